@@ -1,0 +1,27 @@
+package app.book;
+
+import com.obdera.framework.net.http.BaseHttpRequest;
+import com.obdera.framework.net.params.RequestParams;
+import com.obdera.framework.net.task.BaseTask;
+import com.obdera.framework.net.task.ResultCallback;
+import com.obdera.framework.net.task.TaskResult;
+
+public class BookListTask extends BaseTask {
+
+	public BookListTask(RequestParams requestParams, ResultCallback resultCallback) {
+		super(requestParams, resultCallback);
+	}
+
+	@Override
+	public TaskResult createResult() {
+		return new TaskResult<>(0);
+	}
+
+	@Override
+	public BaseHttpRequest createHttpRequest() {
+		// The request hands its parsed result back through this task, which serves as the
+		// request's HTTP callback.
+		return new BookListRequest(requestParams, this);
+	}
+
+}

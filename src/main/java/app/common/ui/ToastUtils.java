@@ -1,0 +1,51 @@
+package app.common.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.obdera.framework.BaseVolleyApplication;
+
+public class ToastUtils {
+    static Toast toast;
+    /**
+     * Bound to the looper of the thread that first loads this class.
+     */
+    private static Handler handler = new Handler();
+    private static Runnable cancelToastTask = new HideToastTask();
+
+    public static void showToast(Context context, int duration, String message) {
+        // Drops any pending hide so the reused toast stays up for the full new duration.
+        handler.removeCallbacks(cancelToastTask);
+
+        // 0 and 1 become 1500 and 3000 ms; other values are taken as milliseconds.
+        switch (duration) {
+            case 0:
+                duration = 1500;
+                break;
+            case 1:
+                duration = 3000;
+                break;
+        }
+        final int dur = duration;
+        // One toast is reused; later calls only change its text.
+        if (toast != null) {
+            toast.setText(message);
+        } else {
+            toast = Toast.makeText(context, message, dur);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+        }
+
+        handler.postDelayed(cancelToastTask, duration);
+        toast.show();
+    }
+    public static void showToast(String message) {
+
+        // Null and empty messages are ignored.
+        if (!TextUtils.isEmpty(message))
+            showToast(BaseVolleyApplication.getInstance().getApplicationContext(), 0, message);
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.common.util;
+
+import com.android.volley.toolbox.o_2;
+import com.obdera.framework.BaseVolleyApplication;
+import com.obdera.framework.log.Logger;
+
+import study.contract.ReceiverCallback;
+
+/**
+ * HLS Url Request
+ */
+
+public class HlsUrlRequest {
+
+    /**
+     * Queues an asynchronous request. The result reaches callback later through the two listeners,
+     * and cacheKey becomes the item's title.
+     */
+    public static void fetchPlayUrl(String url, String cacheKey, ReceiverCallback callback) {
+        Logger.log("HLS-Request-url", url);
+        o_2 request = new o_2(url,
+                new HlsResponseListener(cacheKey, callback),
+                new HlsErrorListener(callback));
+        BaseVolleyApplication.getInstance().addToRequestQueue(request);
+    }
+}

@@ -1,0 +1,29 @@
+package app.course.adapter;
+
+import android.view.View;
+
+/**
+ * position is the group position at bind time. It is stale if groups move before the row is
+ * rebound.
+ */
+class ExpandToggleListener implements View.OnClickListener {
+    final DownloadAdapter.DownloadChapterViewHolder holder;
+    final DownloadAdapter adapter;
+    final int                         position;
+
+    ExpandToggleListener(DownloadAdapter adapter, DownloadAdapter.DownloadChapterViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads bit 4 of the holder state at click time, not at bind time.
+        if ((holder.e() & 4) != 0) {
+            adapter.expandManager.a(position);
+        } else {
+            adapter.expandManager.b(position);
+        }
+    }
+}

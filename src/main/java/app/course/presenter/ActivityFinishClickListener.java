@@ -1,0 +1,24 @@
+package app.course.presenter;
+
+import android.view.View;
+
+import com.obdera.talvivel.estudy.view.ActionPopupWindow;
+
+class ActivityFinishClickListener implements View.OnClickListener
+{
+    final ShippingAddressPresenter2 presenter;
+    final ActionPopupWindow popup;
+
+    ActivityFinishClickListener(ShippingAddressPresenter2 presenter, ActionPopupWindow popupWindow)
+    {
+        this.presenter = presenter;
+        popup = popupWindow;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        popup.dismiss();
+        presenter.view.finishActivity();
+    }
+}

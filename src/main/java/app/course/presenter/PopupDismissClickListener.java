@@ -1,0 +1,23 @@
+package app.course.presenter;
+
+import android.view.View;
+
+import com.obdera.talvivel.estudy.view.ActionPopupWindow;
+
+class PopupDismissClickListener implements View.OnClickListener
+{
+    final ShippingAddressPresenter2 presenter;
+    final ActionPopupWindow popup;
+
+    PopupDismissClickListener(ShippingAddressPresenter2 presenter, ActionPopupWindow popupWindow)
+    {
+        this.presenter = presenter;
+        popup = popupWindow;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package app.course.presenter;
+
+import study.contract.AuxiliaryView;
+import study.network.StudyApiClient;
+import app.core.mvp.BasePresenter;
+
+/**
+ * Supplies only the shared API client. This presenter makes no requests of its own.
+ */
+public class StudyCenterPresenter extends BasePresenter<StudyApiClient, AuxiliaryView> {
+
+    @Override
+    public StudyApiClient createModel() {
+        return StudyApiClient.getInstance();
+    }
+
+}

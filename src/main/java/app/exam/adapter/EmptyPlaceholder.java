@@ -1,0 +1,7 @@
+package app.exam.adapter;
+
+/**
+ * Declares no members and holds no state.
+ */
+class EmptyPlaceholder {
+}

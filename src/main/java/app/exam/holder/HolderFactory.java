@@ -1,0 +1,7 @@
+package app.exam.holder;
+
+/**
+ * Declares no methods; implementers define createViewHolder themselves.
+ */
+public interface HolderFactory {
+}

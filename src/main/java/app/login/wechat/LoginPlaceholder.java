@@ -1,0 +1,4 @@
+package app.login.wechat;
+
+class LoginPlaceholder {
+}

@@ -1,0 +1,52 @@
+package app.login.wechat;
+
+import java.util.Map;
+
+import com.obdera.framework.net.request.BaseStringRequest;
+import com.obdera.framework.net.result.ResultCallback;
+import com.obdera.framework.net.result.ResultData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginRequest extends BaseStringRequest {
+
+    private ResultCallback<String> callback;
+
+    public LoginRequest(String url, Map<String, String> paramMap, ResultCallback<String> callback) {
+        super(1, url, paramMap);
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void onError(String mistake) {
+        ResultData<String> data = new ResultData<>(1);
+        data.setSuccess(false);
+        data.setMessage("网络错误");
+        callback.buildDataCallBack(data);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            JSONObject object = new JSONObject(response);
+            String success = object.optString("code");
+            ResultData<String> data = new ResultData<>(1);
+            if (success.equals("1")) {
+                data.setSuccess(true);
+                callback.buildDataCallBack(data);
+            } else {
+                data.setSuccess(false);
+                data.setMessage(object.optString("msg"));
+                callback.buildDataCallBack(data);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ResultData<String> data = new ResultData<>(1);
+            data.setSuccess(false);
+            data.setMessage("网络错误");
+            callback.buildDataCallBack(data);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.login.wechat;
+
+import com.obdera.framework.data.remote.DataResult;
+import com.obdera.framework.data.remote.ResultCallback;
+import com.obdera.framework.util.StringUtil;
+import com.obdera.talvivel.login.model.entity.User;
+
+class LoginVerifyCallback implements ResultCallback {
+
+    final LoginPresenter presenter;
+
+    final String password;
+
+    final String userName;
+
+    LoginVerifyCallback(LoginPresenter presenter, String password, String userName) {
+        this.presenter = presenter;
+        this.password = password;
+        this.userName = userName;
+    }
+
+    @Override
+    public void buildDataCallBack(DataResult result) {
+        if (!result.isSuccess() || result.getDataList() == null || result.getDataList().size() == 0) {
+            this.presenter.onLoginError(-1);
+            return;
+        }
+        User user = (User) result.getDataList().get(0);
+        if (user == null || (!StringUtil.hasText(user.getCode()))) {
+            this.presenter.onLoginError(-1);
+        } else {
+            user.setUserPsw(this.password);
+            user.setUserName(this.userName);
+            this.presenter.handleLoginResult(user);
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.login.wechat;
+
+public interface SelectorCheckListener {
+    void onCheckIsSelector(boolean state);
+}

@@ -1,0 +1,49 @@
+package app.login.wechat;
+
+import com.obdera.framework.http.request.StringRequest;
+import com.obdera.framework.log.Logger;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import login.event.LoginPromptTexts;
+
+/**
+ * Handles the access-token response for a WeChat login code. On success it starts an account login
+ * with the returned unionid.
+ */
+class WxCodeCallback extends StringRequest {
+    final WxLoginController controller;
+
+    WxCodeCallback(WxLoginController controller, int method, String url, Map params) {
+        super(method, url, params);
+        this.controller = controller;
+    }
+
+    @Override
+    public void onFailure(String message) {
+        Logger.error(controller.tag, "获取失败" + message);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            JSONObject obj = new JSONObject(response);
+            String code = obj.optString("code");
+            String unionId = obj.optString("unionid", "");
+            // Both code "1" and a non-empty unionid are required. A missing unionid reads as ""
+            // and is treated as a failure.
+            if ("1".equals(code) && !"".equals(unionId)) {
+                new AccountLoginController(controller.context, controller.loginView)
+                        .loginWithUnionId(unionId, 2);
+            } else {
+                controller.loginView.showError(LoginPromptTexts.loginPrompt4);
+            }
+        } catch (JSONException e) {
+            // A malformed response only prints the trace, so no error reaches the view.
+            e.printStackTrace();
+        }
+    }
+}

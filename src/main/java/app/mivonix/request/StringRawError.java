@@ -1,0 +1,28 @@
+package app.mivonix.request;
+
+import app.common.net.http.callback.ErrorCallback;
+import app.common.util.log.core.Logger;
+import io.reactivex.ObservableEmitter;
+
+/**
+ * Passes the code and message from the request layer unchanged into an ApiException.
+ */
+class StringRawError implements ErrorCallback {
+    final StringRawSubscribe owner;
+    final ObservableEmitter emitter;
+
+    StringRawError(StringRawSubscribe owner, ObservableEmitter emitter) {
+        this.owner = owner;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onError(int errorCode, String message) {
+        Logger.error(BaseMivonixClient.TAG, "onError"+owner.params.getUrl());
+        // This is skipped after disposal, so a late error is not delivered.
+        if (!emitter.isDisposed()) {
+            emitter.onError(new ApiException(message, errorCode));
+            emitter.onComplete();
+        }
+    }
+}

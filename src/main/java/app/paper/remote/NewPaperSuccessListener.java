@@ -1,0 +1,27 @@
+package app.paper.remote;
+
+import app.network.response.ResponseCallbacks;
+
+import java.io.InputStream;
+
+/**
+ * Routing depends on useNewPaper at response time, which handleNewPaper and loadOldPaper also
+ * change.
+ */
+class NewPaperSuccessListener implements ResponseCallbacks.SuccessListener<InputStream> {
+    final PaperRequest owner;
+
+    NewPaperSuccessListener(PaperRequest owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(InputStream inputStream) {
+        // 未请求新讲义时按旧讲义处理返回内容
+        if (owner.useNewPaper) {
+            owner.handleNewPaper(inputStream);
+        } else {
+            owner.loadOldPaper(inputStream);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.questionbank.exam;
+
+import com.obdera.talvivel.newexam.bean.NewExamErrorSaveBookPaperBean;
+import cache.CacheException;
+import app.core.mvp.BasePresenter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+class ErrorPaperObserver implements Observer<NewExamErrorSaveBookPaperBean> {
+    final PaperListPresenter presenter;
+
+    ErrorPaperObserver(PaperListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onComplete() {
+        presenter.view.hideLoading();
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        presenter.view.hideLoading();
+        presenter.view.showError(new CacheException(throwable == null ? "" : throwable.getMessage(), 0));
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        presenter.addDisposable(BasePresenter.TAG, d);
+        presenter.view.showLoading();
+    }
+
+    @Override
+    public void onNext(NewExamErrorSaveBookPaperBean value) {
+        if (value == null) {
+            presenter.view.showError(new CacheException("", 0));
+            return;
+        }
+        List<NewExamErrorSaveBookPaperBean.CenterAndPapersBean> bookPaperBeanList = value.getCenterAndPapers();
+        if (bookPaperBeanList == null) {
+            presenter.view.showError(new CacheException("", 0));
+            return;
+        }
+        presenter.view.showErrorBookPapers(bookPaperBeanList);
+    }
+}

@@ -1,0 +1,7 @@
+package app.record;
+
+/**
+ * Empty class with no members, visible only inside app.record.
+ */
+class PlayerRecordMarker {
+}

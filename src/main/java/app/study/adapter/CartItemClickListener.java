@@ -1,0 +1,33 @@
+package app.study.adapter;
+
+import android.view.View;
+
+import com.obdera.talvivel.estudy.model.entity.IntoShoppingCar;
+
+/**
+ * Holds the bean itself and reads selectFlag when tapped, not at bind. A flag changed after
+ * binding therefore still picks the matching callback.
+ */
+class CartItemClickListener implements View.OnClickListener {
+    final ShoppingCartAdapter2 adapter;
+    final IntoShoppingCar.ResultBean.CartInfoListBean cartInfo;
+    final int position;
+
+    CartItemClickListener(ShoppingCartAdapter2 shoppingCartAdapter2, IntoShoppingCar.ResultBean.CartInfoListBean bean, int position) {
+        adapter = shoppingCartAdapter2;
+        cartInfo = bean;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.itemClickListener != null) {
+            if (cartInfo.isSelectFlag()) {
+                adapter.itemClickListener.onSelectedItemClick(position);
+            }
+            else {
+                adapter.itemClickListener.onUnselectedItemClick(position);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.study.adapter;
+
+import android.view.View;
+
+/**
+ * Reports the tapped row's index, fixed at bind time, to the adapter's listener if one is set.
+ */
+class EntranceItemClickListener implements View.OnClickListener {
+    final TeacherAdapter adapter;
+    final int position;
+
+    EntranceItemClickListener(TeacherAdapter teacherAdapter, int position) {
+        adapter = teacherAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(position);
+        }
+    }
+}

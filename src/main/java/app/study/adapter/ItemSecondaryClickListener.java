@@ -1,0 +1,31 @@
+package app.study.adapter;
+
+import android.view.View;
+
+/**
+ * 列表项的第二个点击回调，回调其位置
+ */
+class ItemSecondaryClickListener implements View.OnClickListener
+{
+	final ItemListAdapter owner;
+	final int position;
+
+	/**
+	 * The position is fixed when the listener is created.
+	 */
+	ItemSecondaryClickListener(ItemListAdapter owner, int position)
+	{
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// The listener is read at click time. Nothing happens when it is null.
+		if (null != this.owner.listener)
+		{
+			this.owner.listener.onItemSecondaryClick(position);
+		}
+	}
+}

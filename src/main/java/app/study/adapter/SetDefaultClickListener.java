@@ -1,0 +1,25 @@
+package app.study.adapter;
+
+import android.view.View;
+
+/**
+ * Reports a tap on the default-address icon with the position captured at bind time. Ignored while
+ * no listener is set.
+ */
+class SetDefaultClickListener implements View.OnClickListener {
+
+    final ReceiverAddressAdapter2 adapter;
+    final int position;
+
+    SetDefaultClickListener(ReceiverAddressAdapter2 adapter,int position){
+        this.adapter =adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null){
+            adapter.listener.onSetDefaultAddress(position);
+        }
+    }
+}

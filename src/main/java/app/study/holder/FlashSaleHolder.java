@@ -1,0 +1,91 @@
+package app.study.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obdera.talvivel.estudy.model.entity.ProductList;
+import com.obdera.talvivel.estudy.model.entity.StudyViewHolderData;
+import com.talrivel.talvivel.R;
+
+import app.common.ui.PageStateViews;
+import app.net.request.ApiRequests;
+import app.study.adapter.ProductListAdapter;
+import b.a.a.a.f.TimeFormatter;
+import h.a.Observer;
+import study.network.StudyApiClient;
+
+/**
+ * Row for viewType 2: a titled product list, requested anew from tagId and courseType on every
+ * bind.
+ */
+public class FlashSaleHolder extends StudyViewHolder {
+    PageStateViews loadingHelper;
+    private RelativeLayout rootView;
+    private TextView titleView;
+    private RecyclerView recyclerView;
+    ProductListAdapter adapter;
+    private String tagId;
+    private String courseType;
+
+    public FlashSaleHolder(View itemView) {
+        super(itemView);
+        rootView = (RelativeLayout) itemView.findViewById(R.id.study_flash_sale_rootView);
+        titleView = (TextView) itemView.findViewById(R.id.study_flash_sale_tv);
+        RelativeLayout loadingViewRootView = (RelativeLayout) itemView.findViewById(R.id.study_loading_view_rootView);
+        loadingHelper = new PageStateViews(itemView.getContext());
+        int height = TimeFormatter.dpToPx(itemView.getContext(), 140.0F);
+        // The loading view spans the full width and is 140 dp tall, converted by dpToPx, in its
+        // own container apart from the list.
+        loadingViewRootView.addView(loadingHelper.getLoadingView().getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+
+        recyclerView = (RecyclerView) itemView.findViewById(R.id.e_study_flash_sale_recyclerView);
+        // With nested scrolling off, drags on the inner list are handled by the outer one.
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new FlashSaleHolderLayoutManager(this, itemView.getContext()));
+        adapter = new ProductListAdapter();
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void loadProducts() {
+        StudyApiClient.getInstance().execute(ApiRequests.productListRequest(tagId, courseType)).subscribe(createObserver());
+    }
+
+    private Observer<ProductList> createObserver() {
+        return new FlashSaleObserver(this);
+    }
+
+    @Override
+    public void bind(int classifyId, StudyViewHolderData data) {
+        // Both fields must be set before loadProducts, which reads them to build the request.
+        tagId = data.getTagID();
+        courseType = data.getCourseType();
+        // A null courseType throws NullPointerException here. Values other than "0" to "2" keep
+        // whatever title the reused view already had.
+        switch (courseType) {
+            case "0":
+                titleView.setText("限时优惠");
+                break;
+            case "1":
+                titleView.setText("客观题");
+                break;
+            case "2":
+                titleView.setText("主观题");
+                break;
+        }
+        loadProducts();
+    }
+
+    /**
+     * GONE rather than INVISIBLE, so an empty section takes no space in the outer list.
+     */
+    public void setRootVisible(boolean visible) {
+        if (visible) {
+            rootView.setVisibility(View.VISIBLE);
+        } else {
+            rootView.setVisibility(View.GONE);
+        }
+    }
+}

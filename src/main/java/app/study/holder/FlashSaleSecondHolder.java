@@ -1,0 +1,90 @@
+package app.study.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obdera.talvivel.estudy.model.entity.ProductList;
+import com.obdera.talvivel.estudy.model.entity.StudyViewHolderData;
+import com.talrivel.talvivel.R;
+
+import app.common.ui.PageStateViews;
+import app.net.request.ApiRequests;
+import app.study.adapter.ProductListAdapter;
+import b.a.a.a.f.TimeFormatter;
+import h.a.Observer;
+import study.network.StudyApiClient;
+
+/**
+ * Row for viewType 4, built on the same layout and request as FlashSaleHolder but with its own
+ * observer and layout manager.
+ */
+public class FlashSaleSecondHolder extends StudyViewHolder {
+    PageStateViews loadingHelper;
+    private RelativeLayout rootView;
+    private TextView titleView;
+    private RecyclerView recyclerView;
+    ProductListAdapter adapter;
+    private String tagId;
+    private String courseType;
+
+    public FlashSaleSecondHolder(View itemView) {
+        super(itemView);
+        rootView = (RelativeLayout) itemView.findViewById(R.id.study_flash_sale_rootView);
+        titleView = (TextView) itemView.findViewById(R.id.study_flash_sale_tv);
+        RelativeLayout loadingViewRootView = (RelativeLayout) itemView.findViewById(R.id.study_loading_view_rootView);
+        loadingHelper = new PageStateViews(itemView.getContext());
+        int height = TimeFormatter.dpToPx(itemView.getContext(), 140.0F);
+        // The loading view is 140 dp tall and full width, inside its own container.
+        loadingViewRootView.addView(loadingHelper.getLoadingView().getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+
+        recyclerView = (RecyclerView) itemView.findViewById(R.id.e_study_flash_sale_recyclerView);
+        // Nested scrolling is disabled so the outer list handles drags.
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new FlashSaleSecondLayoutManager(this, itemView.getContext()));
+        adapter = new ProductListAdapter();
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void loadProducts() {
+        StudyApiClient.getInstance().execute(ApiRequests.productListRequest(tagId, courseType)).subscribe(createObserver());
+    }
+
+    private Observer<ProductList> createObserver() {
+        return new FlashSaleSecondObserver(this);
+    }
+
+    @Override
+    public void bind(int classifyId, StudyViewHolderData data) {
+        // Set both fields first; loadProducts reads them when building the request.
+        tagId = data.getTagID();
+        courseType = data.getCourseType();
+        // A null courseType throws NullPointerException. Unknown values leave the title from the
+        // view's previous bind.
+        switch (courseType) {
+            case "0":
+                titleView.setText("限时优惠");
+                break;
+            case "1":
+                titleView.setText("客观题");
+                break;
+            case "2":
+                titleView.setText("主观题");
+                break;
+        }
+        loadProducts();
+    }
+
+    /**
+     * GONE removes the section from layout entirely when there is nothing to show.
+     */
+    public void setRootVisible(boolean visible) {
+        if (visible) {
+            rootView.setVisibility(View.VISIBLE);
+        } else {
+            rootView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.study.holder;
+
+import android.content.Context;
+
+import com.obdera.baseui.widget.DLLinearLayoutManager;
+
+class FlashSaleSecondLayoutManager extends DLLinearLayoutManager {
+    final FlashSaleSecondHolder holder;
+
+    /**
+     * The holder is stored, but vertical scrolling is refused regardless; the enclosing list
+     * scrolls instead.
+     */
+    FlashSaleSecondLayoutManager(FlashSaleSecondHolder holder, Context context) {
+        super(context);
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package app.study.holder;
+
+import android.content.Context;
+
+import com.obdera.baseui.widget.DLLinearLayoutManager;
+
+class FlashSaleThirdLayoutManager extends DLLinearLayoutManager {
+    final FlashSaleThirdHolder holder;
+
+    /**
+     * The holder is kept, but vertical scrolling is always refused so the enclosing list scrolls.
+     */
+    FlashSaleThirdLayoutManager(FlashSaleThirdHolder holder, Context context) {
+        super(context);
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+public interface ItemClickListener {
+    /**
+     * Receives the clicked view and its row position.
+     */
+    void onItemClick(View view, int position);
+}

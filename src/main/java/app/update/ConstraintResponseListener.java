@@ -1,0 +1,38 @@
+package app.update;
+
+import g.b.a.t;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ConstraintResponseListener implements t.c_2<String> {
+    final UpdateRequester requester;
+    final UpdateCallback  callback;
+
+    ConstraintResponseListener(UpdateRequester paramUpdateRequester, UpdateCallback paramUpdateCallback) {
+        this.requester = paramUpdateRequester;
+        this.callback = paramUpdateCallback;
+    }
+
+    /**
+     * Only code "1" is parsed, from the same top-level object as the code; any other code or bad
+     * JSON is reported as failure.
+     */
+    @Override
+    public void a(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            String code = json.optString("code");
+
+            if (code.equals("1")) {
+                UpdateInfo info = UpdateInfoParser.parse(json);
+                this.callback.onSuccess(info);
+            } else {
+                this.callback.onFailure();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.callback.onFailure();
+        }
+    }
+}

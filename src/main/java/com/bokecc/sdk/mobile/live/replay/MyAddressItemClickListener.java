@@ -1,0 +1,24 @@
+package com.bokecc.sdk.mobile.live.replay;
+
+import android.util.Log;
+
+import com.bokecc.sdk.mobile.live.logging.LogHelper;
+
+class MyAddressItemClickListener implements h.b.c.a_2.a_3 {
+
+    private final DWLiveReplay replay;
+
+    MyAddressItemClickListener(DWLiveReplay replay) {
+        this.replay = replay;
+    }
+
+    /**
+     * Only logs the connect event. The args are ignored.
+     */
+    @Override
+    public void a(Object... args) {
+        Log.i("DWLiveReplay", "DWLiveReplay Socket Connected");
+        LogHelper.getInstance().writeLog("DWLiveReplay Socket Connected");
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.bokecc.sdk.mobile.live.replay;
+
+import android.util.Log;
+
+import com.bokecc.sdk.mobile.live.logging.LogHelper;
+
+class ReceiverInfoBackListener implements h.b.c.a_2.a_3 {
+
+    private final DWLiveReplay replay;
+
+    ReceiverInfoBackListener(DWLiveReplay replay) {
+        this.replay = replay;
+    }
+
+    /**
+     * Only logs the disconnect event. The args are ignored.
+     */
+    @Override
+    public void a(Object... args) {
+        Log.i("DWLiveReplay", "DWLiveReplay Socket disconnect");
+        LogHelper.getInstance().writeLog("DWLiveReplay Socket disconnect");
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.bokecc.sdk.mobile.live.replay;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+class ReceiverInfoLoadingListener implements IMediaPlayer.OnPreparedListener {
+
+    private final DWReplayPlayer player;
+
+    ReceiverInfoLoadingListener(DWReplayPlayer player) {
+        this.player = player;
+    }
+
+    /**
+     * No action is taken when the player is prepared.
+     */
+    @Override
+    public void onPrepared(IMediaPlayer iMediaPlayer) {
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.bokecc.sdk.mobile.push.core;
+
+import com.bokecc.sdk.mobile.push.tools.LogUtil;
+
+class DisconnectListener implements h.b.c.a_2.a_3 {
+
+    /**
+     * 持有 PushSocketManager
+     */
+    final PushSocketManager owner;
+
+    DisconnectListener(PushSocketManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object... args) {
+        LogUtil.i(PushSocketManager.TAG, "---- disconnect ----");
+
+        // Cancels any running loop first, so only one reconnect timer exists.
+        if(owner.reconnectTimer!=null){
+            owner.reconnectTimer.cancel();
+            owner.reconnectTimer = null;
+        }
+
+        owner.startReconnectLoop();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.bokecc.sdk.mobile.push.core;
+
+import com.bokecc.sdk.mobile.push.chat.model.ChatPublic;
+import com.bokecc.sdk.mobile.push.tools.JsonUtil;
+
+import org.json.JSONException;
+
+class PublicMessageCallback implements h.b.c.a_2.a_3 {
+    final DWPushSession session;
+
+    PublicMessageCallback(DWPushSession session) {
+        this.session = session;
+    }
+
+    /**
+     * Parses on the calling thread and posts only the parsed result. A malformed message is
+     * printed and never reaches the listener.
+     */
+    public void a(Object... args) {
+        try {
+            ChatPublic chatPublic = JsonUtil.parsePublicMsg((String) args[0]);
+            this.session.mainHandler.post(new ReceivedPublicRunnable(this, chatPublic));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.bokecc.sdk.mobile.push.core;
+
+/**
+ * Declares no fields or methods.
+ */
+class PushPlaceholder {
+
+}

@@ -1,0 +1,20 @@
+package com.bokecc.sdk.mobile.push.core;
+
+class ReceivedStringRunnable implements Runnable {
+    final String mes;
+    final CustomMessageCallback callback;
+
+    ReceivedStringRunnable(CustomMessageCallback callback, String message) {
+        this.callback = callback;
+        this.mes = message;
+    }
+
+    /**
+     * Only non-empty messages get here. With no listener set, the message is dropped silently.
+     */
+    public void run() {
+        if (this.callback.session.customMessageListener != null) {
+            this.callback.session.customMessageListener.onReceived(this.mes);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.obdera.basemodule.scan.activity;
+
+import android.media.MediaPlayer;
+
+class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
+    final CaptureActivity activity;
+
+    PlayerCompletionListener(CaptureActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Rewinds the beep so the next start plays it from the beginning.
+     */
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        mediaPlayer.seekTo(0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.obdera.baseplayer;
+
+import android.view.View;
+
+/**
+ * Click handler that calls onPlayerReady on the activity.
+ */
+class BackClickListener implements View.OnClickListener {
+    private final BasePlayerActivity activity;
+
+    BackClickListener(BasePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onPlayerReady();
+    }
+}

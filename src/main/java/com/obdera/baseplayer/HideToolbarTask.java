@@ -1,0 +1,30 @@
+package com.obdera.baseplayer;
+
+ /**
+  * A delayed tap action. It acts only if no newer touch has replaced lastTime.
+  */
+ class HideToolbarTask implements Runnable {
+    private final long startTime;
+
+    private final ReplayInfoListener owner;
+
+    HideToolbarTask(ReplayInfoListener owner, long startTime) {
+        this.owner = owner;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public void run() {
+        if (startTime == owner.lastTime) {
+            // State 2 reports a stall, and any other state toggles the toolbar. The state is reset
+            // to 0 either way.
+            if (owner.state.get() == 2) {
+                owner.activity.onPlayerStall();
+            } else {
+                owner.activity.isSeeking = false;
+                owner.activity.toggleToolbar();
+            }
+            owner.state.set(0);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.obdera.baseplayer;
+
+import android.view.View;
+
+/**
+ * A click on the bound view calls the activity's onBackClick.
+ */
+class LockClickListener2 implements View.OnClickListener {
+   final BasePlayerFragmentActivity activity;
+
+   LockClickListener2(BasePlayerFragmentActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View v) {
+      this.activity.onBackClick();
+   }
+}

@@ -1,0 +1,19 @@
+package com.obdera.baseplayer;
+
+import android.view.View;
+
+/**
+ * Click handler that calls onHeadsetPlugged on the activity.
+ */
+class NextClickListener implements View.OnClickListener {
+    private final BasePlayerActivity activity;
+
+    NextClickListener(BasePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onHeadsetPlugged();
+    }
+}

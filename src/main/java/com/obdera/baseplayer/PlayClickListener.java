@@ -1,0 +1,20 @@
+package com.obdera.baseplayer;
+
+import android.view.View;
+
+/**
+ * Click handler that calls onPlayerError on the activity.
+ */
+class PlayClickListener implements View.OnClickListener {
+
+    private final BasePlayerActivity activity;
+
+    PlayClickListener(BasePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onPlayerError();
+    }
+}

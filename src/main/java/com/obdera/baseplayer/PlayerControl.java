@@ -1,0 +1,8 @@
+package com.obdera.baseplayer;
+
+/**
+ * Implementations free their playback resources in release.
+ */
+public interface PlayerControl {
+   void release();
+}

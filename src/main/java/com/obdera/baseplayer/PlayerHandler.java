@@ -1,0 +1,35 @@
+package com.obdera.baseplayer;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * 131072 hides the toolbar, and 131076 hides the lock cover unless lockIsShow is set.
+ */
+class PlayerHandler extends Handler {
+    private final BasePlayerActivity activity;
+
+    PlayerHandler(BasePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // 隐藏工具栏
+            case 131072:
+                activity.hideToolbar();
+                break;
+            // 隐藏锁屏按钮
+            case 131076:
+                if (!activity.lockIsShow && activity.coverImage != null) {
+                    activity.coverImage.setVisibility(View.GONE);
+                }
+                break;
+            default:
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

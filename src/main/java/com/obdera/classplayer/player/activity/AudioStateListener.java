@@ -1,0 +1,20 @@
+package com.obdera.classplayer.player.activity;
+
+import player.callback.PlayHistoryListener;
+import player.model.PlayHistory;
+
+/**
+ * Receives play history updates for the audio screen and ignores them.
+ */
+class AudioStateListener implements PlayHistoryListener {
+    final DLAudioPlayerActitity activity;
+
+    AudioStateListener(DLAudioPlayerActitity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onHistoryUpdate(PlayHistory history) {
+
+    }
+}

@@ -1,0 +1,141 @@
+package com.obdera.classroom.cwarepackage.download;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Download task that reports through the handler: message what -1 is an error (with "errorType"),
+ * 5 is progress and 8 is completion.
+ */
+public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTask {
+	private Handler handler;
+	private download.engine.core.api.DownloadKey listener;
+	private Map<String, Object> params = null;
+	private download.engine.core.api.DownloadListener progressListener;
+	private int stallCount = 0;
+	private int lastDownloadSize = 0;
+	private String tag = "";
+	private boolean resumable = false;
+	private String courseId = "";
+	private String userId="";
+
+	public VideoDownloadTask(Context context, Handler handler, String url,
+			String path, int size, String name, download.engine.core.api.DownloadKey listener,
+			download.engine.core.api.DownloadListener progressListener,
+			download.engine.core.api.DownloadTask2 task, boolean resumable,
+			String courseId,String userId) {
+		this.context = context;
+		this.listener = listener;
+		this.handler = handler;
+		this.downloadTask = task;
+		this.url =url;
+		this.path = path;
+		this.resumable = resumable;
+		this.courseId = courseId;
+		this.userId = userId;
+		// The stored file name ignores the given name apart from whether it contains ".zip".
+		if (name.contains(".zip")) {
+			this.fileName = "videofile.zip";
+		} else {
+			this.fileName = "videofile";
+		}
+		this.fileSize = size;
+		this.progressListener = progressListener;
+	}
+
+	/**
+	 * A null map posts nothing. Every posted map carries this task's key under "downloadIndex" so
+	 * the receiver can tell tasks apart.
+	 */
+	private void postMessage(Map<String, Object> map, int msgWhat) {
+		if (map == null)
+			return;
+		Message msg = new Message();
+		msg.what = msgWhat;
+		map.put("downloadIndex", listener);
+		msg.obj = map;
+		handler.sendMessage(msg);
+	}
+
+	@Override
+	public void checkProgress() throws Exception {
+		int downloaded = this.downloadedSize;
+		// The stall counter resets only when the downloaded size has grown past the last recorded
+		// value.
+		if(downloaded>lastDownloadSize){
+			stallCount=0;
+			lastDownloadSize=downloaded;
+		}
+		// A stopped task just ends its run flag. While a progress message is still queued or
+		// percent is at 100, nothing is posted and the stall counter does not advance.
+		if(stopped) {
+			running = false;
+		} else if (handler
+				.hasMessages(5) || percent >= 100) {
+
+		} else {
+			stallCount++;
+			params = new HashMap<String, Object>();
+			// 下载量长时间没有增长，按卡住处理
+			if(lastDownloadSize==this.downloadedSize&&
+					stallCount>600){
+				// 600 counts calls that reached this branch, so the time limit depends on how
+				// often checkProgress runs.
+				params.put("errorType", 12);
+				postMessage(params, -1);
+				running = false;
+				stop(true);
+			}else{
+				params.put("downloadSize", this.downloadedSize);
+				params.put("size", getTotalSize());
+				params.put("percent", percent);
+				postMessage(params, 5);
+			}
+		}
+		// Completion is judged by size alone, whichever branch ran above.
+		if (this.downloadedSize >= getTotalSize()) {
+			params = new HashMap<String, Object>();
+			params.put("downloadSize", this.downloadedSize);
+			params.put("size", getTotalSize());
+			boolean failed = false;
+			// 下载完成后由progressListener检查文件
+			// progressListener为空或返回false时发送下载完成，否则发送错误
+			if (progressListener != null) {
+				failed=progressListener.hasError(localFile, listener);
+			}
+			if(failed)
+			{
+				params.put("errorType", 11);
+				postMessage(params, -1);
+			}else{
+				postMessage(params, 8);
+			}
+			running =
+				false;
+			stop(true);
+		}
+	}
+
+	@Override
+	public void reportProgress() {
+		if (progressListener != null)
+			progressListener.onProgress(listener, getTotalSize());
+		// A new progress message is posted only when none is pending, so updates do not pile up in
+		// the handler queue.
+		if(!handler.hasMessages(5)){
+			params=new HashMap<String,Object>();
+			params.put("downloadSize", downloadedSize);
+			params.put("size", getTotalSize());
+			params.put("percent", percent);
+			postMessage(params, 5);
+		}
+	}
+
+	public download.engine.core.api.DownloadKey getListener() {
+		return listener;
+	}
+}

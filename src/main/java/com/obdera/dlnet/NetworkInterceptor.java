@@ -1,0 +1,272 @@
+package com.obdera.dlnet;
+
+import android.text.TextUtils;
+
+import com.obdera.dlnet.mivonix.PublicKeyRequester;
+import com.obdera.dlnet.mivonix.ServiceTimeRequester;
+
+import j.C;
+import j.D;
+import j.B;
+import j.J;
+import j.N;
+import j.P;
+import j.y;
+
+import java.io.IOException;
+
+import lib.core.framework.app.AppContext;
+import lib.core.framework.util.log.Logger;
+
+import org.json.JSONObject;
+
+/**
+ * 网络拦截器
+ */
+public class NetworkInterceptor implements C {
+
+    /**
+     * Per-instance state on a singleton; it is reset to 0 after every retry loop.
+     */
+    private int retryCount = 0;
+    /**
+     * Read once, when the singleton is created. The cast unboxes, so RETRY_TIMES must hold an
+     * Integer before the first getInstance call.
+     */
+    private int maxRetries = (int) AppContext.getConfiguration("RETRY_TIMES");
+
+    public static NetworkInterceptor getInstance() {
+        return NetworkInterceptor.InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * The request runs once with the common parameters added, then the checks below run in order:
+     * token expiry, mivonix error codes, host retry. The first two hand back the original response
+     * without repeating the request.
+     */
+    @Override
+    public N a(C.a_2 chain) throws IOException {
+        J request = chain.d();
+
+        // 请求前
+        if (request != null) {
+            // 执行请求
+            RequestExecutor requestExecutor = new RequestExecutor(chain, request).execute();
+            request = requestExecutor.getRequest();
+            N response = requestExecutor.getResponse();
+            String responseString = requestExecutor.getBody();
+
+            //Token过期时重新获取token
+            if (handleTokenExpired(response, responseString)) {
+                return response;
+            }
+
+            //doorman接口错误处理
+            if (handleMivonixError(request, response, responseString)) {
+                return response;
+            }
+
+            //换ip逻辑
+            response = retryWithNewHost(chain, request, response);
+            return response;
+        }
+
+        // Only reached when chain.d() gives null; the chain then proceeds with that same value.
+        return chain.a(chain.d());
+    }
+
+    //有备用ip的 自动切换ip并尝试重新请求
+    private N retryWithNewHost(C.a_2 chain, J request, N response) throws IOException {
+        // Each pass counts against maxRetries. With a limit of 1, a response whose p() is above
+        // 299 and not 401 gets exactly one more attempt on the other address.
+        while (response != null && response.p() > 299 && response.p() != 401 && retryCount < maxRetries) {
+            String host = request.g().g();
+            String newHost = selectHost(host);
+            //新连接
+            String url = request.g().toString();
+            // replaceFirst treats host as a regular expression, so the dots in it match any
+            // character; only the first match is swapped.
+            String newUrl = url.replaceFirst(host, newHost);
+            //新请求
+            J.a_2 newRequestBuilder = request.f();
+            newRequestBuilder.b(newUrl);
+            newRequestBuilder.b("host", host);
+            J newRequest = newRequestBuilder.a();
+
+            response = chain.a(newRequest);
+            retryCount++;
+        }
+        // Resets the count so that the next request starts with the full retry budget.
+        retryCount = 0;
+        return response;
+    }
+
+    // doorman接口错误码拦截处理
+    private boolean handleMivonixError(J request, N response, String responseString) {
+        try {
+            if (response != null) {
+                B httpUrl = request.g();
+                if (httpUrl != null) {
+                    String url = httpUrl.toString();
+                    if (!TextUtils.isEmpty(url) && url.contains("mivonix")) {
+                        // A body that is null or not JSON throws here; the exception is caught
+                        // below, and the request goes on to the host retry.
+                        int errorCode = new JSONObject(responseString).optInt("errorCode");
+                        // -6 requests a new public key and -13 requests the service time; any
+                        // other code continues to the host retry.
+                        if (-6 == errorCode) {
+                            new PublicKeyRequester().requestPublicKey();
+                            return true;
+                        } else if (-13 == errorCode) {
+                            new ServiceTimeRequester().requestServiceTime();
+                            return true;
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+
+    }
+
+    // token过期拦截处理
+    private boolean handleTokenExpired(N response, String responseString) {
+        // Only a 401 is inspected; a body code of 101 starts a token request, and the failed
+        // response is returned as it is.
+        if (response != null && response.p() == 401) {
+            try {
+                int code = new JSONObject(responseString).optInt("code");
+                // 提示token过期
+                if (101 == code) {
+                    TokenApi tokenApi = new TokenApi();
+                    tokenApi.requestToken();
+                    return true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Any host containing one of the listed names maps to the first address; every other host maps
+     * to the second.
+     */
+    private String selectHost(String host) {
+        if (TextUtils.isEmpty(host)) {
+            new IOException("host cannot be null");
+        }
+        if (host.contains("brandone") || host.contains("brandtwo") || host.contains("brandthree") ||
+                host.contains("gateway") || host.contains("brandfour" )) {
+            return "203.0.113.2";
+        } else {
+            return "203.0.113.1";
+        }
+    }
+
+    /**
+     * 单例的网络拦截类
+     */
+    private static final class InstanceHolder {
+        /**
+         * Holder idiom: the instance is created lazily and once, by class initialisation, on the
+         * first getInstance call.
+         */
+        private static final NetworkInterceptor INSTANCE = new NetworkInterceptor();
+    }
+
+    private NetworkInterceptor() {
+    }
+
+    //单个请求执行者
+    private class RequestExecutor {
+        private C.a_2 chain;
+        private J request;
+        private N response;
+        private String body;
+
+        RequestExecutor(C.a_2 chain, J request) {
+            this.chain = chain;
+            this.request = request;
+        }
+
+        J getRequest() {
+            return request;
+        }
+
+        N getResponse() {
+            return response;
+        }
+
+        String getBody() {
+            return body;
+        }
+
+        //执行请求
+        RequestExecutor execute() throws IOException {
+            // The method name is upper-cased, so the match ignores case; methods other than GET
+            // and POST get no common parameters.
+            String method = request.e().toUpperCase();
+            switch (method) {
+                case "GET":
+                    //添加Url中的参数
+                    request = CommonParamsHelper.addCommonUrlParams(request);
+                    break;
+                case "POST":
+                    //添加Body中的参数
+                    request = CommonParamsHelper.addCommonBodyParams(request);
+                    break;
+                default:
+                    break;
+            }
+            Logger.info("DL", "\n");
+            Logger.info("DL", "----------Start----------------");
+            Logger.info("DL", "| " + request.toString());
+
+            // Millisecond clock, matching tookMs.
+            long startNs = System.currentTimeMillis();
+            response = chain.a(request);
+            long tookMs = System.currentTimeMillis() - startNs;
+            //postRequest
+            if ("POST".equals(method)) {
+                StringBuilder params = new StringBuilder();
+                if (request.a() instanceof y) {
+                    y body1 = (y) request.a();
+                    for (int i = 0; i < body1.c(); i++) {
+                        params.append(body1.a(i)).append("=").append(body1.b(i)).append(",");
+                    }
+                    if (params.length() > 0) {
+                        // Drops the trailing comma; an empty body logs as {}.
+                        params.delete(params.length() - 1, params.length());
+                    }
+                    Logger.info("DL", "| RequestParams:{" + params.toString() + "}");
+                }
+            }
+
+            D contentType = null;
+            if (response.a() != null) {
+                contentType = response.a().c();
+            }
+            body = null;
+            if (response.a() != null) {
+                body = response.a().q();
+            }
+
+            Logger.info("DL", "| Response:" + response.toString() + body);
+            Logger.info("DL", "----------End:" + tookMs + "毫秒----------");
+
+            // The body text has already been taken from the response, so the response is rebuilt
+            // around that same text and content type to hand callers a body they can still read.
+            if (body != null) {
+                // 深坑注意 刷新响应体
+                N.a_2 newBuilder = response.u();
+                newBuilder.a(P.a(contentType, body));
+                response = newBuilder.a();
+            }
+            return this;
+        }
+    }
+}

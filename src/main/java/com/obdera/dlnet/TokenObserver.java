@@ -1,0 +1,65 @@
+package com.obdera.dlnet;
+
+import android.text.TextUtils;
+
+import h.a.o_2;
+
+import lib.core.framework.module.DecryptUtil;
+import lib.core.framework.module.HashUtil;
+import lib.core.framework.util.log.Logger;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the getToken reply: only code "1" stores a token and reports success.
+ */
+class TokenObserver implements o_2<String> {
+
+    final TokenApi tokenApi;
+
+    TokenObserver(TokenApi tokenApi) {
+
+        this.tokenApi = tokenApi;
+    }
+
+    @Override
+    public void onSubscribe(h.a.b.b_2 d) {
+    }
+
+    @Override
+    public void onNext(String response) {
+        Logger.debug("UserTokenApi", "onNext: response=" + response);
+        // An empty reply is dropped without calling either callback.
+        if (TextUtils.isEmpty(response)) {
+            return;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            final String code = jsonObject.optString("code");
+            if ("1".equals(code)) {
+                // paramValue is decrypted and then parsed as JSON; a missing token, longtime or
+                // timeout key is stored as an empty string.
+                String paramValue = DecryptUtil.decrypt(jsonObject.optString("paramValue"));
+                JSONObject value = new JSONObject(paramValue);
+                String token = value.optString("token");
+                String longTime = value.optString("longtime");
+                String timeOut = value.optString("timeout");
+                HashUtil.getInstance().saveToken(token,longTime,timeOut);
+                tokenApi.onTokenSuccess(response);
+            }
+        } catch (Exception e) {
+            // Decrypt or parse failures go to onTokenError, the same path as stream errors.
+            e.printStackTrace();
+            tokenApi.onTokenError(e);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        tokenApi.onTokenError(e);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

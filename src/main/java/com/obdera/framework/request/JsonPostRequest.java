@@ -1,0 +1,27 @@
+package com.obdera.framework.request;
+
+import com.obdera.framework.log.Logger;
+
+import java.util.Map;
+
+/**
+ * Title：POST方式，参数在i方法返回<br>
+ */
+public abstract class JsonPostRequest extends BaseStringRequest {
+
+
+    public JsonPostRequest(String url) {
+        super(1, url);
+        Logger.debug("JsonPostRequest", "url=%s", url);
+    }
+
+    @Override
+    protected Map<String, String> i() throws g.b.a.a_2 {
+        return getParams();
+    }
+
+    /**
+     * 返回数据体
+     */
+    public abstract Map<String, String> getParams();
+}

@@ -1,0 +1,42 @@
+package com.obdera.player.playerui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Runs on the looper it is given. Message 1 hides the toolbar, bottom bar and lock icon; other
+ * message codes are ignored.
+ */
+class AutoHideHandler extends Handler {
+    final PlayerUiController controller;
+
+    AutoHideHandler(PlayerUiController controller, Looper looper) {
+        super(looper);
+        this.controller = controller;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        if (message.what == 1) {
+            if (!controller.isInteracting) {
+                // Toolbar and bottom bar are hidden together, and only when both are visible (0 is
+                // View.VISIBLE). The lock icon is checked on its own.
+                if (controller.toolbarView.getVisibility() == 0 && controller.bottomBar.getVisibility() == 0) {
+                    controller.toolbarController.hide();
+                    controller.bottomBarController.hide();
+                    if (controller.surfaceTouchListener != null) {
+                        controller.surfaceTouchListener.reset();
+                    }
+                }
+                if (controller.lockBar.getVisibility() == 0) {
+                    controller.lockController.hide();
+                    return;
+                }
+                return;
+            }
+            // The user is still interacting, so postpone hiding.
+            controller.handler.sendEmptyMessageDelayed(1, 3000L);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.obdera.player.playerui;
+
+import android.view.View;
+
+class CallbackClickListener implements View.OnClickListener {
+    final PlayerUiController host;
+
+    CallbackClickListener(PlayerUiController controller) {
+        host = controller;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Code 30 reaches onDialogCancel. Without a surface touch listener the click does nothing.
+        if (host.surfaceTouchListener != null) {
+            host.surfaceTouchListener.setDefinition(30);
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.obdera.player.playerui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ProgressUpdateHandler extends Handler {
+
+    final DLPlayerView view;
+
+    ProgressUpdateHandler(DLPlayerView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Message 3 restarts playback only when it is neither paused, playing nor stopped, then
+        // checks again in 500 ms. In any other state the loop ends.
+        if (msg.what == 3) {
+            if (!view.playState.paused && !view.isPlaying() && !view.playState.stopped) {
+                view.startMedia();
+                view.playHandler.sendEmptyMessageDelayed(3, 500L);
+                return;
+            }
+        }
+    }
+}

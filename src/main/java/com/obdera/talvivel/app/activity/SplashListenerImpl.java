@@ -1,0 +1,27 @@
+package com.obdera.talvivel.app.activity;
+
+import app.login.ui.LoginCallback;
+import app.login.ui.LoginUtils;
+
+/**
+ * Both outcomes release the splash through onAutoLoginDone. The watchdog starts only on success.
+ */
+class SplashListenerImpl implements LoginCallback {
+
+    final SplashActivity activity;
+
+    SplashListenerImpl(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure() {
+        activity.onAutoLoginDone();
+    }
+
+    @Override
+    public void onSuccess() {
+        LoginUtils.startWatchDog();
+        activity.onAutoLoginDone();
+    }
+}

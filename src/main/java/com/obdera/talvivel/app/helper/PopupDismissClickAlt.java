@@ -1,0 +1,22 @@
+package com.obdera.talvivel.app.helper;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class PopupDismissClickAlt implements
+        View.OnClickListener
+{
+    final PopupWindow popup;
+
+    PopupDismissClickAlt(PopupWindow popup) {
+        this.popup = popup;
+    }
+
+    /**
+     * Behaves exactly like PopupDismissClick by just dismissing the popup.
+     */
+    @Override
+    public void onClick(View v) {
+        popup.dismiss();
+    }
+}

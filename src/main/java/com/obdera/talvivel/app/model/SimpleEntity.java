@@ -1,0 +1,9 @@
+package com.obdera.talvivel.app.model;
+
+/**
+ * 简单entity
+ */
+public class SimpleEntity extends BaseEntity
+{
+
+}

@@ -1,0 +1,32 @@
+package com.obdera.talvivel.course.activity;
+
+import com.obdera.classroom.cwarepackage.download.CwareRepairTask;
+import com.obdera.framework.util.KeyUtil;
+
+class AudioDownloadRunnable implements Runnable {
+    final CourseAudioPlayerActivity activity;
+
+    AudioDownloadRunnable(CourseAudioPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The outcome goes back only as handler messages: 102 on success, 103 on a false result or any
+     * exception. AudioPlayerHandler hides the loading dialog for both.
+     */
+    @Override
+    public void run() {
+        String key = KeyUtil.getKey(activity);
+        CwareRepairTask down = new CwareRepairTask(activity.audioUrl, activity.downloadPath, key);
+        try {
+            if (down.execute()) {
+                activity.handler.sendEmptyMessage(102);
+            } else {
+                activity.handler.sendEmptyMessage(103);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            activity.handler.sendEmptyMessage(103);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.obdera.talvivel.course.activity;
+
+import android.view.View;
+
+import com.obdera.framework.util.ToastUtil;
+import player.settings.PlayerSettings;
+
+class AudioSpeedClickListener implements View.OnClickListener {
+    final CourseAudioPlayerActivity activity;
+
+    AudioSpeedClickListener(CourseAudioPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (PlayerSettings.getInstance().isSpeedPlayer()) {
+            activity.speedUp();
+        } else {
+            ToastUtil.showMessage(activity.activity, "该设备暂不支持变速播放");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obdera.talvivel.course.activity;
+
+import java.util.ArrayList;
+
+import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.VideoDao;
+
+class ChapterLoadCallback implements ValueCallback2 {
+    final CoursePlayerActivity activity;
+
+    ChapterLoadCallback(CoursePlayerActivity coursePlayerActivity) {
+        activity = coursePlayerActivity;
+    }
+
+    @Override
+    public void onResult(Object o) {
+        // Ignores the callback value and reloads the parts from the local store, then hands them
+        // to the bottom bar.
+        activity.videoParts = (ArrayList) VideoDao.loadVideoParts(activity.courseCw.getCwID(), "0");
+        activity.bottomBar.setVideoList(activity.videoParts);
+    }
+}

@@ -1,0 +1,20 @@
+package com.obdera.talvivel.course.activity;
+
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.ResultData;
+
+class CourseDataCallback implements ResultCallback {
+    final CoursePlayerActivity activity;
+
+    CourseDataCallback(CoursePlayerActivity coursePlayerActivity) {
+        activity = coursePlayerActivity;
+    }
+
+    @Override
+    public void buildDataCallBack(ResultData resultData) {
+        // The returned data is stored before loadCourseData is called, so it is in place when
+        // loading runs.
+        activity.chapterDataError = resultData.getData();
+        activity.loadCourseData();
+    }
+}

@@ -1,0 +1,24 @@
+package com.obdera.talvivel.course.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CourseDownloadHandler2 extends Handler
+{
+	CourseDownloadHandler2(CourseDownLoadActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void handleMessage(Message msg)
+	{
+		// Only message 100 is handled, and it clears the selection.
+		if (msg.what == 100)
+		{
+			activity.clearSelection();
+		}
+		super.handleMessage(msg);
+	}
+
+	private final CourseDownLoadActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.obdera.talvivel.course.activity;
+
+import android.view.View;
+
+class CoursePlayerPlayPauseListener implements View.OnClickListener {
+    final CoursePlayerActivity activity;
+
+    CoursePlayerPlayPauseListener(CoursePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each click flips the play state through activity.instance.
+     */
+    @Override
+    public void onClick(View paramView) {
+        activity.instance.togglePlay();
+    }
+}

@@ -1,0 +1,32 @@
+package com.obdera.talvivel.course.activity;
+
+import com.obdera.classroom.cwarepackage.download.CwareUpdateTask;
+import com.obdera.framework.util.FileNameUtil;
+
+/**
+ * Runs off the main thread and reports to the activity's handler: 102 when the update succeeds,
+ * 103 otherwise.
+ */
+class DownloadCheckTask implements Runnable {
+    final CourseLocalPlayerActivity activity;
+
+    DownloadCheckTask( final CourseLocalPlayerActivity activity ) { this.activity = activity; }
+
+    @Override
+    public void run() {
+        String fileName = FileNameUtil.getFileName( activity );
+        CwareUpdateTask updateptask = new CwareUpdateTask( activity.playUrl,
+                activity.downloadPath, fileName );
+
+        try {
+            if ( updateptask.update() ) {
+                activity.handler.sendEmptyMessage( 102 );
+            } else {
+                activity.handler.sendEmptyMessage( 103 );
+            }
+        } catch ( Exception e ) {
+            e.printStackTrace();
+            activity.handler.sendEmptyMessage( 103 );
+        }
+    }
+}

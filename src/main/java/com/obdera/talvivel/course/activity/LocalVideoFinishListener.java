@@ -1,0 +1,19 @@
+package com.obdera.talvivel.course.activity;
+
+import android.view.View;
+
+/**
+ * Finishes the held activity on click. It holds a strong reference to that activity.
+ */
+class LocalVideoFinishListener implements View.OnClickListener {
+    final CourseLocalVideoActivity activity;
+
+    LocalVideoFinishListener(CourseLocalVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

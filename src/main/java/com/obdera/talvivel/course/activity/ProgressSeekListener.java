@@ -1,0 +1,57 @@
+package com.obdera.talvivel.course.activity;
+
+import android.widget.SeekBar;
+
+import com.obdera.framework.util.TimeUtils;
+
+class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener
+{
+
+	ProgressSeekListener(MusicPlayerActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+	{
+		// Progress is divided by 1000 before formatting, so 65000 shows as 65.
+		if (progress >= 0)
+		{
+			String time = TimeUtils.formatDuration(progress / 1000);
+			activity.positionView.setText(time);
+		}
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar)
+	{
+		// isLoading keeps player state updates from moving the bar while the user drags it.
+		activity.isLoading = true;
+		if (activity.musicService == null)
+		{
+			return;
+		}
+		if (activity.musicService.isPlaying())
+		{
+			activity.setSaveRecord();
+		}
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar)
+	{
+		// isLoading is cleared before the null check, so updates resume even without a service.
+		if (seekBar.getProgress() >= 0)
+		{
+			activity.isLoading = false;
+			if (activity.musicService == null)
+			{
+				return;
+			}
+			activity.musicService.seekTo(seekBar.getProgress());
+		}
+	}
+
+	private final MusicPlayerActivity activity;
+}

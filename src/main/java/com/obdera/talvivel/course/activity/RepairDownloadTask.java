@@ -1,0 +1,43 @@
+package com.obdera.talvivel.course.activity;
+
+import com.obdera.classroom.cwarepackage.download.DownloadRepairer;
+import com.obdera.framework.utils.PathUtil;
+
+/**
+ * Runs the download repair and reports through the handler: 102 on success, 103 on failure.
+ */
+class RepairDownloadTask implements Runnable
+{
+
+	RepairDownloadTask(MusicPlayerActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void run()
+	{
+		String dirPath = PathUtil.getDownloadDir(activity);
+		DownloadRepairer dl = new DownloadRepairer(activity.audioUrl,
+				activity.downloadPath, dirPath);
+		try
+		{
+			boolean bol = dl.repair();
+			if (bol)
+			{
+				activity.handler.sendEmptyMessage(102);
+			}
+			else
+			{
+				activity.handler.sendEmptyMessage(103);
+			}
+		}
+		catch (Exception e)
+		{
+			// Any exception counts as a failed repair and also reports 103.
+			e.printStackTrace();
+			activity.handler.sendEmptyMessage(103);
+		}
+	}
+
+	private final MusicPlayerActivity activity;
+}

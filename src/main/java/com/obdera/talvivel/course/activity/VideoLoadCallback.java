@@ -1,0 +1,28 @@
+package com.obdera.talvivel.course.activity;
+
+import com.obdera.framework.util.ToastUtil;
+import com.obdera.talvivel.course.entity.Video;
+import com.obdera.talvivel.course.service.ValueCallback2;
+
+class VideoLoadCallback implements ValueCallback2<Video>
+{
+	VideoLoadCallback(CourseAudioPlayerActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onValue(Video item)
+	{
+		// setSaveRecord runs before playVideo switches items. A null item only shows a toast.
+		if(item != null)
+		{
+			activity.setSaveRecord();
+			activity.playVideo(item);
+		}else{
+			ToastUtil.show(activity.activity, "课件内容异常，请检查");
+		}
+	}
+
+	private final CourseAudioPlayerActivity activity;
+}

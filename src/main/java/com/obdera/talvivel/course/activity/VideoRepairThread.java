@@ -1,0 +1,46 @@
+package com.obdera.talvivel.course.activity;
+
+import android.app.ProgressDialog;
+
+import com.obdera.talvivel.course.entity.Video;
+import com.obdera.talvivel.course.service.DownloadVideoDao;
+import com.obdera.framework.util.FileUtil;
+import com.obdera.framework.util.StringUtil;
+
+import java.util.Iterator;
+
+/**
+ * Background pass that deletes the record and the download folder of every checked video, then
+ * reloads the list.
+ */
+class VideoRepairThread extends Thread {
+    final CourseLocalVideoActivity activity;
+    final ProgressDialog dialog;
+
+    VideoRepairThread(CourseLocalVideoActivity localVideoActivity, ProgressDialog progressDialog) {
+        activity = localVideoActivity;
+        dialog = progressDialog;
+    }
+
+    @Override
+    public void run() {
+        Iterator iterator = activity.videos.iterator();
+        do {
+            if (!iterator.hasNext())
+                break;
+            Video video = (Video) iterator.next();
+            if (video.isChecked()) {
+                DownloadVideoDao.deleteDownload(video.getCwID(), video.getVideoID(), activity.mediaType);
+                if (StringUtil.isNotEmpty(video.getDownloadPath()))
+                    FileUtil.deleteDirectory(video.getDownloadPath());
+            }
+        } while (true);
+        // The list is replaced before message 101 is sent, and deleting stays true until the whole
+        // pass has finished.
+        activity.selectedCount = 0;
+        activity.videos = DownloadVideoDao.getDownloadedVideos(activity.courseCw.getCwID(), activity.mediaType);
+        activity.handler.sendEmptyMessage(101);
+        dialog.cancel();
+        activity.deleting = false;
+    }
+}

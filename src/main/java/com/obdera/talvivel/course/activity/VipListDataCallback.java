@@ -1,0 +1,56 @@
+package com.obdera.talvivel.course.activity;
+
+import android.text.TextUtils;
+
+import com.obdera.framework.data.callback.ResultCallback;
+import com.obdera.framework.data.callback.ResultData;
+import com.obdera.talvivel.course.service.UserCategoryDao;
+
+import java.util.List;
+
+class VipListDataCallback implements ResultCallback {
+    final CourseVipListActivity activity;
+
+    VipListDataCallback(CourseVipListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A null result shows the empty state. Success with a non-empty list shows the pager and
+     * replaces the stored categories. Success with no items shows the empty state. Failure shows
+     * an error, with the server message when it has one.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void buildDataCallBack(ResultData resultData) {
+        activity.errorView.hide();
+        activity.titleBar.hideLoading();
+        if (resultData == null) {
+            activity.titleBar.showEmpty();
+            activity.titleBar.show();
+        } else {
+            if (resultData.isSuccess()) {
+                List list;
+                list = resultData.getList();
+                if (list != null && list.size() > 0) {
+                    activity.categories = list;
+                    activity.initViewPager();
+                    // Old categories are deleted before saving, so the store matches the latest
+                    // list exactly.
+                    UserCategoryDao.deleteUserCategories();
+                    UserCategoryDao.saveCategories(activity.categories);
+                } else {
+                    activity.titleBar.showEmpty();
+                    activity.titleBar.show();
+                }
+            } else {
+                activity.titleBar.showError();
+                if (!TextUtils.isEmpty(resultData.getMessage())) {
+                    activity.titleBar.setErrorText(resultData.getMessage());
+                }
+                activity.titleBar.show();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obdera.talvivel.course.activity;
+
+import android.view.View;
+
+import com.obdera.baseui.indicator.view.indicator.TabIndicator;
+
+class VipTabSelectListener implements TabIndicator.OnTabSelectedListener
+{
+	VipTabSelectListener(CourseVipListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTabSelected(View tabView, int position, int prevPosition)
+	{
+		// Passing false switches the page without the scroll animation.
+		activity.viewPager.setCurrentItem(position, false);
+	}
+
+	private final CourseVipListActivity activity;
+}

@@ -1,0 +1,29 @@
+package com.obdera.talvivel.course.fragment;
+
+import android.content.Intent;
+
+import com.obdera.talvivel.course.activity.CourseUserDownloadctivity;
+import com.obdera.talvivel.course.entity.CourseCw;
+import com.obdera.talvivel.course.service.ValueCallback2;
+
+/**
+ * Opens the download screen for a picked course entry. mediaType is sent as a String extra, not an
+ * int.
+ */
+class UserDownloadOpener implements ValueCallback2<CourseCw> {
+
+    final UserDownloadingFragment fragment;
+
+    UserDownloadOpener(UserDownloadingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSelected(CourseCw entity) {
+        // The fragment has to be attached when this runs, because startActivity goes through it.
+        Intent intent = new Intent(fragment.k(), CourseUserDownloadctivity.class);
+        intent.putExtra("courseCw", entity);
+        intent.putExtra("mediaType", fragment.mediaType + "");
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,8 @@
+package com.obdera.talvivel.course.service;
+
+/**
+ * Single-method callback that hands back one result of type T.
+ */
+public interface ValueCallback2<T> {
+    void onResult(T result);
+}

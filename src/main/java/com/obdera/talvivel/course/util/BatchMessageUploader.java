@@ -1,0 +1,87 @@
+package com.obdera.talvivel.course.util;
+
+import com.obdera.talvivel.course.entity.PlayerUpLoadRecord;
+import com.obdera.talvivel.live.model.entity.RecordCware;
+import com.obdera.talvivel.live.model.entity.UpLoadRecord;
+
+import io.reactivex.Observer;
+import lib.common.course.module.record.PlayerRecordUtil;
+import live.replay.upload.ReplayRequestFactory;
+import live.request.LiveRequestFactory;
+import lib.common.course.net.upload.BaseRecordUploader;
+import lib.common.player.entity.PlayHistory;
+
+import java.util.List;
+import java.util.WeakHashMap;
+
+public class BatchMessageUploader extends BaseRecordUploader {
+    /**
+     * 创建记录上传记录
+     *  @param courseId    - 课程id
+     * @param cWarewareId - 课件id
+     * @param record      - 播放记录
+     * @param userId      - 用户id
+     */
+    public static void uploadRecord(String courseId, String cWarewareId, PlayHistory record,
+                                    String userId) {
+        PlayerRecordUtil.createSaveRecord(courseId, cWarewareId, record, userId);
+    }
+
+    /**
+     * 观察者
+     */
+
+    private static Observer<UpLoadRecord> createUploadRecordObserver() {
+        return new UpLoadRecordObserver();
+    }
+
+    /**
+     * Sends all unsynced courseware records in one request. A null list sends nothing.
+     */
+    public static void uploadCourseWares(boolean isOnline) {
+        List<RecordCware> unsyncedList = PlayerRecordUtil.getUnsyncedCwares();
+        if (unsyncedList == null) {
+            return;
+        }
+
+        String url;
+        int loadType;
+        WeakHashMap<String, Object> params = new WeakHashMap<String, Object>();
+        // With BATCH_SIZE or more records, a guid list goes to saveBatchMessageB (load type 8).
+        // With fewer, video JSON goes to saveBatchMessage (load type 7).
+        if (unsyncedList.size() >= BATCH_SIZE) {
+            loadType = 8;
+            url = "/mapi/course/saveBatchMessageB";
+            params.put("guidList", toGuidJson(unsyncedList));
+        } else {
+            loadType = 7;
+            url = "/mapi/course/saveBatchMessage";
+            params.put("studyVideoJson", toVideoJson(unsyncedList));
+        }
+        params.put("zbType", NO_ZB_TYPE);
+
+        params.put("type", "cwareNew");
+
+        params.put("online", isOnline ? ONLINE : OFFLINE);
+        // Each load type gets the observer for its own response type, UpLoadRecord for 7 and
+        // PlayerUpLoadRecord for 8.
+        if (loadType == 7) {
+            LiveRequestFactory.getInstance()
+                    .createObservable(ReplayRequestFactory.buildRequest(loadType,
+                            url, params)
+                    )
+                    .subscribe(createUploadRecordObserver());
+        } else {
+            LiveRequestFactory.getInstance()
+                    .createObservable(ReplayRequestFactory.buildRequest(loadType,
+                            url, params)
+                    )
+                    .subscribe(createPlayerRecordObserver());
+        }
+
+    }
+
+    private static Observer<PlayerUpLoadRecord> createPlayerRecordObserver() {
+        return new PlayerUpLoadRecordObserver();
+    }
+}

@@ -1,0 +1,31 @@
+package com.obdera.talvivel.course.util;
+
+import com.obdera.classroom.cwarepackage.download.DownloadTask;
+import com.obdera.framework.util.DeviceUtil;
+
+class RepairRunnable
+    implements Runnable {
+    final RepairManager repairManager;
+
+    RepairRunnable(RepairManager repairmanager) {
+        repairManager = repairmanager;
+
+    }
+
+    @Override
+    public void run() {
+        String deviceId = DeviceUtil.getDeviceId(repairManager.context);
+        DownloadTask task = new DownloadTask(repairManager.videoUrl, repairManager.downloadPath, deviceId);
+        try {
+            if (task.download()) {
+                repairManager.handler.sendEmptyMessage(102);
+            } else {
+                repairManager.handler.sendEmptyMessage(103);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            repairManager.handler.sendEmptyMessage(103);
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.obdera.talvivel.estudy.activity;
+
+import app.refresh.core.listener.LoadMoreListener;
+
+/**
+ * 标识：com.obdera.talvivel.estudy.activity.MyReceiverInfoListLoadMoreListener
+ * <p>
+ */
+
+class MyReceiverInfoListLoadMoreListener implements LoadMoreListener {
+
+    final MyReceiverInfoListActivity activity;
+
+    MyReceiverInfoListLoadMoreListener(MyReceiverInfoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Moves one page past the last requested index, for example from 1 to 2; pageMode 2 marks
+        // it apart from refresh, which sets 0.
+        activity.pageIndex = activity.pageIndex + 1;
+        activity.pageMode = 2;
+        activity.presenter.requestReceiverInfoList(String.valueOf(activity.pageIndex),
+                activity.pageSize);
+    }
+}

@@ -1,0 +1,23 @@
+package com.obdera.talvivel.estudy.activity;
+
+import android.view.View;
+
+class StudyServiceCloseClickListener implements View.OnClickListener {
+    final StudyServiceActivity activity;
+
+    StudyServiceCloseClickListener(StudyServiceActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Finishes only when goBackOrFinish returns false; true means the press was already handled.
+     */
+    @Override
+    public void onClick(View l_view) {
+        if (activity.goBackOrFinish()) {
+            return;
+        }
+        activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.obdera.talvivel.estudy.activity;
+
+import app.ui.listener.PairListener;
+
+/**
+ * Forwards checkbox toggles to the activity with the position unchanged: checked passes true,
+ * unchecked passes false.
+ */
+class StudyShoppingCarListener implements PairListener {
+
+    final StudyShoppingCarActivity shoppingCarActivity;
+
+    StudyShoppingCarListener(StudyShoppingCarActivity shoppingCarActivity) {
+        this.shoppingCarActivity = shoppingCarActivity;
+    }
+
+    @Override
+    public void onItemUnchecked(int position) {
+        shoppingCarActivity.setItemSelected(position, false);
+    }
+
+    @Override
+    public void onItemChecked(int position) {
+        shoppingCarActivity.setItemSelected(position, true);
+    }
+}

@@ -1,0 +1,67 @@
+package com.obdera.talvivel.estudy.fragment;
+
+import android.os.Bundle;
+
+import app.core.mvp.BasePresenter;
+import app.core.mvp.CoreView;
+import com.obdera.baseui.activity.module.BaseErrorView;
+import com.obdera.baseui.activity.module.BaseLoadingView;
+import com.obdera.baseui.activity.module.TitleBar;
+import com.obdera.talvivel.app.activity.BaseModelFragment;
+
+/**
+ * 标识：com.obdera.talvivel.estudy.fragment.BasePresenterFragment
+ * <p>
+ */
+public abstract class BasePresenterFragment<T extends BasePresenter> extends BaseModelFragment
+        implements CoreView {
+	
+	/** 控制器 */
+	public T presenter;
+
+    /**
+     * The presenter is detached after the superclass call; a null presenter is skipped.
+     */
+    @Override
+	public void N() {
+		super.N();
+		if (presenter != null) {
+			presenter.detachView();
+		}
+	}
+
+    @Override
+	protected void initContent(int resId) {
+		super.initContent(resId);
+		// The presenter exists only after content is set, so it is null before initContent runs.
+		presenter = createPresenter();
+		if (presenter != null) {
+			presenter.attachView(this);
+		}
+	}
+
+    /**
+     * May return null, in which case no view is attached.
+     */
+    protected abstract T createPresenter();
+
+	@Override
+	public BaseErrorView createTopModule() {
+		return new com.obdera.talvivel.app.widget.ErrorView(k());
+	}
+
+	@Override
+	public BaseLoadingView createBottomModule() {
+		return new com.obdera.talvivel.app.widget.LoadingView(k());
+	}
+
+	@Override
+	public TitleBar createHeaderModule() {
+		return new com.obdera.talvivel.app.widget.TitleBarView(k());
+	}
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+    }
+}

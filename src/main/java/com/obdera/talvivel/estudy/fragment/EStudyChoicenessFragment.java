@@ -1,0 +1,99 @@
+package com.obdera.talvivel.estudy.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.study.adapter.MultiTypeStudyAdapter;
+import app.study.holder.StudyHolderFactory;
+import app.course.presenter.CourseItemsPresenter;
+import study.contract.PlaceholderView;
+import com.obdera.baseui.widget.DLLinearLayoutManager;
+import com.obdera.talvivel.estudy.model.entity.StudyViewHolderData;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.talrivel.talvivel.R;
+
+import java.util.ArrayList;
+
+/**
+ * 标识：com.obdera.talvivel.estudy.fragment.EStudyChoicenessFragment
+ * <p>
+ */
+
+public class EStudyChoicenessFragment extends BasePresenterFragment<CourseItemsPresenter>
+        implements PlaceholderView {
+
+    private String tagId;
+    private Context context;
+    LRecyclerView recyclerView;
+    MultiTypeStudyAdapter adapter;
+    private ArrayList<StudyViewHolderData> items;
+
+    /**
+     * 获取实例
+     */
+    public static EStudyChoicenessFragment newInstance(String tagId) {
+        // The key "tagID" must match the one readArguments reads.
+        EStudyChoicenessFragment fragment = new EStudyChoicenessFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("tagID", tagId);
+        fragment.m(bundle);
+        return fragment;
+    }
+
+    /**
+     * 解析依赖
+     */
+    private void readArguments() {
+        // Without arguments tagId stays null and is passed to the presenter as null.
+        Bundle bundle = i();
+        if (bundle != null) {
+            tagId = bundle.getString("tagID");
+        }
+    }
+
+    /**
+     * 界面销毁时，销毁引用对象
+     */
+    @Override
+    public void N() {
+        super.N();
+        if (context != null) {
+            context = null;
+        }
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        setContentView(R.layout.study_choiceness_fragment_layout);
+        headerModule.b();
+        readArguments();
+        recyclerView = (LRecyclerView) findViewById(R.id.e_study_choiceness_recyclerView);
+        // context is set from d() in a(Context) and cleared again in N().
+        recyclerView.setLayoutManager(new DLLinearLayoutManager(context));
+
+        StudyHolderFactory holderFactory = new StudyHolderFactory();
+        adapter = new MultiTypeStudyAdapter(holderFactory);
+        LRecyclerViewAdapter adapterWrapper = new LRecyclerViewAdapter(adapter);
+
+        this.recyclerView.setAdapter(adapterWrapper);
+        // Items are built once here with tagId and "0"; EStudyChoicenessRefreshListener handles
+        // later refreshes.
+        items = ((CourseItemsPresenter) presenter).buildCourseItems(tagId, "0");
+        adapter.setItems(items);
+
+        recyclerView.setOnRefreshListener(new EStudyChoicenessRefreshListener(this));
+    }
+
+    @Override
+    public void a(Context context) {
+        // d() is stored rather than the context passed in.
+        super.a(context);
+        this.context = d();
+    }
+
+    @Override
+    protected CourseItemsPresenter createPresenter() {
+        return new CourseItemsPresenter();
+    }
+}

@@ -1,0 +1,99 @@
+package com.obdera.talvivel.estudy.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.study.adapter.MultiTypeStudyAdapter;
+import app.study.holder.StudyHolderFactory;
+import app.course.presenter.StudyItemsPresenter;
+import study.contract.EmptyStateView;
+import com.obdera.baseui.widget.DLLinearLayoutManager;
+import com.obdera.talvivel.estudy.model.entity.StudyViewHolderData;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.talrivel.talvivel.R;
+
+import java.util.ArrayList;
+
+/**
+ * 标识：com.obdera.talvivel.estudy.fragment.EStudyClassroomFragment
+ * <p>
+ */
+
+public class EStudyClassroomFragment extends BasePresenterFragment<StudyItemsPresenter>
+        implements EmptyStateView {
+
+    LRecyclerView recyclerView;
+    MultiTypeStudyAdapter adapter;
+
+    private Context context;
+    private String tagId;
+
+    /**
+     * 获取实例
+     */
+    public static EStudyClassroomFragment newInstance(String tagId) {
+        // The key "tagID" must match the one readArguments reads.
+        EStudyClassroomFragment fragment = new EStudyClassroomFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("tagID", tagId);
+        fragment.m(bundle);
+        return fragment;
+    }
+
+    /**
+     * 解析依赖
+     */
+    private void readArguments() {
+        // Without arguments tagId stays null and is passed to the presenter as null.
+        Bundle bundle = i();
+        if (bundle != null) {
+            tagId = bundle.getString("tagID");
+        }
+    }
+
+    /**
+     * 界面销毁时，销毁引用对象
+     */
+    @Override
+    public void N() {
+        super.N();
+        if (context != null) {
+            context = null;
+        }
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        setContentView(R.layout.study_class_room_fragment_layout);
+        headerModule.b();
+        readArguments();
+        recyclerView = (LRecyclerView) findViewById(R.id.e_study_class_room_recyclerView);
+        // context is set from d() in a(Context) and cleared again in N().
+        recyclerView.setLayoutManager(new DLLinearLayoutManager(context));
+
+        StudyHolderFactory holderFactory = new StudyHolderFactory();
+        adapter = new MultiTypeStudyAdapter(holderFactory);
+        LRecyclerViewAdapter adapterWrapper = new LRecyclerViewAdapter(adapter);
+
+        this.recyclerView.setAdapter(adapterWrapper);
+        // Items are built once from tagId; EStudyClassroomRefreshListener handles later refreshes.
+        ArrayList<StudyViewHolderData> items = ((StudyItemsPresenter) this.presenter).buildStudyItems(tagId);
+        adapter.setItems(items);
+
+        recyclerView.setOnRefreshListener(new EStudyClassroomRefreshListener(this));
+    }
+
+    @Override
+    public void a(Context context) {
+        // d() is stored rather than the context passed in.
+        super.a(context);
+        this.context = d();
+    }
+
+    @Override
+    protected StudyItemsPresenter createPresenter() {
+        return new StudyItemsPresenter();
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.obdera.talvivel.estudy.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
+
+import app.study.adapter.CourseCatalogAdapter;
+import app.course.presenter.StudyCenterPresenter;
+import study.contract.AuxiliaryView;
+import com.obdera.baseui.widget.DLLinearLayoutManager;
+import com.obdera.talvivel.estudy.model.entity.CourseDetailsInfo;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.talrivel.talvivel.R;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 标识：com.obdera.talvivel.estudy.fragment.EStudyCourseCatalogFragment
+ * <p>
+ */
+
+public class EStudyCourseCatalogFragment extends BasePresenterFragment<StudyCenterPresenter>
+        implements AuxiliaryView {
+
+    private Context context;
+    private List<CourseDetailsInfo.ResultBean.ChapterListBean> chapterList;
+
+    private RecyclerView recyclerView;
+    private CourseCatalogAdapter expandableAdapter;
+    private RecyclerView.Adapter adapter;  // wrapped adapter
+    RecyclerViewExpandableItemManager expandableManager;
+
+    /**
+     * 获取实例
+     */
+    public static EStudyCourseCatalogFragment newInstance(List<CourseDetailsInfo.ResultBean.ChapterListBean> chapterList) {
+        EStudyCourseCatalogFragment fragment = new EStudyCourseCatalogFragment();
+        Bundle bundle = new Bundle();
+        // The cast throws ClassCastException if the given List implementation is not Serializable.
+        bundle.putSerializable("chapterList", (Serializable) chapterList);
+        fragment.m(bundle);
+        return fragment;
+    }
+
+    /**
+     * 解析依赖
+     */
+    private void readArguments() {
+        Bundle bundle = i();
+        if (bundle != null) {
+            // Unchecked cast; the list arrives null when there are no arguments, which leads to
+            // the empty state in initView.
+            chapterList = (List<CourseDetailsInfo.ResultBean.ChapterListBean>) bundle.getSerializable("chapterList");
+        }
+    }
+
+    /**
+     * 界面销毁时，销毁引用对象
+     */
+    @Override
+    public void N() {
+        super.N();
+        if (context != null) {
+            context = null;
+        }
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        setContentView(R.layout.study_course_catalog_fragment_layout);
+        headerModule.b();
+        readArguments();
+
+        initView();
+    }
+
+
+    private void initView() {
+        this.recyclerView = (RecyclerView) findViewById(R.id.study_course_catalog_recyclerView);
+
+        this.expandableManager = new RecyclerViewExpandableItemManager(null);
+
+        this.recyclerView.setLayoutManager(new DLLinearLayoutManager(context));
+
+        // The cast below assumes the item animator is a SimpleItemAnimator, which RecyclerView's
+        // default DefaultItemAnimator is.
+        this.expandableAdapter = new CourseCatalogAdapter();
+        ((SimpleItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+
+        // The manager has to wrap the adapter before it is set on the RecyclerView and attached.
+        adapter = expandableManager.createWrappedAdapter(expandableAdapter);
+        this.recyclerView.setAdapter(adapter); // requires *wrapped* adapter
+
+        // Setup expandable feature and RecyclerView
+        expandableManager.attachRecyclerView(recyclerView);
+
+        // A null or empty list shows the "暂无数据" message, and then no chapters and no group
+        // listener are set.
+        if (this.chapterList == null || this.chapterList.size() == 0) {
+            topModule.b(false);
+            topModule.a("暂无数据");
+            topModule.d();
+        } else {
+            topModule.b();
+            expandableAdapter.setChapters(this.chapterList);
+            this.expandableManager.b(0);
+            this.expandableManager.a(new CourseCatalogGroupListener(this));
+        }
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // d() is stored rather than the context passed in.
+        this.context = d();
+    }
+
+    @Override
+    protected StudyCenterPresenter createPresenter() {
+        return new StudyCenterPresenter();
+    }
+}

@@ -1,0 +1,59 @@
+package com.obdera.talvivel.estudy.fragment;
+
+import com.obdera.talvivel.estudy.activity.StudyCourseDataChapterListActivity;
+
+import app.ui.listener.QuadListener;
+
+/**
+ * 优选课程Item点击事件监听,A<->课程章节列表,B<->按课程ID发起请求 其他预留监听
+ */
+class EStudyGoodLessonItemListener implements QuadListener {
+
+    /**
+     * Reads courseList, context and presenter from the fragment at click time, so each tap sees
+     * the list as it is now.
+     */
+    final EStudyGoodLessonFragment fragment;
+
+    EStudyGoodLessonItemListener(EStudyGoodLessonFragment fragment){
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens the chapter list for the tapped course. A null list or a position past its end does
+     * nothing.
+     */
+    @Override
+    public void onStepA(int position) {
+        if(fragment.courseList != null){
+            if(fragment.courseList.size() > position){
+                StudyCourseDataChapterListActivity.start(fragment.context, fragment.courseList.get(position).getCourseID());
+            }
+        }
+    }
+
+    @Override
+    public void onStepB(int position) {
+        if(fragment.courseList != null  ){
+            if(fragment.courseList.size() > position){
+                if(fragment.courseList.get(position) != null){
+                    // selectedPosition is set before requestCourse, so the fragment already holds
+                    // the tapped index while the request is made.
+                    fragment.selectedPosition = position;
+                    fragment.presenter.requestCourse(fragment.courseList.get(position).getCourseID());
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStepC(int position) {
+
+    }
+
+    @Override
+    public void onStepD(int position) {
+
+    }
+}

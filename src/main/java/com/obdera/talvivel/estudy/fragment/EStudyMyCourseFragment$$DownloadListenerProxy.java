@@ -1,0 +1,23 @@
+package com.obdera.talvivel.estudy.fragment;
+
+import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.inf.AbsNormalEntity;
+import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+
+/**
+ * Passes Aria completions on to EStudyMyCourseFragment.
+ */
+public final class EStudyMyCourseFragment$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+
+    private EStudyMyCourseFragment obj;
+
+    @Override public void setListener(Object targetListener) {
+        // The cast fails for any other target type. This must be set before onTaskComplete runs.
+        obj = (EStudyMyCourseFragment) targetListener;
+    }
+
+    @Override public void onTaskComplete(DownloadTask task) {
+        obj.onDownloadComplete(task);
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.obdera.talvivel.estudy.fragment;
+
+import com.obdera.talvivel.estudy.activity.StudyCourseDataChapterListActivity;
+import com.obdera.talvivel.estudy.model.entity.GetMyCourseForZbInfo;
+import com.obdera.talvivel.estudy.view.QrCodePopup;
+
+import app.ui.listener.QuadListener;
+
+/**
+ * 我的课程列表Item点击事件监听,先监听A,B,C,D
+ */
+class EStudyMyCourseItemListener implements QuadListener {
+
+    /**
+     * Reads courseList, adapter, anchorView and presenter from the fragment at click time.
+     */
+    final EStudyMyCourseFragment fragment;
+
+    EStudyMyCourseItemListener(EStudyMyCourseFragment fragment){
+        this.fragment = fragment;
+    }
+    /**
+     * Opens the chapter list for the tapped course. A null list, a position past its end, or a
+     * null item does nothing.
+     */
+    @Override
+    public void onStepA(int position) {
+
+        if(fragment.courseList != null){
+            if(fragment.courseList.size() > position){
+                if(fragment.courseList.get(position) != null){
+                    StudyCourseDataChapterListActivity.start(fragment.context, fragment.courseList.get(position).getCourseID());
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onStepB(int position) {
+        if(fragment.courseList != null  ){
+            if(fragment.courseList.size() > position){
+                if(fragment.courseList.get(position) != null){
+                    // selectedPosition is set before requestCourse, so the fragment already holds
+                    // the tapped index while the request is made.
+                    fragment.selectedPosition = position;
+                    fragment.presenter.requestCourse(fragment.courseList.get(position).getCourseID());
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Shows a popup anchored at fragment.anchorView. It holds the course's QR code and uses the
+     * course's selection title.
+     */
+    @Override
+    public void onStepC(int position) {
+
+        QrCodePopup qrCodePopup = new QrCodePopup();
+        qrCodePopup.showQrCodePopup(fragment.context, fragment.courseList.get(position).getQrCode(), fragment.anchorView, fragment.courseList.get(position).getSelCourseTitle());
+    }
+
+    /**
+     * Flips the item's open flag and redraws the list. Tapping twice restores the original state.
+     */
+    @Override
+    public void onStepD(int position) {
+        if(fragment.courseList != null  ){
+            if(fragment.courseList.size() > position){
+                GetMyCourseForZbInfo.ResultBean.CourseListBean courseListBean = fragment.courseList.get(position);
+                if(courseListBean.isOpenFlag()){
+                    courseListBean.setOpenFlag(false);
+                }else{
+                    courseListBean.setOpenFlag(true);
+                }
+
+                // Puts the same object back at the same index. The list changes only through the
+                // flag set above.
+                fragment.courseList.set(position,courseListBean);
+                // Refreshes every row, not just this one, so all rows rebind after each toggle.
+                fragment.adapter.notifyDataSetChanged();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,131 @@
+package com.obdera.talvivel.estudy.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import app.common.util.MimeTypeUtils;
+
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.ToastUtil;
+import com.tencent.smtt.sdk.TbsReaderView;
+import com.talrivel.talvivel.R;
+
+import java.io.File;
+
+/**
+ * description ：文件浏览
+ */
+public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCallback {
+
+    private String tag = "TBSFileView";
+    private TbsReaderView readerView;
+
+    public TBSFileView(Context context) {
+        super(context);
+        readerView = new TbsReaderView(context, TBSFileView.this);
+    }
+
+    public TBSFileView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readerView = new TbsReaderView(context, TBSFileView.this);
+        addView(readerView, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    public TBSFileView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        readerView = new TbsReaderView(context, TBSFileView.this);
+        addView(readerView, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    /**
+     * Returns the text after the last '.'. Returns an empty string when the input is empty or has
+     * no dot. Example: "notes.pdf" gives "pdf", and "notes." gives an empty string.
+     */
+    private String getFileExtension(String paramString) {
+        if (TextUtils.isEmpty(paramString)) {
+            Logger.info(tag, "paramString---->null");
+            return "";
+        }
+        Logger.info(tag, "paramString:" + paramString);
+        int i = paramString.lastIndexOf('.');
+        if (i <= -1) {
+            Logger.info(tag, "i <= -1");
+            return "";
+        }
+        paramString = paramString.substring(i + 1);
+        Logger.info(tag, "paramString.substring(i + 1)------>" + paramString);
+        return paramString;
+    }
+
+    /**
+     * Fallback viewer. The authority must match a FileProvider declared as package name plus
+     * ".fileprovider", or getUriForFile throws IllegalArgumentException. NEW_TASK lets this start
+     * from a non-Activity context. startActivity throws ActivityNotFoundException when no app
+     * handles the type.
+     */
+    private void openWithSystemApp(File mPath) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", mPath);
+        String type = MimeTypeUtils.getMimeType(mPath);
+        intent.setDataAndType(uri, type);
+        getContext().startActivity(intent);
+    }
+
+    /**
+     * 停止文件浏览
+     */
+    public void stopReader() {
+        if (readerView != null) {
+            readerView.onStop();
+        }
+    }
+    /**
+     * 展示文件
+     */
+    public void openFile(File filePath) {
+
+        // A null or empty path shows a toast and returns before any directory or reader work.
+        if (filePath == null || TextUtils.isEmpty(filePath.toString())) {
+            ToastUtil.show(getContext().getApplicationContext(), (CharSequence) getContext().getApplicationContext().getString(R.string.tbsview_file_path_error));
+            return;
+        }
+
+        String tbsReaderTemp = "/storage/emulated/0/TbsReaderTemp";
+        File bsReaderTemp = new File(tbsReaderTemp);
+
+        // A failed mkdir is only logged; opening still goes ahead.
+        if (!bsReaderTemp.exists()) {
+            Logger.info(tag, "准备创建/storage/emulated/0/TbsReaderTemp！！");
+            boolean mkdir = bsReaderTemp.mkdir();
+            if (!mkdir) {
+                Logger.info(tag, "创建/storage/emulated/0/TbsReaderTemp失败！！！！！");
+            }
+        }
+
+        Bundle bundle = new Bundle();
+        bundle.putString("filePath", filePath.toString());
+        bundle.putString("tempPath", Environment.getExternalStorageDirectory() + "/" + "TbsReaderTemp");
+        // preOpen decides from the extension whether the reader can show the file. On false, the
+        // user is told and the file is handed to an external app.
+        boolean bool = readerView.preOpen(getFileExtension(filePath.toString()), false);
+        if (bool) {
+            readerView.openFile(bundle);
+        } else {
+            ToastUtil.show(getContext().getApplicationContext(), (CharSequence) getContext().getApplicationContext().getString(R.string.tbsview_plugin_download_error));
+            openWithSystemApp(filePath);
+        }
+    }
+    @Override
+    public void onCallBackAction(Integer paramInteger, Object paramObject1, Object paramObject2) {
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.obdera.talvivel.exam.entity;
+
+/**
+ * Locates one question by part, question and child position. The indexes are stored as given, with
+ * no range check.
+ */
+public class QuestionArray {
+
+	private int childIndex;
+	private int partIndex;
+	private String partName;
+	private String questionId;
+	private int questionIndex;
+
+	public int getChildIndex() {
+		return childIndex;
+	}
+
+	public int getPartIndex() {
+		return partIndex;
+	}
+
+	public String getPartName() {
+		return partName;
+	}
+
+	public String getQuestionId() {
+		return questionId;
+	}
+
+	public int getQuestionIndex() {
+		return questionIndex;
+	}
+
+	public void setChildIndex(int paramInt) {
+		childIndex = paramInt;
+	}
+
+	public void setPartIndex(int paramInt) {
+		partIndex = paramInt;
+	}
+
+	public void setPartName(String paramString) {
+		partName = paramString;
+	}
+
+	public void setQuestionId(String paramString) {
+		questionId = paramString;
+	}
+
+	public void setQuestionIndex(int paramInt) {
+		questionIndex = paramInt;
+	}
+}

@@ -1,0 +1,54 @@
+package com.obdera.talvivel.exam.entity;
+
+/**
+ * Option row for a question. sequence is a String, so sorting on it compares lexically: "10" comes
+ * before "2".
+ */
+public class QuestionOption {
+
+	private String quesOption;
+	private String quesValue;
+	private String questionId;
+	private String sequence;
+	private String updateTime;
+
+	public String getQuesOption() {
+		return this.quesOption;
+	}
+
+	public String getQuesValue() {
+		return this.quesValue;
+	}
+
+	public String getQuestionId() {
+		return this.questionId;
+	}
+
+	public String getSequence() {
+		return this.sequence;
+	}
+
+	public String getUpdateTime() {
+		return this.updateTime;
+	}
+
+	public void setQuesOption(String paramString) {
+		this.quesOption = paramString;
+	}
+
+	public void setQuesValue(String paramString) {
+		this.quesValue = paramString;
+	}
+
+	public void setQuestionId(String paramString) {
+		this.questionId = paramString;
+	}
+
+	public void setSequence(String paramString) {
+		this.sequence = paramString;
+	}
+
+	public void setUpdateTime(String paramString) {
+		this.updateTime = paramString;
+	}
+}

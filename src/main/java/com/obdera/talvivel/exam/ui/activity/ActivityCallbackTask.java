@@ -1,0 +1,22 @@
+package com.obdera.talvivel.exam.ui.activity;
+
+import app.upload.TokenFetcher;
+
+/**
+ * Requests the paper's questions once the token has been fetched.
+ */
+class ActivityCallbackTask extends TokenFetcher {
+
+    final ExamDoQuestionActivity activity;
+
+    ActivityCallbackTask(ExamDoQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onTokenFetched() {
+        activity.requestPaperQuestions();
+    }
+
+}

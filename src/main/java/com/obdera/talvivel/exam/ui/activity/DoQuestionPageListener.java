@@ -1,0 +1,44 @@
+package com.obdera.talvivel.exam.ui.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Watches paging to detect the last page and a drag on it, so submission can be offered.
+ */
+class DoQuestionPageListener implements ViewPager.OnPageChangeListener {
+    final ExamDoQuestionActivity activity;
+
+    DoQuestionPageListener(ExamDoQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        // State 1 is ViewPager.SCROLL_STATE_DRAGGING, so this is true only while the user drags.
+        activity.isErrorStoreFlag = state == 1;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int piex) {
+        // Fires once per isAutoNext. It needs a zero-offset drag on the last page with at least
+        // one answer; it clears isAutoNext and may show the submit prompt.
+        boolean flag = activity.isSubmitted
+                && activity.isErrorStoreFlag
+                && piex == 0
+                && activity.userAnswers.size() > 0
+                && activity.isAutoNext;
+        if (flag)
+            activity.isAutoNext = false;
+        if (flag && activity.cmd != 1 && !"1".equals(activity.isPointFlag))
+            activity.showSubmitExam();
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        activity.showQuestionAt(i);
+        // isSubmitted holds only while the last page is selected.
+        if (activity.questionIds != null)
+            activity.isSubmitted = i == -1 + activity.questionIds.size();
+
+    }
+}

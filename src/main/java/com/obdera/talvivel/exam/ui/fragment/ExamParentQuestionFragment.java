@@ -1,0 +1,91 @@
+package com.obdera.talvivel.exam.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obdera.talvivel.exam.widget.CommonContentView;
+import com.talrivel.talvivel.R;
+
+/**
+ * 显示公共题干的Fragment
+ * 
+ */
+public class ExamParentQuestionFragment extends Fragment {
+
+	private CommonContentView contentView;
+	private TextView typeView;
+	private TextView subCountView;
+	private ImageView closeButton;
+
+	/**
+	 * Shared by the close button and the back key, so both exits remove the fragment with the same
+	 * bottom animation.
+	 */
+	final void dismissSelf() {
+		FragmentTransaction ft = d().getSupportFragmentManager().a();
+		ft.setCustomAnimations(R.anim.push_bottom_in, R.anim.push_bottom_out);
+		ft.b(ExamParentQuestionFragment.this);
+		ft.b();
+		// 1：连同该记录一起弹出回退栈
+		d().getSupportFragmentManager().a(null, 1);
+	}
+
+	private void bindViewData(){
+		// Reads type, content and subQuesCount from the Bundle returned by i(); a missing
+		// subQuesCount reads as 0, and the hint then shows 0.
+		String type = i().getString("type");
+		String content = i().getString("content");
+		int subCount = i().getInt("subQuesCount");
+		subCountView.setText("提示：该题目共有"+subCount+"问");
+		typeView.setText(type);
+		contentView.setColors(R.color.do_ques_black_1, -1);
+		contentView.setContent(content);
+		closeButton.setOnClickListener(view -> dismissSelf());
+	}
+
+	@Override
+	public void S() {
+		super.S();
+		// The root view must be focusable in touch mode and hold focus to receive the back key;
+		// back is consumed here, while other keys pass through.
+		B().setFocusableInTouchMode(true);
+		B().requestFocus();
+		B().setOnKeyListener((v, keyCode, event) -> {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				dismissSelf();
+				return true;
+			}
+			return false;
+		});
+	}
+
+	@Override
+	public void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+		bindViewData();
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		LayoutInflater li = LayoutInflater.from(k());
+		View  view = li.inflate(R.layout.exam_fragment_parent_all_content,container,false);
+		// These view references are read by bindViewData in b(), so this method must run first.
+		closeButton = (ImageView) view.findViewById(R.id.iv_close);
+		typeView = (TextView) view.findViewById(R.id.tv_parent_ques_type);
+		contentView = (CommonContentView) view.findViewById(R.id.parent_ques_content);
+		subCountView = (TextView) view.findViewById(R.id.tv_parent_sub_count);
+		return view;
+	}
+
+	@Override
+	public void a(View view, Bundle savedInstanceState) {
+		super.a(view, savedInstanceState);
+	}
+}

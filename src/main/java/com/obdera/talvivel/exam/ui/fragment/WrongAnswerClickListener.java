@@ -1,0 +1,36 @@
+package com.obdera.talvivel.exam.ui.fragment;
+
+import android.view.View;
+
+import com.obdera.framework.util.ToastUtil;
+import com.talrivel.talvivel.R;
+
+/**
+ * 回到错题
+ */
+class WrongAnswerClickListener implements View.OnClickListener {
+	final ExamSolutionAnswerCardFragment fragment;
+
+	WrongAnswerClickListener(ExamSolutionAnswerCardFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Without a paper there is nothing to count, so the click is ignored.
+		if (fragment.getProvider().getDoPaper() == null) {
+			return;
+		}
+
+		// 有错题才能跳转
+		if (fragment.getProvider().getDoPaper().getWrongAnswerCount() > 0) {
+			// 进入错题
+			fragment.getProvider().showWrongQuestions();
+		} else {
+			// With zero wrong answers a toast is shown and no navigation happens.
+			ToastUtil.show(fragment.d().getApplicationContext(), fragment
+					.a(R.string.exam_solution_card_no_wrong_question));
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.obdera.talvivel.exam.utils;
+
+/**
+ * Marker interface with no methods; implementing it requires nothing.
+ */
+public interface ExamDataCallback {
+}

@@ -1,0 +1,27 @@
+package com.obdera.talvivel.exam.widget;
+
+import com.obdera.talvivel.exam.utils.ExamSettings;
+
+class OptionCheckListener2 implements OptionItem.OnCheckStateChangeListener {
+    final SinglePanel panel;
+    final OptionItem item;
+
+    OptionCheckListener2(SinglePanel panel, OptionItem item) {
+        this.panel = panel;
+        this.item = item;
+    }
+
+    /**
+     * Checking an item clears the others and reports its label, with auto-advance taken from
+     * ExamSettings.enabled. Unchecking reports a null answer with no advance.
+     */
+    @Override
+    public void onCheckStateChanged(boolean checked) {
+        if (checked) {
+            String value = this.panel.selectOption(item);
+            panel.optionListener.onOptionSelected(value, ExamSettings.enabled);
+        } else {
+            panel.optionListener.onOptionSelected(null, false);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.obdera.talvivel.home.activity;
+
+import g.f.a.a.e_2;
+
+/**
+ * 加载更多
+ */
+class InforProtogenesisLoadMoreListener implements e_2 {
+
+    final InforProtogenesisActivity activity;
+
+    InforProtogenesisLoadMoreListener(InforProtogenesisActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b() {
+        // Marks a load-more so the observer can stop paging when a short page comes back.
+        activity.isRefreshing = true;
+        // Both values move by defaultPageSize; with 10, a pageIndex of 1 and pageSize of 10 become
+        // 11 and 20.
+        activity.pageIndex += activity.defaultPageSize;
+        activity.pageSize += activity.defaultPageSize;
+        activity.requestNewsData();
+    }
+}

@@ -1,0 +1,23 @@
+package com.obdera.talvivel.home.activity;
+
+import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.inf.AbsNormalEntity;
+import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+
+/**
+ * Aria listener bound to MainActivity through setListener. It forwards only task completion.
+ */
+public final class MainActivity$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+    private MainActivity activity;
+
+    @Override
+    public void setListener(Object object) {
+        // Any object other than MainActivity throws ClassCastException.
+        this.activity = (MainActivity) object;
+    }
+
+    @Override
+    public void onTaskComplete(DownloadTask task) {
+        activity.onDownloadComplete(task);
+    }
+}

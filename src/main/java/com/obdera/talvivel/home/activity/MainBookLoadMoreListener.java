@@ -1,0 +1,24 @@
+package com.obdera.talvivel.home.activity;
+
+import g.f.a.a.e_2;
+
+/**
+ * 加载更多
+ */
+class MainBookLoadMoreListener implements e_2 {
+
+    final MainBookActivity activity;
+
+    MainBookLoadMoreListener(MainBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b() {
+        activity.loadingMore = true;
+        activity.bookRecyclerView.setNoMore(false);
+        int currentSize = activity.books.size();
+        // The next offset is the current count plus one; 20 loaded books request "21".
+        activity.requestBooks("" + (currentSize + 1), "" + activity.selectedTypeId);
+    }
+}

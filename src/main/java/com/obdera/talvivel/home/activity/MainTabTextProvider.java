@@ -1,0 +1,26 @@
+package com.obdera.talvivel.home.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdera.baseui.indicator.view.indicator.provider.TextProvider;
+import com.obdera.talvivel.home.widget.MainIndicatorRelativeLayout;
+
+/**
+ * 主界面底部Tab提供者
+ */
+class MainTabTextProvider extends TextProvider {
+
+    final MainActivity activity;
+
+    MainTabTextProvider(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public TextView getTextView(View tabItemView, int position) {
+        // Every tab item view must be a MainIndicatorRelativeLayout, or this cast throws.
+        MainIndicatorRelativeLayout view = (MainIndicatorRelativeLayout) tabItemView;
+        return view.getTextView();
+    }
+}

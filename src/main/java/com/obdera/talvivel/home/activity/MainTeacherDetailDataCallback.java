@@ -1,0 +1,66 @@
+package com.obdera.talvivel.home.activity;
+
+import android.os.Build;
+import android.os.Message;
+
+import com.obdera.framework.data.callback.DataCallBack;
+import com.obdera.framework.data.callback.DataResponse;
+import com.obdera.talvivel.user.response.TeacherDetailResponse;
+
+import java.util.List;
+
+class MainTeacherDetailDataCallback implements DataCallBack {
+    final MainTeacherDetailActivity activity;
+
+    MainTeacherDetailDataCallback(MainTeacherDetailActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void buildDataCallBack(DataResponse parseResponse) {
+        // Loader and error views are hidden for every response, including empty or failed ones.
+        activity.hideLoadingView();
+        activity.hideErrorView();
+        if (parseResponse.getList() != null && parseResponse.getList().size() > 0) {
+            TeacherDetailResponse teacherDetailResponse = (TeacherDetailResponse) parseResponse.getList().get(0);
+            if (teacherDetailResponse != null) {
+                // A code other than 1 switches to the error state. A null response does nothing
+                // further.
+                if (teacherDetailResponse.getCode() == 1) {
+                    if (teacherDetailResponse.getData() != null) {
+                        TeacherDetailResponse.DataBean.TeacherInfoBean teacherInfo = teacherDetailResponse.getData().getTeacherInfo();
+                        // isDestroyed needs API 17, so older versions check only isFinishing.
+                        if (Build.VERSION.SDK_INT >= 17) {
+                            if (activity.isFinishing() || activity.isDestroyed()) {
+                                return;
+                            }
+                        } else if (activity.isFinishing()) {
+                            return;
+                        }
+                        // Teacher info is bound through the activity's handler
+                        Message message = activity.handler.obtainMessage();
+                        message.what = 200;
+                        message.obj = teacherInfo;
+                        activity.handler.sendMessage(message);
+                        // Teacher info is posted even when the course list is empty, in which case
+                        // paging ends.
+                        List<TeacherDetailResponse.DataBean.TeacherCourseListBean> teacherCourseList = teacherDetailResponse.getData().getTeacherCourseList();
+                        if (teacherCourseList == null || teacherCourseList.size() <= 0) {
+                            activity.detailList.setNoMore(true);
+                            return;
+                        }
+                        activity.detailAdapter.addAll(teacherCourseList);
+                        // The index grows by the adapter's total size. Example: pages of 10 give
+                        // 10 after the first page and 30 after the second, when the total is 20.
+                        MainTeacherDetailActivity.pageIndex += activity.detailAdapter.getDataList().size();
+                        activity.detailList.refreshComplete(10);
+                        return;
+                    }
+                    activity.detailList.setNoMore(true);
+                    return;
+                }
+                activity.showErrorState();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.obdera.talvivel.home.activity;
+
+import app.list.recycler.listener.OnRefreshListener;
+
+class MainTeacherDetailPullRefreshListener implements OnRefreshListener {
+    final MainTeacherDetailActivity activity;
+
+    MainTeacherDetailPullRefreshListener(MainTeacherDetailActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Clears the course list and notifies the wrapper adapter, then resets the static index so
+        // the reload starts from page zero.
+        activity.detailAdapter.clear();
+        activity.lRecyclerAdapter.notifyDataSetChanged();
+        MainTeacherDetailActivity.pageIndex = 0;
+        activity.loadTeacherDetail("" + MainTeacherDetailActivity.pageIndex, activity.teacherId);
+    }
+}

@@ -1,0 +1,21 @@
+package com.obdera.talvivel.home.activity;
+
+import app.list.recycler.listener.OnRefreshListener;
+
+class MainTeacherRefreshListener implements OnRefreshListener {
+    final MainTeacherActivity activity;
+
+    MainTeacherRefreshListener(MainTeacherActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh empties the list and resets the shared static page index, then reloads
+        // from zero.
+        activity.teacherAdapter.clear();
+        activity.lRecyclerAdapter.notifyDataSetChanged();
+        MainTeacherActivity.pageIndex = 0;
+        activity.loadTeachers("" + MainTeacherActivity.pageIndex);
+    }
+}

@@ -1,0 +1,20 @@
+package com.obdera.talvivel.live.view.activity;
+
+/**
+ * Posted 5 s after the controls are shown. It hides them, marks them hidden and clears any other
+ * pending runnables.
+ */
+class ResumePlayRunnable implements Runnable {
+    final LivingPlayActivity activity;
+
+    ResumePlayRunnable(LivingPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.livingPlayController.hideControls();
+        activity.isPaused = true;
+        activity.stopHandlerMessages();
+    }
+}

@@ -1,0 +1,32 @@
+package com.obdera.talvivel.live.view.customview;
+
+import android.content.Context;
+
+import live.callback.ProgressListener;
+import app.core.live.ui.util.DocDataTimerTask;
+
+class EmojiSelectListener implements ProgressListener {
+    final NewLiveChatLayout chatLayout;
+    final Context context;
+
+    EmojiSelectListener(NewLiveChatLayout chatLayout, Context context) {
+        this.chatLayout = chatLayout;
+        this.context = context;
+    }
+
+    /**
+     * progress is an index into DocDataTimerTask.emojis; the last slot acts as a delete key, and
+     * every other index inserts that emoji into etChat.
+     */
+    @Override
+    public void onProgress(int progress) {
+        if (progress == DocDataTimerTask.emojis.length - 1) {
+            //最后一项
+            DocDataTimerTask.deleteEmoji(chatLayout.etChat);
+        } else {
+            //选择一个emoji
+            DocDataTimerTask.insertEmoji(context, chatLayout.etChat, progress);
+        }
+
+    }
+}

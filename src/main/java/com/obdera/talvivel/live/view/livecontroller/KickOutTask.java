@@ -1,0 +1,23 @@
+package com.obdera.talvivel.live.view.livecontroller;
+
+import base.framework.ui.common.util.ToastUtil;
+import com.talrivel.talvivel.R;
+
+//人员被踢出
+class KickOutTask implements Runnable {
+    final LivePlayListener listener;
+
+    KickOutTask(LivePlayListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The toast is shown before the activity finishes. It is posted only when activity and context
+     * are both non-null.
+     */
+    @Override
+    public void run() {
+        ToastUtil.showToast(listener.controller.context, listener.controller.context.getString(R.string.living_kick_out));
+        listener.controller.activity.finish();
+    }
+}

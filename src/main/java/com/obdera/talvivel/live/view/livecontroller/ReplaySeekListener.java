@@ -1,0 +1,37 @@
+package com.obdera.talvivel.live.view.livecontroller;
+
+import android.widget.SeekBar;
+
+import app.live.view.PlayerController;
+
+/**
+ * While the thumb is dragged, the time label follows it. The seek is sent once, on release, with
+ * the last progress.
+ */
+class ReplaySeekListener implements SeekBar.OnSeekBarChangeListener {
+    int progress;
+    final LiveReplayController controller;
+
+    ReplaySeekListener(LiveReplayController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.progress = progress;
+        if (controller.paused) {
+            controller.nowTimeView.setText(PlayerController.formatTime((long) this.progress));
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        controller.paused = true;
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        controller.paused = false;
+        controller.setSeekPosition(progress);
+    }
+}

@@ -1,0 +1,32 @@
+package com.obdera.talvivel.login.ui;
+
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.util.ToastUtil;
+
+class RegisterMainCallback implements ResultCallback {
+
+    final RegisterMainActivity activity;
+
+    RegisterMainCallback(RegisterMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void buildDataCallBack(DataResult result) {
+        activity.hideLoadingDialog();
+        if (result.isSuccess() && result.getData() != null) {
+            if ("1".equals(result.getData().get(0))) {
+                if (result.getData().get(2).equals("1")) {
+                    DirectLoginActivity.start(activity, activity.phoneNum);
+                } else {
+                    RegisterExecuteActivity.start(activity, activity.phoneNum);
+                }
+            } else {
+                ToastUtil.showToast(activity, "请求失败 " + result.getData().get(1));
+            }
+        } else {
+            ToastUtil.showToast(activity, "请求失败");
+        }
+    }
+}

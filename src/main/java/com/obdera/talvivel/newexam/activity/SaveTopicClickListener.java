@@ -1,0 +1,20 @@
+package com.obdera.talvivel.newexam.activity;
+
+import android.view.View;
+
+    /**
+     * A click reloads the activity's data.
+     */
+    class SaveTopicClickListener implements View.OnClickListener {
+
+        final NewExamErrorSaveBookTopicActivity activity;
+
+        SaveTopicClickListener(NewExamErrorSaveBookTopicActivity examErrorSaveBookTopicAct1) {
+            activity = examErrorSaveBookTopicAct1;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.reload();
+        }
+    }

@@ -1,0 +1,23 @@
+package com.obdera.talvivel.newexam.activity;
+
+import android.view.View;
+
+import com.obdera.baseui.indicator.view.indicator.TabIndicator;
+
+    /**
+     * Keeps the view pager in step with the selected tab.
+     */
+    class TabSelectListener implements TabIndicator.OnTabSelectedListener {
+
+        final NewExamErrorSaveBookTopicActivity activity;
+
+        TabSelectListener(NewExamErrorSaveBookTopicActivity examErrorSaveBookTopicAct1) {
+            activity = examErrorSaveBookTopicAct1;
+        }
+
+        @Override
+        public void onTabSelected(View view, int position, int i) {
+            // Passing false jumps straight to the page without the smooth scroll animation.
+            activity.viewPager.setCurrentItem(position, false);
+        }
+    }

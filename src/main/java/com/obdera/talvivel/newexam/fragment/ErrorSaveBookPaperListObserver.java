@@ -1,0 +1,40 @@
+package com.obdera.talvivel.newexam.fragment;
+
+import com.obdera.talvivel.newexam.bean.NewExamErrorSaveBookPaperBean;
+import com.obdera.talvivel.user.util.Logger;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Paper list results. Each item pauses the bottom module before showing content. An error shows
+ * its message with the flag true. Every subscription is registered with the fragment.
+ */
+class ErrorSaveBookPaperListObserver implements Observer<NewExamErrorSaveBookPaperBean> {
+    final NewExamErrorSaveBookPaperFragment fragment;
+
+    ErrorSaveBookPaperListObserver(NewExamErrorSaveBookPaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNext(NewExamErrorSaveBookPaperBean errorSaveBookPaperBean) {
+        fragment.pauseBottomModule();
+        fragment.displayContent(errorSaveBookPaperBean);
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        fragment.displayFooter(t.getMessage(), true);
+    }
+
+    @Override
+    public void onComplete() {
+        Logger.log(">>>>onComplete");
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        fragment.addDisposable(d);
+    }
+}

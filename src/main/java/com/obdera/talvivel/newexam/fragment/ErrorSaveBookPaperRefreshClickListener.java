@@ -1,0 +1,18 @@
+package com.obdera.talvivel.newexam.fragment;
+
+import android.view.View;
+
+class ErrorSaveBookPaperRefreshClickListener implements View.OnClickListener {
+    final NewExamErrorSaveBookPaperFragment fragment;
+
+    ErrorSaveBookPaperRefreshClickListener(NewExamErrorSaveBookPaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Pauses the top module first, then reloads for the current type.
+        fragment.pauseTopModule();
+        fragment.loadByType();
+    }
+}

@@ -1,0 +1,98 @@
+package com.obdera.talvivel.newexam.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.FrameLayout;
+
+import com.obdera.baseui.activity.module.TitleBar;
+import com.obdera.talvivel.app.activity.BaseModelFragment;
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.login.ui.LoginAccountFragment;
+import com.obdera.talvivel.questionbank.fragment.QuestionBankHomeFragment;
+import login.event.LoginEvent;
+import com.talrivel.talvivel.R;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+public class NewExamRootFragment extends BaseModelFragment {
+
+    private FrameLayout rootLayout;
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        EventBus.getDefault().register(this);
+        setContentView(R.layout.new_exam_fragemnt_root);
+        initViews();
+        // "1443" is the same string onLoginFromTag checks for, so every LoginAccountFragment here
+        // is created with it.
+        switchFragment(LoginAccountFragment.newInstance("1443"), new QuestionBankHomeFragment());
+    }
+
+    private void initViews() {
+        rootLayout=(FrameLayout) findViewById(R.id.fl_root_layout);
+    }
+
+
+    @Override
+    public void N() {
+        super.N();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        // Each time S() runs while logged out, the login page is brought back in place of the home
+        // page. The logout event calls S() directly to get the same result.
+        if (!PageExtra.isLogin()) {
+            switchFragment(new QuestionBankHomeFragment(),LoginAccountFragment.newInstance("1443"));
+        }
+    }
+
+    @Subscriber(tag = "tag_login_and_logout")
+    public void onLoginAndLogout(LoginEvent event) {
+        if (!event.isLoggedIn()) {
+            S();
+        } else {
+            switchFragment(LoginAccountFragment.newInstance("1443"),new QuestionBankHomeFragment());
+        }
+    }
+
+    @Subscriber(tag = "EVENT_BUS_SUCCESS")
+    public void onLoginFromTag(String event) {
+        // Only the success event carrying "1443" switches pages. Other values are ignored.
+        if ("1443".equals(event)) {
+            //登录成功界面
+            Fragment fragment = new QuestionBankHomeFragment();
+            // 通过Bundle传递数据
+            Bundle bundle = new Bundle();
+            // The home fragment gets "tag" = "logsuccess" to mark that it was opened right after a
+            // login.
+            bundle.putString("tag", "logsuccess");
+            fragment.m(bundle);
+            switchFragment(LoginAccountFragment.newInstance("1443"), fragment);
+        }
+    }
+
+    public void switchFragment(Fragment from, Fragment to) {
+        FragmentTransaction transaction = p().a();
+        if (!to.E()) {
+            transaction.c(from);
+            transaction.b(R.id.fl_root_layout, to);
+            transaction.b();
+        } else {
+            transaction.c(from);
+            transaction.e(to);
+            transaction.b();
+        }
+    }
+
+    //不需要顶部Title布局
+    @Override
+    public TitleBar createHeaderModule() {
+        return null;
+    }
+}

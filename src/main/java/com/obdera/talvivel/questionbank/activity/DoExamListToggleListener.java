@@ -1,0 +1,48 @@
+package com.obdera.talvivel.questionbank.activity;
+
+import android.view.View;
+
+import app.common.util.AppUtils;
+import app.questionbank.exam.DoExamPresenter;
+
+import com.talrivel.talvivel.R;
+
+/**
+ * Opens or closes the exam list panel. popWindowShown is the only record of which state is
+ * showing, so it has to change on every path.
+ */
+class DoExamListToggleListener implements View.OnClickListener {
+  final QuestionBankDoExamListActivity activity;
+
+  DoExamListToggleListener(QuestionBankDoExamListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // When the panel is open it is hidden, the title arrow points down and the back view is
+    // hidden. When it is closed, all three are reversed.
+    if (activity.popWindowShown) {
+      ((DoExamPresenter) activity.presenter).hideLayout(activity.popWindowView);
+      AppUtils.setTextDrawable(
+        activity,
+        R.drawable.icon_arrowdown,
+        3,
+        activity.titleBar14.getTitleView()
+      );
+      // The flag is set after the presenter call, so the next click takes the other branch.
+      activity.popWindowShown = false;
+      activity.backView.setVisibility(View.GONE);
+    } else {
+      ((DoExamPresenter) activity.presenter).showLayout(activity.popWindowView);
+      AppUtils.setTextDrawable(
+        activity,
+        R.drawable.icon_arrowup,
+        3,
+        activity.titleBar14.getTitleView()
+      );
+      activity.popWindowShown = true;
+      activity.backView.setVisibility(View.VISIBLE);
+    }
+  }
+}

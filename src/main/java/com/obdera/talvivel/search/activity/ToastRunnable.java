@@ -1,0 +1,24 @@
+package com.obdera.talvivel.search.activity;
+
+import com.obdera.framework.util.ToastUtil;
+import app.ui.dialog.DialogHelper;
+
+/**
+ * UI-thread end of a failed upload. It closes the upload dialog and shows the error text as a
+ * toast.
+ */
+class ToastRunnable implements Runnable {
+    private final UploadTask uploadTask;
+    private final String message;
+
+    ToastRunnable(UploadTask uploadTask, String message) {
+        this.uploadTask = uploadTask;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        DialogHelper.dismissDialog(uploadTask.callback2.activity.activity);
+        ToastUtil.show(uploadTask.callback2.activity.activity.getApplicationContext(), message);
+    }
+}

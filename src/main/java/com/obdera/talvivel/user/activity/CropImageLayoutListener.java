@@ -1,0 +1,25 @@
+package com.obdera.talvivel.user.activity;
+
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+import com.obdera.framework.util.ScreenUtil;
+
+class CropImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    final CropImageActivity activity;
+
+    CropImageLayoutListener(CropImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        RelativeLayout.LayoutParams cancel = (RelativeLayout.LayoutParams) activity.cropButton.getLayoutParams();
+        RelativeLayout.LayoutParams crop = (RelativeLayout.LayoutParams) activity.cancelButton.getLayoutParams();
+        // 按钮的间距
+        int horizontalMargin = (ScreenUtil.screenWidth - activity.cropButton.getMeasuredWidth() * 3) / 4;
+        crop.leftMargin = cancel.rightMargin = horizontalMargin;
+        activity.cropButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    }
+}

@@ -1,0 +1,71 @@
+package com.obdera.talvivel.user.activity;
+
+import android.os.Build;
+import android.os.Message;
+
+import app.core.common.net.request.callback.ResultListener;
+import app.ui.dialog.DialogHelper;
+import com.obdera.talvivel.user.util.LogUtil;
+
+/**
+ * Called once per uploaded file. index counts finished uploads, and the avatar changes only after
+ * the last one.
+ */
+class ImageUploadCallback implements ResultListener<String> {
+    final PersonalSetActivity activity;
+
+    ImageUploadCallback(PersonalSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(final String result) {
+        LogUtil.log(">>>>>>>>>>上传图片流成功");
+        activity.index++;
+        LogUtil.log(">>>>>>>>>>index=" + activity.index);
+        // Each URL is appended, so pendingUrls keeps upload order.
+        String url = activity.subResult(result);
+        LogUtil.log(">>>>>>>>>>imgUri=" + url);
+        activity.pendingUrls.add(url);
+        // 所有图片上传完成后更新头像
+        if (activity.index == activity.uploadPaths.size()) {
+            // When index equals the size, index - 1 is the last upload. With 3 paths this is
+            // pendingUrls.get(2).
+            activity.pendingSign = activity.pendingUrls.get(activity.index - 1);
+            if (activity.activity == null) return;
+            // isDestroyed needs API 17. A closing screen keeps its dialog, and the avatar is not
+            // updated.
+            if (Build.VERSION.SDK_INT >= 17) {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+            } else {
+                if (activity.isFinishing()) {
+                    return;
+                }
+            }
+            DialogHelper.dismissDialog(activity.activity);
+            activity.iconUrl = activity.pendingSign;
+            activity.updateAvatar(activity.iconUrl);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        LogUtil.log(">>>>>>>>>上传图片流失败");
+        if (activity.activity == null) return;
+        if (Build.VERSION.SDK_INT >= 17) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+        } else {
+            if (activity.isFinishing()) {
+                return;
+            }
+        }
+        Message message = activity.mHandler.obtainMessage();
+        message.what = 600;
+        activity.mHandler.sendMessage(message);
+    }
+
+}

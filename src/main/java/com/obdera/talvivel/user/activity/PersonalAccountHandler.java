@@ -1,0 +1,44 @@
+package com.obdera.talvivel.user.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.obdera.talvivel.user.response.UserCostInfoResponse;
+
+class PersonalAccountHandler extends Handler {
+
+    final PersonalAccountActivity activity;
+
+    PersonalAccountHandler(PersonalAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 200:
+                UserCostInfoResponse tempPage = (UserCostInfoResponse) msg.obj;
+                UserCostInfoResponse.DataBean temp = tempPage.getData();
+                if (temp != null) {
+                    activity.costInfoList = temp.getCostInfoList();
+                    // 获取剩余豆
+                    activity.page = temp.getBeanCount();
+                    activity.accountHeaderText.setText(activity.page + "");
+                    if (activity.costInfoList != null && activity.costInfoList.size() > 0) {
+                        activity.detailAdapter.clear();
+                        activity.detailAdapter.addAll(activity.costInfoList);
+                        activity.recyclerView.a(0);
+                    } else {
+                        activity.recyclerView.a(0);
+                        activity.showEmptyState();
+                    }
+                } else {
+                    activity.recyclerView.a(0);
+                    activity.showEmptyState();
+                }
+                break;
+        }
+    }
+
+}

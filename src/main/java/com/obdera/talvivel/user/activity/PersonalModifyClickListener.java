@@ -1,0 +1,27 @@
+package com.obdera.talvivel.user.activity;
+
+import android.view.View;
+
+import com.obdera.talvivel.user.util.Logger;
+
+import lib.core.module.user.request.UserRequestManager;
+
+class PersonalModifyClickListener implements View.OnClickListener
+{
+    final PersonalModifyActivity activity;
+
+    PersonalModifyClickListener(PersonalModifyActivity l)
+    {
+        activity = l;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Logger.log("");
+        if(activity.modifyType == 1)
+            UserRequestManager.getInstance().updateUserInfo("", activity.title, "", activity.uid, "nickName", new UpdateUserInfoCallback(this));
+        else
+            UserRequestManager.getInstance().updateUserInfo("", "", activity.extraValue, activity.uid, "personalInfo", new PersonalModifyUpdateCallback(this));
+    }
+}

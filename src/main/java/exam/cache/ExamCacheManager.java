@@ -1,0 +1,26 @@
+package exam.cache;
+
+import com.obdera.framework.BaseVolleyApplication;
+import com.obdera.framework.db.BaseDatabaseManager;
+
+public class ExamCacheManager extends BaseDatabaseManager {
+
+    private static ExamCacheManager instance;
+
+    /**
+     * Every caller shares one manager, and the database it opens always comes from the shared
+     * helper.
+     */
+    public static ExamCacheManager getInstance() {
+        if (instance == null) {
+            instance = new ExamCacheManager();
+        }
+        return instance;
+    }
+
+    @Override
+    public void openDatabase() {
+        // The writable database comes from the single helper built with the application context.
+        database = ExamDatabaseHelper.getInstance(BaseVolleyApplication.mContext).getWritableDatabase();
+    }
+}

@@ -1,0 +1,54 @@
+package exam.datasync;
+
+import com.obdera.baseui.activity.BaseApplication;
+import com.obdera.datamanager.UploadCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ScoreSyncCallback extends UploadCallback
+{
+    @Override
+    public void onResponse(String msg)
+    {
+    	ScoreUploader<ScoreSyncCallback> uploader = new ScoreUploader<ScoreSyncCallback>(BaseApplication.mContext);
+        try
+        {
+            JSONObject jsonObject = new JSONObject(msg);
+            // Scores are marked only when both the top level and the entry report code 1.
+            int code = jsonObject.optInt("code");
+            if (code == 1) {
+                if(jsonObject.has("finalList")){
+                    JSONArray finalList = jsonObject.optJSONArray("finalList");
+                    for (int j = 0; j < finalList.length(); j++) {
+                        JSONObject jsonObject2 = finalList.optJSONObject(j);
+                        int code2 = jsonObject2.optInt("code");
+                        if (code2 == 1) {
+                            JSONArray result = jsonObject2.optJSONArray("result");
+                            int length = result.length();
+                            for (int i = 0; i < length; i++) {
+                                JSONObject jsonObject3 = result.optJSONObject(i);
+                                // getString throws if either ID is missing. The outer catch then
+                                // stops the loop, so entries marked before the failure stay marked
+                                // and the rest do not.
+                                String paperOldScoreID = jsonObject3.getString("paperOldScoreID");
+                                String paperNewScoreID = jsonObject3.getString("paperNewScoreID");
+                                ScoreUploader.markSynced(paperNewScoreID, paperOldScoreID);
+                            }
+
+                        }
+                    }
+                }
+
+                // Runs after all entries are processed, and only when the top-level code is 1.
+                uploader.onNoRecords();
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return;
+        }
+        return;
+    }
+}

@@ -1,0 +1,34 @@
+package exam.model;
+
+import com.obdera.framework.net.request.BaseRequest;
+import com.obdera.framework.net.request.ResponseData;
+import com.obdera.framework.net.request.ResultCallback;
+import com.obdera.framework.net.model.RequestParams;
+import com.obdera.framework.net.handler.RequestHandler;
+import exam.handler.ExamRequestHandler;
+
+/**
+ * Every request built from this class routes its result through ExamRequestHandler.
+ */
+public class ExamRequestModel<S> extends BaseRequest<S>{
+    public ExamRequestModel(RequestParams requestParams, ResultCallback<S> ResultCallback) {
+        super(requestParams, ResultCallback);
+    }
+
+    /**
+     * cacheTime is passed to the base request unchanged.
+     */
+    public ExamRequestModel(RequestParams requestParams, ResultCallback<S> ResultCallback, int cacheTime) {
+        super(requestParams, ResultCallback, cacheTime);
+    }
+
+    @Override
+    public ResponseData<S> createResponse() {
+        return new ResponseData<>(0);
+    }
+    @Override
+    public RequestHandler<S> createHandler() {
+        // The handler receives the params, this request and the caller's callback.
+        return new ExamRequestHandler<>(params, this, callback);
+    }
+}

@@ -1,0 +1,16 @@
+package login.event;
+
+import app.core.account.auth.UserAccount;
+
+/**
+ * @description 登录实体对象 Builder
+ */
+public class LoginUserBuilder {
+
+    private UserAccount user;
+
+    public LoginUserBuilder setUser(UserAccount user) {
+        this.user = user;
+        return this;
+    }
+}

@@ -1,0 +1,24 @@
+package newexam.subjective.view;
+
+import com.obdera.framework.util.ToastUtil;
+import com.obdera.talvivel.newexam.activity.NewExamDoQuestionActivity;
+
+/**
+ * Runs on the UI thread after an upload fails. It hides the loading dialog and shows the message
+ * as a toast.
+ */
+class ErrorRunnable implements Runnable {
+    private final ListCallback owner;
+    private final String message;
+
+    ErrorRunnable(ListCallback listCallback, String msg) {
+        owner = listCallback;
+        this.message = msg;
+    }
+
+    @Override
+    public void run() {
+        ((NewExamDoQuestionActivity) owner.presenter.holder.context).hideDialogLoading();
+        ToastUtil.show(owner.presenter.holder.context, (CharSequence) this.message);
+    }
+}

@@ -1,0 +1,54 @@
+package newexam.subjective.view;
+
+import com.obdera.framework.data.callback.RequestResult;
+import com.obdera.framework.data.callback.ResultCallback;
+import com.obdera.framework.util.ToastUtil;
+import com.obdera.talvivel.app.ModelApplication;
+import com.obdera.talvivel.user.response.GetUploadFileServerUrlResponse;
+import com.talrivel.talvivel.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 上传图片的网络请求回调
+ */
+class PicUploadCallback implements ResultCallback {
+
+    final SubjectiveAnswerHolder holder;
+
+    final List mediaList;
+
+    PicUploadCallback(SubjectiveAnswerHolder holder, List mediaList) {
+        this.holder = holder;
+        this.mediaList = mediaList;
+    }
+
+    @Override
+    public void buildDataCallBack(RequestResult result) {
+        if (result.getData() != null) {
+            // Only the first element of the result data is read, and it is cast to
+            // GetUploadFileServerUrlResponse.
+            GetUploadFileServerUrlResponse temp = (GetUploadFileServerUrlResponse) result.getData().get(0);
+            // Any code other than "1" ends here without a toast; only a null PicParam shows the
+            // failure message.
+            if (temp.getCode().equals("1")) {
+                GetUploadFileServerUrlResponse.PicParamBean picParam = temp.getPicParam();
+                if (picParam != null) {
+                    Map<String, String> params = new HashMap<>(4); //传给ListCallback的参数
+                    params.put("time", picParam.getTime());
+                    params.put("origin", picParam.getOrigin());
+                    params.put("securecode", picParam.getSecurecode());
+                    params.put("fileServerUrl", picParam.getFileServerUrl());
+                    // The four signing values are passed on to ListCallback together with this
+                    // callback and the picked media list.
+                    ListCallback listCallback = new ListCallback(this, mediaList, params);
+                    listCallback.start();
+                } else {
+                    ToastUtil.showToast(ModelApplication.getContext(), (CharSequence) holder.context.getResources().getString(R.string.new_exam_get_pic_url_fail_desc));
+                }
+            }
+        }
+    }
+}

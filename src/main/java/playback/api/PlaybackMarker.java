@@ -1,0 +1,7 @@
+package playback.api;
+
+/**
+ * Marker interface; declares no members.
+ */
+public interface PlaybackMarker {
+}

@@ -1,0 +1,39 @@
+package playback.player;
+
+import player.callback.NetworkStateListener;
+
+class VitamioNetworkStateListener implements NetworkStateListener {
+    final VitamioPlayer player;
+
+    VitamioNetworkStateListener(VitamioPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onNetworkChanged(int state) {
+        // States outside 1 to 3 are ignored. Only state 2 resumes playback, and only when
+        // prepared, so this listener never starts an unprepared player.
+        switch (state) {
+            case 1:
+                if (this.player.eventListener != null) {
+                    this.player.eventListener.onError(105, "切换网络");
+                }
+                break;
+            case 2:
+                if (this.player.eventListener != null) {
+                    this.player.eventListener.onError(106, "wifi链接");
+                }
+                if ((this.player.mediaPlayer != null) && (player.prepared)) {
+                    this.player.mediaPlayer.start();
+                }
+                break;
+            case 3:
+                if (this.player.eventListener != null) {
+                    this.player.eventListener.onError(105, "无网络，请检查");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

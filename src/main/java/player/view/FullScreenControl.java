@@ -1,0 +1,17 @@
+package player.view;
+
+public interface FullScreenControl {
+
+    void cutPortraitScreen();
+
+    void cutFullScreenScreen();
+
+    void enterFullScreen();
+
+    boolean exitFullScreen();
+
+    boolean isFullScreen();
+
+    void toggleScreen();
+
+}

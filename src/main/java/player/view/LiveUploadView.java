@@ -1,0 +1,10 @@
+package player.view;
+
+import study.contract.BaseView;
+
+public interface LiveUploadView extends BaseView{
+
+    void setOnClickUpLoadRecord();
+
+
+}

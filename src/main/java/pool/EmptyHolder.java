@@ -1,0 +1,8 @@
+package pool;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+class EmptyHolder{
+
+}

@@ -1,0 +1,7 @@
+package study.contract;
+
+/**
+ * Adds no methods, so implementers need only the three BaseView callbacks.
+ */
+public interface AuxiliaryView extends BaseView {
+}

@@ -1,0 +1,7 @@
+package study.network;
+
+/**
+ * Empty package-private class with no state and no members.
+ */
+class RequestMarker {
+}

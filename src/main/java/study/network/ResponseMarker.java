@@ -1,0 +1,7 @@
+package study.network;
+
+/**
+ * Empty package-private class that declares nothing.
+ */
+class ResponseMarker {
+}

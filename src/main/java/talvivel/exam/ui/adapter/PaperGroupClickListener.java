@@ -1,0 +1,24 @@
+package talvivel.exam.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Taps on a group row report onComplete with the group position from bind time; no-op without a
+ * listener.
+ */
+class PaperGroupClickListener implements View.OnClickListener {
+    private final PaperCatalogAdapter adapter;
+    private final int position;
+
+    PaperGroupClickListener(PaperCatalogAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onComplete(position);
+        }
+    }
+}

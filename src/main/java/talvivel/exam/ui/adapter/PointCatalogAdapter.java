@@ -1,0 +1,138 @@
+package talvivel.exam.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obdera.talvivel.newexam.bean.NewExamErrorSaveBookPointBean;
+import com.talrivel.talvivel.R;
+
+import java.util.List;
+
+import app.questionbank.home.view.ProgressListener;
+import g.g.a.a.a.d.a_2;
+import g.g.a.a.a.d.b_2;
+
+/**
+ * Two-level list: each course is a group and its points are the entries under it. Ids are plain
+ * positions, enabled in the constructor.
+ */
+public class PointCatalogAdapter extends a_2<PointCatalogAdapter.PointGroupHolder, PointCatalogAdapter.PointChildHolder> {
+    private List<NewExamErrorSaveBookPointBean.CourseAndPointsBean> courses;
+    private Context context;
+    ProgressListener listener;
+
+    public void setCourses(List<NewExamErrorSaveBookPointBean.CourseAndPointsBean> courses) {
+        this.courses = courses;
+        notifyDataSetChanged();
+    }
+
+    public PointCatalogAdapter() {
+        setHasStableIds(true);
+    }
+
+    @Override
+    public int getGroupCount() {
+        return courses == null ? 0 : courses.size();
+    }
+
+    @Override
+    public int b(int i) {
+        // A null course list or a null point list counts as zero points.
+        if (courses != null && courses.get(i).getPointList() != null) {
+            return courses.get(i).getPointList().size();
+        }
+        return 0;
+    }
+
+    @Override
+    public PointGroupHolder b(ViewGroup viewGroup, int i) {
+        // Kept for a(ViewGroup, int), which inflates child rows with it, so a group holder must be
+        // created before any child holder.
+        context = viewGroup.getContext();
+        // Inflating against the parent without attaching applies the parent's layout params but
+        // leaves the view unattached.
+        View view = LayoutInflater.from(context).inflate(R.layout.export_topic_catalog_group_item_layout, viewGroup, false);
+        return new PointGroupHolder(view);
+    }
+
+    @Override
+    public PointChildHolder a(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.export_topic_catalog_child_item_layout, viewGroup, false);
+        return new PointChildHolder(view);
+    }
+
+    @Override
+    public void a(PointGroupHolder groupHolder, int i, int i1) {
+        groupHolder.titleView.setText(courses.get(i).getCourseName());
+        String couQuesCount = courses.get(i).getCouQuesCount();
+        // Counts show with the 道 suffix, e.g. "12" becomes "12道".
+        groupHolder.countView.setText(couQuesCount + "道");
+        // Selection is set both ways so a reused holder drops the previous group's state.
+        if (courses.get(i).isSelectFlag()) {
+            groupHolder.selectView.setSelected(true);
+        } else {
+            groupHolder.selectView.setSelected(false);
+        }
+        // The icon and the row get separate listeners: taps on the icon report onProgress, taps
+        // elsewhere on the row onComplete, both with group position i.
+        groupHolder.selectView.setOnClickListener(new PointGroupSelectListener(this, i));
+        groupHolder.itemView.setOnClickListener(new PointGroupClickListener(this, i));
+    }
+
+    @Override
+    public void a(PointChildHolder childHolder, int i, int i1, int i2) {
+        // i picks the course and i1 the point within it; the last argument is unused.
+        childHolder.titleView.setText(courses.get(i).getPointList().get(i1).getPointName());
+        childHolder.countView.setText(courses.get(i).getPointList().get(i1).getPoiQuesCount() + "道");
+    }
+
+    public void setListener(ProgressListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean a(PointGroupHolder pointGroupHolder, int i, int i1, int i2, boolean b) {
+        return true;
+    }
+
+    /**
+     * Child ids are the index within the group; group ids are the group position.
+     */
+    @Override
+    public long getChildId(int i, int i1) {
+        return i1;
+    }
+
+    @Override
+    public long getGroupId(int i) {
+        return i;
+    }
+
+    public class PointGroupHolder extends b_2 {
+        private final TextView titleView;
+        private final ImageView selectView;
+        private final TextView countView;
+
+        public PointGroupHolder(View view) {
+            super(view);
+            titleView = view.findViewById(R.id.export_topic_recycler_item_title_tv);
+            selectView = view.findViewById(R.id.export_topic_recycler_item_select_iv);
+            countView = view.findViewById(R.id.export_topic_recycler_item_topic_count_tv);
+        }
+    }
+
+    public class PointChildHolder extends b_2 {
+        private final TextView titleView;
+        private final TextView countView;
+
+        public PointChildHolder(View view) {
+            super(view);
+            countView = view.findViewById(R.id.export_topic_recycler_item_topic_count_tv);
+            titleView = view.findViewById(R.id.export_topic_recycler_item_title_tv);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package talvivel.exam.ui.adapter;
+
+import android.os.Bundle;
+import android.support.v4.app.C;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.q;
+
+import com.obdera.talvivel.exam.entity.gson.FirstLevelBeanCourse;
+import com.obdera.talvivel.exam.entity.gson.PointSecondThreeLevelBean;
+import com.obdera.talvivel.newexam.fragment.NewExamPointFragment;
+
+import java.util.List;
+
+/**
+ * One page per chapter; each page is a freshly built NewExamPointFragment.
+ */
+public class PointPagerAdapter extends C {
+    private List<PointSecondThreeLevelBean.ChapterListBean> chapters;
+    private FirstLevelBeanCourse course;
+
+    public PointPagerAdapter(q fm, List<PointSecondThreeLevelBean.ChapterListBean> chapters, FirstLevelBeanCourse course) {
+        super(fm);
+        this.chapters = chapters;
+        this.course = course;
+    }
+
+    @Override
+    public Fragment a(int arg0) {
+        // Each call builds a new fragment. The bundle passed to m holds the chapter under "data"
+        // and the shared course under "currentCourse".
+        Fragment fragment = new NewExamPointFragment<>();
+        Bundle arg1 = new Bundle();
+        arg1.putSerializable("data", chapters.get(arg0));
+        arg1.putSerializable("currentCourse", course);
+        fragment.m(arg1);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return chapters == null ? 0 : chapters.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // A null list or an out-of-range position gives an empty title.
+        return chapters != null && chapters.size() > position ?
+                chapters.get(position).getChapterName() : "";
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return 1;
+    }
+}

@@ -1,0 +1,29 @@
+package talvivel.exam.ui.adapter;
+
+import android.support.v4.app.A;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.q;
+
+import java.util.ArrayList;
+
+/**
+ * Pages are the given fragments in list order; a null list gives no pages.
+ */
+public class SimpleFragmentPagerAdapter extends A {
+    private ArrayList<Fragment> fragments;
+
+    public SimpleFragmentPagerAdapter(q fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        return fragments.get(i);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+}

@@ -1,0 +1,5 @@
+package user.api.request;
+
+class EmptyUserRequest {
+
+}

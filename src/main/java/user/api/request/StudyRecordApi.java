@@ -1,0 +1,78 @@
+package user.api.request;
+
+import com.obdera.baseui.activity.BaseApplication;
+import com.obdera.framework.crypto.DigestUtils;
+import com.obdera.framework.util.DateUtils;
+import com.obdera.framework.util.DeviceUtils;
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.user.bean.StudyRecordCourseRecordBean;
+import com.obdera.talvivel.user.bean.StudyRecordHeadBean;
+import com.obdera.talvivel.user.model.entity.AccountLogout;
+import com.obdera.talvivel.user.response.StudyPackgeAuthData;
+
+import app.mivonix.request.BaseMivonixClient;
+import app.core.main.net.request.RequestParams;
+
+import h.a.o_2;
+
+import java.util.Date;
+import java.util.WeakHashMap;
+
+public class StudyRecordApi extends BaseMivonixClient {
+
+    private static class StudyRecordApiHolder {
+        private static final StudyRecordApi instance = new StudyRecordApi();
+    }
+
+    public static StudyRecordApi getInstance() {
+        return StudyRecordApiHolder.instance;
+    }
+
+    private StudyRecordApi() {
+    }
+
+    public void fetchCourseRecords(String from, String to, o_2<StudyRecordCourseRecordBean> observer) {
+        WeakHashMap<String, Object> parameters = new WeakHashMap<>();
+
+        parameters.put("pageNumStart", from);
+        parameters.put("pageNumEnd", to);
+        parameters.put("userID", PageExtra.getUid());
+
+        getInstance().postRaw(new RequestParams(Integer.valueOf(3), "", "+" + "/home/getCourseRecord", parameters),
+                StudyRecordCourseRecordBean.class).a(observer);
+    }
+
+    public void fetchStudyPackageAuth(o_2<StudyPackgeAuthData> observer) {
+        getInstance().get(new RequestParams(Integer.valueOf(3), "", "/mapi/main/getStudyPackgeAuth",
+                SignedParamsBuilder.getInstance().buildParams("/mapi/main/getStudyPackgeAuth")), StudyPackgeAuthData.class).a(observer);
+    }
+
+    public void fetchStudyRecordHead(o_2<StudyRecordHeadBean> observer) {
+        WeakHashMap<String, Object> parameters = new WeakHashMap<>();
+        parameters.put("userID", PageExtra.getUid());
+        getInstance().postRaw(new RequestParams(Integer.valueOf(3), "", "+" + "/home/getAllInfo", parameters),
+                StudyRecordHeadBean.class).a(observer);
+    }
+
+    public void logoutUser(o_2<AccountLogout> observer) {
+        String key = com.obdera.framework.session.SettingsStore.getInstance().readToken();
+        String ltime = com.obdera.framework.session.SettingsStore.getInstance().readLongTime();
+        String time = DateUtils.format(new Date());
+        String version = DeviceUtils.getAppVersion(BaseApplication.mContext);
+        String pkey = DigestUtils.digest(key + version + "1" + time + PageExtra.getUid() + "");
+
+        WeakHashMap<String, Object> parameters = new WeakHashMap<>();
+
+        parameters.put("uid", PageExtra.getUid());
+        parameters.put("ltime", ltime);
+        parameters.put("pkey", pkey);
+        parameters.put("platformSource", "1");
+        parameters.put("time", time);
+        parameters.put("version", version);
+
+        getInstance().post(new RequestParams(4, "", "/mapi/login/logoutUser", parameters), AccountLogout.class)
+                .a(observer);
+
+    }
+
+}
