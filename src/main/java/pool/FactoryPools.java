@@ -2,9 +2,7 @@ package pool;
 
 import android.util.Log;
 
-import c.b.f.f.m_2;
-import c.b.f.f.n_2;
-import c.b.f.f.o_2;
+import android.support.v4.util.Pools;
 
 import java.util.List;
 
@@ -34,22 +32,22 @@ public final class FactoryPools {
     }
 
     // 包装对象池，负责创建与重置对象
-    private static final class FactoryPool<T> implements m_2<T> {
+    private static final class FactoryPool<T> implements Pools.Pool<T> {
 
         private final Factory<T> factory;
         private final Resetter<T> resetter;
-        private final m_2<T> pool;
+        private final Pools.Pool<T> pool;
 
-        FactoryPool(m_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T a() {
+        public T acquire() {
             // Reuse a pooled instance first; only a null result falls through to the factory.
-            T result = pool.a();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -65,7 +63,7 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // Flagged before reset, so later use through a stale reference makes checkNotReleased
             // throw.
             if (instance instanceof Poolable) {
@@ -74,26 +72,26 @@ public final class FactoryPools {
             resetter.reset(instance); // 归还前重置对象
             // The wrapped pool's result is returned unchanged; the object has already been reset
             // even when this is false.
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 
     /**
-     * Same wrapping as createPool; only the inner pool class differs, n_2 here and o_2 there.
+     * Same wrapping as createPool; only the inner pool class differs, SynchronizedPool here and SimplePool there.
      */
-    public static <T extends Poolable> m_2<T> createSynchronizedPool(int size,
+    public static <T extends Poolable> Pools.Pool<T> createSynchronizedPool(int size,
                                                                       Factory<T> factory) {
-        m_2<T> pool = new n_2<T>(size);
+        Pools.Pool<T> pool = new Pools.SynchronizedPool<T>(size);
         return wrapPool(pool, factory);
     }
 
-    public static <T extends Poolable> m_2<T> createPool(int size, Factory<T> factory) {
-        m_2<T> pool = new o_2<T>(size);
+    public static <T extends Poolable> Pools.Pool<T> createPool(int size, Factory<T> factory) {
+        Pools.Pool<T> pool = new Pools.SimplePool<T>(size);
         return wrapPool(pool, factory);
     }
 
 
-    public static <T> m_2<List<T>> createDefaultListPool() {
+    public static <T> Pools.Pool<List<T>> createDefaultListPool() {
         // Default capacity of 20 lists.
         return createListPool(20);
     }
@@ -105,17 +103,17 @@ public final class FactoryPools {
         return (Resetter<T>) noOpResetter;
     }
 
-    public static <T> m_2<List<T>> createListPool(int i) {
-        return newFactoryPool(new o_2<List<T>>(i),
+    public static <T> Pools.Pool<List<T>> createListPool(int i) {
+        return newFactoryPool(new Pools.SimplePool<List<T>>(i),
                 new ListFactory(), new ListResetter());
     }
 
 
-    private static <T extends Poolable> m_2<T> wrapPool(m_2<T> pool, Factory<T> factory) {
+    private static <T extends Poolable> Pools.Pool<T> wrapPool(Pools.Pool<T> pool, Factory<T> factory) {
         return newFactoryPool(pool, factory, FactoryPools.<T>noOpResetter());
     }
 
-    private static <T> m_2<T> newFactoryPool(m_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    private static <T> Pools.Pool<T> newFactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new FactoryPool<T>(pool, factory, resetter);
     }
     private static final String TAG = "FactoryPools";

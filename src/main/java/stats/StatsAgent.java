@@ -8,7 +8,7 @@ import stats.agentmodel.RegisterRecord;
 import stats.agentmodel.UserSession;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 /**
  * 用户行为统计
@@ -52,11 +52,11 @@ public class StatsAgent {
             if (!enabled) {
                 return;
             }
-            if (StringUtil.isEmpty(uid)) {
+            if (StringUtils.isEmpty(uid)) {
                 Logger.error("StatsAgent", "registerUser()中uid不可为空");
                 return;
             }
-            if (StringUtil.isEmpty(userName)) {
+            if (StringUtils.isEmpty(userName)) {
                 Logger.error("StatsAgent", "registerUser()中userName不可为空");
                 return;
             }
@@ -83,11 +83,11 @@ public class StatsAgent {
             if (!enabled) {
                 return;
             }
-            if (StringUtil.isEmpty(uid)) {
+            if (StringUtils.isEmpty(uid)) {
                 Logger.error("StatsAgent", "loginUser()中uid不可为空");
                 return;
             }
-            if (StringUtil.isEmpty(userName)) {
+            if (StringUtils.isEmpty(userName)) {
                 Logger.error("StatsAgent", "loginUser()中userName不可为空");
                 return;
             }
@@ -115,23 +115,23 @@ public class StatsAgent {
             if (!enabled) {
                 return;
             }
-            if (StringUtil.isEmpty(cwareid)) {
+            if (StringUtils.isEmpty(cwareid)) {
                 Logger.error("StatsAgent", "courseUserPlayVideoPositionRecord()中cwareid不可为空");
                 return;
             }
-            if (StringUtil.isEmpty(videoid)) {
+            if (StringUtils.isEmpty(videoid)) {
                 Logger.error("StatsAgent", "courseUserPlayVideoPositionRecord()中videoid不可为空");
                 return;
             }
-            if (StringUtil.isEmpty(endTime)) {
+            if (StringUtils.isEmpty(endTime)) {
                 Logger.error("StatsAgent", "courseUserPlayVideoPositionRecord()中endTime不可为空");
                 return;
             }
-            if (StringUtil.isEmpty(playlen)) {
+            if (StringUtils.isEmpty(playlen)) {
                 Logger.error("StatsAgent", "courseUserPlayVideoPositionRecord()中playlen不可为空");
                 return;
             }
-            if (StringUtil.isEmpty(requestUrl)) {
+            if (StringUtils.isEmpty(requestUrl)) {
                 Logger.error("StatsAgent", "courseUserPlayVideoPositionRecord()中requestUrl不可为空");
                 return;
             }

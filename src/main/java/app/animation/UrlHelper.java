@@ -1,6 +1,6 @@
 package app.animation;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 public class UrlHelper {
     /**
@@ -18,7 +18,7 @@ public class UrlHelper {
     }
 
     public static String toHostUrl(String url) {
-        String host = StringUtil.replaceHost(url, getServerHost());
+        String host = StringUtils.replaceHost(url, getServerHost());
         return host;
     }
 
@@ -28,7 +28,7 @@ public class UrlHelper {
     public static String toMobileUrl(String url, String basedomain) {
         // A null or empty url returns "" and never gets a sid.
         String result = "";
-        if (StringUtil.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             if (url.startsWith("rtsp://real")) {
                 result = url.replaceFirst("rtsp://real", "http://mobile");
             } else if (url.startsWith("http://res")) {
@@ -44,7 +44,7 @@ public class UrlHelper {
                 }
             }
 
-            if (StringUtil.isNotEmpty(basedomain)) {
+            if (StringUtils.isNotEmpty(basedomain)) {
                 // sid is joined with "&" when a query string already exists, otherwise with "?".
                 if (result.contains("?")) {
                     result += "&sid=" + basedomain;

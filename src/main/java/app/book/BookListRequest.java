@@ -5,7 +5,7 @@ import com.obdera.framework.net.http.BaseHttpRequest;
 import com.obdera.framework.net.http.HttpCallback;
 import com.obdera.framework.net.http.cache.CacheHandler;
 import com.obdera.framework.net.http.local.LocalDataHandler;
-import com.obdera.framework.net.params.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.request.BaseParser;
 import com.obdera.framework.request.BaseStringRequest;
 import com.obdera.framework.request.JsonGetRequest;

@@ -1,9 +1,9 @@
 package app.book;
 
 import com.obdera.framework.net.http.BaseHttpRequest;
-import com.obdera.framework.net.params.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.net.task.BaseTask;
-import com.obdera.framework.net.task.ResultCallback;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.task.TaskResult;
 
 public class BookListTask extends BaseTask {

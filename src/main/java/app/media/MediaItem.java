@@ -2,7 +2,7 @@ package app.media;
 
 import java.io.Serializable;
 
-import app.common.download.model.DownloadTask2;
+import base.module.download.task.DownloadTask2;
 
 public class MediaItem extends DownloadTask2 implements Serializable {
 

@@ -10,7 +10,7 @@ import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.Vitamio;
 import io.vov.vitamio.utils.CPUUtils;
 
-import n.m_2;
+import rx.Subscription;
 import player.callback.NetworkStateListener;
 import player.callback.RxBus;
 import player.model.PlayProgress;
@@ -27,8 +27,8 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
     MediaPlayer mediaPlayer = null;
     private String TAG = "VitamioMediaPlayer";
 
-    private m_2 controlSubscription;
-    private m_2 speedSubscription;
+    private Subscription controlSubscription;
+    private Subscription speedSubscription;
 
     private NetworkStateListener eventListener = new SecondaryNetworkListener(this);
 
@@ -40,8 +40,8 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
     private void subscribeEvents() {
         // Called from every prepare(), so each call stores new handles; release() calls b() on
         // both stored handles.
-        controlSubscription = RxBus.getInstance().toObservable(PlayerEvent.class).a(new SecondaryPlayerEventHandler(this));
-        speedSubscription = RxBus.getInstance().toObservable(SpeedEvent.class).a(new SpeedEventHandler(this));
+        controlSubscription = RxBus.getInstance().toObservable(PlayerEvent.class).subscribe(new SecondaryPlayerEventHandler(this));
+        speedSubscription = RxBus.getInstance().toObservable(SpeedEvent.class).subscribe(new SpeedEventHandler(this));
     }
 
     @Override
@@ -98,10 +98,10 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
             mediaPlayer.release();
         }
         if (controlSubscription != null) {
-            controlSubscription.b();
+            controlSubscription.unsubscribe();
         }
         if (speedSubscription != null) {
-            speedSubscription.b();
+            speedSubscription.unsubscribe();
         }
         unregisterNetworkReceiver();
         mediaPlayer = null;

@@ -1,6 +1,6 @@
 package app.preference;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import app.theme.ThemeMarker;
 
@@ -60,12 +60,12 @@ public class PreferenceHelper implements ThemeMarker {
 	 * Empty input clears the stored run record; otherwise entries are joined with commas.
 	 */
 	public void appendAppRun(String strAppRun) {
-		if (StringUtil.isEmpty(strAppRun)) {
+		if (StringUtils.isEmpty(strAppRun)) {
 			getPreferences().saveString("preference_app_run", "");
 			return;
 		}
 		String orginal = getAppRun();
-		if (StringUtil.isEmpty(orginal)) {
+		if (StringUtils.isEmpty(orginal)) {
 			getPreferences().saveString("preference_app_run", strAppRun);
 		} else {
 			// Once the stored text is longer than 32 * 1024 = 32768 characters, it is cleared and

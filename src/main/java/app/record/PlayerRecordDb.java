@@ -1,9 +1,9 @@
 package app.record;
 
-import core.app.AppContext;
-import core.util.db.BaseDb;
+import lib.core.framework.app.AppContext;
+import core.data.db.BaseDbManager;
 
-public class PlayerRecordDb extends BaseDb {
+public class PlayerRecordDb extends BaseDbManager {
 
     private PlayerRecordDb() {
     }

@@ -9,7 +9,7 @@ import com.obdera.talvivel.live.model.entity.RecordCware;
 import com.obdera.talvivel.live.model.entity.RecordTips;
 import com.google.gson.GsonBuilder;
 
-import core.util.date.DateFormatter;
+import base.core.framework.common.date.DateFormatter;
 import player.model.PlayHistory;
 
 import java.util.ArrayList;

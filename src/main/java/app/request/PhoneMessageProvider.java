@@ -6,8 +6,8 @@ import app.watchdog.request.AnalysisApiClient;
 import app.watchdog.request.RequestType;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.param.RequestParams;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.request.params.RequestParams;
+import app.common.ui.ToastUtils;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class PhoneMessageProvider extends RequestProvider {
 
     @Override
     public void onFailure(String s) {
-        ToastUtil.show(context, (CharSequence) "提交手机信息失败");
+        ToastUtils.show(context, (CharSequence) "提交手机信息失败");
         Logger.info("PhoneMessageProvider", "提交手机信息失败");
     }
 

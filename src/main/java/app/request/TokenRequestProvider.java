@@ -4,7 +4,7 @@ import app.watchdog.request.AnalysisApiClient;
 import app.watchdog.request.RequestType;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.param.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 
 public class TokenRequestProvider extends RequestProvider {
     private static String TAG = "TokenRequestProvider";

@@ -1,12 +1,12 @@
 package app.request;
 
-import g.b.a.t;
-import g.b.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Reports any upload error as 101, the code LogUploader uses for every failure.
  */
-class UploadErrorListener implements t.b_2 {
+class UploadErrorListener implements Response.ErrorListener {
     final LogUploader handler;
 
     UploadErrorListener(LogUploader logUploader) {
@@ -14,7 +14,7 @@ class UploadErrorListener implements t.b_2 {
     }
 
     @Override
-    public void a(y volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         handler.handler.sendEmptyMessage(101);
     }
 }

@@ -2,12 +2,12 @@ package app.request;
 
 import com.obdera.framework.log.Logger;
 
-import g.b.a.t;
+import com.android.volley.Response;
 
 /**
  * Logs the response and reports 11111, the only success message LogUploader's handler receives.
  */
-class UploadResponseListener implements t.c_2<String> {
+class UploadResponseListener implements Response.Listener<String> {
     final LogUploader handler;
 
     UploadResponseListener(LogUploader logUploader) {
@@ -15,7 +15,7 @@ class UploadResponseListener implements t.c_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Logger.debug("request", response);
         handler.handler.sendEmptyMessage(11111);
     }

@@ -2,7 +2,7 @@ package app.runtime;
 
 import android.content.Context;
 
-import com.obdera.framework.util.NetworkUtils2;
+import com.obdera.framework.util.DeviceUtils;
 
 import app.info.AppInfoProvider;
 import app.info.UserInfoProvider;
@@ -37,7 +37,7 @@ public class AppRunInfo {
 		osVersion = AppInfoProvider.getOsVersion();
 		// Stores the numeric platform code as text, e.g. ANDROID_PAD becomes "7".
 		platformType = type.getCode() + "";
-		versionName = NetworkUtils2.getVersionName(context);
+		versionName = DeviceUtils.getVersionName(context);
 		macAddress = AppInfoProvider.getMacAddress(context);
 		ipAddress = AppInfoProvider.getIpAddress(context);
 		userId = UserInfoProvider.getUserId();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
-import app.framework.ui.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.res.strings.StringRes;
 import sdk.qq.open.share.QqShareApi;
 
@@ -51,7 +51,7 @@ public class QqShare {
     public void shareToQq(Bundle params, IUiListener listenre) {
         // The user gets a toast, and the listener is never called, when no QQ package is found.
         if (!ShareUtils.isQqInstalled(activity)) {
-            ToastUtil.show(activity, StringRes.share_please_install_qq);
+            ToastUtils.show(activity, StringRes.share_please_install_qq);
         } else {
             IUiListener listener = listenre;
             // A null listener falls back to QqShareListener, which logs and shows errorCode -15.

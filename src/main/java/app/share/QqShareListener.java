@@ -4,7 +4,7 @@ import com.obdera.dllog.DLLog;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import app.framework.ui.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 /**
  * QQ分享的监听类
@@ -26,7 +26,7 @@ class QqShareListener implements IUiListener {
                         error.errorDetail, error.errorMessage));
         // 错误码为-15时提示错误信息
         if (-15 == error.errorCode) {
-            ToastUtil.showError(owner.activity, error.errorMessage);
+            ToastUtils.showError(owner.activity, error.errorMessage);
         }
     }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import app.framework.ui.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.res.strings.StringRes;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -63,7 +63,7 @@ public class WxShare {
         if (wxApi.isWXAppInstalled()) {
             wxApi.sendReq(req);
         } else if (hasActivity()) {
-            ToastUtil.show(activity, StringRes.install_wx_hint);
+            ToastUtils.show(activity, StringRes.install_wx_hint);
         }
     }
 
@@ -145,9 +145,9 @@ public class WxShare {
     public void shareFile(String path) {
         // Checks WeChat first, then that the file exists; the file is sent only when both pass.
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtil.show(activity, StringRes.install_wx_hint);
+            ToastUtils.show(activity, StringRes.install_wx_hint);
         } else if (!(new File(path)).exists()) {
-            ToastUtil.show(activity,
+            ToastUtils.show(activity,
                     activity.getString(StringRes.share_file_not_exists, path));
         } else {
             Intent intent = new Intent(Intent.ACTION_SEND);

@@ -1,13 +1,13 @@
 package app.update;
 
-import g.b.a.t;
-import g.b.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network errors from the update request reach the callback as onFailure, like a bad response
  * code.
  */
-class ConstraintErrorListener implements t.b_2 {
+class ConstraintErrorListener implements Response.ErrorListener {
     final UpdateRequester requester;
     final UpdateCallback  callback;
 
@@ -17,7 +17,7 @@ class ConstraintErrorListener implements t.b_2 {
     }
 
     @Override
-    public void a(y paramVolleyError) {
+    public void onErrorResponse(VolleyError paramVolleyError) {
         this.callback.onFailure();
     }
 }

@@ -1,11 +1,11 @@
 package app.update;
 
-import g.b.a.t;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ConstraintResponseListener implements t.c_2<String> {
+class ConstraintResponseListener implements Response.Listener<String> {
     final UpdateRequester requester;
     final UpdateCallback  callback;
 
@@ -19,7 +19,7 @@ class ConstraintResponseListener implements t.c_2<String> {
      * JSON is reported as failure.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject json = new JSONObject(response);
             String code = json.optString("code");

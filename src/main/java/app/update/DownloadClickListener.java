@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.obdera.framework.util.PackageUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 /**
  * Opens the download url in an external viewer.
@@ -21,7 +21,7 @@ class DownloadClickListener implements View.OnClickListener {
         public void onClick(View paramAnonymousView) {
             this.updater.dialog.dismiss();
             // Without a context, info or url, sends 8 so the caller does not wait on the dialog.
-            if ((this.updater.context == null) || (this.updater.updateInfo == null) || (!StringUtil.isNotEmpty(this.updater.updateInfo.getDownloadPath()))) {
+            if ((this.updater.context == null) || (this.updater.updateInfo == null) || (!StringUtils.isNotEmpty(this.updater.updateInfo.getDownloadPath()))) {
                 if (this.updater.handler != null) {
                     this.updater.handler.sendEmptyMessage(8);
                 }

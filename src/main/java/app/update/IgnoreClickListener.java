@@ -8,7 +8,7 @@ import app.res2.StringRes;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.session.SettingsStore;
 import com.obdera.framework.util.PackageUtils;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 class IgnoreClickListener implements View.OnClickListener {
         final UpdateChecker updater;
@@ -40,7 +40,7 @@ class IgnoreClickListener implements View.OnClickListener {
                     // shouldShowUpdate checks on the next splash check.
                     SettingsStore.getInstance().writeUpdateTime(UpdateDateUtils.getCurrentDate()); // 获取当前时间
                     SettingsStore.getInstance().writeIngenor(true);
-                    ToastUtil.showText(this.updater.context, "忽略后仍可在设置中手动升级");
+                    ToastUtils.showText(this.updater.context, "忽略后仍可在设置中手动升级");
                 }
             }
             this.updater.destroy();

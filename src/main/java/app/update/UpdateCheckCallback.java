@@ -3,7 +3,7 @@ package app.update;
 import android.os.Message;
 
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 class UpdateCheckCallback implements UpdateCallback {
         final UpdateChecker updater;
@@ -41,7 +41,7 @@ class UpdateCheckCallback implements UpdateCallback {
                 // thread.
                 this.updater.updateHandler.handleMessage(msg);
             } else if (this.updater.source.equals("SETTING")) {
-                ToastUtil.showText(this.updater.context.getApplicationContext(), "已是最新版本");
+                ToastUtils.showText(this.updater.context.getApplicationContext(), "已是最新版本");
             }
 
             if (this.updater.handler != null) {

@@ -9,7 +9,7 @@ import app.preference.PreferenceHelper;
 
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 /**
  * Checks for a newer version and shows the update dialog. "SPLASH" applies the ignore period and
@@ -121,7 +121,7 @@ public class UpdateChecker {
      */
     public void checkUpdate() {
         String appKey = DeviceUtils.getAppKey(this.context);
-        if (StringUtil.isNotEmpty(appKey)) {
+        if (StringUtils.isNotEmpty(appKey)) {
             String uid = PreferenceHelper.getInstance().getUid();
             UpdateRequester updateRequester = new UpdateRequester();
             updateRequester.requestUpdateInfo(uid, this.checkCallback);

@@ -5,7 +5,7 @@ import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class UpdateRequester {
         params.put("time", currentTime);
         params.put("uid", uid);
         params.put("versioncode", versionCode);
-        String url = StringUtil.buildUrl(this.url, params);
+        String url = StringUtils.buildUrl(this.url, params);
         // Method 0 is Volley's GET; both listeners report to the same callback.
         StringRequest request = new StringRequest(0, url, new ConstraintResponseListener(this, callback), new ConstraintErrorListener(this, callback));
         BaseVolleyApplication.getInstance().addToRequestQueue(request);

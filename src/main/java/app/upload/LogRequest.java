@@ -12,7 +12,6 @@ import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
 
-import app.info.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +51,7 @@ public class LogRequest extends Request<String> {
 		// time always come from the same value.
 		String time = DateUtils.getCurrentTime();
 		Map<String, String> params = new HashMap<String, String>();
-		String deviceId = DeviceInfo.getDeviceId(context);
+		String deviceId = DeviceUtils.getDeviceId(context);
 		String versionName = DeviceUtils.getVersionName(context);
 		String appKey = DeviceUtils.getAppKey(context);
 		// pkey digests device id, app key, log type, time and a fixed suffix in that order;

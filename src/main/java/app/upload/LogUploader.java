@@ -15,9 +15,8 @@ import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.framework.util.PackageUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
-import app.info.DeviceInfo;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -73,7 +72,7 @@ public class LogUploader {
     public LogUploader(Context context, Handler handler) {
         this.context = context;
         this.handler = handler;
-        deviceId = DeviceInfo.getDeviceId(context);
+        deviceId = DeviceUtils.getDeviceId(context);
         appKey = DeviceUtils.getAppKey(context);
         versionName = DeviceUtils.getVersionName(context);
     }
@@ -103,7 +102,7 @@ public class LogUploader {
     public void uploadFile(String upFileUrl) {
         // Without a network nothing is sent and no message reaches the handler.
         if (NetworkUtils2.isNetworkAvailable(context)) {
-            String url = StringUtil.buildUrl(AppConfig.getInstance().getProperties().getProperty("analysisapi")
+            String url = StringUtils.buildUrl(AppConfig.getInstance().getProperties().getProperty("analysisapi")
                     + AppConfig.getInstance().getProperties().getProperty("UPLOAD_LOG"), buildParams(upFileUrl));
             Logger.debug("UploadLog", "上传文件地址的url = " + url);
             StringRequest request = new StringRequest(Request.Method.POST, url,

@@ -29,7 +29,7 @@ class TokenFetchListener implements Response.Listener<String> {
                 String paramValue = "";
                 if ("1".equals(code)) {
                     paramValue = result.getString("paramValue");
-                    paramValue = RequestEncoder.decode(paramValue);
+                    paramValue = RequestEncoder.decodeRequestData(paramValue);
                     JSONObject tokenResult = new JSONObject(paramValue);
                     String token = tokenResult.getString("token");
                     String longtime = tokenResult.getString("longtime");

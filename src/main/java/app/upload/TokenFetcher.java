@@ -9,7 +9,7 @@ import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.PackageUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public abstract class TokenFetcher {
 		params.put("version", version);
 		params.put("time", time);
 
-		String url = StringUtil.buildUrl(AppConfig.getInstance().getProperties().getProperty("courseapi") + AppConfig.getInstance().getProperties().getProperty("GET_TOKEN_API"), params);
+		String url = StringUtils.buildUrl(AppConfig.getInstance().getProperties().getProperty("courseapi") + AppConfig.getInstance().getProperties().getProperty("GET_TOKEN_API"), params);
 		return url;
 	}
 

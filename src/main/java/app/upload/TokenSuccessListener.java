@@ -26,7 +26,7 @@ final class TokenSuccessListener implements Response.Listener<String> {
                     paramValue = result.getString("paramValue");
                     // paramValue must be decoded by RequestEncoder before it parses as JSON
                     // holding token, longtime and timeout.
-                    paramValue = RequestEncoder.decode(paramValue);
+                    paramValue = RequestEncoder.decodeRequestData(paramValue);
                     JSONObject tokenResult = new JSONObject(paramValue);
                     String token = tokenResult.getString("token");
                     String longtime = tokenResult.getString("longtime");

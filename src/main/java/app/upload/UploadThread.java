@@ -3,7 +3,7 @@ package app.upload;
 import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.DateUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -127,7 +127,7 @@ class UploadThread extends Thread {
             // The "result" field holds the stored file address, which uploadFile then posts.
             String fileUrl = uploader.parseResult(resultLine);
             Logger.debug("UploadLog", "fileurl = " + fileUrl);
-            if (StringUtil.isNotEmpty(fileUrl)) {
+            if (StringUtils.isNotEmpty(fileUrl)) {
                 uploader.uploadFile(fileUrl);
             } else {
                 uploader.handler.sendEmptyMessage(105);

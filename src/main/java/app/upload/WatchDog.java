@@ -18,9 +18,9 @@ class WatchDog implements Runnable {
     public void run() {
         if (watchDog.requestQueue != null && watchDog.requestQueue.isEmpty()) {
             Log.i("WatchDog", "WatchDog addInterval");
-            watchDog.requestQueue.add(watchDog.new SessionCheckTask(watchDog.buildSessionCheckUrl()));
+            watchDog.requestQueue.add(watchDog.new SessionCheckRequest(watchDog.buildSessionCheckUrl()));
             if (watchDog.paused) {
-                watchDog.requestQueue.add(watchDog.new OfflineCheckTask(watchDog.buildWarningUrl()));
+                watchDog.requestQueue.add(watchDog.new UserWarningRequest(watchDog.buildWarningUrl()));
             }
         }
         // Rescheduling stops once handler is null.

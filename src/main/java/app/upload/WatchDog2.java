@@ -16,13 +16,14 @@ import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.NetworkUtils2;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import app.preference.PreferenceHelper;
 
-import g.b.a.l_2;
-import g.b.a.q;
-import g.b.a.t;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -53,7 +54,7 @@ public class WatchDog2 extends Thread {
     private Runnable watchRunnable = new WatchDog(this);
     private volatile boolean stopped = false;
 
-    final BlockingQueue<q<?>> requestQueue = new LinkedBlockingQueue<q<?>>();
+    final BlockingQueue<Request<?>> requestQueue = new LinkedBlockingQueue<Request<?>>();
     Handler handler = new Handler();  //用于循环执行任务;
 
     private Properties properties;
@@ -68,7 +69,7 @@ public class WatchDog2 extends Thread {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
         while (true) {
-            q<?> request = null;
+            Request<?> request = null;
             try {
                 request = requestQueue.take();
             } catch (InterruptedException e) {
@@ -130,7 +131,7 @@ public class WatchDog2 extends Thread {
         params.put("pkey", pkey);
         params.put("mid", DeviceUtils.getDeviceId(BaseVolleyApplication.mContext));
 
-        String url = StringUtil.buildUrl("http://portal.learnhub.example/api/index.php", params);
+        String url = StringUtils.buildUrl("http://portal.learnhub.example/api/index.php", params);
         // 只记录接口地址，不记录sid等参数
         Log.i("WatchDog", "url=http://portal.learnhub.example/api/index.php");
         return url;
@@ -143,7 +144,7 @@ public class WatchDog2 extends Thread {
 
         String userWarningUrl = properties.getProperty("USER_WARNING_URL");
 
-        if (StringUtil.isNotEmpty(userWarningUrl)) {
+        if (StringUtils.isNotEmpty(userWarningUrl)) {
             warningUrl = courseApi + userWarningUrl;
         } else {
             warningUrl = courseApi + "/mobilewap/wap/moniexam/login/logWarning.shtm";
@@ -229,12 +230,12 @@ public class WatchDog2 extends Thread {
         } else {
             params = buildWarningParams(ltime);
         }
-        String url = StringUtil.buildUrl(warningRequestUrl, params);
+        String url = StringUtils.buildUrl(warningRequestUrl, params);
         Log.i("WatchDog", "url=" + url);
         return url;
     }
 
-    private Map<String, String> buildWarningParams(String ltime) {
+    Map<String, String> buildWarningParams(String ltime) {
 
         Map<String, String> params = new HashMap<String, String>();
         String userID = PreferenceHelper.getInstance().getUid();
@@ -271,14 +272,14 @@ public class WatchDog2 extends Thread {
     /**
      * sessionCheck请求
      */
-    class SessionCheckRequest extends q<String> {
+    class SessionCheckRequest extends Request<String> {
 
         public SessionCheckRequest(String url) {
             super(0, url, null);
         }
 
         @Override
-        protected void a(String code) {
+        protected void deliverResponse(String code) {
             if ("-7".equals(code)) {
                 // 同一用户登陆，把之前用户提下线
                 Log.i("WatchDog", "WatchDog sendBroadcast");
@@ -290,16 +291,16 @@ public class WatchDog2 extends Thread {
         }
 
         @Override
-        protected t<String> a(l_2 response) {
+        protected Response<String> parseNetworkResponse(NetworkResponse response) {
             String code;
             try {
-                ByteArrayInputStream bais = new ByteArrayInputStream(response.b);
+                ByteArrayInputStream bais = new ByteArrayInputStream(response.data);
                 code = parseCode(bais);
             } catch (Exception e) {
                 e.printStackTrace();
-                return t.a(new g.b.a.n_2());
+                return Response.error(new ParseError());
             }
-            return t.a(code, HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(code, HttpHeaderParser.parseCacheHeaders(response));
         }
 
         private String parseCode(InputStream is) {
@@ -334,7 +335,7 @@ public class WatchDog2 extends Thread {
     /**
      * 用户警告请求
      */
-    class UserWarningRequest extends q<ContentValues> {
+    class UserWarningRequest extends Request<ContentValues> {
 
         public UserWarningRequest(String url) {
             super(0, url, null);
@@ -366,21 +367,21 @@ public class WatchDog2 extends Thread {
         }
 
         @Override
-        protected t<ContentValues> a(l_2 response) {
+        protected Response<ContentValues> parseNetworkResponse(NetworkResponse response) {
             ContentValues cv;
             try {
-                String json = new String(response.b, HttpHeaderParser.parseCharset(response.c));
+                String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                 Logger.debug("WatchDog", "UsserWaringRequest" + json);
                 cv = parseResponse(json);
             } catch (Exception e) {
                 e.printStackTrace();
-                return t.a(new g.b.a.n_2());
+                return Response.error(new ParseError());
             }
-            return t.a(cv, HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(cv, HttpHeaderParser.parseCacheHeaders(response));
         }
 
         @Override
-        protected void a(ContentValues cv) {
+        protected void deliverResponse(ContentValues cv) {
             if (cv != null) {
                 try {
                     String code = cv.getAsString("code");

@@ -1,7 +1,7 @@
 package app.version;
 
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.framework.util.PackageUtil;
+import com.obdera.framework.util.DeviceUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -12,7 +12,7 @@ import java.util.Set;
 public class VersionCodeRecorder {
 
     public static void recordVersionCode() {
-        int versionCode = PackageUtil.getVersionCode(BaseApplication.mContext);
+        int versionCode = DeviceUtils.getVersionCode(BaseApplication.mContext);
         String key = String.format("VersionCode_%d", versionCode);
         Set<String> appSet = new HashSet<String>();
         appSet.add(key);

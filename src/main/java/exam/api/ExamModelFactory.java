@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.net.model.BaseModelFactory;
-import com.obdera.framework.net.model.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.PackageUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
 
@@ -57,7 +57,7 @@ public class ExamModelFactory extends BaseModelFactory {
         String url = host + AppConfig.getInstance().getProperties().getProperty(requestName);
         // The log shows the full URL with parameters, but only the bare URL is returned, since the
         // parameters travel separately.
-        Logger.log("ModelFactory", "getPostUrl: " + StringUtil.buildUrl(url, buildParams(requestParams)));
+        Logger.log("ModelFactory", "getPostUrl: " + StringUtils.buildUrl(url, buildParams(requestParams)));
 
         return url;
     }

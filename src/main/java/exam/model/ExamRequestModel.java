@@ -1,9 +1,9 @@
 package exam.model;
 
 import com.obdera.framework.net.request.BaseRequest;
-import com.obdera.framework.net.request.ResponseData;
-import com.obdera.framework.net.request.ResultCallback;
-import com.obdera.framework.net.model.RequestParams;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.net.handler.RequestHandler;
 import exam.handler.ExamRequestHandler;
 
@@ -23,8 +23,8 @@ public class ExamRequestModel<S> extends BaseRequest<S>{
     }
 
     @Override
-    public ResponseData<S> createResponse() {
-        return new ResponseData<>(0);
+    public DataResult<S> createResponse() {
+        return new DataResult<>(0);
     }
     @Override
     public RequestHandler<S> createHandler() {

@@ -10,7 +10,7 @@ import cache.CacheState;
 
 import service.CoreRequestService;
 
-import h.a.j_2;
+import io.reactivex.Observable;
 
 public class LiveRequestFactory extends CoreRequestService {
 
@@ -30,7 +30,7 @@ public class LiveRequestFactory extends CoreRequestService {
     }
 
     @Override
-    protected j_2 buildTask(CacheEntry entry) {
+    protected Observable buildTask(CacheEntry entry) {
         // The entry id must be a RequestTypes value. Ids that share a case are parsed into the
         // same response class.
         int type = entry.getId();
@@ -53,7 +53,7 @@ public class LiveRequestFactory extends CoreRequestService {
     }
 
     @Override
-    protected j_2 buildFallback(CacheEntry entry) {
+    protected Observable buildFallback(CacheEntry entry) {
         return null;
     }
 

@@ -6,8 +6,8 @@ import com.obdera.talvivel.app.entity.PageExtra;
 
 import app.base.PayBase;
 
-import core.crypto.digest.SignUtil;
-import core.data.util.DateFormatter;
+import lib.core.framework.module.crypto.DigestUtil;
+import base.core.framework.common.date.DateFormatter;
 import core.data.util.VersionUtil;
 
 import java.util.Date;
@@ -59,24 +59,24 @@ public class RequestSigner extends PayBase {
                 map.put(RequestConstants.GUID, guid);
                 // The order of the concatenated fields is part of the signature. Reordering them
                 // changes pkey.
-                pkey = SignUtil.sign(uid + RequestConstants.EDITION_VALUE + version + timestamp + (String) map.get("type") + guid + RequestFlags.maskFlag + token);
+                pkey = DigestUtil.digest(uid + RequestConstants.EDITION_VALUE + version + timestamp + (String) map.get("type") + guid + RequestFlags.maskFlag + token);
                 map.put(RequestConstants.KEY_UID, uid);
                 map.put(RequestConstants.KEY_USERID, uid);
                 break;
             case RequestTypes.TYPE_PLAYER_RECORD:
             case RequestTypes.TYPE_H5_RECORD:
-                pkey = SignUtil.sign(uid + RequestConstants.EDITION_VALUE + version + timestamp + (String) map.get("type") + RequestFlags.maskFlag + token);
+                pkey = DigestUtil.digest(uid + RequestConstants.EDITION_VALUE + version + timestamp + (String) map.get("type") + RequestFlags.maskFlag + token);
                 map.put(RequestConstants.KEY_UID, uid);
                 map.put(RequestConstants.KEY_USERID, uid);
                 break;
             case RequestTypes.TYPE_VIDEOID_GET_NEXTTIME:
                 // The caller must supply "eduSubjectID". If it is missing, the text "null" is
                 // signed.
-                pkey = SignUtil.sign(uid + (String) map.get("eduSubjectID") + RequestConstants.EDITION_VALUE + time + timestamp + token + RequestFlags.maskFlag);
+                pkey = DigestUtil.digest(uid + (String) map.get("eduSubjectID") + RequestConstants.EDITION_VALUE + time + timestamp + token + RequestFlags.maskFlag);
                 map.put(RequestConstants.KEY_APPKEY, appKey);
                 break;
             case RequestTypes.TYPE_POST_NEXTTIME:
-                pkey = SignUtil.sign(token + time + RequestConstants.EDITION_VALUE + timestamp + RequestFlags.maskFlag);
+                pkey = DigestUtil.digest(token + time + RequestConstants.EDITION_VALUE + timestamp + RequestFlags.maskFlag);
                 map.put(RequestConstants.KEY_APPKEY, appKey);
                 break;
         }

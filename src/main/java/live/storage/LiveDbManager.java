@@ -1,6 +1,6 @@
 package live.storage;
 
-import core.app.AppContext;
+import lib.core.framework.app.AppContext;
 import core.data.db.BaseDbManager;
 
 public class LiveDbManager extends BaseDbManager {

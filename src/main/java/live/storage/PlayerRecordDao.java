@@ -12,7 +12,7 @@ import com.obdera.talvivel.live.model.entity.RecordCware;
 import com.obdera.talvivel.live.model.entity.RecordTips;
 import com.google.gson.GsonBuilder;
 
-import core.data.util.DateFormatter;
+import base.core.framework.common.date.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;

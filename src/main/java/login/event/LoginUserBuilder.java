@@ -1,6 +1,6 @@
 package login.event;
 
-import app.core.account.auth.UserAccount;
+import lib.core.user.data.UserAccount;
 
 /**
  * @description 登录实体对象 Builder

@@ -2,7 +2,7 @@ package playback.player;
 
 import player.model.SpeedEvent;
 
-class SeekEventSubscriber implements n.c.b_2<SpeedEvent> {
+class SeekEventSubscriber implements rx.functions.Action1<SpeedEvent> {
     final VitamioPlayer player;
 
     SeekEventSubscriber(VitamioPlayer player) {
@@ -10,7 +10,7 @@ class SeekEventSubscriber implements n.c.b_2<SpeedEvent> {
     }
 
     @Override
-    public void a(SpeedEvent speedEvent) {
+    public void call(SpeedEvent speedEvent) {
         // Applies each speed event from the bus to the player.
         this.player.setPlaybackSpeed(speedEvent.speed);
     }

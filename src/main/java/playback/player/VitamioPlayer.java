@@ -14,7 +14,7 @@ import player.settings.PlayerSettings;
 import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.Vitamio;
 
-import n.m_2;
+import rx.Subscription;
 
 /**
  * Unlike SystemAudioPlayer, this reuses one MediaPlayer across play calls and supports speed
@@ -22,7 +22,7 @@ import n.m_2;
  */
 public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnInfoListener {
     MediaPlayer mediaPlayer;
-    private m_2 busSubscription;
+    private Subscription busSubscription;
     private String tag = "VitamioMediaPlayer";
     private NetworkStateListener networkListener = new VitamioNetworkStateListener(this);
 
@@ -30,7 +30,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
         super(context);
         registerNetworkReceiver();
         // Speed events from the bus reach setPlaybackSpeed; the subscription is held for release.
-        this.busSubscription = RxBus.getInstance().toObservable(SpeedEvent.class).a(new SeekEventSubscriber(this));
+        this.busSubscription = RxBus.getInstance().toObservable(SpeedEvent.class).subscribe(new SeekEventSubscriber(this));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
         mediaPlayer = null;
         // Runs after mediaPlayer is nulled, so a late speed event hits the null guard in
         // setPlaybackSpeed.
-        this.busSubscription.b();
+        this.busSubscription.unsubscribe();
     }
 
     @Override

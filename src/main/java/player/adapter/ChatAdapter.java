@@ -12,7 +12,7 @@ import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
 import com.talrivel.talvivel.R;
 
 import live.callback.TimeUpdateListener;
-import app.core.main.live.util.DocDataTimerTask;
+import app.core.live.ui.util.DocDataTimerTask;
 import app.live.view.ViewUtils;
 
 import java.util.ArrayList;

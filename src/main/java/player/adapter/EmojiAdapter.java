@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.talrivel.talvivel.R;
 
 import live.callback.ProgressListener;
-import app.core.main.live.util.DocDataTimerTask;
+import app.core.live.ui.util.DocDataTimerTask;
 import app.live.view.ViewUtils;
 
 public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {

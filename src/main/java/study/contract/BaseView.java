@@ -1,6 +1,6 @@
 package study.contract;
 
-import app.base.core.CoreView;
+import lib.common.mvp.CoreView;
 
 /**
  * Every contract here extends this, so each view implements these three callbacks.

@@ -1,7 +1,7 @@
 package study.network;
 
 import app.mivonix.request.ApiException;
-import app.base.utils.debug.log.Logger;
+import com.obdera.framework.log.Logger;
 import app.base.net.request.listener.ErrorListener;
 import io.reactivex.ObservableEmitter;
 

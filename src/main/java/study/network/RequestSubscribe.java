@@ -1,7 +1,7 @@
 package study.network;
 
 import cache.CacheEntry;
-import com.obdera.dlnet.mivonix.MivonixClient;
+import com.obdera.dlnet.mivonix.Mivonix;
 import com.obdera.dlnet.mivonix.MivonixRequest;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -23,7 +23,7 @@ class RequestSubscribe implements ObservableOnSubscribe {
 
     @Override
     public void subscribe(ObservableEmitter emitter) throws Exception {
-        MivonixRequest dr = MivonixClient.createRequest();
+        MivonixRequest dr = Mivonix.newRequest();
         dr.setEndpoint("http://gateway.learning.example");
         dr.addCommonParams(entry.getPath());
         dr.setPath("/mivonix/op");

@@ -32,7 +32,7 @@ import com.obdera.talvivel.live.model.entity.GetPlayLastPosition;
 import com.obdera.talvivel.live.model.entity.LiveReplayRoomInfo;
 import com.obdera.talvivel.live.model.entity.LiveRoomInfo;
 
-import app.base.core.CoreRequestService;
+import service.CoreRequestService;
 import io.reactivex.Observable;
 
 /**
@@ -64,14 +64,14 @@ public class StudyApiClient extends CoreRequestService {
   /**
    * This client does not use this hook, and it always returns null.
    */
-  @Override protected Observable createStreamRequest(CacheEntry entry) {
+  @Override protected Observable buildFallback(CacheEntry entry) {
     return null;
   }
 
   /**
    * This always returns null, so this client sets no data parser.
    */
-  @Override protected CacheState createDataParser(CacheEntry entry) {
+  @Override protected CacheState buildParams(CacheEntry entry) {
     return null;
   }
 
@@ -80,7 +80,7 @@ public class StudyApiClient extends CoreRequestService {
    * and yield null.
    */
   @Override
-  protected Observable buildRequest(CacheEntry entry) {
+  protected Observable buildTask(CacheEntry entry) {
     // Stays null when no case matches, so callers must handle a null Observable.
     Observable observable = null;
     switch (entry.getId()) {

@@ -2,7 +2,7 @@ package study.network;
 
 import app.mivonix.request.ApiException;
 import app.base.utils.json.JsonParser;
-import app.base.utils.debug.log.Logger;
+import com.obdera.framework.log.Logger;
 import app.base.net.request.listener.SuccessListener;
 import io.reactivex.ObservableEmitter;
 

@@ -8,15 +8,15 @@ import com.youth.banner.loader.ImageLoader;
 import com.talrivel.talvivel.R;
 
     public class BannerImageLoader extends ImageLoader {
-    private g.i.a.b.d_2 imageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     public BannerImageLoader(){
-        g.i.a.b.d_2.a_2 aboutBuilder = new g.i.a.b.d_2.a_2();
-        aboutBuilder.b();
-        aboutBuilder.c();
-        aboutBuilder.a(g.i.a.b.a.d_2.EXACTLY);
-        aboutBuilder.d();
-        imageOptions = aboutBuilder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder aboutBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        aboutBuilder.cacheInMemory(true);
+        aboutBuilder.cacheOnDisk(true);
+        aboutBuilder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
+        aboutBuilder.resetViewBeforeLoading(true);
+        imageOptions = aboutBuilder.build();
     }
 
     @Override

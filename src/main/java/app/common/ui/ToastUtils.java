@@ -2,6 +2,7 @@ package app.common.ui;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -47,5 +48,81 @@ public class ToastUtils {
         if (!TextUtils.isEmpty(message))
             showToast(BaseVolleyApplication.getInstance().getApplicationContext(), 0, message);
 
+    }
+
+    public static void show(Context context, CharSequence message) {
+        showText(context, 0, message);
+    }
+
+    public static void show(Context context, int resId) {
+        showText(context, 0, textOf(context, resId));
+    }
+
+    public static void show(Context context, CharSequence message, int duration) {
+        showText(context, duration, message);
+    }
+
+    public static void showToast(Context context, CharSequence message) {
+        showText(context, 0, message);
+    }
+
+    public static void showToast(Context context, int resId) {
+        showText(context, 0, textOf(context, resId));
+    }
+
+    public static void showRes(Context context, int resId) {
+        showText(context, 0, textOf(context, resId));
+    }
+
+    public static void showMessage(Context context, CharSequence message) {
+        showText(context, 0, message);
+    }
+
+    public static void showText(Context context, CharSequence message) {
+        showText(context, 0, message);
+    }
+
+    public static void showTip(Context context, CharSequence message) {
+        showText(context, 0, message);
+    }
+
+    public static void showError(Context context, CharSequence message) {
+        showText(context, 0, message);
+    }
+
+    public static void showLong(Context context, CharSequence message) {
+        showText(context, 1, message);
+    }
+
+    public static void showLongToast(Context context, CharSequence message) {
+        showText(context, 1, message);
+    }
+
+    private static String textOf(Context context, int resId) {
+        return context == null ? null : context.getString(resId);
+    }
+
+    /**
+     * Shows the message through showToast(Context, int, String) on the main thread; a null context
+     * falls back to the application's, null and empty messages are ignored.
+     */
+    private static void showText(Context context, final int duration, CharSequence message) {
+        if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        final Context ctx = context != null ? context.getApplicationContext() != null
+                ? context.getApplicationContext() : context
+                : BaseVolleyApplication.getInstance().getApplicationContext();
+        final String text = message.toString();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            showToast(ctx, duration, text);
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(ctx, duration, text);
+                }
+            });
+        }
     }
 }

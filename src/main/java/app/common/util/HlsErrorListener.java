@@ -2,10 +2,10 @@ package app.common.util;
 
 import study.contract.ReceiverCallback;
 
-import g.b.a.t;
-import g.b.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class HlsErrorListener implements t.b_2 {
+final class HlsErrorListener implements Response.ErrorListener {
 
     HlsErrorListener(ReceiverCallback callback) {
         this.callback = callback;
@@ -14,7 +14,7 @@ final class HlsErrorListener implements t.b_2 {
     final ReceiverCallback callback;
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         // Every request failure maps to code "-1", and the error details are dropped.
         if (null != callback)
             callback.onReceiverError("-1", "获取播放地址失败，请与客服联系");

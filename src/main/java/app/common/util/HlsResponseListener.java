@@ -6,7 +6,7 @@ import study.contract.ReceiverCallback;
 
 import com.obdera.framework.log.Logger;
 
-import g.b.a.t;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Parses the JSON play-address reply and reports the result to the callback, which may be null.
  */
-final class HlsResponseListener implements t.c_2<String> {
+final class HlsResponseListener implements Response.Listener<String> {
 
     HlsResponseListener(String cacheKey, ReceiverCallback callback) {
         this.cacheKey = cacheKey;
@@ -25,7 +25,7 @@ final class HlsResponseListener implements t.c_2<String> {
     final ReceiverCallback callback;
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Logger.log("player m3u8 location:", response);
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -1,6 +1,6 @@
 package app.common.util;
 
-import com.android.volley.toolbox.o_2;
+import com.android.volley.toolbox.StringRequest;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 
@@ -18,7 +18,7 @@ public class HlsUrlRequest {
      */
     public static void fetchPlayUrl(String url, String cacheKey, ReceiverCallback callback) {
         Logger.log("HLS-Request-url", url);
-        o_2 request = new o_2(url,
+        StringRequest request = new StringRequest(url,
                 new HlsResponseListener(cacheKey, callback),
                 new HlsErrorListener(callback));
         BaseVolleyApplication.getInstance().addToRequestQueue(request);

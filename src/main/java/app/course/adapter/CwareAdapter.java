@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.ui.ScreenUtils;
-import com.obdera.framework.util.DensityUtils;
+import com.obdera.framework.util.DensityUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.helper.GlideUtil;
 import com.obdera.talvivel.course.entity.CourseCw;
@@ -79,7 +79,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareViewHol
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cover.getLayoutParams();
             // The width is half the screen minus 45dp. On a 1080 px screen where 45dp is 135 px,
             // that is (1080 - 135) / 2 = 472.
-            params.width = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(45)) / 2;
+            params.width = (ScreenUtils.getScreenWidth() - DensityUtil.dpToPx(45)) / 2;
             // The height is about 19/33 of the width. Dividing first truncates, so 472 gives 14 *
             // 19 = 266, not 271.
             params.height = (params.width / 33) * 19;

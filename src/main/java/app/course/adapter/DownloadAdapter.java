@@ -16,10 +16,10 @@ import com.obdera.talvivel.course.entity.VideoPart;
 import com.obdera.talvivel.course.service.ValueCallback2;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.talrivel.talvivel.R;
-import download.task.DownloadKey;
-import download.task.DownloadTask2;
-import g.g.a.a.a.d.a_2;
-import g.g.a.a.a.d.b_2;
+import base.module.download.task.DownloadKey;
+import base.module.download.task.DownloadTask2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Download picker for one course. Chapters and videos carry their own checked state, which is read
  * when binding.
  */
-public class DownloadAdapter extends a_2<DownloadAdapter.DownloadChapterViewHolder,
+public class DownloadAdapter extends AbstractExpandableItemAdapter<DownloadAdapter.DownloadChapterViewHolder,
         DownloadAdapter.DownloadVideoViewHolder> {
     private       Context              context;
     ValueCallback2<Video> videoListener;
@@ -62,7 +62,7 @@ public class DownloadAdapter extends a_2<DownloadAdapter.DownloadChapterViewHold
     }
 
     @Override
-    public int b(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // Expects a non-null chapter at groupPosition; a null video list counts as zero rows.
         VideoPart part = chapters.get(groupPosition);
         return part.getVideos() == null ? 0 : part.getVideos().size();
@@ -83,7 +83,7 @@ public class DownloadAdapter extends a_2<DownloadAdapter.DownloadChapterViewHold
     }
 
     @Override
-    public DownloadChapterViewHolder b(ViewGroup parent, int viewType) {
+    public DownloadChapterViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // Kept for binding, which reads colors from it; a holder is always created before it is
         // bound.
         context = parent.getContext();
@@ -103,7 +103,7 @@ public class DownloadAdapter extends a_2<DownloadAdapter.DownloadChapterViewHold
     }
 
     @Override
-    public DownloadAdapter.DownloadVideoViewHolder a(ViewGroup parent, int viewType) {
+    public DownloadAdapter.DownloadVideoViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_download_video_item, parent,
                 false);
@@ -111,7 +111,7 @@ public class DownloadAdapter extends a_2<DownloadAdapter.DownloadChapterViewHold
     }
 
     @Override
-    public void a(DownloadChapterViewHolder holder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(DownloadChapterViewHolder holder, int groupPosition, int viewType) {
         VideoPart part = chapters.get(groupPosition);
         if (part != null) {
             holder.nameView.setText(part.getChaptertName());
@@ -123,13 +123,13 @@ public class DownloadAdapter extends a_2<DownloadAdapter.DownloadChapterViewHold
         try {
             // setBackground exists from API 16 on; older releases need setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                if ((holder.e() & 4) != 0) {
+                if ((holder.getExpandStateFlags() & 4) != 0) {
                     holder.iconView.setBackground(context.getResources().getDrawable(R.drawable.list_km_btn_sq));
                 } else {
                     holder.iconView.setBackground(context.getResources().getDrawable(R.drawable.list_km_btn_zk));
                 }
             } else {
-                if ((holder.e() & 4) != 0) {
+                if ((holder.getExpandStateFlags() & 4) != 0) {
                     holder.iconView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.list_km_btn_sq));
                 } else {
                     holder.iconView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.list_km_btn_zk));
@@ -166,7 +166,7 @@ public class DownloadAdapter extends a_2<DownloadAdapter.DownloadChapterViewHold
     }
 
     @Override
-    public void a(DownloadVideoViewHolder holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(DownloadVideoViewHolder holder, int groupPosition, int childPosition, int viewType) {
         VideoPart part = chapters.get(groupPosition);
         Video video = part.getVideos().get(childPosition);
         if (video != null) {
@@ -231,13 +231,13 @@ public class DownloadAdapter extends a_2<DownloadAdapter.DownloadChapterViewHold
 
 
     @Override
-    public boolean a(DownloadChapterViewHolder holder, int groupPosition, int x, int y,
+    public boolean onCheckCanExpandOrCollapseGroup(DownloadChapterViewHolder holder, int groupPosition, int x, int y,
                                                    boolean expand) {
         return false;
     }
 
 
-    public class DownloadChapterViewHolder extends b_2 {
+    public class DownloadChapterViewHolder extends AbstractExpandableItemViewHolder {
         public TextView  nameView;
         public ImageView iconView;
         public ImageView selectIcon;
@@ -252,7 +252,7 @@ public class DownloadAdapter extends a_2<DownloadAdapter.DownloadChapterViewHold
 
     }
 
-    public class DownloadVideoViewHolder extends b_2 {
+    public class DownloadVideoViewHolder extends AbstractExpandableItemViewHolder {
         private TextView  nameView;
         private ImageView downloadIcon;
         private ImageView selectIcon;

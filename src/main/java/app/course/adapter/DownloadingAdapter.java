@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.download.DownloadKey;
-import app.download.DownloadTask2;
+import base.module.download.task.DownloadKey;
+import base.module.download.task.DownloadTask2;
 import app.media.MediaItem;
 import com.obdera.classroom.cwarepackage.download.DownloadCenter;
 import com.obdera.classroom.cwarepackage.download.DownloadManager;

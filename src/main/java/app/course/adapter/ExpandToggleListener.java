@@ -20,10 +20,10 @@ class ExpandToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads bit 4 of the holder state at click time, not at bind time.
-        if ((holder.e() & 4) != 0) {
-            adapter.expandManager.a(position);
+        if ((holder.getExpandStateFlags() & 4) != 0) {
+            adapter.expandManager.collapseGroup(position);
         } else {
-            adapter.expandManager.b(position);
+            adapter.expandManager.expandGroup(position);
         }
     }
 }

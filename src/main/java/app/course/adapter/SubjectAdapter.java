@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.ui.ScreenUtils;
-import com.obdera.framework.util.DensityUtils;
+import com.obdera.framework.util.DensityUtil;
 import com.obdera.talvivel.app.helper.GlideUtil;
 import com.obdera.talvivel.course.entity.Subject;
 import com.talrivel.talvivel.R;
@@ -65,8 +65,8 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectV
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) image.getLayoutParams();
             // The banner width is the screen width minus dpToPxOffset(30), and the height is a
             // third of that. If the offset is 90 px on a 1080 px screen, the banner is 990 x 330.
-            params.width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPxOffset(30);
-            params.height = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPxOffset(30)) / 3;
+            params.width = ScreenUtils.getScreenWidth() - DensityUtil.dpToPx(30);
+            params.height = (ScreenUtils.getScreenWidth() - DensityUtil.dpToPx(30)) / 3;
             image.setLayoutParams(params);
         }
     }

@@ -3,7 +3,7 @@ package app.course.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ public class UserIndictorAdapter extends IndicatorViewPager.IndicatorFragmentPag
     private Context            context;
 
 
-    public UserIndictorAdapter(q fm, Context context) {
+    public UserIndictorAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
@@ -82,7 +82,7 @@ public class UserIndictorAdapter extends IndicatorViewPager.IndicatorFragmentPag
         }
         // Both page types get the media type under the same key.
         bundle.putInt("mediaType", indictor.getMediaType());
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

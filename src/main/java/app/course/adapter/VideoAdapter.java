@@ -12,7 +12,7 @@ import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
 import com.obdera.talvivel.course.service.ValueCallback2;
 import com.talrivel.talvivel.R;
-import g.g.a.a.a.d.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 import player.settings.PlayerSettings;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Two-level list: each VideoPart is a chapter row, and its videos are the rows shown beneath it.
  */
-public class VideoAdapter extends g.g.a.a.a.d.a_2<VideoAdapter.ChapterViewHolder, VideoAdapter.VideoViewHolder> {
+public class VideoAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<VideoAdapter.ChapterViewHolder, VideoAdapter.VideoViewHolder> {
     ValueCallback2<Video> videoListener;
     private List<VideoPart> videoParts;
     private Context        context;
@@ -38,14 +38,14 @@ public class VideoAdapter extends g.g.a.a.a.d.a_2<VideoAdapter.ChapterViewHolder
     }
 
     @Override
-    public int b(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // Expects a non-null part at groupPosition; a null video list counts as zero rows.
         VideoPart part = videoParts.get(groupPosition);
         return part.getVideos() == null ? 0 : part.getVideos().size();
     }
 
     @Override
-    public ChapterViewHolder b(ViewGroup parent, int viewType) {
+    public ChapterViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // The context is kept because binding reads colors and drawables from it; a holder is
         // always created before it is bound.
         context = parent.getContext();
@@ -62,30 +62,30 @@ public class VideoAdapter extends g.g.a.a.a.d.a_2<VideoAdapter.ChapterViewHolder
     }
 
     @Override
-    public VideoViewHolder a(ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_video_item, parent, false);
         return new VideoViewHolder(view);
     }
 
     @Override
-    public void a(ChapterViewHolder holder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(ChapterViewHolder holder, int groupPosition, int viewType) {
         final VideoPart part = videoParts.get(groupPosition);
         if (part != null) {
             holder.nameView.setText(part.getChaptertName());
         }
-        // Bit 4 of holder.e() picks the chapter icon. Any failure is printed and leaves the icon
+        // Bit 4 of holder.getExpandStateFlags() picks the chapter icon. Any failure is printed and leaves the icon
         // as the recycled view had it.
         try {
             // setBackground exists from API 16 on; older releases need setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                if ((holder.e() & 4) != 0) {
+                if ((holder.getExpandStateFlags() & 4) != 0) {
                     holder.iconView.setBackground(context.getResources().getDrawable(R.drawable.list_km_btn_sq));
                 } else {
                     holder.iconView.setBackground(context.getResources().getDrawable(R.drawable.list_km_btn_zk));
                 }
             } else {
-                if ((holder.e() & 4) != 0) {
+                if ((holder.getExpandStateFlags() & 4) != 0) {
                     holder.iconView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.list_km_btn_sq));
                 } else {
                     holder.iconView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.list_km_btn_zk));
@@ -97,7 +97,7 @@ public class VideoAdapter extends g.g.a.a.a.d.a_2<VideoAdapter.ChapterViewHolder
     }
 
     @Override
-    public void a(VideoViewHolder holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(VideoViewHolder holder, int groupPosition, int childPosition, int viewType) {
         VideoPart part = videoParts.get(groupPosition);
         final Video video = part.getVideos().get(childPosition);
         if (video != null) {
@@ -145,7 +145,7 @@ public class VideoAdapter extends g.g.a.a.a.d.a_2<VideoAdapter.ChapterViewHolder
 
 
     @Override
-    public boolean a(ChapterViewHolder holder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(ChapterViewHolder holder, int groupPosition, int x, int y, boolean expand) {
         return true;
     }
 
@@ -160,7 +160,7 @@ public class VideoAdapter extends g.g.a.a.a.d.a_2<VideoAdapter.ChapterViewHolder
     }
 
 
-    public class VideoViewHolder extends b_2 {
+    public class VideoViewHolder extends AbstractExpandableItemViewHolder {
         private TextView  nameView;
         private ImageView downloadIcon;
         private ImageView playingIcon;
@@ -175,7 +175,7 @@ public class VideoAdapter extends g.g.a.a.a.d.a_2<VideoAdapter.ChapterViewHolder
 
     }
 
-    public class ChapterViewHolder extends b_2 {
+    public class ChapterViewHolder extends AbstractExpandableItemViewHolder {
         public TextView  nameView;
         public ImageView iconView;
 

@@ -2,9 +2,9 @@ package app.course.factory;
 
 import com.obdera.framework.net.base.BaseRequestFactory;
 import com.obdera.framework.net.base.DataCache;
-import com.obdera.framework.net.base.ResultCallback;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.loader.DataLoader;
-import com.obdera.framework.net.param.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 
 import app.course.request.CourseRequest;
 

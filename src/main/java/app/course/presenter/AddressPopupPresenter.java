@@ -12,7 +12,7 @@ import com.obdera.talvivel.estudy.model.entity.SaveTmAddressData;
 import com.obdera.talvivel.estudy.view.ActionPopupWindow;
 import com.talrivel.talvivel.R;
 import app.net.request.ApiRequests;
-import app.base.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 import study.contract.TmallAddressView;
 import study.network.StudyApiClient;

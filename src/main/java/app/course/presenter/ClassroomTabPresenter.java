@@ -13,7 +13,7 @@ import java.util.List;
 import study.contract.TypeListView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
-import app.core.presenter.BasePresenter;
+import lib.common.mvp.BasePresenter;
 
 import io.reactivex.Observer;
 

@@ -2,7 +2,7 @@ package app.course.presenter;
 
 import com.obdera.talvivel.estudy.model.entity.StudyCourseDataInfoList;
 import cache.CacheException;
-import app.base.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

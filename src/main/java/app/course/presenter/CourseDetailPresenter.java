@@ -15,7 +15,7 @@ import study.contract.CourseDetailsView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
 import app.ui.player.StudyPlayerController;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import study.contract.PlaceholderView;
 import study.network.StudyApiClient;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 
 /**
  * Builds the fixed rows for a course list. Every row carries the same tag id.

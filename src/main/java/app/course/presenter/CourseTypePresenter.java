@@ -10,7 +10,7 @@ import com.obdera.talvivel.estudy.model.entity.GetMyCourseTypeInfo;
 import study.contract.MyCourseTypeView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
-import app.platform.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.course.presenter;
 import android.text.TextUtils;
 
 import com.obdera.talvivel.estudy.model.entity.CreateOrderInfoList;
-import app.base.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

@@ -21,7 +21,7 @@ import com.talrivel.talvivel.R;
 import study.contract.CourseDataView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 
 import java.io.File;

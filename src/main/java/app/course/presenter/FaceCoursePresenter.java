@@ -11,7 +11,7 @@ import java.util.List;
 import study.contract.CourseFaceView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
-import app.core.presenter.BasePresenter;
+import lib.common.mvp.BasePresenter;
 
 import io.reactivex.Observer;
 

@@ -6,7 +6,7 @@ import study.contract.MyLiveCourseView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
 import app.common.util.AppUtils;
-import app.core.presenter.BasePresenter;
+import lib.common.mvp.BasePresenter;
 
 import io.reactivex.Observer;
 

@@ -12,16 +12,16 @@ import io.reactivex.disposables.Disposable;
  */
 class LiveCourseObserver implements Observer<GetLiveCourseInfo> {
 
-    final LiveCoursePresenter presenter;
+    final LiveRoomPresenter presenter;
 
-    LiveCourseObserver(LiveCoursePresenter presenter) {
+    LiveCourseObserver(LiveRoomPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onSubscribe(Disposable disposable) {
         // Registered under the presenter's TAG so the request is disposed with the presenter.
-        presenter.addDisposable(LiveCoursePresenter.tag(), disposable);
+        presenter.addDisposable(LiveRoomPresenter.tag(), disposable);
         presenter.view.showLoading();
     }
 

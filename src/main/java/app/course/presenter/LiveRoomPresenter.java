@@ -8,7 +8,7 @@ import com.obdera.talvivel.live.model.entity.LiveRoomInfo;
 import study.contract.LiveRoomView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
-import app.platform.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 
 /**

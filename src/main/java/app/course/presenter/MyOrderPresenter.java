@@ -5,7 +5,7 @@ import com.obdera.talvivel.estudy.model.entity.GetMyOrderListInfo;
 import study.contract.MyOrderView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
-import app.platform.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 
 /**

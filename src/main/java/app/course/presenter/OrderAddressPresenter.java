@@ -6,7 +6,7 @@ import com.obdera.talvivel.estudy.model.entity.GetReceiverAddressInfo;
 import study.contract.MyAddressView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
-import app.platform.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 
 public class OrderAddressPresenter extends BasePresenter<StudyApiClient, MyAddressView> {

@@ -6,7 +6,7 @@ import app.net.request.ApiRequests;
 import io.reactivex.Observer;
 import study.contract.CreateOrderView;
 import study.network.StudyApiClient;
-import app.base.BasePresenter;
+import lib.common.mvp.BasePresenter;
 
 public class OrderPresenter extends BasePresenter<StudyApiClient, CreateOrderView>
 {

@@ -3,7 +3,7 @@ package app.course.presenter;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.live.model.entity.GetPlayLastPosition;
 
-import app.platform.framework.util.log.Logger;
+import com.obdera.framework.log.Logger;
 import live.storage.PlayerRecordDao;
 import app.live.view.ViewUtils;
 import io.reactivex.Observer;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cache.CacheException;
 import com.obdera.talvivel.estudy.model.entity.ProductList;
-import app.base.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

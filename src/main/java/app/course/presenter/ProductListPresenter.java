@@ -5,7 +5,7 @@ import app.net.request.ApiRequests;
 import io.reactivex.Observer;
 import study.contract.CourseInfoView;
 import study.network.StudyApiClient;
-import app.base.BasePresenter;
+import lib.common.mvp.BasePresenter;
 
 public class ProductListPresenter extends BasePresenter<StudyApiClient, CourseInfoView>
 {

@@ -3,7 +3,7 @@ package app.course.presenter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obdera.framework.log.Logger;
-import app.base.BasePresenter;
+import lib.common.mvp.BasePresenter;
 
 class SendCodeErrorListener implements Response.ErrorListener
 {

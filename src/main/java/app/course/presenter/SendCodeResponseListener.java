@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 import com.obdera.framework.log.Logger;
-import app.base.BasePresenter;
+import lib.common.mvp.BasePresenter;
 
 class SendCodeResponseListener implements Response.Listener<String>
 {

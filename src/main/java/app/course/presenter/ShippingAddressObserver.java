@@ -1,7 +1,7 @@
 package app.course.presenter;
 
 import com.obdera.talvivel.estudy.model.entity.UpdateShippingAddressInfo;
-import app.base.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

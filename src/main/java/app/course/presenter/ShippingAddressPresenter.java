@@ -14,7 +14,7 @@ import com.talrivel.talvivel.R;
 import study.contract.ShippingAddressView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
-import app.platform.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 
 /**

@@ -16,7 +16,7 @@ import com.talrivel.talvivel.R;
 import study.contract.AddressView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 
 import com.obdera.talvivel.estudy.view.ActionPopupWindow;

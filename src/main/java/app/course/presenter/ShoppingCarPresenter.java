@@ -17,7 +17,7 @@ import java.util.List;
 import study.contract.ShoppingCarView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
-import app.core.presenter.BasePresenter;
+import lib.common.mvp.BasePresenter;
 
 import io.reactivex.Observer;
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import study.contract.EmptyStateView;
 import study.network.StudyApiClient;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 
 /**
  * Builds the fixed rows for the study page. Every row carries the same tag id.

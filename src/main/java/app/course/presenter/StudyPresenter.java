@@ -2,7 +2,7 @@ package app.course.presenter;
 
 import study.contract.MarkerView;
 import study.network.StudyApiClient;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 
 /**
  * Supplies only the shared API client. This presenter makes no requests of its own.

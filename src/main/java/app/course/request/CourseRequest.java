@@ -1,8 +1,8 @@
 package app.course.request;
 
-import com.obdera.framework.net.api.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.net.request.BaseRequestFactory;
-import com.obdera.framework.net.request.ResponseListener;
+import com.obdera.framework.request.ResponseListener;
 import com.obdera.framework.net.request.cache.RequestCache;
 import com.obdera.framework.net.request.core.BaseRequest;
 import com.obdera.framework.request.BaseStringRequest;
@@ -10,7 +10,6 @@ import com.obdera.framework.request.JsonGetRequest;
 import com.obdera.framework.net.request.error.RequestErrorHandler;
 
 import course.request.CourseApiType;
-import app.course.api.CourseUrlProvider;
 import course.parse.CourseCategoryParser;
 import course.parse.CourseCwListParser;
 import course.parse.CoursePlayerParser;
@@ -80,10 +79,10 @@ public class CourseRequest extends BaseRequestFactory {
 
     @Override
     public BaseStringRequest getRequest() {
-        // The URL is built from apiType alone, using a new CourseUrlProvider for each request. The
-        // response is read as JSON through a GET.
+        // The URL is built from apiType alone, using a new course.request.CourseRequest for each
+        // request. The response is read as JSON through a GET.
         BaseStringRequest request =
-                new JsonGetRequest(new CourseUrlProvider().getUrl(apiType));
+                new JsonGetRequest(new course.request.CourseRequest().buildGetUrl(apiType));
         return request;
     }
 }

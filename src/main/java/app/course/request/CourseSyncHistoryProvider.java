@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.net.request.MapRequest;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.course.entity.CourseHistory;
 import com.obdera.talvivel.course.service.CourseHistoryDao;
 import com.obdera.talvivel.course.service.ValueCallback2;
@@ -59,7 +59,7 @@ public class CourseSyncHistoryProvider extends MapRequest {
                             courseHistory.setNextBegineTime(jsonObject.optString("newNextBeginTime"));
                             courseHistory.setUpdateTime(jsonObject.optString("newUpdateTime"));
                             courseHistory.setCwareUrl("");
-                            courseHistory.setVideoid(StringUtil.convert(jsonObject.optString("videoid")));
+                            courseHistory.setVideoid(StringUtils.convert(jsonObject.optString("videoid")));
                             CourseHistoryDao.updateHistory(courseHistory);
                         }
                         Logger.log("CourseSyncNetHistoryProvider", "同步最后播放位置成功");

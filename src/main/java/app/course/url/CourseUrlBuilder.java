@@ -3,7 +3,7 @@ package app.course.url;
 import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DateUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class CourseUrlBuilder {
         map.put("keytime", keyTime);
         map.put("key", key);
 
-        return StringUtil.buildUrl(
+        return StringUtils.buildUrl(
                 properties.getProperty("classxapi") + "/Netwangxiao/api/GetKcjy.aspx",
                 map);
     }
@@ -46,7 +46,7 @@ public class CourseUrlBuilder {
         map.put("Ptime", keyTime);
         map.put("id", id);
         map.put("pathurl", pathUrl);
-        return StringUtil.buildUrl(
+        return StringUtils.buildUrl(
                 properties.getProperty("classapi") + "/wangxiao/api/getKcjy.ashx",
                 map);
     }

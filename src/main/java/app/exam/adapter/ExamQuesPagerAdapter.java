@@ -1,9 +1,9 @@
 package app.exam.adapter;
 
 import android.annotation.SuppressLint;
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Pages questions by id. allIds keeps the full list, and currentIds is what the pager shows after
  * filtering.
  */
-public class ExamQuesPagerAdapter extends C implements Filterable {
+public class ExamQuesPagerAdapter extends FragmentStatePagerAdapter implements Filterable {
 
     /**
      * Live fragments by position. Entries are added on creation and removed on destroy or
@@ -35,7 +35,7 @@ public class ExamQuesPagerAdapter extends C implements Filterable {
     private boolean markAnswerMode;
     private int currentIndex;
 
-    public ExamQuesPagerAdapter(q fm, ArrayList<String> ids, int paperId, QuesPagerHost host,
+    public ExamQuesPagerAdapter(FragmentManager fm, ArrayList<String> ids, int paperId, QuesPagerHost host,
                                 int mode, boolean markAnswerMode) {
         super(fm);
         this.mode = mode;
@@ -125,7 +125,7 @@ public class ExamQuesPagerAdapter extends C implements Filterable {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         ExamQuestionFragment fra;
         if (markAnswerMode) {
             fra = ExamQuestionFragment.newInstanceForErrorStore(currentIds.get(position),

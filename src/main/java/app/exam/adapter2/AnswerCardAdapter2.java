@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.framework.util.ListUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.newexam.bean.NewExamAnswerCardInfoBean;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter;
@@ -176,7 +176,7 @@ public class AnswerCardAdapter2 extends SectionedRecyclerViewAdapter<AnswerCardA
         }
         String typeText = info.getNewExamQuesTypeShowBean().getViewTypeName();
         // A missing type name leaves the header text untouched.
-        if (StringUtil.isEmpty(typeText)) {
+        if (StringUtils.isEmpty(typeText)) {
             return;
         }
         vh.typeText.setText(info.getNewExamQuesTypeShowBean().getViewTypeName());

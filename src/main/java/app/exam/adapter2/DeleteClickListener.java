@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.obdera.framework.util.ListUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 /** ImageGridAdapter 删除条目的 OnClickListener */
 class DeleteClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ class DeleteClickListener implements View.OnClickListener {
       }
       if (adapter.question != null && adapter.question.getNewExamUserAnsBean() != null) {
         // When a text answer exists, the question counts as done only while media remain.
-        if (StringUtil.isNotEmpty(adapter.question.getNewExamUserAnsBean().getUserAnswer())) {
+        if (StringUtils.isNotEmpty(adapter.question.getNewExamUserAnsBean().getUserAnswer())) {
           adapter.question.setDone(!ListUtils.isEmpty(adapter.mediaList));
         } else {
           adapter.question.setDone(true);

@@ -17,7 +17,7 @@ import java.util.List;
  * positions, so they change whenever items are inserted or reordered.
  */
 public class ErrorPaperAdapter
-        extends g.g.a.a.a.d.a_2<ErrorPaperAdapter.CenterViewHolder, ErrorPaperAdapter.PaperViewHolder> {
+        extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<ErrorPaperAdapter.CenterViewHolder, ErrorPaperAdapter.PaperViewHolder> {
 
     List<NewExamErrorSaveBookPaperBean.CenterAndPapersBean> centerList;
 
@@ -36,7 +36,7 @@ public class ErrorPaperAdapter
     }
 
     @Override
-    public int b(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // A center whose paper list is null shows no children.
         return centerList.get(groupPosition).getPaperList() == null ? 0 : centerList.get(groupPosition).getPaperList().size();
     }
@@ -52,7 +52,7 @@ public class ErrorPaperAdapter
     }
 
     @Override
-    public ErrorPaperAdapter.CenterViewHolder b(ViewGroup parent, int viewType) {
+    public ErrorPaperAdapter.CenterViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // The context is stored here and reused by the child factory and by both bind methods, so
         // a group holder must be created before any child holder is created or bound.
         context = parent.getContext();
@@ -66,17 +66,17 @@ public class ErrorPaperAdapter
     }
 
     @Override
-    public ErrorPaperAdapter.PaperViewHolder a(ViewGroup parent, int viewType) {
+    public ErrorPaperAdapter.PaperViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         // Relies on the context stored when a group holder was created.
         View view = LayoutInflater.from(context).inflate(R.layout.new_exam_item_topic_child, parent, false);
         return new PaperViewHolder(view);
     }
 
     @Override
-    public void a(ErrorPaperAdapter.CenterViewHolder holder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(ErrorPaperAdapter.CenterViewHolder holder, int groupPosition, int viewType) {
         NewExamErrorSaveBookPaperBean.CenterAndPapersBean centerBean = centerList.get(groupPosition);
 
-        if ((holder.e() & 4) != 0) {
+        if ((holder.getExpandStateFlags() & 4) != 0) {
             //展开状态
             holder.expandIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.list_km_btn_sq));
         } else {
@@ -89,7 +89,7 @@ public class ErrorPaperAdapter
     }
 
     @Override
-    public void a(ErrorPaperAdapter.PaperViewHolder holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(ErrorPaperAdapter.PaperViewHolder holder, int groupPosition, int childPosition, int viewType) {
         NewExamErrorSaveBookPaperBean.CenterAndPapersBean.PaperListBean paperBean =
                 centerList.get(groupPosition).getPaperList().get(childPosition);
         holder.nameView.setText(paperBean.getPaperViewName());
@@ -113,12 +113,12 @@ public class ErrorPaperAdapter
     }
 
     @Override
-    public boolean a(ErrorPaperAdapter.CenterViewHolder holder, int groupPosition, int childPosition, int viewType, boolean newChildState) {
+    public boolean onCheckCanExpandOrCollapseGroup(ErrorPaperAdapter.CenterViewHolder holder, int groupPosition, int childPosition, int viewType, boolean newChildState) {
         return true;
     }
 
 
-    public class CenterViewHolder extends g.g.a.a.a.d.b_2 {
+    public class CenterViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
 
         private final TextView nameView;
         private final TextView countView;
@@ -132,7 +132,7 @@ public class ErrorPaperAdapter
         }
     }
 
-    public class PaperViewHolder extends g.g.a.a.a.d.b_2 {
+    public class PaperViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
 
         private final TextView nameView;
         private final TextView countView;

@@ -17,7 +17,7 @@ import java.util.List;
  * plain positions, so they change whenever items are inserted or reordered.
  */
 public class ErrorPointAdapter
-        extends g.g.a.a.a.d.a_2<ErrorPointAdapter.CourseViewHolder, ErrorPointAdapter.PointViewHolder> {
+        extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<ErrorPointAdapter.CourseViewHolder, ErrorPointAdapter.PointViewHolder> {
 
     List<NewExamErrorSaveBookPointBean.CourseAndPointsBean> courseList;
 
@@ -36,7 +36,7 @@ public class ErrorPointAdapter
     }
 
     @Override
-    public int b(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // A course whose point list is null shows no children.
         return courseList.get(groupPosition).getPointList() == null ? 0 : courseList.get(groupPosition).getPointList().size();
     }
@@ -52,7 +52,7 @@ public class ErrorPointAdapter
     }
 
     @Override
-    public ErrorPointAdapter.CourseViewHolder b(ViewGroup parent, int viewType) {
+    public ErrorPointAdapter.CourseViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // The context is stored here and reused by the child factory and by both bind methods, so
         // a group holder must be created before any child holder is created or bound.
         context = parent.getContext();
@@ -66,17 +66,17 @@ public class ErrorPointAdapter
     }
 
     @Override
-    public ErrorPointAdapter.PointViewHolder a(ViewGroup parent, int viewType) {
+    public ErrorPointAdapter.PointViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         // Relies on the context stored when a group holder was created.
         View view = LayoutInflater.from(context).inflate(R.layout.new_exam_item_topic_child, parent, false);
         return new PointViewHolder(view);
     }
 
     @Override
-    public void a(ErrorPointAdapter.CourseViewHolder holder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(ErrorPointAdapter.CourseViewHolder holder, int groupPosition, int viewType) {
         NewExamErrorSaveBookPointBean.CourseAndPointsBean courseBean = courseList.get(groupPosition);
 
-        if ((holder.e() & 4) != 0) {
+        if ((holder.getExpandStateFlags() & 4) != 0) {
             //展开状态
             holder.expandIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.list_km_btn_sq));
         } else {
@@ -89,7 +89,7 @@ public class ErrorPointAdapter
     }
 
     @Override
-    public void a(ErrorPointAdapter.PointViewHolder holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(ErrorPointAdapter.PointViewHolder holder, int groupPosition, int childPosition, int viewType) {
         NewExamErrorSaveBookPointBean.CourseAndPointsBean.PointListBean pointBean =
                 courseList.get(groupPosition).getPointList().get(childPosition);
         holder.nameView.setText(pointBean.getPointName());
@@ -113,12 +113,12 @@ public class ErrorPointAdapter
     }
 
     @Override
-    public boolean a(ErrorPointAdapter.CourseViewHolder holder, int groupPosition, int childPosition, int viewType, boolean newChildState) {
+    public boolean onCheckCanExpandOrCollapseGroup(ErrorPointAdapter.CourseViewHolder holder, int groupPosition, int childPosition, int viewType, boolean newChildState) {
         return true;
     }
 
 
-    public class CourseViewHolder extends g.g.a.a.a.d.b_2 {
+    public class CourseViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
 
         private final TextView nameView;
         private final TextView countView;
@@ -132,7 +132,7 @@ public class ErrorPointAdapter
         }
     }
 
-    public class PointViewHolder extends g.g.a.a.a.d.b_2 {
+    public class PointViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
 
         private final TextView nameView;
         private final TextView countView;

@@ -2,7 +2,7 @@ package app.exam.adapter2;
 
 import com.obdera.talvivel.newexam.gatewayapi.ExamClient;
 
-import app.frame.log.Logger;
+import com.obdera.framework.log.Logger;
 import listplayer.bean.HlsVideoBean;
 import listplayer.controller.PlayerController;
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.obdera.framework.util.DensityUtil;
 import com.obdera.framework.util.ListUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -121,7 +121,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
             }
             // If the media at this position has no usable path, the same position in pictureUrls
             // is used. In that case pictureUrls must be set and cover this position.
-            if (StringUtil.isEmpty(path)) {
+            if (StringUtils.isEmpty(path)) {
                 path = pictureUrls.get(position);
             }
             if (Preference.getInstance().readExamMode() == 1) {
@@ -160,7 +160,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         if(media == null){
             return "";
         }
-        if (StringUtil.isEmpty(media.getPath())) {
+        if (StringUtils.isEmpty(media.getPath())) {
             return "";
         }
 
@@ -184,9 +184,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 
     private void loadImage(ImageViewHolder holder, String path) {
         RequestOptions options = new RequestOptions()
-                .b()
-                .b(R.color.color_f8f8f8)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop()
+                .placeholder(R.color.color_f8f8f8)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Glide is given the item view's context, so the request is tied to that view's host.
         RequestBuilder<Drawable> request = Glide.with(holder.itemView.getContext()).load(path);
         request.apply(options);

@@ -13,7 +13,7 @@ import java.util.List;
  * Pages come from the list passed to setQuestionBeans. The list is kept by reference, so changes
  * to it show up only after notifyDataSetChanged.
  */
-public class QuestionPagerAdapter extends android.support.v4.app.C {
+public class QuestionPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private List<NewExamQuesShowBean> questionBeans;
 
     public QuestionPagerAdapter(FragmentManager fm) {
@@ -31,7 +31,7 @@ public class QuestionPagerAdapter extends android.support.v4.app.C {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         NewExamQuesShowBean questionBean = questionBeans.get(position);
         Bundle bundle = new Bundle();
         // Each page gets its bean in a Bundle under "newExamQuesShowBean". The detail fragment has

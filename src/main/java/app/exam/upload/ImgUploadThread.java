@@ -1,7 +1,7 @@
 package app.exam.upload;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ImgUploadThread extends Thread {
         if (currentMedia == null) {
             // A missing image or compressed path is logged and no callback is called.
             Logger.error("NewExamUploadImgThread", "本地图片获取失败");
-        } else if (StringUtil.isEmpty(currentMedia.getCompressPath())) {
+        } else if (StringUtils.isEmpty(currentMedia.getCompressPath())) {
             Logger.error("NewExamUploadImgThread", "本地图片压缩路径获取失败");
         } else {
             NewExamUploadFileUtil.upload(currentMedia, callback, params);

@@ -2,7 +2,7 @@ package app.exam.upload;
 
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.ModelApplication;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talrivel.talvivel.R;
@@ -30,7 +30,7 @@ public class NewExamUploadFileUtil {
         }
         uploadParams = params;
         String url = uploadParams.get("fileServerUrl");
-        if (StringUtil.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         Map<String, String[]> files = new HashMap<>();
@@ -54,7 +54,7 @@ public class NewExamUploadFileUtil {
             // JSONException and yields null.
             JSONObject obj = array.getJSONObject(0);
             String url = obj.getString("url");
-            if (!StringUtil.isEmpty(url)) {
+            if (!StringUtils.isEmpty(url)) {
                 fileUrl = url;
             } else {
                 Logger.error("NewExamUploadFileUtil", ModelApplication.getContext().getResources().getString(R.string.new_exam_response_data_exception_desc));

@@ -1,6 +1,6 @@
 package app.exam.util;
 
-import framework.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.Arrays;
 

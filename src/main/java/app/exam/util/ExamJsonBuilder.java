@@ -11,7 +11,7 @@ import com.obdera.talvivel.newexam.bean.NewExamUserAnsBean;
 import com.talrivel.talvivel.R;
 
 import app.newexam.parse.NewExamDao;
-import framework.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

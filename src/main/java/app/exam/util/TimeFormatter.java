@@ -1,6 +1,6 @@
 package app.exam.util;
 
-import framework.util.DateFormatter;
+import base.core.framework.common.date.DateFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -7,7 +7,7 @@ import com.obdera.talvivel.app.entity.GetOpenScreenInfo;
 import com.obdera.talvivel.estudy.model.entity.ExamCountInfo;
 import com.obdera.talvivel.home.entity.HomeNews;
 
-import h.a.o_2;
+import io.reactivex.Observer;
 
 import java.util.WeakHashMap;
 
@@ -24,7 +24,7 @@ public class HomeApi extends BaseMivonixClient {
 
     }
 
-    public void loadExamCount(o_2<ExamCountInfo> observer){
+    public void loadExamCount(Observer<ExamCountInfo> observer){
         // Each loader sends through the shared instance and delivers the parsed entity to the
         // given observer.
         getInstance()
@@ -32,30 +32,30 @@ public class HomeApi extends BaseMivonixClient {
                         "http://www.school.example",
                         "/exue/banner/getExamCount.shtm",
                         RequestBuilder.sharedInstance().buildParams(0)),
-                        ExamCountInfo.class).a(observer);
+                        ExamCountInfo.class).subscribe(observer);
     }
     
-    public void loadOpenScreenInfo(o_2<GetOpenScreenInfo> observer){
+    public void loadOpenScreenInfo(Observer<GetOpenScreenInfo> observer){
         getInstance()
                 .get(new RequestParams(30,
                                 "http://mapi.school.example",
                                 "mapi/main/getOpenScreenInfo",
                                 RequestBuilder.sharedInstance().buildParams(30)),
-                        GetOpenScreenInfo.class).a(observer);
+                        GetOpenScreenInfo.class).subscribe(observer);
     }
 
 
     /**
      * beginNum and endNum are sent exactly as given, with no range or null check.
      */
-    public void loadNewsList(String beginNum, String endNum, o_2<HomeNews> observer){
+    public void loadNewsList(String beginNum, String endNum, Observer<HomeNews> observer){
         WeakHashMap<String, String> params = new WeakHashMap<>();
         params.put("beginNum", beginNum);
         params.put("endNum", endNum);
         getInstance()
                 .postRaw(new RequestParams(2, "",
                         "+/news/getNewsList", params),
-                        HomeNews.class).a(observer);
+                        HomeNews.class).subscribe(observer);
     }
 
     /** 静态内部类 用于实例化对象 */

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.obdera.talvivel.app.helper.AnalyticsTracker;
 import com.obdera.talvivel.course.activity.CoursePlayerActivity;
 import com.obdera.talvivel.user.response.HomePageResponse;
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 
 import java.util.List;
 

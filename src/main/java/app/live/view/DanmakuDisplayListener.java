@@ -1,6 +1,6 @@
 package app.live.view;
 
-class DanmakuDisplayListener extends i.a.a.b.a.a.b_2.a_2 {
+class DanmakuDisplayListener extends master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy {
     final DanmakuManager manager;
 
     DanmakuDisplayListener(DanmakuManager manager) {
@@ -8,13 +8,13 @@ class DanmakuDisplayListener extends i.a.a.b.a.a.b_2.a_2 {
     }
 
     /**
-     * Both callbacks are empty. An instance is passed with a new k_2 in setupDanmaku.
+     * Both callbacks are empty. An instance is passed with a new SpannedCacheStuffer in setupDanmaku.
      */
     @Override
-    public void a(i.a.a.b.a.d_2 danmaku) {
+    public void releaseResource(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
     }
 
     @Override
-    public void a(i.a.a.b.a.d_2 danmaku, boolean fromTap) {
+    public void prepareDrawing(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, boolean fromTap) {
     }
 }

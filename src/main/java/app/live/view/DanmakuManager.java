@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
+import app.core.live.ui.util.DocDataTimerTask;
+
 import java.util.HashMap;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
@@ -14,9 +16,9 @@ public class DanmakuManager {
     private Context context;
     private HashMap config;
     DanmakuView danmakuView;
-    private i.a.a.b.a.a.d_2 danmakuContext;
-    private i.a.a.b.b.a_2 parserFactory = new DanmakuParserFactory(this);
-    private i.a.a.b.a.a.b_2.a_2 visibilityListener = new DanmakuDisplayListener(this);
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser parserFactory = new DanmakuParserFactory(this);
+    private master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy visibilityListener = new DanmakuDisplayListener(this);
     private HashMap<Integer, Boolean> typeVisibility;
     boolean prepared;
 
@@ -38,17 +40,17 @@ public class DanmakuManager {
             return;
         }
         danmakuView.setCallback(new DanmakuStateListener(this));
-        danmakuView.a(true);
-        danmakuContext = i.a.a.b.a.a.d_2.a();
-        danmakuContext.a(1, new float[]{3.0F});
-        danmakuContext.a(true);
-        danmakuContext.a(1.2F);
+        danmakuView.enableDanmakuDrawingCache(true);
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(1, new float[]{3.0F});
+        danmakuContext.setDuplicateMergingEnabled(true);
+        danmakuContext.setScrollSpeedFactor(1.2F);
 
-        danmakuContext.a(new i.a.a.b.a.a.k_2(), visibilityListener);
+        danmakuContext.setCacheStuffer(new master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer(), visibilityListener);
 
-        danmakuContext.a(config);
-        danmakuView.a(parserFactory, danmakuContext);
-        danmakuView.b(false);
+        danmakuContext.setMaximumLines(config);
+        danmakuView.prepare(parserFactory, danmakuContext);
+        danmakuView.showFPS(false);
     }
 
     /**
@@ -62,21 +64,21 @@ public class DanmakuManager {
         }
         // Spans are applied before the item takes the text.
         SpannableString spannableString = new SpannableString(danmaText);
-        DocDataTimerTask.applySpans(context, spannableString);
-        i.a.a.b.a.d_2 danmaku = danmakuContext.A.a(1);
-        danmaku.c = spannableString;
-        danmaku.n = 5;
-        danmaku.l = ViewUtils.spToPx(context, 15.0F);
-        danmaku.g = Color.WHITE;
-        danmaku.j = Color.BLACK;
-        danmaku.c(danmakuView.getCurrentTime());
+        DocDataTimerTask.replaceEmoji(context, spannableString);
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
+        danmaku.text = spannableString;
+        danmaku.padding = 5;
+        danmaku.textSize = ViewUtils.spToPx(context, 15.0F);
+        danmaku.textColor = Color.WHITE;
+        danmaku.textShadowColor = Color.BLACK;
+        danmaku.setTime(danmakuView.getCurrentTime());
         // Only client items get Color.GREEN assigned.
         if (isClient) {
-            danmaku.m = Color.GREEN;
+            danmaku.borderColor = Color.GREEN;
         }
         // Items built before prepared are dropped, not queued.
         if (prepared) {
-            danmakuView.a(danmaku);
+            danmakuView.addDanmaku(danmaku);
         }
     }
 }

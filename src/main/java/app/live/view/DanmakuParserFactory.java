@@ -1,6 +1,6 @@
 package app.live.view;
 
-class DanmakuParserFactory extends i.a.a.b.b.a_2 {
+class DanmakuParserFactory extends master.flame.danmaku.danmaku.parser.BaseDanmakuParser {
     final DanmakuManager manager;
 
     DanmakuParserFactory(DanmakuManager manager) {
@@ -8,10 +8,10 @@ class DanmakuParserFactory extends i.a.a.b.b.a_2 {
     }
 
     /**
-     * Returns a new i.a.a.b.a.a.f_2 on every call; the manager is only held.
+     * Returns a new empty Danmakus on every call; the manager is only held.
      */
     @Override
-    protected i.a.a.b.a.l_2 d() {
-        return new i.a.a.b.a.a.f_2();
+    protected master.flame.danmaku.danmaku.model.IDanmakus parse() {
+        return new master.flame.danmaku.danmaku.model.android.Danmakus();
     }
 }

@@ -1,6 +1,6 @@
 package app.live.view;
 
-class DanmakuStateListener implements i.a.a.a.o_2.a_2 {
+class DanmakuStateListener implements master.flame.danmaku.controller.DrawHandler.Callback {
 
     final DanmakuManager manager;
 
@@ -13,20 +13,20 @@ class DanmakuStateListener implements i.a.a.a.o_2.a_2 {
      * them.
      */
     @Override
-    public void b() {
+    public void prepared() {
         manager.prepared = true;
-        manager.danmakuView.h();
+        manager.danmakuView.start();
     }
 
     @Override
-    public void a() {
+    public void drawingFinished() {
     }
 
     @Override
-    public void a(i.a.a.b.a.f_2 timer) {
+    public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
     }
 
     @Override
-    public void a(i.a.a.b.a.d_2 danmaku) {
+    public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
     }
 }

@@ -1,11 +1,11 @@
 package app.live.view;
 
 import com.obdera.talvivel.app.entity.PageExtra;
-import app.framework.util.log.Logger;
+import com.obdera.framework.log.Logger;
 import live.storage.PlayerRecordDao;
 import player.view.PlayPositionProvider;
 
-class PlayPositionObserver implements h.a.o_2<Long> {
+class PlayPositionObserver implements io.reactivex.Observer<Long> {
 
     final PlayProgressRecorder progressRecorder;
     final PlayPositionProvider positionProvider;
@@ -16,7 +16,7 @@ class PlayPositionObserver implements h.a.o_2<Long> {
     }
 
     @Override
-    public void onSubscribe(h.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // Stored on the recorder so start() and stop() can check and dispose it.
         progressRecorder.subscription = d;
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 public class PlayProgressRecorder {
 
     LastPlayPosition lastPlayPosition;
-    h.a.b.b_2 subscription;
+    io.reactivex.disposables.Disposable subscription;
     int saveCounter;
     long lastSavedPosition;
 
@@ -18,19 +18,19 @@ public class PlayProgressRecorder {
      */
     public void start(LastPlayPosition position, PlayPositionProvider player) {
         lastPlayPosition = position;
-        if (subscription != null && !subscription.a()) {
+        if (subscription != null && !subscription.isDisposed()) {
             return;
         }
         PlayPositionObserver observer = new PlayPositionObserver(this, player);
         // saveCounter and lastSavedPosition are never reset, so they carry over across stop and
         // start.
-        h.a.j_2.a(1000L, TimeUnit.MILLISECONDS)
-                .a(h.a.a.b.b_2.a())
-                .a(observer);
+        io.reactivex.Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public void stop() {
-        if (subscription != null && !subscription.a()) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
     }

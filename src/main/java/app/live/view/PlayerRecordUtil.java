@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.obdera.talvivel.live.model.entity.RecordCware;
 import com.obdera.talvivel.live.model.entity.RecordTips;
 
-import app.core.framework.tool.log.Logger;
+import com.obdera.framework.log.Logger;
 
 import java.util.List;
 import java.util.UUID;

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.obdera.baseui.activity.BaseApplication;
 
 /**
- * The bitmap is wrapped using the application's resources, has a(true) set, and goes to imageView.
+ * The bitmap is wrapped using the application's resources, is made circular, and goes to imageView.
  */
-final class RoundedImageTarget extends g.d.a.f.a.b_2{
+final class RoundedImageTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget{
     final ImageView imageView;
 
     RoundedImageTarget(ImageView view, ImageView imageView) {
@@ -18,9 +18,9 @@ final class RoundedImageTarget extends g.d.a.f.a.b_2{
 
     @Override
     protected void setResource(Bitmap resource) {
-        c.b.f.a.a.c_2 rfid = c.b.f.a.a.d_2
-                .a(BaseApplication.mContext.getResources(), resource);
-        rfid.a(true);
+        android.support.v4.graphics.drawable.RoundedBitmapDrawable rfid = android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory
+                .create(BaseApplication.mContext.getResources(), resource);
+        rfid.setCircular(true);
         imageView.setImageDrawable(rfid);
     }
 }

@@ -45,19 +45,19 @@ public class ViewUtils {
     }
 
     public static void loadImage(ImageView imageView, String url, int placeHolder) {
-       // The same placeHolder is passed to both b and a.
-       g.d.a.f.g_2 options = new g.d.a.f.g_2()
-                .b(placeHolder).a(placeHolder).b();
-        g.d.a.l_2<Bitmap> builder = g.d.a.c_2.b(BaseApplication.mContext)
-                .a();
-        builder.a(url);
-        builder.a(options);
+       // The same placeHolder is passed to both placeholder and error.
+       com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(placeHolder).error(placeHolder).centerCrop();
+        com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(BaseApplication.mContext)
+                .asBitmap();
+        builder.load(url);
+        builder.apply(options);
         // imageView serves as both the target's view and the view that receives the bitmap.
-        builder.a(new RoundedImageTarget(imageView, imageView));
+        builder.into(new RoundedImageTarget(imageView, imageView));
     }
 
     public static void loadImageResource(Context context,ImageView imageView,int img){
-        g.d.a.c_2.b(BaseApplication.mContext).a(Integer.valueOf(img)).a(imageView);
+        com.bumptech.glide.Glide.with(BaseApplication.mContext).load(Integer.valueOf(img)).into(imageView);
     }
 
     /**

@@ -1,30 +1,30 @@
 package app.login.api;
 
 import com.obdera.framework.http.task.DataRequester;
-import com.obdera.framework.http.task.ResultCallback;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import app.login.model.LoginType;
-import app.login.task.LoginTask;
+import app.login.request.LoginRequestFactory;
 import app.login.ui.LoginEventTracker;
 
 /**
- * Static entry points for login requests. Each builds a LoginTask and clears its parameter map
+ * Static entry points for login requests. Each builds a LoginRequestFactory and clears its parameter map
  * before putting its own values, so only those values are sent.
  */
 public class LoginApi {
     private static final String TAG = "b";
 
     public static void checkPhoneNum(String str_phone, ResultCallback dataCallback) {
-        DataRequester requester = new LoginTask<>(LoginType.PHONE_NUM_CHECK, dataCallback, 0);
+        DataRequester requester = new LoginRequestFactory<>(LoginType.PHONE_NUM_CHECK, dataCallback, 0);
         requester.getParams().getParamMap().clear();
         requester.getParams().putParam("mobilePhone", str_phone);
         requester.execute();
     }
 
     public static void postLogin(String str_username, String str_pwd, ResultCallback dataCallback) {
-        DataRequester requester = new LoginTask<>(LoginType.LOGIN_POST, dataCallback, 1);
+        DataRequester requester = new LoginRequestFactory<>(LoginType.LOGIN_POST, dataCallback, 1);
         requester.getParams().getParamMap().clear();
         requester.getParams().putParam("userName", str_username);
         requester.getParams().putParam("userPsw", str_pwd);
@@ -34,23 +34,23 @@ public class LoginApi {
     }
 
     public static void confirmOldUser(String str_phone, ResultCallback dataCallback) {
-        DataRequester requester = new LoginTask<>(LoginType.CONFIRM_OLD_USER, dataCallback, 1);
+        DataRequester requester = new LoginRequestFactory<>(LoginType.CONFIRM_OLD_USER, dataCallback, 1);
         requester.getParams().getParamMap().clear();
         requester.getParams().putParam("mobile", str_phone);
         requester.execute();
     }
 
     public static void postRegister(String str_phone, String str_pwd, ResultCallback dataCallback) {
-        DataRequester requester = new LoginTask<>(LoginType.REGISTER, dataCallback, 1);
+        DataRequester requester = new LoginRequestFactory<>(LoginType.REGISTER, dataCallback, 1);
         requester.getParams().getParamMap().clear();
         // An empty phone or password returns without sending, so dataCallback is never called. The
         // values are trimmed only after they pass this check.
-        if(!StringUtil.isNotEmpty(str_phone)) {
+        if(!StringUtils.isNotEmpty(str_phone)) {
             Logger.warn("login_tag",TAG+"postRegister: mobile不可以为空");
             return;
         }
 
-        if(!StringUtil.isNotEmpty(str_pwd)){
+        if(!StringUtils.isNotEmpty(str_pwd)){
             Logger.warn("login_tag", TAG + "postRegister: passwd不可以为空");
             return;
         }
@@ -61,17 +61,17 @@ public class LoginApi {
     }
 
     public static void checkUsername(String str_username, ResultCallback dataCallback) {
-        DataRequester requester = new LoginTask<>(LoginType.USERNAME_CHECK, dataCallback, 0);
+        DataRequester requester = new LoginRequestFactory<>(LoginType.USERNAME_CHECK, dataCallback, 0);
         requester.getParams().getParamMap().clear();
         // An empty username returns silently, and the callback is never invoked.
-        if(!StringUtil.isNotEmpty(str_username)) return;
+        if(!StringUtils.isNotEmpty(str_username)) return;
         requester.getParams().putParam("userName", str_username);
         requester.execute();
     }
 
     public static void bindThirdParty(String str_third_login_token, String unionID,
                                       String phone, String pswd, String type, ResultCallback dataCallback) {
-        DataRequester requester = new LoginTask<>(LoginType.THIRD_PARTY_BIND, dataCallback, 1);
+        DataRequester requester = new LoginRequestFactory<>(LoginType.THIRD_PARTY_BIND, dataCallback, 1);
         requester.getParams().getParamMap().clear();
 
         // str_third_login_token is sent under the "loginType" key.
@@ -84,7 +84,7 @@ public class LoginApi {
     }
 
     public static void thirdPartyLogin(int type, String joinCode, String loginType, ResultCallback callback) {
-        DataRequester requester = new LoginTask<>(LoginType.THIRD_PARTY_LOGIN, callback, 1);
+        DataRequester requester = new LoginRequestFactory<>(LoginType.THIRD_PARTY_LOGIN, callback, 1);
         requester.getParams().getParamMap().clear();
 
         // With type 0, joinCode is also sent as "phone"; "unionID" is always set to joinCode. Type
@@ -103,11 +103,11 @@ public class LoginApi {
     }
 
     public static void postOfflineTime(String uid) {
-        DataRequester requester = new LoginTask<>(LoginType.OFFLINE_TIME, new NoOpDataCallback(), 1);
+        DataRequester requester = new LoginRequestFactory<>(LoginType.OFFLINE_TIME, new NoOpDataCallback(), 1);
         requester.getParams().getParamMap().clear();
 
         // An empty uid sends nothing.
-        if(!StringUtil.isNotEmpty(uid)){
+        if(!StringUtils.isNotEmpty(uid)){
             return;
         }
         requester.getParams().putParam("uid", uid);

@@ -1,7 +1,7 @@
 package app.login.api;
 
-import com.obdera.framework.http.task.DataResult;
-import com.obdera.framework.http.task.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
 
 /**
  * Result callback for requests whose response is not needed, such as postOfflineTime.

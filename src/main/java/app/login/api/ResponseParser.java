@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-import app.core.analytics.StatsAgent;
+import stats.StatsAgent;
 import app.preference.PreferenceHelper;
 import app.request.TokenRequestProvider;
 

@@ -25,28 +25,28 @@ public class LoginResponseParser<S> extends BaseResponseParser<S> {
         switch ((LoginType) type) {
 
             case PHONE_NUM_CHECK:
-                res = parsers.parsePhoneCheck(response);
+                res = parsers.parseCodeMsgBindFlag(response);
                 break;
             case USERNAME_CHECK:
-                res = parsers.parseUsernameCheck(response);
+                res = parsers.parseXmlResponse(response);
                 break;
             case CONFIRM_OLD_USER:
-                res = parsers.parseConfirmOldUser(response);
+                res = parsers.parseCodeMsg(response);
                 break;
             case OFFLINE_TIME:
-                res = parsers.parseOfflineTime(response);
+                res = parsers.saveOfflineTime(response);
                 break;
             case THIRD_PARTY_LOGIN:
-                res = parsers.parseThirdPartyLogin(response);
+                res = parsers.parseFullUser(response);
                 break;
             case REGISTER:
-                res = parsers.parseRegister(response);
+                res = parsers.parseSimpleUser(response);
                 break;
             case LOGIN_POST:
-                res = parsers.parseLoginPost(response);
+                res = parsers.parseLoginUser(response);
                 break;
             case THIRD_PARTY_BIND:
-                res = parsers.parseThirdPartyBind(response);
+                res = parsers.parseUserProfile(response);
                 break;
         }
 

@@ -1,6 +1,6 @@
 package app.login.request;
 
-import com.obdera.framework.network.param.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.network.request.BaseRequestFactory;
 import com.obdera.framework.network.request.RequestListener;
 import com.obdera.framework.network.request.base.BaseResponseParser;

@@ -2,15 +2,15 @@ package app.login.ui;
 
 import com.obdera.framework.log.Logger;
 
-import app.net.http.RequestError;
-import app.net.http.ResponseCallbacks;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Only logs the error; no retry or user message follows.
  */
-final class LoginLogErrorListener implements ResponseCallbacks.OnError {
+final class LoginLogErrorListener implements Response.ErrorListener {
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.error("login_tag", LoginUtils.TAG + "onErrorResponse" + error.toString());
     }
 }

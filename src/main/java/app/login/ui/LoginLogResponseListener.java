@@ -2,12 +2,12 @@ package app.login.ui;
 
 import com.obdera.framework.log.Logger;
 
-import app.net.http.ResponseCallbacks;
+import com.android.volley.Response;
 
 /**
  * Only logs the response; nothing is stored or acted on.
  */
-final class LoginLogResponseListener implements ResponseCallbacks.OnResponse<String> {
+final class LoginLogResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         Logger.debug("login_tag", LoginUtils.TAG + "onResponse: " + response);

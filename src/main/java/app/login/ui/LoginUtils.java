@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.android.volley.toolbox.o_2;
+import com.android.volley.toolbox.StringRequest;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.AppUtil;
+import com.obdera.framework.util.DeviceUtils;
 import com.obdera.talvivel.app.ModelApplication;
 import com.obdera.talvivel.app.PushAliasManager;
 import com.obdera.talvivel.app.PushPreferences;
@@ -21,14 +21,14 @@ import com.obdera.talvivel.login.ui.RegisterMainActivity;
 import com.obdera.talvivel.login.ui.view.ExitDialog;
 import com.talrivel.talvivel.R;
 
-import app.edu.account.user.UserAccount;
-import app.edu.account.user.session.SessionCleaner;
+import lib.core.user.data.UserAccount;
+import common.module.auth.platform.session.SessionCleaner;
 import app.upload.WatchDog2;
 import app.request.UserRegistInfoProvider;
 import app.login.model.LoginRequestBuilder;
 import app.login.model.LoginType;
 import login.event.LoginEvent;
-import app.edu.stats.StatsAgent;
+import stats.StatsAgent;
 
 import org.simple.eventbus.EventBus;
 
@@ -75,7 +75,7 @@ public class LoginUtils {
         final LoginType type = LoginType.USER_LOGIN_TIMES;
 
         // The result reaches only the logging listeners; nothing here reads it.
-        o_2 stringRequest = new o_2(0, LoginRequestBuilder.getInstance().getUrl(type),
+        StringRequest stringRequest = new StringRequest(0, LoginRequestBuilder.getInstance().getUrl(type),
                 new LoginLogResponseListener(), new LoginLogErrorListener());
 
         BaseVolleyApplication.getInstance().addToRequestQueue(stringRequest);
@@ -217,7 +217,7 @@ public class LoginUtils {
             Set<String> tag = new HashSet<>();
             // For example, version code 42 gives the tag "VersionCode_42"; the set holds only this
             // tag.
-            tag.add(String.format("VersionCode_%d", AppUtil.getVersionCode(BaseApplication.mContext)));
+            tag.add(String.format("VersionCode_%d", DeviceUtils.getVersionCode(BaseApplication.mContext)));
             PushAliasManager.getInstance().setAliasAndTags(BaseApplication.mContext, aliasStr, tag);
         }
     }

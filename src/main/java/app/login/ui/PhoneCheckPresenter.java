@@ -3,7 +3,7 @@ package app.login.ui;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.talrivel.talvivel.R;
 
 import app.login.wechat.RegisterDataController;
@@ -25,7 +25,7 @@ public class PhoneCheckPresenter {
         // account must be non-null; an empty string shows a toast and sends no code.
         if (account.equals(null) || account.equals("")) {
             // 手机号为空
-            ToastUtil.show(context, R.string.no_phone);
+            ToastUtils.show(context, R.string.no_phone);
             return;
         }
         // Only type "old" requests a login code; any other type, null included, requests a
@@ -43,7 +43,7 @@ public class PhoneCheckPresenter {
 
         } else {
             // 请输入正确的手机号码
-            ToastUtil.show(context, R.string.phone_false);
+            ToastUtils.show(context, R.string.phone_false);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.login.wechat;
 
-import com.obdera.framework.data.remote.DataResult;
-import com.obdera.framework.data.remote.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.login.model.entity.User;
 
 import org.simple.eventbus.EventBus;

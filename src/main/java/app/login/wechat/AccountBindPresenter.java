@@ -3,9 +3,9 @@ package app.login.wechat;
 import android.widget.Toast;
 
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.framework.data.remote.DataResult;
-import com.obdera.framework.data.remote.ResultCallback;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.login.model.entity.User;
 
 import app.login.api.LoginApi;
@@ -44,15 +44,15 @@ public class AccountBindPresenter {
 
     private boolean checkBindInputs(String unionId, String mobile, String passwd) {
 
-        if (!StringUtil.hasText(unionId)) {
+        if (!StringUtils.hasText(unionId)) {
             Toast.makeText(BaseApplication.mContext, "unionID 空", Toast.LENGTH_SHORT).show();
             return true;
         }
-        if (!StringUtil.hasText(mobile)) {
+        if (!StringUtils.hasText(mobile)) {
             Toast.makeText(BaseApplication.mContext, "mobile 空", Toast.LENGTH_SHORT).show();
             return true;
         }
-        if (!StringUtil.hasText(passwd)) {
+        if (!StringUtils.hasText(passwd)) {
             Toast.makeText(BaseApplication.mContext, "passwd 空", Toast.LENGTH_SHORT).show();
             return true;
         }

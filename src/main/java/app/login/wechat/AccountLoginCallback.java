@@ -1,8 +1,8 @@
 package app.login.wechat;
 
-import com.obdera.framework.data.remote.DataResult;
-import com.obdera.framework.data.remote.ResultCallback;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.login.model.entity.User;
 
 class AccountLoginCallback implements ResultCallback {
@@ -29,7 +29,7 @@ class AccountLoginCallback implements ResultCallback {
             return;
         }
         User user = (User) result.getDataList().get(0);
-        if (user == null || (!StringUtil.hasText(user.getCode()))) {
+        if (user == null || (!StringUtils.hasText(user.getCode()))) {
             this.presenter.loginView.showError("网络错误");
         } else {
             user.setUserPsw(this.password);

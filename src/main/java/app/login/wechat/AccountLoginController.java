@@ -3,8 +3,8 @@ package app.login.wechat;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obdera.framework.net.result.ResultCallback;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.login.model.entity.User;
 import com.obdera.talvivel.login.ui.LoginBindPhoneActivity;
@@ -16,7 +16,7 @@ import app.login.api.LoginApi;
 import login.event.LoginPromptTexts;
 import app.login.ui.LoginUtils;
 import app.login.ui.LoginView;
-import app.core.resources.account.UserAccount;
+import lib.core.user.data.UserAccount;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -52,7 +52,7 @@ public class AccountLoginController {
     }
 
     public void loginWithUnionId(String code, int platType) {
-        if (StringUtil.isNotEmpty(code)) {
+        if (StringUtils.isNotEmpty(code)) {
             loginWithPlatform(code.trim(), platType);
         } else {
             loginView.showError(LoginPromptTexts.loginPrompt4);

@@ -2,16 +2,17 @@ package app.login.wechat;
 
 import com.obdera.framework.log.Logger;
 
-import g.b.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class LoginCodeErrorListener implements g.b.a.t.b_2 {
+class LoginCodeErrorListener implements Response.ErrorListener {
     final RegisterDataController controller;
 
     LoginCodeErrorListener(RegisterDataController controller) {
         this.controller = controller;
     }
 
-    public void a(y arg) {
+    public void onErrorResponse(VolleyError arg) {
         Logger.debug(RegisterDataController.tag, arg.toString());
     }
 }

@@ -10,10 +10,10 @@ import com.obdera.talvivel.app.helper.WebCookieHelper;
 
 import org.simple.eventbus.EventBus;
 
-import app.core.account.auth.UserAccount;
+import lib.core.user.data.UserAccount;
 import app.core.account.auth.code.LoginErrorCodes;
 import app.core.account.auth.contract.LoginHandler;
-import app.core.account.auth.storage.SessionCleaner;
+import common.module.auth.platform.session.SessionCleaner;
 import app.login.api.LoginApi;
 import login.event.LoginEvent;
 import app.login.ui.LoginCallback;

@@ -3,8 +3,8 @@ package app.login.wechat;
 import java.util.Map;
 
 import com.obdera.framework.net.request.BaseStringRequest;
-import com.obdera.framework.net.result.ResultCallback;
-import com.obdera.framework.net.result.ResultData;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class LoginRequest extends BaseStringRequest {
 
     @Override
     public void onError(String mistake) {
-        ResultData<String> data = new ResultData<>(1);
+        DataResult<String> data = new DataResult<>(1);
         data.setSuccess(false);
         data.setMessage("网络错误");
         callback.buildDataCallBack(data);
@@ -32,7 +32,7 @@ public class LoginRequest extends BaseStringRequest {
         try {
             JSONObject object = new JSONObject(response);
             String success = object.optString("code");
-            ResultData<String> data = new ResultData<>(1);
+            DataResult<String> data = new DataResult<>(1);
             if (success.equals("1")) {
                 data.setSuccess(true);
                 callback.buildDataCallBack(data);
@@ -43,7 +43,7 @@ public class LoginRequest extends BaseStringRequest {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ResultData<String> data = new ResultData<>(1);
+            DataResult<String> data = new DataResult<>(1);
             data.setSuccess(false);
             data.setMessage("网络错误");
             callback.buildDataCallBack(data);

@@ -1,8 +1,8 @@
 package app.login.wechat;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.net.result.ResultCallback;
-import com.obdera.framework.net.result.ResultData;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.talvivel.login.model.entity.User;
 
 import app.core.analytics.AnalyticsAgent;
@@ -17,7 +17,7 @@ class LoginResultCallback implements ResultCallback {
         this.controller = controller;
     }
 
-    public void buildDataCallBack(ResultData resultData) {
+    public void buildDataCallBack(DataResult resultData) {
         if (!(!resultData.isSuccess() || resultData.getData() == null) && resultData.getData().size() != 0) {
             User user = (User) resultData.getData().get(0);
             if (user != null && user.getCode() != null) {

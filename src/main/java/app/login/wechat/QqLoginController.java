@@ -20,25 +20,25 @@ public class QqLoginController {
     Context context;
     String tag = "QQLoginController";
     LoginView loginView;
-    private com.tencent.tauth.c_2 tencentApi;
+    private com.tencent.tauth.Tencent tencentApi;
     private QqLoginController.QqAuthListener authListener;
     public QqLoginController(Context mContext, LoginView loginView) {
         this.context = mContext;
         this.loginView = loginView;
         authListener = new QqLoginController.QqAuthListener();
-        tencentApi = com.tencent.tauth.c_2.a(AppConfig.getInstance().getProperties().getProperty("qqappid"), mContext.getApplicationContext());
+        tencentApi = com.tencent.tauth.Tencent.createInstance(AppConfig.getInstance().getProperties().getProperty("qqappid"), mContext.getApplicationContext());
     }
 
     public void authorize() {
         if (tencentApi != null) {
-            tencentApi.a((Activity)context, "all", authListener);
+            tencentApi.login((Activity)context, "all", authListener);
         }
 
     }
 
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        com.tencent.tauth.c_2.a(requestCode, resultCode, data, authListener);
+        com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, authListener);
     }
 
     private void handleAuthResult(JSONObject values) {
@@ -46,8 +46,8 @@ public class QqLoginController {
             String openID = values.getString("openid");
             String access_token = values.getString("access_token");
             String expires_in = values.getString("expires_in");
-            tencentApi.a(access_token, expires_in);
-            tencentApi.b(openID);
+            tencentApi.setAccessToken(access_token, expires_in);
+            tencentApi.setOpenId(openID);
             this.requestUnionId(access_token);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -60,18 +60,18 @@ public class QqLoginController {
     private void requestUnionId(String token) {
         String url = "https://graph.qq.com/oauth2.0/me?access_token=" + token + "&unionid=1";
         Logger.log(tag, "获取qq unionID url = https://graph.qq.com/oauth2.0/me?access_token=***&unionid=1");
-        g.b.a.q<String> unionIdRequest
-                = new com.android.volley.toolbox.o_2(url,
+        com.android.volley.Request<String> unionIdRequest
+                = new com.android.volley.toolbox.StringRequest(url,
                 new QqUnionIdListener(this),
                 new QqUnionIdErrorListener(this));
-        com.android.volley.toolbox.q.a(context).a(unionIdRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(context).add(unionIdRequest);
     }
 
-    private class QqAuthListener implements com.tencent.tauth.b_2 {
+    private class QqAuthListener implements com.tencent.tauth.IUiListener {
         private QqAuthListener() {
         }
 
-        public void a(Object obj) {
+        public void onComplete(Object obj) {
             Logger.info(tag, "授权成功");
             JSONObject values = (JSONObject) obj;
             handleAuthResult(values);
@@ -83,7 +83,7 @@ public class QqLoginController {
             loginView.showError("QQ授权取消！");
         }
 
-        public void a(com.tencent.tauth.d_2 d) {
+        public void onError(com.tencent.tauth.UiError d) {
             Logger.info(tag, "QQ授权出错！");
             loginView.showUser(null);
             loginView.showError("QQ授权出错！");

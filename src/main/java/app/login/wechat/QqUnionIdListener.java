@@ -2,14 +2,14 @@ package app.login.wechat;
 
 import com.obdera.framework.log.Logger;
 
-class QqUnionIdListener implements g.b.a.t.c_2<String> {
+class QqUnionIdListener implements com.android.volley.Response.Listener<String> {
     final QqLoginController controller;
 
     QqUnionIdListener(QqLoginController controller) {
         this.controller = controller;
     }
 
-    public void a(String response) {
+    public void onResponse(String response) {
         Logger.log(controller.tag, "获取qq unionID= " + response);
         try {
             if (!response.contains("unionid")) {

@@ -2,14 +2,15 @@ package app.login.wechat;
 
 import com.obdera.framework.log.Logger;
 
-import g.b.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class RegisterCodeErrorListener implements g.b.a.t.b_2 {
+class RegisterCodeErrorListener implements Response.ErrorListener {
     final RegisterDataController controller;
     RegisterCodeErrorListener(RegisterDataController controller) {
         this.controller = controller;
     }
-    public void a(y arg) {
+    public void onErrorResponse(VolleyError arg) {
         Logger.debug(RegisterDataController.tag, arg.toString());
     }
 }

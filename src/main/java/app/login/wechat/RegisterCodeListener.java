@@ -10,7 +10,7 @@ import app.login.ui.TimestampUtils;
 
 import org.json.JSONObject;
 
-class RegisterCodeListener implements g.b.a.t.c_2<String> {
+class RegisterCodeListener implements com.android.volley.Response.Listener<String> {
 
     final RegisterDataController controller;
     final TextView codeButton;
@@ -19,7 +19,7 @@ class RegisterCodeListener implements g.b.a.t.c_2<String> {
         this.controller = controller;
         this.codeButton = codeButton;
     }
-    public void a(String response) {
+    public void onResponse(String response) {
         Logger.debug(RegisterDataController.tag, "验证码" + response);
         String code = "";
         String verifyCode = "";

@@ -5,8 +5,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.obdera.framework.BaseVolleyApplication;
-import com.obdera.framework.net.param.RequestParams;
-import com.obdera.framework.util.ContextHolder;
+import com.obdera.framework.request.params.RequestParams;
 import com.talrivel.talvivel.R;
 
 import app.theme.ThemeColor;
@@ -26,8 +25,8 @@ public class RegisterDataController {
         RequestParams params = LoginType.SEND_LOGIN_MESSAGE;
         params.putParam("phone", phone);
         String url = LoginRequestBuilder.getInstance().getUrl(params);
-        g.b.a.q<String> request = new com.android.volley.toolbox.o_2(url, new RegisterCodeListener(this, codeButton), new RegisterCodeErrorListener(this));
-        request.a(new g.b.a.e_2(10000, 0, 1.0f));
+        com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(url, new RegisterCodeListener(this, codeButton), new RegisterCodeErrorListener(this));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 0, 1.0f));
         BaseVolleyApplication.getInstance().addToRequestQueue(request);
     }
     public void sendLoginCode(String phone, TextView codeButton) {
@@ -35,8 +34,8 @@ public class RegisterDataController {
         RequestParams params = LoginType.SEND_LOGIN_MESSAGE;
         params.putParam("phone", phone);
         String url = LoginRequestBuilder.getInstance().getUrl(params);
-        g.b.a.q<String> request = new com.android.volley.toolbox.o_2(url, new LoginCodeListener(this, codeButton, phone), new LoginCodeErrorListener(this));
-        request.a(new g.b.a.e_2(10000, 0, 1.0f));
+        com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(url, new LoginCodeListener(this, codeButton, phone), new LoginCodeErrorListener(this));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 0, 1.0f));
         BaseVolleyApplication.getInstance().addToRequestQueue(request);
     }
 
@@ -51,7 +50,7 @@ public class RegisterDataController {
         public void onFinish() {
             codeButton.setText("重新获取验证码");
             codeButton.setClickable(true);
-            codeButton.setTextColor(ContextHolder.get().getColor(R.color.main_color));
+            codeButton.setTextColor(BaseVolleyApplication.mContext.getResources().getColor(R.color.main_color));
             codeButton.setBackgroundResource(R.drawable.register_vertify_selector);
         }
 

@@ -14,9 +14,9 @@ import app.login.ui.LoginView;
 public class WeiboLoginController {
     private Context context;
     private LoginView loginView;
-    private g.j.b.a.a.b_2 weiboToken;
-    private g.j.b.a.a.a_2 weiboAuth;
-    private g.j.b.a.a.a.b_2 ssoHandler;
+    private com.sina.weibo.sdk.auth.Oauth2AccessToken weiboToken;
+    private com.sina.weibo.sdk.auth.AuthInfo weiboAuth;
+    private com.sina.weibo.sdk.auth.sso.SsoHandler ssoHandler;
     private WeiboAuthListener authListener;
     private String tag = "WBLoginController";
 
@@ -29,33 +29,33 @@ public class WeiboLoginController {
         String wb_redirect_url = AppConfig.getInstance().getProperties().getProperty("wb_redirect_url");
         String wb_scope = AppConfig.getInstance().getProperties().getProperty("wb_scope");
         // 获取微博授权实例
-        weiboAuth = new g.j.b.a.a.a_2(context,
+        weiboAuth = new com.sina.weibo.sdk.auth.AuthInfo(context,
                 wb_APP_KEY,
                 wb_redirect_url,
                 wb_scope);
         // 获取微博SSO授权实例
-        ssoHandler = new g.j.b.a.a.a.b_2((Activity) context, weiboAuth);
+        ssoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler((Activity) context, weiboAuth);
     }
 
     public void authorize() {
-        ssoHandler.a(authListener);
+        ssoHandler.authorize(authListener);
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
     // 当微博授权完成时调用
-    private class WeiboAuthListener implements g.j.b.a.a.c_2 {
+    private class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
         // 授权成功
         @Override
-        public void a(Bundle bundle) {
-            weiboToken = g.j.b.a.a.b_2.a(bundle);
-            if (weiboToken.b()) {
+        public void onComplete(Bundle bundle) {
+            weiboToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(bundle);
+            if (weiboToken.isSessionValid()) {
                 AccountLoginController accountLoginController= new AccountLoginController(context, loginView);
-                accountLoginController.loginWithUnionId(weiboToken.a(), 3);
+                accountLoginController.loginWithUnionId(weiboToken.getUid(), 3);
             } else {
                 String code = bundle.getString("code");
                 if (!TextUtils.isEmpty(code)) {
@@ -71,7 +71,7 @@ public class WeiboLoginController {
         }
 
         @Override
-        public void a(g.j.b.a.c.c_2 e) {
+        public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
             Toast.makeText(context, "授权异常", Toast.LENGTH_SHORT).show();
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.obdera.framework.http.params.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppConfig;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;

@@ -3,7 +3,7 @@ package app.media.config;
 import com.obdera.framework.crypto.DesBase64Decryptor;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StreamUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
 public class ConfigParser {
 
 	public static List<CwareConfig> parseZip(String filePath) {
-		if (StringUtil.isEmpty(filePath)) {
+		if (StringUtils.isEmpty(filePath)) {
 			return null;
 		}
 		List<CwareConfig> cwareConfigList = new ArrayList<CwareConfig>();

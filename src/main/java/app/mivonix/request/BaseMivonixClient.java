@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Provides two request families. In get and post, DecryptingRequestBuilder uses params.getPath()
  * as the host and params.getUrl() as the url. The postRaw variants go through Mivonix to one fixed
- * path, with the url sent as a common param. Every public method ends with the same Schedulers.b()
+ * path, with the url sent as a common param. Every public method ends with the same Schedulers.io()
  * and AndroidSchedulers.mainThread() chain, and new methods should keep it.
  */
 public abstract class BaseMivonixClient {
@@ -32,8 +32,8 @@ public abstract class BaseMivonixClient {
         decryptingRequestBuilder.setUrl(params.getUrl());
         decryptingRequestBuilder.addParams(setCommonParams(params));
         return decryptingRequestBuilder.createRequest().get()
-                .b(new StringPassthroughMapper(this))
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+                .map(new StringPassthroughMapper(this))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public <T> Observable post(RequestParams params, Class<T> responseType) {
@@ -45,8 +45,8 @@ public abstract class BaseMivonixClient {
         // decrypt-field list.
         decryptingRequestBuilder.encryptFieldValues();
         decryptingRequestBuilder.setDecryptFields(new String[0]);
-        return decryptingRequestBuilder.createRequest().post().b(new ClassJsonMapper(this, responseType))
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        return decryptingRequestBuilder.createRequest().post().map(new ClassJsonMapper(this, responseType))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -55,13 +55,13 @@ public abstract class BaseMivonixClient {
      * parse.
      */
     public <T> Observable postRaw(RequestParams params, Class<T> responseType) {
-        return Observable.create(new TypedRawSubscribe(this, params, responseType)).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        return Observable.create(new TypedRawSubscribe(this, params, responseType)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     // 返回的 result 内还嵌套一层 code、msg、result
     public <T> Observable postRawImpl(RequestParams params, Class<T> responseType) {
         // Unlike postRaw, transport failures here carry HomeConstants.TOKEN_EXPIRED_CODE.
-        return Observable.create(new ImplRawSubscribe(this, params, responseType)).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        return Observable.create(new ImplRawSubscribe(this, params, responseType)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class BaseMivonixClient {
      * Performs no envelope check, so server error bodies arrive as ordinary items.
      */
     public Observable postRaw(RequestParams params) {
-        return Observable.create(new StringRawSubscribe(this, params)).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        return Observable.create(new StringRawSubscribe(this, params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public <T> Observable get(RequestParams params, Class<T> responseType) {
@@ -84,8 +84,8 @@ public abstract class BaseMivonixClient {
         decryptingRequestBuilder.setHost(params.getPath());
         decryptingRequestBuilder.setUrl(params.getUrl());
         decryptingRequestBuilder.addParams(setCommonParams(params));
-        return decryptingRequestBuilder.createRequest().get().b(new ClassJsonParser(this, responseType))
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        return decryptingRequestBuilder.createRequest().get().map(new ClassJsonParser(this, responseType))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -98,8 +98,8 @@ public abstract class BaseMivonixClient {
         decryptingRequestBuilder.addParams(setCommonParams(params));
         decryptingRequestBuilder.setEncryptFields(encryptFields);
         decryptingRequestBuilder.setDecryptFields(decryptFields);
-        return decryptingRequestBuilder.createRequest().get().b(new ClassJsonDecoder(this, responseType))
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        return decryptingRequestBuilder.createRequest().get().map(new ClassJsonDecoder(this, responseType))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class BaseMivonixClient {
         decryptingRequestBuilder.setUrl(params.getUrl());
         decryptingRequestBuilder.addParams(setCommonParams(params));
         decryptingRequestBuilder.setDecryptFields(decryptFields);
-        return decryptingRequestBuilder.createRequest().get().b(new ClassJsonConverter(this, responseType))
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        return decryptingRequestBuilder.createRequest().get().map(new ClassJsonConverter(this, responseType))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

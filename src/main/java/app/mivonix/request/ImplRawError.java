@@ -1,7 +1,7 @@
 package app.mivonix.request;
 
 import app.common.net.http.callback.ErrorCallback;
-import app.common.util.log.core.Logger;
+import com.obdera.framework.log.Logger;
 import io.reactivex.ObservableEmitter;
 
 /**

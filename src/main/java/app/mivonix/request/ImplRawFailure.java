@@ -2,7 +2,7 @@ package app.mivonix.request;
 
 import app.constant.HomeConstants;
 import app.common.net.http.callback.FailureCallback;
-import app.common.util.log.core.Logger;
+import com.obdera.framework.log.Logger;
 import io.reactivex.ObservableEmitter;
 
 /**

@@ -2,7 +2,7 @@ package app.mivonix.request;
 
 import app.common.net.http.callback.SuccessCallback;
 import app.common.util.json.JsonHelper;
-import app.common.util.log.core.Logger;
+import com.obdera.framework.log.Logger;
 import io.reactivex.ObservableEmitter;
 
 import org.json.JSONObject;

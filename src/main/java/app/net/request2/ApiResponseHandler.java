@@ -5,7 +5,7 @@ import user.api.action.ApiAction;
 
 import com.obdera.framework.net.parser.base.ResponseParser;
 import com.obdera.framework.net.response.NetResponse;
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 
 import java.util.List;
 

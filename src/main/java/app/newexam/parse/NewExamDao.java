@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.database.ExamDbManager;
 import com.obdera.framework.util.ListUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.ModelApplication;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.newexam.bean.NewExamCommonBean;
@@ -321,7 +321,7 @@ public class NewExamDao {
     public static double loadScore(String questionId) {
         // Returns 0 for an empty id, for a question with no row, and when the query fails. A
         // stored score of 0 looks the same as these cases.
-        if (StringUtil.isEmpty(questionId)) {
+        if (StringUtils.isEmpty(questionId)) {
             return 0;
         }
         double score = 0;
@@ -748,7 +748,7 @@ public class NewExamDao {
                 // counts as right when that answer equals the stored right answer exactly, or when
                 // it is done and quesType is 4. This method only ever sets done and right to true,
                 // so values already true on the bean are never cleared.
-                if (!StringUtil.isEmpty(cursor.getString(0))) {
+                if (!StringUtils.isEmpty(cursor.getString(0))) {
                     bean.setDone(true);
                     if (cursor.getString(0).equals(cursor.getString(1))) {
                         bean.setRight(true);

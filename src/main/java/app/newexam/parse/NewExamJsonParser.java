@@ -12,7 +12,7 @@ import com.obdera.talvivel.newexam.bean.NewExamQuesTypeShowBean;
 import com.obdera.talvivel.newexam.bean.NewExamRateBean;
 import com.obdera.talvivel.newexam.bean.NewExamUserAnsBean;
 
-import app.framework.utils.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.framework.utils.StringUtils;
 
 import java.text.DecimalFormat;
@@ -215,7 +215,7 @@ public class NewExamJsonParser {
             // unchanged. Callers cannot tell this case apart from success by the return value.
             if (!isSuccess) {
                 String msg = root.optString("errorMsg");
-                ToastUtil.showToast(mContext, msg);
+                ToastUtils.showToast(mContext, msg);
                 return bean;
             }
             JSONObject data = root.optJSONObject("result");

@@ -11,7 +11,7 @@ import app.paper.storage.HtmlRewriter;
 import app.course.url.CourseUrlBuilder;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import player.callback.RxBus;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -44,7 +44,7 @@ public class PaperLoader {
 
         // cacheDir is still unset here, so it is always built. The trailing separator lets paths
         // append directly: "/dl" with key "k" gives "/dl/k/".
-        if (StringUtil.isEmpty(cacheDir)) {
+        if (StringUtils.isEmpty(cacheDir)) {
             cacheDir = downladPath + File.separator + key + File.separator;
         }
     }

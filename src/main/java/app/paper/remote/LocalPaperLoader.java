@@ -7,7 +7,7 @@ import app.course.model.PaperEvent;
 import com.obdera.framework.crypto.AesUtil;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StreamUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import player.callback.RxBus;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class LocalPaperLoader {
      * 13.
      */
     public void loadLocalPaper(String imgDirAndPath, String key) {
-        if (StringUtil.isNotEmpty(imgDirAndPath) && StringUtil.isNotEmpty(key)) {
+        if (StringUtils.isNotEmpty(imgDirAndPath) && StringUtils.isNotEmpty(key)) {
             File file = new File(imgDirAndPath);
             if (file.exists()) {
                 try {
@@ -39,7 +39,7 @@ public class LocalPaperLoader {
                     String strVector = StreamUtils.readString(inputStream);
                     try {
                         String strContent = AesUtil.decryptHexString(key, strVector);
-                        if (!StringUtil.isEmpty(strContent)) {
+                        if (!StringUtils.isEmpty(strContent)) {
                             Message msg = new Message();
                             msg.what = 1;
                             msg.obj = strContent;

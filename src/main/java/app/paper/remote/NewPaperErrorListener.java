@@ -1,12 +1,12 @@
 package app.paper.remote;
 
 import app.course.model.PaperEvent;
-import app.network.response.RequestError;
-import app.network.response.ResponseCallbacks;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obdera.framework.log.Logger;
 import player.callback.RxBus;
 
-class NewPaperErrorListener implements ResponseCallbacks.FailureListener {
+class NewPaperErrorListener implements Response.ErrorListener {
     final PaperRequest owner;
 
     NewPaperErrorListener(PaperRequest owner) {
@@ -18,7 +18,7 @@ class NewPaperErrorListener implements ResponseCallbacks.FailureListener {
      * further request is issued here.
      */
     @Override
-    public void onFailure(RequestError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Logger.error("DLPaperRequest", "请求新讲义错误，继续请求旧讲义" + volleyError.toString());
         if (owner.useNewPaper) {
             PaperEvent event = new PaperEvent();

@@ -1,6 +1,6 @@
 package app.paper.remote;
 
-import app.network.response.ResponseCallbacks;
+import com.android.volley.Response;
 
 import java.io.InputStream;
 
@@ -8,7 +8,7 @@ import java.io.InputStream;
  * Routing depends on useNewPaper at response time, which handleNewPaper and loadOldPaper also
  * change.
  */
-class NewPaperSuccessListener implements ResponseCallbacks.SuccessListener<InputStream> {
+class NewPaperSuccessListener implements Response.Listener<InputStream> {
     final PaperRequest owner;
 
     NewPaperSuccessListener(PaperRequest owner) {
@@ -16,7 +16,7 @@ class NewPaperSuccessListener implements ResponseCallbacks.SuccessListener<Input
     }
 
     @Override
-    public void onSuccess(InputStream inputStream) {
+    public void onResponse(InputStream inputStream) {
         // 未请求新讲义时按旧讲义处理返回内容
         if (owner.useNewPaper) {
             owner.handleNewPaper(inputStream);

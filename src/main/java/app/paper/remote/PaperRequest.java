@@ -5,13 +5,12 @@ import app.course.model.TimePoint;
 import app.paper.storage.HtmlRewriter;
 import app.paper.storage.PaperFiles;
 import app.paper.storage.PaperXml;
-import com.android.volley.toolbox.l_2;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppConfig;
-import com.obdera.framework.util.FileUtil;
+import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.StreamUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import player.callback.RxBus;
 
 import java.io.File;
@@ -48,7 +47,7 @@ public class PaperRequest {
             if ("1".equals(code)) {
                 useNewPaper = true;
                 String text = (String) map.get("paper");
-                if (StringUtil.isNotEmpty(text)) {
+                if (StringUtils.isNotEmpty(text)) {
                     Logger.debug("DLPaperRequest", "请求新讲义成功");
                     // Image downloads run on their own thread and the paper event is posted
                     // without waiting for them.
@@ -65,7 +64,7 @@ public class PaperRequest {
                     List<TimePoint> timeList = (List<TimePoint>) map.get("timelist");
                     if (timeList != null) {
                         String folder = baseDir + File.separator + subDir;
-                        FileUtil.makeDirs(folder);
+                        FileUtils.mkdirs(folder);
                         PaperFiles.saveTimeList(timeList, folder);
                         PaperEvent timeEvent = new PaperEvent();
                         timeEvent.setEventType(19);
@@ -95,7 +94,7 @@ public class PaperRequest {
      */
     public void requestNewPaper(String url, boolean useNewPaper) {
         this.useNewPaper = useNewPaper;
-        l_2 request = new l_2(0, url,
+        InputStreamRequest request = new InputStreamRequest(0, url,
                 new NewPaperSuccessListener(this),
                 new NewPaperErrorListener(this));
         Logger.debug("DLPaperRequest", "请求讲义url=" + url);
@@ -111,7 +110,7 @@ public class PaperRequest {
             String imgBaseUrl = AppConfig.getInstance().getProperty("imageapi");
             String oldText = StreamUtils.readString(inputStream);
             String html = HtmlRewriter.rewrite(oldText, courseId, imgBaseUrl);
-            if (StringUtil.isNotEmpty(html)) {
+            if (StringUtils.isNotEmpty(html)) {
                 Logger.debug("DLPaperRequest", "请求旧讲义成功并显示");
                 useNewPaper = false;
                 OldPaperImageThread thread = new OldPaperImageThread(this, inputStream);

@@ -1,10 +1,10 @@
 package app.paper.remote;
 
-import app.network.response.RequestError;
-import app.network.response.ResponseCallbacks;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obdera.framework.log.Logger;
 
-class TimePointErrorListener implements ResponseCallbacks.FailureListener {
+class TimePointErrorListener implements Response.ErrorListener {
     final TimePointRequest owner;
 
     TimePointErrorListener(TimePointRequest owner) {
@@ -15,7 +15,7 @@ class TimePointErrorListener implements ResponseCallbacks.FailureListener {
      * A network failure is only logged. Local time points are loaded only after a parse failure.
      */
     @Override
-    public void onFailure(RequestError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Logger.error(owner.logTag, volleyError.toString());
     }
 }

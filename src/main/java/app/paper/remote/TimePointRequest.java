@@ -5,14 +5,13 @@ import android.util.Xml;
 
 import app.course.model.PaperEvent;
 import app.course.model.TimePoint;
-import com.android.volley.toolbox.l_2;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.StreamUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.TimeUtils;
 import player.callback.RxBus;
 
@@ -50,11 +49,11 @@ public class TimePointRequest {
         String keyTime = DateUtils.formatDate(new Date());
         map.put("Pkey", DigestUtils.hash("YOUR_PKEY_SALT" + keyTime));
         map.put("Ptime", keyTime);
-        map.put("id", StringUtil.normalize(id));
+        map.put("id", StringUtils.normalize(id));
         map.put("pathurl", pathUrl);
-        url = StringUtil.buildUrl(
+        url = StringUtils.buildUrl(
                 AppConfig.getInstance().getProperty("classapi") + "/wangxiao/api/getTime.ashx", map);
-        l_2 request = new l_2(url,
+        InputStreamRequest request = new InputStreamRequest(url,
                 new TimePointSuccessListener(this),
                 new TimePointErrorListener(this));
         BaseVolleyApplication.getInstance().addToRequestQueue(request, logTag);
@@ -123,7 +122,7 @@ public class TimePointRequest {
      * An empty localDir or a missing file does nothing, and no event is posted.
      */
     public void loadLocalTimePoints(String localDir, String localKey) {
-        if (StringUtil.isNotEmpty(localDir)) {
+        if (StringUtils.isNotEmpty(localDir)) {
             File file = new File(localDir + File.separator, "timepoint.xml");
             Logger.debug("", "从本地读取时间点" + localDir + File.separator, "timepoint.xml");
             try {

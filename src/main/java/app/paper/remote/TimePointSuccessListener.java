@@ -1,10 +1,10 @@
 package app.paper.remote;
 
-import app.network.response.ResponseCallbacks;
+import com.android.volley.Response;
 
 import java.io.InputStream;
 
-class TimePointSuccessListener implements ResponseCallbacks.SuccessListener<InputStream> {
+class TimePointSuccessListener implements Response.Listener<InputStream> {
     final TimePointRequest owner;
 
     TimePointSuccessListener(TimePointRequest owner) {
@@ -15,7 +15,7 @@ class TimePointSuccessListener implements ResponseCallbacks.SuccessListener<Inpu
      * Null responses are dropped with no event and no local fallback.
      */
     @Override
-    public void onSuccess(InputStream inputStream) {
+    public void onResponse(InputStream inputStream) {
         if (inputStream != null) {
             owner.parseTimePoints(inputStream);
         }

@@ -2,7 +2,7 @@ package app.paper.storage;
 
 import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class HtmlRewriter {
         // Returns null when oldHtml or cacheImageDir is empty, or on any failure. Otherwise "html"
         // holds the rewritten page and "map" maps each image URL to its local path.
         try {
-            if (StringUtil.isNotEmpty(oldHtml) && StringUtil.isNotEmpty(cacheImageDir)) {
+            if (StringUtils.isNotEmpty(oldHtml) && StringUtils.isNotEmpty(cacheImageDir)) {
                 StringBuilder html = new StringBuilder(oldHtml);
                 HashMap<String, Object> map = new HashMap<>();
                 HashMap<String, String> imageMap = new HashMap<>();
@@ -140,7 +140,7 @@ public class HtmlRewriter {
             // Returns "" when oldHtml or dirName is empty, or on failure. Image paths follow the
             // same rules as rewriteWithMap but point at ucUrl rather than a local cache, and no
             // URL map is kept.
-            if (StringUtil.isNotEmpty(oldHtml) && StringUtil.isNotEmpty(dirName)) {
+            if (StringUtils.isNotEmpty(oldHtml) && StringUtils.isNotEmpty(dirName)) {
                 StringBuilder html = new StringBuilder(oldHtml);
                 String replacePath = "";
                 Pattern p = Pattern.compile("\"(((../)*)([^\"]+.[g|j][i|p][f|g]))\"");
@@ -218,8 +218,8 @@ public class HtmlRewriter {
                                        String courseId, String nodeId, String baseUrl, String paperId) {
         String targetUrl = "";
         // Returns "" unless paperId and courseId are both non-empty. paperId is encoded first.
-        if (StringUtil.isNotEmpty(paperId) && StringUtil.isNotEmpty(courseId)) {
-            paperId = StringUtil.encode(paperId);
+        if (StringUtils.isNotEmpty(paperId) && StringUtils.isNotEmpty(courseId)) {
+            paperId = StringUtils.encode(paperId);
             if (isNewPaper) {
                 // With base "b", encoded paperId "p" and nodeId "n" this gives
                 // "[KCJYGET,b,p,n,ISNEW]".

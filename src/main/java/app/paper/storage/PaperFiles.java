@@ -2,7 +2,7 @@ package app.paper.storage;
 
 import app.course.model.TimePoint;
 import com.obdera.framework.util.FileUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.io.File;
 import java.util.List;
@@ -19,7 +19,7 @@ public class PaperFiles {
         // extPath acts as a marker. It is created empty before extracting, so once it exists,
         // extraction is skipped. Both path and cwareId must be non-empty.
         try {
-            if (StringUtil.isNotEmpty(path) && StringUtil.isNotEmpty(cwareId)) {
+            if (StringUtils.isNotEmpty(path) && StringUtils.isNotEmpty(cwareId)) {
                 File file = new File(extPath);
                 if (!file.exists()) {
                     file.createNewFile();

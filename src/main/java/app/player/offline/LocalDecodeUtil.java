@@ -6,8 +6,8 @@ import android.os.Message;
 
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.FileEncodeUtil;
-import com.obdera.framework.util.LocalKeyUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.KeyUtils;
+import app.common.ui.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class LocalDecodeUtil {
         }
 
         // 需要进行解密操作
-        decryptKey = LocalKeyUtil.getLocalKey(context);
+        decryptKey = KeyUtils.getKey(context);
         try {
 
             // 重新设置下地址
@@ -83,7 +83,7 @@ public class LocalDecodeUtil {
         } catch (IOException e) {
             Logger.error(logTag, e.toString());
             notifyError();
-            ToastUtil.showMessage(context, "获取加密文件失败");
+            ToastUtils.showMessage(context, "获取加密文件失败");
         } catch (Exception e){
             notifyError();
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package app.player.offline;
 
 import com.obdera.framework.crypto.AesUtil;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +18,7 @@ public class VideoDecryptor {
             IOException, Exception {
 
         // An empty key or directory returns false without touching any files.
-        if (StringUtil.isNotEmpty(key) && StringUtil.isNotEmpty(encodeFilesDir)) {
+        if (StringUtils.isNotEmpty(key) && StringUtils.isNotEmpty(encodeFilesDir)) {
 
             File encodeFile = new File(encodeFilesDir, "videofile.dat");
             File decodeFile = new File(encodeFilesDir, "videofile.mp4");

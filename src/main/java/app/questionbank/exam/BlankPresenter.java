@@ -1,6 +1,6 @@
 package app.questionbank.exam;
 
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import app.questionbank.home.view.TopicView;
 import questionbank.data.QuestionBankDataSource;
 

@@ -2,7 +2,7 @@ package app.questionbank.exam;
 
 import com.obdera.talvivel.newexam.bean.NewExamErrorSaveBookPointBean;
 import cache.CacheException;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

@@ -16,7 +16,7 @@ import talvivel.exam.ui.adapter.CourseTypeAdapter;
 import questionbank.data.QuestionBankDataSource;
 import questionbank.data.request.RequestFactory;
 import app.questionbank.home.view.CourseView;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 
 public class DoExamPresenter extends BasePresenter<QuestionBankDataSource, CourseView> {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.questionbank.home.view.ExportView;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 import questionbank.data.QuestionBankDataSource;
 import questionbank.data.request.RequestFactory;

@@ -1,7 +1,7 @@
 package app.questionbank.exam;
 
 import com.obdera.talvivel.questionbank.model.entity.ExportExamUrlData;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

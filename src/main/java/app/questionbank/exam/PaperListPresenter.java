@@ -1,7 +1,7 @@
 package app.questionbank.exam;
 
 import com.obdera.talvivel.newexam.gatewayapi.ExamClient;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import app.questionbank.home.view.ErrorPaperView;
 import questionbank.data.QuestionBankDataSource;
 

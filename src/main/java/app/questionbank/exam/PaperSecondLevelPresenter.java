@@ -1,7 +1,7 @@
 package app.questionbank.exam;
 
 import com.obdera.talvivel.exam.entity.gson.PaperSecondThreeLevelBean;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import app.questionbank.home.view.PaperView;
 import io.reactivex.Observer;
 import questionbank.data.QuestionBankDataSource;

@@ -8,7 +8,7 @@ import com.obdera.talvivel.questionbank.model.entity.QuestionBankHomeData;
 import java.util.ArrayList;
 
 import app.questionbank.home.view.HomePageView;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 import questionbank.data.QuestionBankDataSource;
 import questionbank.data.request.RequestFactory;

@@ -12,13 +12,13 @@ import com.talrivel.talvivel.R;
 
 import java.util.List;
 
-import g.g.a.a.a.d.a_2;
-import g.g.a.a.a.d.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * 课程详情-课程目录适配器
  */
-public class CourseCatalogAdapter extends a_2<CourseCatalogAdapter.CatalogGroupViewHolder, CourseCatalogAdapter.CatalogChildViewHolder> {
+public class CourseCatalogAdapter extends AbstractExpandableItemAdapter<CourseCatalogAdapter.CatalogGroupViewHolder, CourseCatalogAdapter.CatalogChildViewHolder> {
 
     private Context context;
     private List<CourseDetailsInfo.ResultBean.ChapterListBean> chapters;
@@ -29,7 +29,7 @@ public class CourseCatalogAdapter extends a_2<CourseCatalogAdapter.CatalogGroupV
     }
 
     @Override
-    public CatalogGroupViewHolder b(ViewGroup parent, int viewType) {
+    public CatalogGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // Stored here and reused when child views are inflated below. It stays null until a group
         // view has been created.
         context = parent.getContext();
@@ -38,13 +38,13 @@ public class CourseCatalogAdapter extends a_2<CourseCatalogAdapter.CatalogGroupV
     }
 
     @Override
-    public CatalogChildViewHolder a(ViewGroup parent, int viewType) {
+    public CatalogChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.study_course_catalog_child_item_layout, null);
         return new CatalogChildViewHolder(view);
     }
 
     @Override
-    public void a(CatalogGroupViewHolder holder, int groupPosition, int flatPosition) {
+    public void onBindGroupViewHolder(CatalogGroupViewHolder holder, int groupPosition, int flatPosition) {
         holder.title.setText(chapters.get(groupPosition).getChapterName());
         int childCount = chapters.get(groupPosition).getVideoList().size();
         // For example, 5 videos give "共5节".
@@ -52,7 +52,7 @@ public class CourseCatalogAdapter extends a_2<CourseCatalogAdapter.CatalogGroupV
 
         try {
             // Any exception here leaves the arrow's selected state as it was.
-            int i = holder.e();
+            int i = holder.getExpandStateFlags();
             // 4: 分组展开标志
             if ((i & 4) != 0) {
                 holder.arrow.setSelected(true);
@@ -67,7 +67,7 @@ public class CourseCatalogAdapter extends a_2<CourseCatalogAdapter.CatalogGroupV
     }
 
     @Override
-    public void a(CatalogChildViewHolder holder, int groupPosition, int childPosition, int flatPosition) {
+    public void onBindChildViewHolder(CatalogChildViewHolder holder, int groupPosition, int childPosition, int flatPosition) {
         holder.title.setText(chapters.get(groupPosition).getVideoList().get(childPosition).getVideoName());
 
         String stateText;
@@ -82,7 +82,7 @@ public class CourseCatalogAdapter extends a_2<CourseCatalogAdapter.CatalogGroupV
     }
 
     @Override
-    public boolean a(CatalogGroupViewHolder holder, int groupPosition, int childPosition, int flatPosition, boolean groupSelected) {
+    public boolean onCheckCanExpandOrCollapseGroup(CatalogGroupViewHolder holder, int groupPosition, int childPosition, int flatPosition, boolean groupSelected) {
         return true;
     }
 
@@ -93,7 +93,7 @@ public class CourseCatalogAdapter extends a_2<CourseCatalogAdapter.CatalogGroupV
     }
 
     @Override
-    public int b(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // Returns 0 when no chapters are set or when the chapter's video list is null.
         return (chapters != null && chapters.get(groupPosition).getVideoList() != null) ? chapters.get(groupPosition).getVideoList().size() : 0;
     }
@@ -118,7 +118,7 @@ public class CourseCatalogAdapter extends a_2<CourseCatalogAdapter.CatalogGroupV
         notifyDataSetChanged();
     }
 
-    public class CatalogGroupViewHolder extends b_2 {
+    public class CatalogGroupViewHolder extends AbstractExpandableItemViewHolder {
 
         private final TextView title;
         private final ImageView arrow;
@@ -135,7 +135,7 @@ public class CourseCatalogAdapter extends a_2<CourseCatalogAdapter.CatalogGroupV
 
     }
 
-    public class CatalogChildViewHolder extends b_2 {
+    public class CatalogChildViewHolder extends AbstractExpandableItemViewHolder {
 
         private final TextView title;
         private final TextView state;

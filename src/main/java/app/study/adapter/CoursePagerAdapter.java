@@ -1,6 +1,6 @@
 package app.study.adapter;
 
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Pairs fragments and titles by index. The page count follows the fragment list alone.
  */
-public class CoursePagerAdapter extends A {
+public class CoursePagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
     private ArrayList<String> titles;
@@ -22,7 +22,7 @@ public class CoursePagerAdapter extends A {
 
     // returns the fragment shown on the given page
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

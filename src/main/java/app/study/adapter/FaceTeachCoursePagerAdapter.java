@@ -4,18 +4,18 @@ import android.support.v4.app.Fragment;
 
 import java.util.List;
 
-public class FaceTeachCoursePagerAdapter extends android.support.v4.app.C {
+public class FaceTeachCoursePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 
-    public FaceTeachCoursePagerAdapter(android.support.v4.app.q fm, List<Fragment> fragments, List<String> titles) {
+    public FaceTeachCoursePagerAdapter(android.support.v4.app.FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -7,13 +7,13 @@ import android.view.View;
  */
 class ItemSecondaryClickListener implements View.OnClickListener
 {
-	final ItemListAdapter owner;
+	final GoodLessonAdapter owner;
 	final int position;
 
 	/**
 	 * The position is fixed when the listener is created.
 	 */
-	ItemSecondaryClickListener(ItemListAdapter owner, int position)
+	ItemSecondaryClickListener(GoodLessonAdapter owner, int position)
 	{
 		this.owner = owner;
 		this.position = position;
@@ -23,9 +23,9 @@ class ItemSecondaryClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// The listener is read at click time. Nothing happens when it is null.
-		if (null != this.owner.listener)
+		if (null != this.owner.itemClickListener)
 		{
-			this.owner.listener.onItemSecondaryClick(position);
+			this.owner.itemClickListener.onStepB(position);
 		}
 	}
 }

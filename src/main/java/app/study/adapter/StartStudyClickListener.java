@@ -18,7 +18,7 @@ class StartStudyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onStartStudyClick(position);
+            adapter.itemClickListener.onStepB(position);
         }
     }
 }

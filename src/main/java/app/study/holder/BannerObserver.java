@@ -4,8 +4,8 @@ import com.obdera.talvivel.estudy.model.entity.BannerList;
 
 import java.util.List;
 
-import h.a.Observer;
-import h.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 class BannerObserver implements Observer<BannerList> {
     final ChoicenessBannerHolder holder;

@@ -2,9 +2,9 @@ package app.study.holder;
 
 import com.obdera.talvivel.estudy.activity.StudyServiceActivity;
 import com.obdera.talvivel.estudy.model.entity.BannerList;
-import com.youth.banner.a.a_2;
+import com.youth.banner.listener.OnBannerListener;
 
-class BannerPageClickListener implements a_2 {
+class BannerPageClickListener implements OnBannerListener {
     final ChoicenessBannerHolder holder;
 
     BannerPageClickListener(ChoicenessBannerHolder holder) {
@@ -12,7 +12,7 @@ class BannerPageClickListener implements a_2 {
     }
 
     @Override
-    public void a(int pos) {
+    public void OnBannerClick(int pos) {
         // Positions 1, 2 and 3 map to indexes 0, 1 and 2, and position 0 also maps to index 0.
         int position = pos;
         // shift the banner position to a list index

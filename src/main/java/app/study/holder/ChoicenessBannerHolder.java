@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.obdera.talvivel.estudy.model.entity.BannerList;
 import com.obdera.talvivel.estudy.model.entity.StudyViewHolderData;
 import com.obdera.talvivel.home.widget.MyBanner;
-import com.youth.banner.h_2;
+import com.youth.banner.Transformer;
 import com.talrivel.talvivel.R;
 
 import java.util.ArrayList;
@@ -17,8 +17,8 @@ import java.util.List;
 import app.common.ui.BannerImageLoader;
 import app.common.ui.PageStateViews;
 import app.net.request.ApiRequests;
-import b.a.a.a.f.TimeFormatter;
-import h.a.Observer;
+import base.frame.app.common.util.TimeFormatter;
+import io.reactivex.Observer;
 import study.network.StudyApiClient;
 
 /**
@@ -68,7 +68,7 @@ public class ChoicenessBannerHolder extends StudyViewHolder {
         banner.a(imageUrls);
         banner.a(1);
         banner.a(new BannerImageLoader());
-        banner.a(h_2.g);
+        banner.a(Transformer.DepthPage);
         banner.a(true);
         banner.b(2000);
         banner.c(7);

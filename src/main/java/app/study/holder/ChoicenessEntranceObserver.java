@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.obdera.talvivel.estudy.model.entity.StudyMainEntrance;
 
-import h.a.Observer;
-import h.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 class ChoicenessEntranceObserver implements Observer<StudyMainEntrance> {
     final ChoicenessHolder holder;

@@ -20,8 +20,8 @@ import java.util.List;
 import app.common.ui.PageStateViews;
 import app.net.request.ApiRequests;
 import app.study.adapter.TeacherAdapter;
-import b.a.a.a.f.TimeFormatter;
-import h.a.Observer;
+import base.frame.app.common.util.TimeFormatter;
+import io.reactivex.Observer;
 import study.network.StudyApiClient;
 
 /**

@@ -6,8 +6,8 @@ import com.obdera.talvivel.estudy.model.entity.ProductList;
 
 import java.util.List;
 
-import h.a.Observer;
-import h.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Same handling as the first flash-sale observer, aimed at FlashSaleSecondHolder.

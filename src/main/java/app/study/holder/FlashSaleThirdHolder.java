@@ -13,8 +13,8 @@ import com.talrivel.talvivel.R;
 import app.common.ui.PageStateViews;
 import app.net.request.ApiRequests;
 import app.study.adapter.ProductListAdapter;
-import b.a.a.a.f.TimeFormatter;
-import h.a.Observer;
+import base.frame.app.common.util.TimeFormatter;
+import io.reactivex.Observer;
 import study.network.StudyApiClient;
 
 /**

@@ -13,7 +13,7 @@ import app.common.ui.PageStateViews;
 import app.study.adapter.TeacherAdapter2;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
-import ext.ui.widget.helper.dimen.TimeFormatter;
+import base.frame.app.common.util.TimeFormatter;
 
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.talvivel.estudy.model.entity.StudyViewHolderData;

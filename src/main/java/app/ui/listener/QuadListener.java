@@ -4,11 +4,11 @@ package app.ui.listener;
  * Four step callbacks, each receiving only the position of the item.
  */
 public interface QuadListener {
-    void onFirstStep(int position);
+    void onStepA(int position);
 
-    void onSecondStep(int position);
+    void onStepB(int position);
 
-    void onThirdStep(int position);
+    void onStepC(int position);
 
-    void onFourthStep(int position);
+    void onStepD(int position);
 }

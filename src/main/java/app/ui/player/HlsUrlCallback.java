@@ -1,6 +1,6 @@
 package app.ui.player;
 
-import app.core.common.view.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import player.model.VideoItem;
 import study.contract.ReceiverCallback;
 
@@ -33,6 +33,6 @@ class HlsUrlCallback implements ReceiverCallback {
     @Override
     public void onReceiverError(String statusCode, String errorMessage) {
         // Failures only raise a toast with code and message; player state is left as it was.
-        ToastUtil.show(controller.context, "code :" + statusCode + ",msg :" + errorMessage);
+        ToastUtils.show(controller.context, "code :" + statusCode + ",msg :" + errorMessage);
     }
 }

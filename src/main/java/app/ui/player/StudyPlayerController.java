@@ -18,7 +18,7 @@ import com.obdera.talvivel.course.util.HlsUrlBuilder;
 import com.obdera.talvivel.estudy.model.entity.HlsBean;
 import com.talrivel.talvivel.R;
 
-import app.core.common.view.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.common.util.HlsUrlRequest;
 import study.contract.ReceiverCallback;
 import lib.video.player.base.api.VideoPlayer;
@@ -178,7 +178,7 @@ public class StudyPlayerController extends BaseVideoPlayerView implements View.O
      */
     public void getHlsUrl() {//获取hls视频播放地址
         if (hlsBean == null) {
-            ToastUtil.show(context, "播放地址获取失败,hlsBean == null");
+            ToastUtils.show(context, "播放地址获取失败,hlsBean == null");
             Logger.log(tag, "播放地址获取失败,hlsBean == null");
             return;
         }

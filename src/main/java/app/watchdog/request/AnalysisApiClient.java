@@ -6,14 +6,13 @@ import android.os.Bundle;
 
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.api.request.BaseUrlProvider;
-import com.obdera.framework.api.request.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.PackageUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
-import app.device.DeviceInfo;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -75,7 +74,7 @@ public class AnalysisApiClient extends BaseUrlProvider {
         }
 
         Map<String, String> params = buildParams(requestType);
-        return StringUtil.buildUrl(url, params);
+        return StringUtils.buildUrl(url, params);
     }
 
     @Override
@@ -85,7 +84,7 @@ public class AnalysisApiClient extends BaseUrlProvider {
         String time = DateUtils.formatDate(new Date());
         String appkey = DeviceUtils.getAppKey(BaseVolleyApplication.mContext);
         String imei = DeviceUtils.getImei(BaseVolleyApplication.mContext);
-        String mid = DeviceInfo.getDeviceId(BaseVolleyApplication.mContext);
+        String mid = DeviceUtils.getDeviceId(BaseVolleyApplication.mContext);
         String totaltime;
         String endTime = DateUtils.formatDate(new Date());
 

@@ -1,6 +1,6 @@
 package app.watchdog.request;
 
-import com.obdera.framework.api.request.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.log.Logger;
 
 import java.util.HashMap;

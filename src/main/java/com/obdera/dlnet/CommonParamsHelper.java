@@ -3,13 +3,13 @@ package com.obdera.dlnet;
 import android.content.Context;
 import android.net.Uri;
 
-import j.J;
-import j.y;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import java.util.Map;
 
 import lib.core.framework.app.AppContext;
-import lib.core.framework.util.helper.VersionUtil;
+import core.data.util.VersionUtil;
 
 /**
  * Adds the COMMON_PARAMS entries, the current page name and two fixed header values to a request:
@@ -25,8 +25,8 @@ public class CommonParamsHelper {
     /**
      * 添加公共参数到URL中
      */
-    public static J addCommonUrlParams(J request) {
-        String url = request.g().toString();
+    public static Request addCommonUrlParams(Request request) {
+        String url = request.url().toString();
         Object object = AppContext.getConfiguration("COMMON_PARAMS");
         // If COMMON_PARAMS is missing or not a Map, the request comes back unchanged, without the
         // header values either.
@@ -50,11 +50,11 @@ public class CommonParamsHelper {
                 //新连接
                 url = builder.toString();
                 //新请求
-                J.a_2 requestBuilder = request.f();
-                requestBuilder.a("authorization", authHeader);
-                requestBuilder.a("User-Agent", userAgent);
-                requestBuilder.b(url);
-                request = requestBuilder.a();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.header("authorization", authHeader);
+                requestBuilder.header("User-Agent", userAgent);
+                requestBuilder.url(url);
+                request = requestBuilder.build();
             }
         }
         return request;
@@ -63,38 +63,38 @@ public class CommonParamsHelper {
     /**
      * 添加公共参数到body中
      */
-    public static J addCommonBodyParams(J request) {
+    public static Request addCommonBodyParams(Request request) {
         Object object = AppContext.getConfiguration("COMMON_PARAMS");
-        // Only bodies of type y are rebuilt, and any other body passes through unchanged. Existing
+        // Only bodies of type FormBody are rebuilt, and any other body passes through unchanged. Existing
         // fields are copied first, so the common parameters follow them.
-        if (object instanceof Map && request.a() instanceof y) {
-            y body = (y) request.a();
-            y.a_2 wapper = new y.a_2();
-            for (int i = 0; i < body.c(); i++) {
-                wapper.b(body.a(i), body.b(i));
+        if (object instanceof Map && request.body() instanceof FormBody) {
+            FormBody body = (FormBody) request.body();
+            FormBody.Builder wapper = new FormBody.Builder();
+            for (int i = 0; i < body.size(); i++) {
+                wapper.addEncoded(body.encodedName(i), body.encodedValue(i));
             }
             Map<?, ?> commonParams = ((Map<?, ?>) object);
             // An empty map leaves the request untouched, headers included. The URL path still sets
             // the headers when the map is empty.
             if (commonParams.size() > 0) {
                 for (Map.Entry<?, ?> entry : commonParams.entrySet()) {
-                    wapper.a(entry.getKey().toString(), entry.getValue().toString());
+                    wapper.add(entry.getKey().toString(), entry.getValue().toString());
                 }
                 //当前 Activity 页面 如AppPage=AMainActivity
                 Context context = AppContext.getContext();
                 if (context instanceof DLCoreApplication) {
                     String currentActivityName = ((DLCoreApplication) context).getCurrentActivityName();
                     if (currentActivityName != null) {
-                        wapper.a("AppPage", currentActivityName);
+                        wapper.add("AppPage", currentActivityName);
                     }
                 }
 
-                body = wapper.a();
-                J.a_2 requestBuilder = request.f();
-                requestBuilder.a("authorization", authHeader);
-                requestBuilder.a("User-Agent", userAgent);
-                requestBuilder.a(body);
-                request = requestBuilder.a();
+                body = wapper.build();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.header("authorization", authHeader);
+                requestBuilder.header("User-Agent", userAgent);
+                requestBuilder.post(body);
+                request = requestBuilder.build();
             }
         }
         return request;

@@ -3,7 +3,7 @@ package com.obdera.dlnet;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
-import j.C;
+import okhttp3.Interceptor;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -21,7 +21,7 @@ import lib.core.framework.util.helper.AppHelper;
 import lib.core.framework.util.helper.AppMonitor;
 import lib.core.framework.util.log.ContextLogAdapter;
 import lib.core.framework.util.log.DefaultLogAdapter;
-import lib.core.framework.util.log.Logger;
+import com.obdera.framework.log.Logger;
 
 /**
  * Base application for the network stack: subclasses supply names, host, common parameters,
@@ -76,7 +76,7 @@ public abstract class DLCoreApplication extends MultiDexApplication {
         AppHosts.setHost(setHostName());
     }
 
-    protected abstract ArrayList<C> getInterceptors();
+    protected abstract ArrayList<Interceptor> getInterceptors();
 
 
     /**

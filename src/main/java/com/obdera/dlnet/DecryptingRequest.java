@@ -1,6 +1,6 @@
 package com.obdera.dlnet;
 
-import j.M;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.WeakHashMap;
@@ -24,7 +24,7 @@ public class DecryptingRequest extends BaseRequest {
     DecryptingRequest(String url,
                       File file,
                       String host,
-                      M body,
+                      RequestBody body,
                       WeakHashMap<String, Object> params,
                       String[] decryptFields) {
         super(url, file, host, body, params);
@@ -35,14 +35,14 @@ public class DecryptingRequest extends BaseRequest {
         return new DecryptingRequestBuilder();
     }
 
-    private h.a.d.e_2<String, h.a.j_2<String>> createMapper() {
+    private io.reactivex.functions.Function<String, io.reactivex.Observable<String>> createMapper() {
         return new FieldDecryptMapper(this);
     }
 
     @Override
-    public final h.a.j_2 post() {
-        h.a.j_2 o = super.post();
-        return o.a(createMapper());
+    public final io.reactivex.Observable post() {
+        io.reactivex.Observable o = super.post();
+        return o.flatMap(createMapper());
     }
 
     @Override
@@ -51,7 +51,7 @@ public class DecryptingRequest extends BaseRequest {
     }
 
     @Override
-    public h.a.j_2 get() {
-        return super.get().a(createMapper());
+    public io.reactivex.Observable get() {
+        return super.get().flatMap(createMapper());
     }
 }

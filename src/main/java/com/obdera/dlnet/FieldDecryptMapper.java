@@ -5,13 +5,13 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import lib.core.framework.module.DecryptUtil;
+import com.obdera.framework.crypto.RequestEncoder;
 import lib.core.framework.module.GsonProvider;
 
 /**
  * 字段解密转换器
  */
-class FieldDecryptMapper implements h.a.d.e_2<String, h.a.j_2<String>> {
+class FieldDecryptMapper implements io.reactivex.functions.Function<String, io.reactivex.Observable<String>> {
 
     final DecryptingRequest request;
 
@@ -25,7 +25,7 @@ class FieldDecryptMapper implements h.a.d.e_2<String, h.a.j_2<String>> {
      * (text that is not JSON, a field that is not a String) the original text passes through.
      */
     @Override
-    public h.a.j_2<String> apply(String result) throws Exception {
+    public io.reactivex.Observable<String> apply(String result) throws Exception {
         try {
             if (request.decryptFields != null && request.decryptFields.length > 0) {
                 Gson gson = GsonProvider.getInstance().getGson();
@@ -36,7 +36,7 @@ class FieldDecryptMapper implements h.a.d.e_2<String, h.a.j_2<String>> {
                     // Absent fields are skipped, and nested objects are never searched.
                     if (data.containsKey(decryptField)) {
                         // 值类型是String对象,Gson转换器没有处理String对象的解密,自己手动解密
-                        data.put(decryptField, DecryptUtil.decrypt((String) data.get(decryptField)));
+                        data.put(decryptField, RequestEncoder.decodeRequestData((String) data.get(decryptField)));
                     }
                 }
 
@@ -47,6 +47,6 @@ class FieldDecryptMapper implements h.a.d.e_2<String, h.a.j_2<String>> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return h.a.j_2.a(result);
+        return io.reactivex.Observable.just(result);
     }
 }

@@ -5,25 +5,25 @@ import android.text.TextUtils;
 import com.obdera.dlnet.mivonix.PublicKeyRequester;
 import com.obdera.dlnet.mivonix.ServiceTimeRequester;
 
-import j.C;
-import j.D;
-import j.B;
-import j.J;
-import j.N;
-import j.P;
-import j.y;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
 import lib.core.framework.app.AppContext;
-import lib.core.framework.util.log.Logger;
+import com.obdera.framework.log.Logger;
 
 import org.json.JSONObject;
 
 /**
  * 网络拦截器
  */
-public class NetworkInterceptor implements C {
+public class NetworkInterceptor implements Interceptor {
 
     /**
      * Per-instance state on a singleton; it is reset to 0 after every retry loop.
@@ -45,15 +45,15 @@ public class NetworkInterceptor implements C {
      * without repeating the request.
      */
     @Override
-    public N a(C.a_2 chain) throws IOException {
-        J request = chain.d();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         // 请求前
         if (request != null) {
             // 执行请求
             RequestExecutor requestExecutor = new RequestExecutor(chain, request).execute();
             request = requestExecutor.getRequest();
-            N response = requestExecutor.getResponse();
+            Response response = requestExecutor.getResponse();
             String responseString = requestExecutor.getBody();
 
             //Token过期时重新获取token
@@ -71,29 +71,29 @@ public class NetworkInterceptor implements C {
             return response;
         }
 
-        // Only reached when chain.d() gives null; the chain then proceeds with that same value.
-        return chain.a(chain.d());
+        // Only reached when chain.request() gives null; the chain then proceeds with that same value.
+        return chain.proceed(chain.request());
     }
 
     //有备用ip的 自动切换ip并尝试重新请求
-    private N retryWithNewHost(C.a_2 chain, J request, N response) throws IOException {
-        // Each pass counts against maxRetries. With a limit of 1, a response whose p() is above
+    private Response retryWithNewHost(Interceptor.Chain chain, Request request, Response response) throws IOException {
+        // Each pass counts against maxRetries. With a limit of 1, a response whose code() is above
         // 299 and not 401 gets exactly one more attempt on the other address.
-        while (response != null && response.p() > 299 && response.p() != 401 && retryCount < maxRetries) {
-            String host = request.g().g();
+        while (response != null && response.code() > 299 && response.code() != 401 && retryCount < maxRetries) {
+            String host = request.url().host();
             String newHost = selectHost(host);
             //新连接
-            String url = request.g().toString();
+            String url = request.url().toString();
             // replaceFirst treats host as a regular expression, so the dots in it match any
             // character; only the first match is swapped.
             String newUrl = url.replaceFirst(host, newHost);
             //新请求
-            J.a_2 newRequestBuilder = request.f();
-            newRequestBuilder.b(newUrl);
-            newRequestBuilder.b("host", host);
-            J newRequest = newRequestBuilder.a();
+            Request.Builder newRequestBuilder = request.newBuilder();
+            newRequestBuilder.url(newUrl);
+            newRequestBuilder.addHeader("host", host);
+            Request newRequest = newRequestBuilder.build();
 
-            response = chain.a(newRequest);
+            response = chain.proceed(newRequest);
             retryCount++;
         }
         // Resets the count so that the next request starts with the full retry budget.
@@ -102,10 +102,10 @@ public class NetworkInterceptor implements C {
     }
 
     // doorman接口错误码拦截处理
-    private boolean handleMivonixError(J request, N response, String responseString) {
+    private boolean handleMivonixError(Request request, Response response, String responseString) {
         try {
             if (response != null) {
-                B httpUrl = request.g();
+                HttpUrl httpUrl = request.url();
                 if (httpUrl != null) {
                     String url = httpUrl.toString();
                     if (!TextUtils.isEmpty(url) && url.contains("mivonix")) {
@@ -132,10 +132,10 @@ public class NetworkInterceptor implements C {
     }
 
     // token过期拦截处理
-    private boolean handleTokenExpired(N response, String responseString) {
+    private boolean handleTokenExpired(Response response, String responseString) {
         // Only a 401 is inspected; a body code of 101 starts a token request, and the failed
         // response is returned as it is.
-        if (response != null && response.p() == 401) {
+        if (response != null && response.code() == 401) {
             try {
                 int code = new JSONObject(responseString).optInt("code");
                 // 提示token过期
@@ -183,21 +183,21 @@ public class NetworkInterceptor implements C {
 
     //单个请求执行者
     private class RequestExecutor {
-        private C.a_2 chain;
-        private J request;
-        private N response;
+        private Interceptor.Chain chain;
+        private Request request;
+        private Response response;
         private String body;
 
-        RequestExecutor(C.a_2 chain, J request) {
+        RequestExecutor(Interceptor.Chain chain, Request request) {
             this.chain = chain;
             this.request = request;
         }
 
-        J getRequest() {
+        Request getRequest() {
             return request;
         }
 
-        N getResponse() {
+        Response getResponse() {
             return response;
         }
 
@@ -209,7 +209,7 @@ public class NetworkInterceptor implements C {
         RequestExecutor execute() throws IOException {
             // The method name is upper-cased, so the match ignores case; methods other than GET
             // and POST get no common parameters.
-            String method = request.e().toUpperCase();
+            String method = request.method().toUpperCase();
             switch (method) {
                 case "GET":
                     //添加Url中的参数
@@ -228,15 +228,15 @@ public class NetworkInterceptor implements C {
 
             // Millisecond clock, matching tookMs.
             long startNs = System.currentTimeMillis();
-            response = chain.a(request);
+            response = chain.proceed(request);
             long tookMs = System.currentTimeMillis() - startNs;
             //postRequest
             if ("POST".equals(method)) {
                 StringBuilder params = new StringBuilder();
-                if (request.a() instanceof y) {
-                    y body1 = (y) request.a();
-                    for (int i = 0; i < body1.c(); i++) {
-                        params.append(body1.a(i)).append("=").append(body1.b(i)).append(",");
+                if (request.body() instanceof FormBody) {
+                    FormBody body1 = (FormBody) request.body();
+                    for (int i = 0; i < body1.size(); i++) {
+                        params.append(body1.encodedName(i)).append("=").append(body1.encodedValue(i)).append(",");
                     }
                     if (params.length() > 0) {
                         // Drops the trailing comma; an empty body logs as {}.
@@ -246,13 +246,13 @@ public class NetworkInterceptor implements C {
                 }
             }
 
-            D contentType = null;
-            if (response.a() != null) {
-                contentType = response.a().c();
+            MediaType contentType = null;
+            if (response.body() != null) {
+                contentType = response.body().contentType();
             }
             body = null;
-            if (response.a() != null) {
-                body = response.a().q();
+            if (response.body() != null) {
+                body = response.body().string();
             }
 
             Logger.info("DL", "| Response:" + response.toString() + body);
@@ -262,9 +262,9 @@ public class NetworkInterceptor implements C {
             // around that same text and content type to hand callers a body they can still read.
             if (body != null) {
                 // 深坑注意 刷新响应体
-                N.a_2 newBuilder = response.u();
-                newBuilder.a(P.a(contentType, body));
-                response = newBuilder.a();
+                Response.Builder newBuilder = response.newBuilder();
+                newBuilder.body(ResponseBody.create(contentType, body));
+                response = newBuilder.build();
             }
             return this;
         }

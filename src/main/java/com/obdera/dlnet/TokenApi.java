@@ -12,8 +12,8 @@ import lib.core.framework.module.crypto.DigestUtil;
 import lib.core.framework.util.helper.DateUtil;
 import lib.core.framework.util.helper.PackageUtil;
 import lib.core.framework.util.helper.StringUtils;
-import lib.core.framework.util.helper.VersionUtil;
-import lib.core.framework.util.log.Logger;
+import core.data.util.VersionUtil;
+import com.obdera.framework.log.Logger;
 
 public class TokenApi {
     /**
@@ -58,8 +58,8 @@ public class TokenApi {
                 .setUrl(url)
                 .createRequest()
                 .get()
-                .b(h.a.h.b_2.b())
-                .a(h.a.a.b.b_2.a())
-                .a(new TokenObserver(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TokenObserver(this));
     }
 }

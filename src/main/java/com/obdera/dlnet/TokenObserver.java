@@ -2,18 +2,18 @@ package com.obdera.dlnet;
 
 import android.text.TextUtils;
 
-import h.a.o_2;
+import io.reactivex.Observer;
 
-import lib.core.framework.module.DecryptUtil;
+import com.obdera.framework.crypto.RequestEncoder;
 import lib.core.framework.module.HashUtil;
-import lib.core.framework.util.log.Logger;
+import com.obdera.framework.log.Logger;
 
 import org.json.JSONObject;
 
 /**
  * Handles the getToken reply: only code "1" stores a token and reports success.
  */
-class TokenObserver implements o_2<String> {
+class TokenObserver implements Observer<String> {
 
     final TokenApi tokenApi;
 
@@ -23,7 +23,7 @@ class TokenObserver implements o_2<String> {
     }
 
     @Override
-    public void onSubscribe(h.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
     @Override
@@ -39,7 +39,7 @@ class TokenObserver implements o_2<String> {
             if ("1".equals(code)) {
                 // paramValue is decrypted and then parsed as JSON; a missing token, longtime or
                 // timeout key is stored as an empty string.
-                String paramValue = DecryptUtil.decrypt(jsonObject.optString("paramValue"));
+                String paramValue = RequestEncoder.decodeRequestData(jsonObject.optString("paramValue"));
                 JSONObject value = new JSONObject(paramValue);
                 String token = value.optString("token");
                 String longTime = value.optString("longtime");

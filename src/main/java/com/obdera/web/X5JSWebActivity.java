@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.title.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.share.ShareResultHandler;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ActivityHelper;

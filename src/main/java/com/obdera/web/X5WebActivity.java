@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ActivityHelper;
-import com.obdera.framework.util.ConfigReader;
+import com.obdera.framework.util.AppConfig;
 import com.obdera.resources.R;
 import com.obdera.web.client.PageWebViewClient;
 import com.obdera.web.client.ProgressWebChromeClient;
@@ -50,7 +50,7 @@ public abstract class X5WebActivity extends Activity {
         setContentView(R.layout.x5web_layout);
         titleBar = createTitleBar();
         loadingView = findViewById(R.id.x5_shoploading_view);
-        properties = ConfigReader.getInstance().getProperties();
+        properties = AppConfig.getInstance().getProperties();
         webView = (X5WebView) findViewById(R.id.basex5_layout);
         JsBridge bridge = new JsBridge(context);
         webView.addJavascriptInterface(bridge, "JavaScriptInterface");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.util.ActivityHelper;
-import com.obdera.framework.util.ConfigReader;
+import com.obdera.framework.util.AppConfig;
 import com.obdera.resources.R;
 import com.obdera.web.jsbridge.JsInterfaceHandler;
 import com.obdera.web.widget.X5WebView;
@@ -41,7 +41,7 @@ public abstract class X5WebRefreshActivity extends Activity{
 		ActivityHelper.init(this);
 		setContentView(R.layout.x5web_refresh_layout);
 		titleBar = createTitleBar();
-		properties = ConfigReader.getInstance().getProperties();
+		properties = AppConfig.getInstance().getProperties();
 		webView = (X5WebView) findViewById(R.id.web_filechooser);
 		titleTextView = (TextView) findViewById(R.id.refreshText);
 		descriptionTextView = (TextView) findViewById(R.id.web_discription);

@@ -63,7 +63,7 @@ public class DownloadedAdapter extends BaseAdapter {
         holder.video_name.setText(datas.get(position).getParentName() + "-"+datas.get(position).getVideoName());
 		String progressText = datas.get(position).getProgressText();
 		holder.progressText.setText(progressText.split("/")[0]);
-        Glide.with(mContext).load(Address.IMAGE_NET + datas.get(position).getCourseImageUrl()).animate(R.anim.item_alpha_in).placeholder(R.drawable.sprite).error(R.drawable.sprite).into(holder.mImageView);
+        Glide.with(mContext).load(Address.IMAGE_NET + datas.get(position).getCourseImageUrl()).transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.item_alpha_in)).placeholder(R.drawable.sprite).error(R.drawable.sprite).into(holder.mImageView);
 		return convertView;
 	}
     class ViewHolder{

@@ -69,7 +69,7 @@ public class DownloadingAdapter extends BaseAdapter {
         // drawable is shown both while loading and on failure.
         Glide.with(mContext)
                 .load(Address.IMAGE_NET+datas.get(position).getCourseImageUrl())
-                .animate(R.anim.item_alpha_in)
+                .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.item_alpha_in))
                 .placeholder(R.drawable.sprite)
                 .error(R.drawable.sprite)
                 .into(holder.mImageView);

@@ -75,7 +75,7 @@ public class MenuAdapter  extends RecyclerView.Adapter<MenuAdapter.DefaultViewHo
 
         Glide.with(context)
                 .load(Address.IMAGE_NET + historyList.get(position).getCourseLogoUrl())
-                .animate(R.anim.item_alpha_in)
+                .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.item_alpha_in))
                 .placeholder(R.drawable.sprite)
                 .error(R.drawable.sprite)
                 .into(mHolder.logo);

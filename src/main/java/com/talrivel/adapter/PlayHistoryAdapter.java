@@ -103,7 +103,7 @@ public class PlayHistoryAdapter extends BaseAdapter{
 		// both loading and failure.
 		Glide.with(context)
 				.load(Address.IMAGE_NET+historyList.get(position).getCourseLogoUrl())
-				.animate(R.anim.item_alpha_in)
+				.transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.item_alpha_in))
 				.placeholder(R.drawable.sprite)
 				.error(R.drawable.sprite)
 				.into(holder.logo);

@@ -1,8 +1,8 @@
 package exam.question.remote;
 
-import com.obdera.framework.data.request.RequestResult;
-import com.obdera.framework.data.request.ResultCallback;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 
 import exam.record.dao.QuestionRecordDao;
@@ -21,9 +21,9 @@ class ErrorRemoveCallback implements ResultCallback {
   }
   
   @Override
-  public void buildDataCallBack(RequestResult result) {
+  public void buildDataCallBack(DataResult result) {
     if (result.isSuccess()) {
-      ToastUtil.show(manager.context, "移除错题成功");
+      ToastUtils.show(manager.context, "移除错题成功");
       QuestionRecordDao.deleteErrorQuestion(questionIds, PageExtra.getUid());
     } 
   }

@@ -1,9 +1,9 @@
 package exam.question.remote;
 
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.framework.data.request.RequestResult;
-import com.obdera.framework.data.request.ResultCallback;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.exam.entity.Paper;
 
@@ -26,7 +26,7 @@ class FavAddCallback implements ResultCallback {
   }
   
   @Override
-  public void buildDataCallBack(RequestResult result) {
+  public void buildDataCallBack(DataResult result) {
     if (result.isSuccess()) {
       // Without a paper, the favorite is stored with chapter -1 and no paper view id.
       if(paper==null){
@@ -34,9 +34,9 @@ class FavAddCallback implements ResultCallback {
       }else{
         QuestionCache.saveFavorite(siteCourseId,  paper.getChapterID(), paper.getPaperViewID(), questionId, PageExtra.getUid());
       }
-      ToastUtil.show(BaseApplication.mContext, "收藏成功");
+      ToastUtils.show(BaseApplication.mContext, "收藏成功");
     } else {
-      ToastUtil.show(BaseApplication.mContext, "收藏失败");
+      ToastUtils.show(BaseApplication.mContext, "收藏失败");
     }
   }
 }

@@ -1,9 +1,9 @@
 package exam.question.remote;
 
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.framework.data.request.RequestResult;
-import com.obdera.framework.data.request.ResultCallback;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.talrivel.talvivel.R;
 
@@ -23,12 +23,12 @@ class FavRemoveCallback implements ResultCallback {
   }
 
   @Override
-  public void buildDataCallBack(RequestResult result) {
+  public void buildDataCallBack(DataResult result) {
     if (result.isSuccess()) {
       QuestionCache.deleteFavorite(questionId, PageExtra.getUid());
-      ToastUtil.showRes(BaseApplication.mContext,R.string.exam_faovrite_cancel);
+      ToastUtils.showRes(BaseApplication.mContext,R.string.exam_faovrite_cancel);
     } else {
-      ToastUtil.show(BaseApplication.mContext.getApplicationContext(), "取消收藏失败");
+      ToastUtils.show(BaseApplication.mContext.getApplicationContext(), "取消收藏失败");
     } 
   }
 }

@@ -2,8 +2,8 @@ package exam.question.remote;
 
 import android.os.Handler;
 
-import com.obdera.framework.data.request.RequestResult;
-import com.obdera.framework.data.request.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
 
 /**
  * Success sends the caller's what. Any failure sends 10000, so callers must not use 10000 as their
@@ -21,7 +21,7 @@ class FavResultCallback implements ResultCallback {
   }
 
   @Override
-  public void buildDataCallBack(RequestResult result) {
+  public void buildDataCallBack(DataResult result) {
     if (result.isSuccess()) {
       handler.sendEmptyMessage(what);
     } else {

@@ -11,7 +11,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.exam.entity.Option;
@@ -71,7 +71,7 @@ public class PointQuestionRequester<S> {
         // A new random value makes every request URL distinct.
         map.put("random", String.valueOf(new Random().nextLong()));
 
-        String url = StringUtil.buildUrl(pro.getProperty("examapi") + AppConfig.getInstance().getProperty("EXAM_GET_PAPER_BY_POINTS_DETAIL"), map);
+        String url = StringUtils.buildUrl(pro.getProperty("examapi") + AppConfig.getInstance().getProperty("EXAM_GET_PAPER_BY_POINTS_DETAIL"), map);
         Logger.log("requestPointTestRecordQuestion", url);
         // Record results reach the handler through the same what 10 as point tests.
         StringRequest request = new StringRequest(url, new RecordQuestionListener(this), new RecordRequestErrorListener(this));
@@ -121,7 +121,7 @@ public class PointQuestionRequester<S> {
         map.put("platformSource", "1");
         map.put("random", String.valueOf(new Random().nextLong()));
 
-        String url = StringUtil.buildUrl(pro.getProperty("examapi") + AppConfig.getInstance().getProperty("EXAM_GET_PAPER_BY_POINTS"), map);
+        String url = StringUtils.buildUrl(pro.getProperty("examapi") + AppConfig.getInstance().getProperty("EXAM_GET_PAPER_BY_POINTS"), map);
         Logger.log("requestPointTestQuestion", url);
         StringRequest request = new StringRequest(url, new PointQuestionListener(this), new PointRequestErrorListener(this));
         BaseVolleyApplication.getInstance().addToRequestQueue(request);

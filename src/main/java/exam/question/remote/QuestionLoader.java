@@ -7,7 +7,7 @@ import android.os.Message;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.exam.entity.Option;
 import com.obdera.talvivel.exam.entity.Question;
@@ -66,7 +66,7 @@ public class QuestionLoader {
 		Map<String, String> map = paramBuilder.buildRangeParams(subjectId,
 				pageNum + "", offset + "");
 		sendRequest(url, map, true, false, false);
-		Logger.log("getAllStoreQues", "url = " + StringUtil.buildUrl(url, map));
+		Logger.log("getAllStoreQues", "url = " + StringUtils.buildUrl(url, map));
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class QuestionLoader {
 		Map<String, String> map = paramBuilder.buildPointParams(subjectId,
 				pointId, pageNum + "", offset + "");
 		sendRequest(url, map, true, true, false);
-		Logger.log("getPointStoreQues", "url = " + StringUtil.buildUrl(url, map));
+		Logger.log("getPointStoreQues", "url = " + StringUtils.buildUrl(url, map));
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class QuestionLoader {
 		Map<String, String> map = paramBuilder.buildRangeParams(subjectId,
 				pageNum + "", offset + "");
 		sendRequest(url, map, true, false, false);
-		Logger.log("getAllErrorQues", "url = " + StringUtil.buildUrl(url, map));
+		Logger.log("getAllErrorQues", "url = " + StringUtils.buildUrl(url, map));
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class QuestionLoader {
 		// Error-by-point results are read from errorQuesList, with the answer taken from
 		// rightAnswer.
 		sendRequest(url, map, false, true, true);
-		Logger.log("getPointErrorQues", "url = " + StringUtil.buildUrl(url, map));
+		Logger.log("getPointErrorQues", "url = " + StringUtils.buildUrl(url, map));
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class QuestionLoader {
 	 */
 	private void sendRequest(String url, Map<String, String> map, boolean fav,
 			boolean point, boolean error) {
-		StringRequest jsonObjRequest = new StringRequest(StringUtil
+		StringRequest jsonObjRequest = new StringRequest(StringUtils
 				.buildUrl(url, map),
 				new QuestionResponseListener(this,fav,point,error), new QuestionErrorListener(this));
 		// Each call builds a new request queue from the context.

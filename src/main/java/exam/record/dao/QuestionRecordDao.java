@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.exam.entity.Option;
 import com.obdera.talvivel.exam.entity.Question;
@@ -149,17 +149,17 @@ public class QuestionRecordDao {
 			args.add(MemberID);
 			// The course filter is matched against b.subjectId, the column saveQuestion fills from
 			// subjectCode.
-			if (StringUtil.isNotEmpty(SiteCourseID)) {
+			if (StringUtils.isNotEmpty(SiteCourseID)) {
 				builder.append(" and b.subjectId = ?");
 				args.add(SiteCourseID);
 			}
-			if (StringUtil.isNotEmpty(pointID)) {
+			if (StringUtils.isNotEmpty(pointID)) {
 				builder.append(" and b.pointid = ?");
 				args.add(pointID);
 			}
 			// SortName is appended as is, so it must carry its own leading space and the full
 			// order by clause.
-			if (StringUtil.isEmpty(SortName)) {
+			if (StringUtils.isEmpty(SortName)) {
 				builder.append(" order by a.quesTypeID");
 			} else {
 				builder.append(SortName);
@@ -223,7 +223,7 @@ public class QuestionRecordDao {
 			cv.put("rowNum", answerInfo.getRowNum());
 			// An empty parentContent or the literal string "null" is left out of cv, so an update
 			// keeps whatever parentContent the row already has.
-			if (StringUtil.isNotEmpty(answerInfo.getParentContent())
+			if (StringUtils.isNotEmpty(answerInfo.getParentContent())
 					&& !"null".equals(answerInfo.getParentContent()))
 				cv.put("parentContent", answerInfo.getParentContent());
 
@@ -233,12 +233,12 @@ public class QuestionRecordDao {
 			builder.append(" paperViewID is null and userid = ? and questionID = ?");
 			args.add(MemberID);
 			args.add(answerInfo.getId());
-			if (StringUtil.isNotEmpty(subjectCode)) {
+			if (StringUtils.isNotEmpty(subjectCode)) {
 				cv.put("subjectId", subjectCode);
 				builder.append(" and subjectId = ?");
 				args.add(subjectCode);
 			}
-			if (StringUtil.isNotEmpty(pointID)) {
+			if (StringUtils.isNotEmpty(pointID)) {
 				cv.put("pointid", pointID);
 				builder.append(" and pointId = ?");
 				args.add(pointID);
@@ -276,15 +276,15 @@ public class QuestionRecordDao {
 			List<String> args = new ArrayList<String>();
 			builder.append("where b.paperViewID is null and b.userid = ?");
 			args.add(MemberID);
-			if (StringUtil.isNotEmpty(SiteCourseID)) {
+			if (StringUtils.isNotEmpty(SiteCourseID)) {
 				builder.append(" and b.subjectId = ?");
 				args.add(SiteCourseID);
 			}
-			if (StringUtil.isNotEmpty(pointID)) {
+			if (StringUtils.isNotEmpty(pointID)) {
 				builder.append(" and b.pointid = ?");
 				args.add(pointID);
 			}
-			if (StringUtil.isEmpty(SortName)) {
+			if (StringUtils.isEmpty(SortName)) {
 				builder.append(" order by a.quesTypeID");
 			} else {
 				builder.append(SortName);

@@ -1,7 +1,7 @@
 package exam.request.parser;
 
 import com.obdera.framework.request.params.RequestParams;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.exam.entity.ErrorStoreTotalInfo;
 import com.obdera.talvivel.exam.entity.ExamRecordEntity;
@@ -206,7 +206,7 @@ public class ExamJsonParser<S> {
         try {
             // An empty response skips all parsing. JSON and other errors are caught and logged, so
             // nothing reaches the handler.
-            if (!StringUtil.isEmpty(response)) {
+            if (!StringUtils.isEmpty(response)) {
                 JSONObject obj = new JSONObject(response);
                 String code = obj.optString("code");
                 if ("1".equals(code)) {

@@ -11,12 +11,12 @@ import com.obdera.talvivel.live.model.entity.UpLoadRecord;
 
 import cache.CacheEntry;
 import app.core.framework.json.GsonHelper;
-import app.core.framework.tool.log.Logger;
+import com.obdera.framework.log.Logger;
 import live.request.LiveRequestFactory;
 import live.storage.PlayerRecordDao;
 import app.live.view.PlayerRecordUtil;
 import player.view.LiveUploadView;
-import app.core.mvp.BasePresenter;
+import lib.common.mvp.BasePresenter;
 
 import io.reactivex.Observer;
 

@@ -2,7 +2,7 @@ package live.replay.upload;
 
 import com.obdera.talvivel.live.model.entity.NextBeginTimeSucceed;
 
-import app.core.framework.tool.log.Logger;
+import com.obdera.framework.log.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.obdera.framework.util.ListUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 /**
  * Copies the typed subjective answer into the question bean after every edit.
@@ -36,7 +36,7 @@ class AnswerTextWatcher implements TextWatcher {
             return;
         }
         // 更新题目状态  如果草稿 + 图片内容都为空，就是没有做题否则就是做题了
-        if (StringUtil.isEmpty(s.toString())) {
+        if (StringUtils.isEmpty(s.toString())) {
             holder.quesShowBean.setDone(!ListUtils.isEmpty(holder.localMediaList));
         } else {
             holder.quesShowBean.setDone(true);

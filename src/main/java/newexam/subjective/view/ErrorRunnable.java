@@ -1,6 +1,6 @@
 package newexam.subjective.view;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.newexam.activity.NewExamDoQuestionActivity;
 
 /**
@@ -19,6 +19,6 @@ class ErrorRunnable implements Runnable {
     @Override
     public void run() {
         ((NewExamDoQuestionActivity) owner.presenter.holder.context).hideDialogLoading();
-        ToastUtil.show(owner.presenter.holder.context, (CharSequence) this.message);
+        ToastUtils.show(owner.presenter.holder.context, (CharSequence) this.message);
     }
 }

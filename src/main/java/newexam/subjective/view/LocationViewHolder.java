@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import com.obdera.talvivel.newexam.widget.NewCommonContentView;
 import com.talrivel.talvivel.R;
@@ -34,7 +34,7 @@ public class LocationViewHolder extends BaseViewHolder {
         }
 
         // Visibility depends on getPageNumInfo, while the text shown comes from getLocation.
-        if (!StringUtil.isEmpty(question.getNewExamUserAnsBean().getPageNumInfo())) {
+        if (!StringUtils.isEmpty(question.getNewExamUserAnsBean().getPageNumInfo())) {
             locationView.setVisibility(View.VISIBLE);
             locationView.setText(question.getNewExamUserAnsBean().getLocation());
         } else {

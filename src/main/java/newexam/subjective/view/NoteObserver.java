@@ -1,6 +1,6 @@
 package newexam.subjective.view;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.newexam.activity.NewExamDoQuestionActivity;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import app.newexam.parse.NewExamJsonParser;
@@ -34,7 +34,7 @@ class NoteObserver implements Observer<String> {
 
         if (holder.question.getNewExamNoteInfoBean() != null) {
             // A note that is empty, or is the literal string "null", is shown as empty text.
-            holder.noteContentView.setText(StringUtil.isEmpty(holder.question.getNewExamNoteInfoBean().getNotesContent()) ||
+            holder.noteContentView.setText(StringUtils.isEmpty(holder.question.getNewExamNoteInfoBean().getNotesContent()) ||
                     "null".equals(holder.question.getNewExamNoteInfoBean().getNotesContent()) ? "" : holder.question.getNewExamNoteInfoBean().getNotesContent());
         }
     }

@@ -4,7 +4,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.exam.utils.DisplayUtils;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import com.obdera.talvivel.newexam.gatewayapi.ExamClient;
@@ -56,7 +56,7 @@ public class NoteViewHolder extends BaseViewHolder implements View.OnClickListen
         // A missing note bean triggers a server request. NoteObserver fills the view when the
         // response arrives.
         if (question.getNewExamNoteInfoBean() != null) {
-            noteContentView.setText(StringUtil.isEmpty(question.getNewExamNoteInfoBean().getNotesContent()) ||
+            noteContentView.setText(StringUtils.isEmpty(question.getNewExamNoteInfoBean().getNotesContent()) ||
                     "null".equals(question.getNewExamNoteInfoBean().getNotesContent()) ? "" : question.getNewExamNoteInfoBean().getNotesContent());
         } else {
             requestOtherValue();
@@ -87,12 +87,12 @@ public class NoteViewHolder extends BaseViewHolder implements View.OnClickListen
             return;
         }
 
-        if(StringUtil.isEmpty(questionId)) {
+        if(StringUtils.isEmpty(questionId)) {
             return;
         }
 
         if(questionId.equals(question.getQuestionID())) {
-            noteContentView.setText(StringUtil.isEmpty(question.getNewExamNoteInfoBean().getNotesContent()) ? "" : question.getNewExamNoteInfoBean().getNotesContent());
+            noteContentView.setText(StringUtils.isEmpty(question.getNewExamNoteInfoBean().getNotesContent()) ? "" : question.getNewExamNoteInfoBean().getNotesContent());
         }
 
 

@@ -1,8 +1,8 @@
 package newexam.subjective.view;
 
-import com.obdera.framework.data.callback.RequestResult;
-import com.obdera.framework.data.callback.ResultCallback;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.ModelApplication;
 import com.obdera.talvivel.user.response.GetUploadFileServerUrlResponse;
 import com.talrivel.talvivel.R;
@@ -26,7 +26,7 @@ class PicUploadCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(RequestResult result) {
+    public void buildDataCallBack(DataResult result) {
         if (result.getData() != null) {
             // Only the first element of the result data is read, and it is cast to
             // GetUploadFileServerUrlResponse.
@@ -46,7 +46,7 @@ class PicUploadCallback implements ResultCallback {
                     ListCallback listCallback = new ListCallback(this, mediaList, params);
                     listCallback.start();
                 } else {
-                    ToastUtil.showToast(ModelApplication.getContext(), (CharSequence) holder.context.getResources().getString(R.string.new_exam_get_pic_url_fail_desc));
+                    ToastUtils.showToast(ModelApplication.getContext(), (CharSequence) holder.context.getResources().getString(R.string.new_exam_get_pic_url_fail_desc));
                 }
             }
         }

@@ -11,9 +11,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.framework.util.DimenUtils;
+import com.obdera.framework.util.DensityUtil;
 import com.obdera.framework.util.ListUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.exam.utils.DisplayUtils;
 import com.obdera.talvivel.newexam.activity.NewExamDoQuestionActivity;
@@ -89,7 +89,7 @@ public class SubjectiveAnswerHolder extends BaseViewHolder implements ImageGridA
         // 图文xml文本
         String userAnswer = quesShowBean.getNewExamUserAnsBean().getUserAnswer();
         //处理用户答案为空的情况
-        if (StringUtil.isEmpty(userAnswer)) {
+        if (StringUtils.isEmpty(userAnswer)) {
             // With no answer text, the question still counts as done if pictures exist, so an
             // answer of only images is kept.
             if (!ListUtils.isEmpty(localMediaList)) {
@@ -162,7 +162,7 @@ public class SubjectiveAnswerHolder extends BaseViewHolder implements ImageGridA
         }
         // 图文xml文本
         String userAnswer = quesShowBean.getNewExamUserAnsBean().getUserAnswer();
-        if (StringUtil.isEmpty(userAnswer)) {
+        if (StringUtils.isEmpty(userAnswer)) {
             answerContentView.setVisibility(View.GONE);
             //处理用户答案为空的情况
             if (!ListUtils.isEmpty(quesShowBean.getLocalMediaList())) {
@@ -173,7 +173,7 @@ public class SubjectiveAnswerHolder extends BaseViewHolder implements ImageGridA
                 // keeps a 15dp top margin.
                 itemView.getLayoutParams().height = 0;
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-                params.setMargins(0, DimenUtils.dpToPx(15), 0, 0);
+                params.setMargins(0, DensityUtil.dpToPx(15), 0, 0);
                 answerRootLayout.setVisibility(View.GONE);
                 quesShowBean.setDone(false);
             }
@@ -220,7 +220,7 @@ public class SubjectiveAnswerHolder extends BaseViewHolder implements ImageGridA
                 quesShowBean.getNewExamUserAnsBean().setUserAnswer(userAnswer);
                 // An answer made only of images leaves empty text after stripping, so the text
                 // view is hidden.
-                if (StringUtil.isEmpty(userAnswer)) {
+                if (StringUtils.isEmpty(userAnswer)) {
                     answerContentView.setVisibility(View.GONE);
                 }
             }

@@ -18,7 +18,7 @@ import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
 import com.obdera.baseui.indicator.view.indicator.ScrollIndicatorView;
 import com.obdera.baseui.indicator.view.indicator.scrollbar.ColorBar;
 import com.obdera.baseui.indicator.view.indicator.transition.ColorTransition;
-import com.obdera.framework.util.DimenUtils;
+import com.obdera.framework.util.DensityUtil;
 import com.obdera.talvivel.app.helper.AnimationHelper;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import com.obdera.talvivel.newexam.fragment.NewExamVideoFragment;
@@ -80,9 +80,9 @@ public class VideoTabHolder extends BaseViewHolder {
                 ContextCompat.getColor(context, R.color.black_555555));
         tabIndicator.setOnTransitionListener(colorTransition);
         scrollBar = new ColorBar(context, ContextCompat.getColor(context, R.color.main_color),
-                DimenUtils.dpToPx(2));
-        scrollBar.setHeight(DimenUtils.dpToPx(2));
-        scrollBar.setWidth(DimenUtils.dpToPx(30));
+                DensityUtil.dpToPx(2));
+        scrollBar.setHeight(DensityUtil.dpToPx(2));
+        scrollBar.setWidth(DensityUtil.dpToPx(30));
         //indicatorViewPager
         tabHelper = new IndicatorViewPager(tabIndicator, videoPager);
         tabHelper.getIndicator().setOnItemSelectListener(new VideoTabSelectListener(this));
@@ -211,7 +211,7 @@ public class VideoTabHolder extends BaseViewHolder {
             }
             // Width is the text's right edge times 1.1 plus 8dp: 100 px of text gives 110 px plus
             // 8dp.
-            textView.setWidth((int) (getTextWidth(textView) * 1.1f) + DimenUtils.dpToPx(8));
+            textView.setWidth((int) (getTextWidth(textView) * 1.1f) + DensityUtil.dpToPx(8));
             return convertView;
         }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.common.ui.DisplayUtils;
 import com.obdera.talvivel.app.helper.GlideUtil;
 import com.obdera.talvivel.user.response.HomePageResponse;
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 import com.talrivel.talvivel.R;
 
 import java.util.List;

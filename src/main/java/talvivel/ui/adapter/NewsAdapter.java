@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.constant.HomeConstants;
 import app.common.ui.ImageSizeUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.helper.GlideUtil;
 import com.obdera.talvivel.home.entity.HomeNews;
 import com.talrivel.talvivel.R;
@@ -64,7 +64,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             holder.sourceView.setText(R.string.hot_info);
         }
 
-        if (StringUtil.isEmpty(dailyRecommend.getNewsImage())) {
+        if (StringUtils.isEmpty(dailyRecommend.getNewsImage())) {
             holder.picture.setVisibility(View.GONE);
             holder.imageRow.setVisibility(View.GONE);
         } else if (HomeConstants.TYPE_LIVE.equals(dailyRecommend.getImgType())) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.ui.TimeFormatter;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.helper.GlideUtil;
 import com.obdera.talvivel.user.bean.StudyRecordCourseRecordBean;
 import com.talrivel.talvivel.R;
@@ -52,7 +52,7 @@ public class StudyRecordAdapter extends RecyclerView.Adapter<StudyRecordAdapter.
         if (record == null) {
             return;
         }
-        loadCover(StringUtil.isEmpty(record.getVideoImg()) ? "" : record.getVideoImg(), holder.coverView);
+        loadCover(StringUtils.isEmpty(record.getVideoImg()) ? "" : record.getVideoImg(), holder.coverView);
         holder.titleView.setText(record.getCwareName());
         holder.timeView.setText(record.getUpdateTime());
         holder.arriveView.setText(context.getString(R.string.study_to) + TimeFormatter.formatTime(record.getNextBeginTime(), true));

@@ -1,11 +1,11 @@
 package user.api.action;
 
-import com.obdera.framework.net.action.RequestAction;
+import com.obdera.framework.request.params.RequestParams;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public enum ApiAction implements RequestAction {
+public enum ApiAction implements RequestParams {
 
 
 

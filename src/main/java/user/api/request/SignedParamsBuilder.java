@@ -6,7 +6,7 @@ import com.obdera.framework.session.SettingsStore;
 import com.obdera.framework.util.DeviceUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 
-import app.core.common.util.date.DateFormatter;
+import base.core.framework.common.date.DateFormatter;
 
 import app.base.PayBase;
 

@@ -13,7 +13,7 @@ import com.obdera.talvivel.user.response.StudyPackgeAuthData;
 import app.mivonix.request.BaseMivonixClient;
 import app.core.main.net.request.RequestParams;
 
-import h.a.o_2;
+import io.reactivex.Observer;
 
 import java.util.Date;
 import java.util.WeakHashMap;
@@ -31,7 +31,7 @@ public class StudyRecordApi extends BaseMivonixClient {
     private StudyRecordApi() {
     }
 
-    public void fetchCourseRecords(String from, String to, o_2<StudyRecordCourseRecordBean> observer) {
+    public void fetchCourseRecords(String from, String to, Observer<StudyRecordCourseRecordBean> observer) {
         WeakHashMap<String, Object> parameters = new WeakHashMap<>();
 
         parameters.put("pageNumStart", from);
@@ -39,22 +39,22 @@ public class StudyRecordApi extends BaseMivonixClient {
         parameters.put("userID", PageExtra.getUid());
 
         getInstance().postRaw(new RequestParams(Integer.valueOf(3), "", "+" + "/home/getCourseRecord", parameters),
-                StudyRecordCourseRecordBean.class).a(observer);
+                StudyRecordCourseRecordBean.class).subscribe(observer);
     }
 
-    public void fetchStudyPackageAuth(o_2<StudyPackgeAuthData> observer) {
+    public void fetchStudyPackageAuth(Observer<StudyPackgeAuthData> observer) {
         getInstance().get(new RequestParams(Integer.valueOf(3), "", "/mapi/main/getStudyPackgeAuth",
-                SignedParamsBuilder.getInstance().buildParams("/mapi/main/getStudyPackgeAuth")), StudyPackgeAuthData.class).a(observer);
+                SignedParamsBuilder.getInstance().buildParams("/mapi/main/getStudyPackgeAuth")), StudyPackgeAuthData.class).subscribe(observer);
     }
 
-    public void fetchStudyRecordHead(o_2<StudyRecordHeadBean> observer) {
+    public void fetchStudyRecordHead(Observer<StudyRecordHeadBean> observer) {
         WeakHashMap<String, Object> parameters = new WeakHashMap<>();
         parameters.put("userID", PageExtra.getUid());
         getInstance().postRaw(new RequestParams(Integer.valueOf(3), "", "+" + "/home/getAllInfo", parameters),
-                StudyRecordHeadBean.class).a(observer);
+                StudyRecordHeadBean.class).subscribe(observer);
     }
 
-    public void logoutUser(o_2<AccountLogout> observer) {
+    public void logoutUser(Observer<AccountLogout> observer) {
         String key = com.obdera.framework.session.SettingsStore.getInstance().readToken();
         String ltime = com.obdera.framework.session.SettingsStore.getInstance().readLongTime();
         String time = DateUtils.format(new Date());
@@ -71,7 +71,7 @@ public class StudyRecordApi extends BaseMivonixClient {
         parameters.put("version", version);
 
         getInstance().post(new RequestParams(4, "", "/mapi/login/logoutUser", parameters), AccountLogout.class)
-                .a(observer);
+                .subscribe(observer);
 
     }
 

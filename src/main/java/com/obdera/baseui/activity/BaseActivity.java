@@ -19,7 +19,7 @@ import com.obdera.baseui.share.ShareResultHandler;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ActivityHelper;
 import com.obdera.framework.util.AppConfig;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 import java.util.Properties;
 
@@ -186,7 +186,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     public void showToast(String text) {
-        ToastUtil.show((Context) activity, (CharSequence) text);
+        ToastUtils.show((Context) activity, (CharSequence) text);
     }
 
     /**

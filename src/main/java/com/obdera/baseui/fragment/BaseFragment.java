@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obdera.baseui.BaseUiIds;
-import com.obdera.baseui.activity.module.ErrorView;
-import com.obdera.baseui.activity.module.LoadingView;
-import com.obdera.baseui.activity.module.TitleBar;
+import com.obdera.baseui.activity.view.ErrorView;
+import com.obdera.baseui.activity.view.LoadingView;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.BaseVolleyApplication;
 
 import java.lang.reflect.Field;
@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 
 public abstract class BaseFragment extends Fragment {
 	/**
-	 * If this is set, a() returns it instead of building a view, so initData must set it through
+	 * If this is set, onCreateView returns it instead of building a view, so initData must set it through
 	 * initRootView or setContentView.
 	 */
 	protected View rootView;// 缓存的rootView
@@ -40,27 +40,27 @@ public abstract class BaseFragment extends Fragment {
 
 
     /**
-     * Clearing these makes the next a() call build a new view through initData instead of reusing
+     * Clearing these makes the next onCreateView call build a new view through initData instead of reusing
      * the old one.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onDestroyView() {
+        super.onDestroyView();
 		rootView =null;
 		container =null;
 		inflater =null;
     }
 
     /**
-     * Sets the Fragment field "v" to null. If the field is missing or access fails, it throws a
+     * Sets the Fragment field "mChildFragmentManager" to null. If the field is missing or access fails, it throws a
      * RuntimeException rather than failing silently.
      */
     @Override
-	public void Q() {
-        super.Q();
-		// 通过反射将Fragment的内部字段v置空
+	public void onDetach() {
+        super.onDetach();
+		// 通过反射将Fragment的内部字段mChildFragmentManager置空
 		try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("v");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
 
@@ -77,13 +77,13 @@ public abstract class BaseFragment extends Fragment {
 	 * read them. If initData leaves rootView null, the superclass result is returned.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 		this.inflater = inflater;
 		this.container = container;
 		initData(savedInstanceState);
 		if (rootView == null) {
-			return super.a(inflater, container, savedInstanceState);
+			return super.onCreateView(inflater, container, savedInstanceState);
 		}
 		return rootView;
 	}
@@ -107,9 +107,9 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		appContext = d()
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		appContext = getActivity()
 				.getApplicationContext();
 	}
 
@@ -169,7 +169,7 @@ public abstract class BaseFragment extends Fragment {
      * 方法说明：使用基础布局设置内容
      */
     public void setContentView(int layoutResID) {
-        // The view is not attached to container; the framework attaches the view that a() returns.
+        // The view is not attached to container; the framework attaches the view that onCreateView returns.
         // This replaces any earlier root view.
         ensureInflater();
 		rootView = inflater.inflate(com.obdera.baseui.BaseUiLayouts.activity_base, container, false);

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obdera.baseui.BaseUiIds;
-import com.obdera.baseui.activity.module.ErrorView;
-import com.obdera.baseui.activity.module.LoadingView;
-import com.obdera.baseui.activity.module.TitleBar;
+import com.obdera.baseui.activity.view.ErrorView;
+import com.obdera.baseui.activity.view.LoadingView;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.log.Logger;
 
 /**
@@ -19,7 +19,7 @@ import com.obdera.framework.log.Logger;
 public abstract class LazyFragment extends BaseFragment {
 
     /**
-     * Set at most once for each view, so onLazyLoad runs only once until P() resets it.
+     * Set at most once for each view, so onLazyLoad runs only once until onDestroyView resets it.
      */
     private boolean loaded = false;// 是否已执行加载
     private boolean lazyLoadEnabled = true;//是否需要惰性加载 默认开启
@@ -35,8 +35,8 @@ public abstract class LazyFragment extends BaseFragment {
      * onLazyDestroyView runs only if loading happened. The reset lets the next view load again.
      */
     @Override
-    public final void P() {
-        super.P();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (loaded) {
             onLazyDestroyView();
         }
@@ -44,30 +44,30 @@ public abstract class LazyFragment extends BaseFragment {
     }
 
     @Override
-    public final void R() {
-        super.R();
+    public final void onResume() {
+        super.onResume();
         if (loaded) {
             onLazyResume();
         }
     }
 
     @Override
-    public final void S() {
-        super.S();
+    public final void onPause() {
+        super.onPause();
         if (loaded) {
             onLazyPause();
         }
     }
 
     /**
-     * Only reports a change; the visible flag stops repeat onVisible calls shared with i().
+     * Only reports a change; the visible flag stops repeat onVisible calls shared with setUserVisibleHint.
      */
     @Override
     @Deprecated
-    public final void T() {
-        super.T();
+    public final void onStart() {
+        super.onStart();
         if (loaded && !visible) {
-            if (A()) {
+            if (getUserVisibleHint()) {
                 visible = true;
                 onVisible();
             }
@@ -76,10 +76,10 @@ public abstract class LazyFragment extends BaseFragment {
 
     @Override
     @Deprecated
-    public final void U() {
-        super.U();
+    public final void onStop() {
+        super.onStop();
         if (loaded && visible) {
-            if (A()) {
+            if (getUserVisibleHint()) {
                 visible = false;
                 onInvisible();
             }
@@ -109,8 +109,8 @@ public abstract class LazyFragment extends BaseFragment {
      * onVisible. Later calls report every change, even repeated ones.
      */
     @Override
-    public void i(boolean isVisibleToUser) {
-        super.i(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // 首次可见且视图已创建时执行加载
         if (isVisibleToUser && !loaded && getRootView() != null) {
             loaded = true;
@@ -133,7 +133,7 @@ public abstract class LazyFragment extends BaseFragment {
     protected final void initData(Bundle savedInstanceState) {
         // Kept so a deferred onLazyLoad still gets the saved state.
         this.savedBundle = savedInstanceState;
-        final Bundle bundle = i();
+        final Bundle bundle = getArguments();
         // 如果bundle不为空，则判断当前的fragment是否支持惰性加载
         if (bundle != null) {
             lazyLoadEnabled = bundle.getBoolean("intent_boolean_lazyLoad", lazyLoadEnabled);
@@ -141,11 +141,11 @@ public abstract class LazyFragment extends BaseFragment {
         if (lazyLoadEnabled) {
             // Here onLazyLoad must call setContentView itself, because no placeholder root is made
             // on this path.
-            if (A() && !loaded) {
+            if (getUserVisibleHint() && !loaded) {
                 loaded = true;
                 onLazyLoad(savedInstanceState);
             } else {
-                // Uses the inflater from a() if there is one, otherwise the application context.
+                // Uses the inflater from onCreateView if there is one, otherwise the application context.
                 LayoutInflater inflater = this.inflater != null ? this.inflater : LayoutInflater.from(getAppContext());
                 lazyContainer = new FrameLayout(inflater.getContext());
                 final View lazyView = createLazyView(inflater, lazyContainer);

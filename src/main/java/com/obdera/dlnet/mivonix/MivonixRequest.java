@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.obdera.dlnet.DLCoreApplication;
 import com.google.gson.Gson;
 
-import lib.core.base.app.AppContext;
+import lib.core.framework.app.AppContext;
 import lib.core.base.app.config.DomainConfig;
-import lib.core.base.prefs.HashUtil;
-import lib.core.base.util.app.PackageInfoUtil;
-import lib.core.base.util.app.VersionUtil;
-import lib.core.base.util.log.Logger;
+import lib.core.framework.module.HashUtil;
+import lib.core.framework.util.helper.PackageUtil;
+import core.data.util.VersionUtil;
+import com.obdera.framework.log.Logger;
 import lib.core.net.http.request.BaseRequest;
 
 import okhttp3.MediaType;
@@ -69,7 +69,7 @@ public class MivonixRequest extends BaseRequest {
         String version = "";
         Context context = AppContext.getContext();
         if (null != context) {
-            version = PackageInfoUtil.getPackageInfo(context).versionName;
+            version = PackageUtil.getPackageInfo(context).versionName;
         }
         // An empty appKey is logged and sent as "". The same value is sent again as "ap".
         if (TextUtils.isEmpty(versionKey)) {

@@ -2,7 +2,7 @@ package com.obdera.dlnet.mivonix;
 
 import android.text.TextUtils;
 
-import lib.core.base.prefs.HashUtil;
+import lib.core.framework.module.HashUtil;
 import lib.core.net.http.callback.RequestCallback;
 
 import org.json.JSONException;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import lib.core.base.app.AppContext;
-import lib.core.base.util.app.PackageInfoUtil;
+import lib.core.framework.app.AppContext;
+import lib.core.framework.util.helper.PackageUtil;
 import lib.core.net.http.request.BaseRequest;
 import lib.core.net.http.request.RequestManager;
 
@@ -24,7 +24,7 @@ public class ServiceTimeRequester {
         params.setParams(timeBean);
         params.setAppType("mobile");
         params.setPlatform("1");
-        params.setAppVersion(PackageInfoUtil.getPackageInfo(context).versionName);
+        params.setAppVersion(PackageUtil.getPackageInfo(context).versionName);
         params.setResourcePath("+/server/time");
         String gson = new Gson().toJson(params);
         BaseRequest mivonixRequest = RequestManager.getInstance().newRequest(gson)

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StreamUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,7 +28,7 @@ public class AesUtil {
 	 * @param hexStr
 	 */
 	public static String decryptHexString(String key, String hexStr) throws Exception {
-		if (StringUtil.isEmpty(key) || StringUtil.isEmpty(hexStr)) {
+		if (StringUtils.isEmpty(key) || StringUtils.isEmpty(hexStr)) {
 			throw new Exception();
 		}
 		byte[] decryptedData = aesDecrypt(generateAesKey(key.getBytes()),
@@ -43,7 +43,7 @@ public class AesUtil {
 	 * @param source
 	 */
 	public static String encryptToHex(String key, String source) throws BadPaddingException, Exception {
-		if (StringUtil.isEmpty(key) || StringUtil.isEmpty(source)) {
+		if (StringUtils.isEmpty(key) || StringUtils.isEmpty(source)) {
 			throw new Exception();
 		}
 		byte[] encryptedData = aesEncrypt(generateAesKey(key.getBytes()),
@@ -58,7 +58,7 @@ public class AesUtil {
 	 * @param data
 	 */
 	public static byte[] encryptWithKey(String key, byte[] data) throws BadPaddingException, Exception {
-		if (StringUtil.isEmpty(key)) {
+		if (StringUtils.isEmpty(key)) {
 			throw new Exception();
 		}
 		byte[] encryptedData = aesEncrypt(generateAesKey(key.getBytes()), data);
@@ -72,7 +72,7 @@ public class AesUtil {
 	 * @param encryptedData
 	 */
 	public static byte[] decryptWithKey(String key, byte[] encryptedData) throws Exception {
-		if (StringUtil.isEmpty(key)) {
+		if (StringUtils.isEmpty(key)) {
 			throw new Exception();
 		}
 		byte[] decryptedData = aesDecrypt(generateAesKey(key.getBytes()),
@@ -95,7 +95,7 @@ public class AesUtil {
 	}
 
 	public static boolean encryptStreamToFile(InputStream inputStream, File oldFile, String key) {
-		if (StringUtil.isEmpty(key) || null == oldFile) {
+		if (StringUtils.isEmpty(key) || null == oldFile) {
 			return false;
 		}
 		try {
@@ -152,7 +152,7 @@ public class AesUtil {
 	 */
 	public static boolean reencryptFile(File oldFile, File newFile,
 			String key, String newKey) {
-		if (StringUtil.isEmpty(key) || null == newFile) {
+		if (StringUtils.isEmpty(key) || null == newFile) {
 			return false;
 		}
 		try {
@@ -183,7 +183,7 @@ public class AesUtil {
 
 	public static boolean decryptFileInto(File file, RandomAccessFile dest, String stuKey)
 			throws BadPaddingException, Exception {
-		if (StringUtil.isEmpty(stuKey) || null == dest) {
+		if (StringUtils.isEmpty(stuKey) || null == dest) {
 			throw new Exception();
 		}
 		boolean mSuccessfulDecrypt = false;

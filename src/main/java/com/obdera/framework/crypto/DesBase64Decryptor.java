@@ -1,6 +1,6 @@
 package com.obdera.framework.crypto;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -13,7 +13,7 @@ public class DesBase64Decryptor {
 
   /** 抛出异常 */
   public static String decryptDesBase64(String data, String key) throws BadPaddingException, Exception {
-    if (StringUtil.isEmpty(key) || StringUtil.isEmpty(data)) {
+    if (StringUtils.isEmpty(key) || StringUtils.isEmpty(data)) {
       throw new Exception();
     }
     byte[] sData = Base64Decoder.decodeBase64(data);
@@ -24,5 +24,10 @@ public class DesBase64Decryptor {
     cipher.init(Cipher.DECRYPT_MODE, key2, zeroIv);
     byte[] decryptedData = cipher.doFinal(sData);
     return new String(decryptedData);
+  }
+
+  /** Same as above for Base64 text given as bytes; gives the plain bytes. */
+  public static byte[] decryptDesBase64(byte[] data, String key) throws Exception {
+    return decryptDesBase64(data == null ? null : new String(data), key).getBytes();
   }
 }

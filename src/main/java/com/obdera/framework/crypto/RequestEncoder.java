@@ -1,7 +1,7 @@
 package com.obdera.framework.crypto;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 public class RequestEncoder {
   private static final String PWD_STR = "SALT_PREFIX_PLACEHOLDER";
@@ -29,7 +29,7 @@ public class RequestEncoder {
   public static String decodeRequestData(String requestData) {
     String responseData = "";
     try {
-      if (StringUtil.isNotEmpty(requestData)) {
+      if (StringUtils.isNotEmpty(requestData)) {
         DesCipherHelper helper = new DesCipherHelper();
         requestData = requestData.replace(".", "+");
         requestData = requestData.replace("-", "/");

@@ -1,10 +1,11 @@
 package com.obdera.framework.request;
 
-import com.android.volley.toolbox.h_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
-import g.b.a.l_2;
-import g.b.a.q;
-import g.b.a.t;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -13,20 +14,24 @@ import java.util.Map;
 /**
  * Title：带有标准异常处理的响应体<br>
  */
-public abstract class BaseStringRequest extends q<String> {
+public abstract class BaseStringRequest extends Request<String> {
 
     private Map<String, String> headers;
     ResponseListener listener;
-    private t.b_2 errorListener = new ErrorForwarder(this);
+    private Response.ErrorListener errorListener = new ErrorForwarder(this);
 
     public BaseStringRequest(int method, String url) {
         super(method, url, null);
-        a(errorListener);
+    }
+
+    @Override
+    public void deliverError(VolleyError error) {
+        errorListener.onErrorResponse(error);
     }
 
 
     @Override
-    protected void a(String response) {
+    protected void deliverResponse(String response) {
         ResponseListener current = this.listener;
         if (current != null) {
             current.onResponse(response);
@@ -38,10 +43,10 @@ public abstract class BaseStringRequest extends q<String> {
      * 设置User-Agent请求头
      */
     @Override
-    public Map<String, String> g()
-            throws g.b.a.a_2 {
+    public Map<String, String> getHeaders()
+            throws com.android.volley.AuthFailureError {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("User-Agent", com.android.volley.toolbox.q.a);
+        map.put("User-Agent", System.getProperty("http.agent"));
 
         return map;
     }
@@ -65,14 +70,14 @@ public abstract class BaseStringRequest extends q<String> {
      * @return 解码后的响应
      */
     @Override
-    protected t<String> a(l_2 response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         String decodeStr;
         try {
-            decodeStr = new String(response.b, h_2.a(response.c));
+            decodeStr = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            decodeStr = new String(response.b);
+            decodeStr = new String(response.data);
         }
 
-        return t.a(decodeStr, h_2.a(response));
+        return Response.success(decodeStr, HttpHeaderParser.parseCacheHeaders(response));
     }
 }

@@ -1,12 +1,12 @@
 package com.obdera.framework.request;
 
-import g.b.a.t;
-import g.b.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Title：标准响应异常的标准处理器<br>
  */
-class ErrorForwarder implements t.b_2 {
+class ErrorForwarder implements Response.ErrorListener {
     final com.obdera.framework.request.BaseStringRequest request;
 
     ErrorForwarder(com.obdera.framework.request.BaseStringRequest request) {
@@ -14,7 +14,7 @@ class ErrorForwarder implements t.b_2 {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         String errorInfo = "request fail";
         if (error != null) {
             try {

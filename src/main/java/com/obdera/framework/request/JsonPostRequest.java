@@ -5,7 +5,7 @@ import com.obdera.framework.log.Logger;
 import java.util.Map;
 
 /**
- * Title：POST方式，参数在i方法返回<br>
+ * Title：POST方式，参数在getParams方法返回<br>
  */
 public abstract class JsonPostRequest extends BaseStringRequest {
 
@@ -13,11 +13,6 @@ public abstract class JsonPostRequest extends BaseStringRequest {
     public JsonPostRequest(String url) {
         super(1, url);
         Logger.debug("JsonPostRequest", "url=%s", url);
-    }
-
-    @Override
-    protected Map<String, String> i() throws g.b.a.a_2 {
-        return getParams();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.SharedPreferences.Editor;
 
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.AppConfig;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.Properties;
 
@@ -63,7 +63,7 @@ public class SettingsStore {
             return;
         }
         appname = properties.getProperty("appname");
-        if (StringUtil.isNotEmpty(appname)) {
+        if (StringUtils.isNotEmpty(appname)) {
            this.mSP = this.context.getSharedPreferences(appname,
                     Context.MODE_PRIVATE);
         }

@@ -2,13 +2,13 @@ package com.obdera.framework.session;
 
 import com.obdera.framework.log.Logger;
 
-import g.b.a.t;
-import g.b.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class TokenErrorListener implements t.b_2 {
+final class TokenErrorListener implements Response.ErrorListener {
 
   @Override
-  public void a(y volleyError) {
+  public void onErrorResponse(VolleyError volleyError) {
     Logger.error("TOKEN_API_ERROR", volleyError.toString());
   }
 

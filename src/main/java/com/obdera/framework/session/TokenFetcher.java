@@ -2,7 +2,7 @@ package com.obdera.framework.session;
 
 import android.content.Context;
 
-import com.android.volley.toolbox.o_2;
+import com.android.volley.toolbox.StringRequest;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.log.Logger;
@@ -10,7 +10,7 @@ import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.PackageUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class TokenFetcher {
   public static void fetchToken(Context context) {
       String url = buildTokenUrl(context);
       Logger.info("request",url);
-	     o_2 request = new o_2(url, new TokenResponseListener(), new TokenErrorListener());
+	     StringRequest request = new StringRequest(url, new TokenResponseListener(), new TokenErrorListener());
       BaseVolleyApplication.getInstance().addToRequestQueue(request);
 
   }
@@ -48,7 +48,7 @@ public class TokenFetcher {
 		params.put("version", version);
 		params.put("time", time);
 
-		return StringUtil.buildUrl(AppConfig.getInstance().getProperties().getProperty("courseapi")
+		return StringUtils.buildUrl(AppConfig.getInstance().getProperties().getProperty("courseapi")
 				+ AppConfig.getInstance().getProperties().getProperty("GET_TOKEN_API"), params);
 	}
 }

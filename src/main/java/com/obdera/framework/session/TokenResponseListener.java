@@ -2,15 +2,15 @@ package com.obdera.framework.session;
 
 import com.obdera.framework.crypto.RequestEncoder;
 
-import g.b.a.t;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class TokenResponseListener implements t.c_2<String> {
+final class TokenResponseListener implements Response.Listener<String> {
 
   @Override
-  public void a(String s) {
+  public void onResponse(String s) {
     if (null != s) {
       try {
         JSONObject tokenJsonObject = new JSONObject(s);

@@ -214,6 +214,25 @@ public class StorageUtils {
         return false;
     }
 
+    /**
+     * True when a file can be created at the path (the test file is removed again).
+     */
+    public static boolean isWritable(String path) {
+        File file = new File(path);
+        try {
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
+            }
+            boolean created = file.createNewFile() || file.exists();
+            if (created) {
+                file.delete();
+            }
+            return created;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public static boolean isStorageAvailable() {
         return isExternalStorageWritable();
     }

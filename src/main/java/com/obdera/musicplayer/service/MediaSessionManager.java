@@ -31,9 +31,9 @@ public class MediaSessionManager {
 
         try {
             session = new MediaSessionCompat(service, "MediaSessionManager");
-            session.a(3);
+            session.setFlags(3);
             session.setCallback(callback);
-            session.a(true);
+            session.setActive(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,12 +46,12 @@ public class MediaSessionManager {
         int state = service.isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
 
         session.setPlaybackState(new PlaybackStateCompat.Builder()
-                .a(PlaybackStateCompat.ACTION_STOP |
+                .setActions(PlaybackStateCompat.ACTION_STOP |
                         PlaybackStateCompat.ACTION_PAUSE |
                         PlaybackStateCompat.ACTION_PLAY |
                         PlaybackStateCompat.ACTION_SKIP_TO_NEXT |
                         PlaybackStateCompat.ACTION_PLAY_PAUSE)
-                .setState(state, service.getDuration(), 1.0f).a());
+                .setState(state, service.getDuration(), 1.0f).build());
     }
 
     public void updateMetadata(PlayHistory currentSong) {
@@ -67,7 +67,7 @@ public class MediaSessionManager {
         builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentSong.getMediaUrl());
         builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentSong.getVideoId());
         builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, currentSong.getVideoId());
-        session.setMetadata(builder.a());
+        session.setMetadata(builder.build());
     }
 
     public void releaseSession() {
@@ -77,8 +77,8 @@ public class MediaSessionManager {
             // The callback is detached first, so no command reaches the service during teardown.
             // Errors are logged and ignored.
             session.setCallback((MediaSessionCompat.Callback) null);
-            session.a(false);
-            session.b();
+            session.setActive(false);
+            session.release();
         } catch (Exception e) {
             e.printStackTrace();
         }

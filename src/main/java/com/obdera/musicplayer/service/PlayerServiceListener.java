@@ -1,7 +1,7 @@
 package com.obdera.musicplayer.service;
 
 import com.obdera.framework.util.NetworkUtils2;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 import player.callback.PlayerCallback;
 import player.model.PlayProgress;
@@ -27,7 +27,7 @@ class PlayerServiceListener implements PlayerCallback {
         if (service.currentIndex != 0) {
             int duration = service.getPlaylistSize();
             if (service.currentIndex >= (duration-1)) {
-               ToastUtil.showToast(service.getApplicationContext(), "该音频您已经听完，即将从头播放");
+               ToastUtils.showToast(service.getApplicationContext(), "该音频您已经听完，即将从头播放");
             }else {
                 service.player.seekTo(service.currentIndex);
             }

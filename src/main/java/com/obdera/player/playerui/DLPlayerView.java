@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.musicplayer.service.DLMusicPlayService;
 
 import app.res.LayoutRes;
@@ -32,8 +32,8 @@ import player.model.VideoItem;
 import player.settings.PlayerSettings;
 import io.vov.vitamio.Vitamio;
 import io.vov.vitamio.utils.CPUUtils;
-import reactive.Subscription;
-import reactive.android.schedulers.MainSchedulers;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Hosts the video surface and the media player, and drives PlayerUiController. Only the (Context,
@@ -86,7 +86,7 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
      */
     private void subscribeEvents() {
         subscription = RxBus.getInstance().toObservable(PlayOption.class)
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlayOptionSubscriber(this));
         surfaceView.setSurfaceTouchLisener(touchListener);
     }
@@ -247,8 +247,8 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
         if (surfaceReady) {
             Log.e("EncodeUtil startMedia", videoUrl);
             playHandler.removeMessages(3);
-            if (NetworkUtils.isConnected(context)) {
-                if (NetworkUtils.isWifi(context) || videoSource.isSelected()) {
+            if (NetworkUtils2.isConnected(context)) {
+                if (NetworkUtils2.isWifi(context) || videoSource.isSelected()) {
                     mediaPlayer.prepare(activity, videoUrl, videoSource.getIndex(), surfaceHolder);
                 } else if (mobileAllowed || PlayerSettings.getInstance().isDetect4G()) {
                     mediaPlayer.prepare(activity, videoUrl, videoSource.getIndex(), surfaceHolder);

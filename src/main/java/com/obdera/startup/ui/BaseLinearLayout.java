@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.obdera.framework.util.DisplayUtil;
+import com.obdera.framework.util.DensityUtil;
 
 /**
  * Both constructors set the context before calling init, so subclasses may use the context field
@@ -32,7 +32,7 @@ public class BaseLinearLayout extends LinearLayout {
      * Truncates rather than rounds, e.g. 15 dp at density 1.5 gives 22, not 23.
      */
     public int dpToPx(int dp) {
-        float scale = DisplayUtil.density;
+        float scale = DensityUtil.density;
         return (int) (dp * scale);
     }
 

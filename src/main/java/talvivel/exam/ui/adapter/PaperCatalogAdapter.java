@@ -13,14 +13,14 @@ import com.talrivel.talvivel.R;
 import java.util.List;
 
 import app.questionbank.home.view.ProgressListener;
-import g.g.a.a.a.d.a_2;
-import g.g.a.a.a.d.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Two-level list: each center is a group and its papers are the entries under it. Ids are plain
  * positions, enabled in the constructor.
  */
-public class PaperCatalogAdapter extends a_2<PaperCatalogAdapter.PaperGroupHolder, PaperCatalogAdapter.PaperChildHolder> {
+public class PaperCatalogAdapter extends AbstractExpandableItemAdapter<PaperCatalogAdapter.PaperGroupHolder, PaperCatalogAdapter.PaperChildHolder> {
     private List<NewExamErrorSaveBookPaperBean.CenterAndPapersBean> centers;
     private Context context;
     ProgressListener listener;
@@ -40,7 +40,7 @@ public class PaperCatalogAdapter extends a_2<PaperCatalogAdapter.PaperGroupHolde
     }
 
     @Override
-    public int b(int i) {
+    public int getChildCount(int i) {
         // A null center list or a null paper list counts as zero papers.
         if (centers != null && centers.get(i).getPaperList() != null) {
             return centers.get(i).getPaperList().size();
@@ -49,8 +49,8 @@ public class PaperCatalogAdapter extends a_2<PaperCatalogAdapter.PaperGroupHolde
     }
 
     @Override
-    public PaperGroupHolder b(ViewGroup viewGroup, int i) {
-        // Kept for a(ViewGroup, int), which inflates child rows with it, so a group holder must be
+    public PaperGroupHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
+        // Kept for onCreateChildViewHolder(ViewGroup, int), which inflates child rows with it, so a group holder must be
         // created before any child holder.
         context = viewGroup.getContext();
         // Inflating against the parent without attaching applies the parent's layout params but
@@ -60,13 +60,13 @@ public class PaperCatalogAdapter extends a_2<PaperCatalogAdapter.PaperGroupHolde
     }
 
     @Override
-    public PaperChildHolder a(ViewGroup viewGroup, int i) {
+    public PaperChildHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.export_topic_catalog_child_item_layout, viewGroup, false);
         return new PaperChildHolder(view);
     }
 
     @Override
-    public void a(PaperGroupHolder groupHolder, int i, int i1) {
+    public void onBindGroupViewHolder(PaperGroupHolder groupHolder, int i, int i1) {
         groupHolder.titleView.setText(centers.get(i).getCenterTypeName());
         String centerQuesCount = centers.get(i).getCenterQuesCount();
         // Counts show with the 道 suffix, e.g. "12" becomes "12道".
@@ -84,7 +84,7 @@ public class PaperCatalogAdapter extends a_2<PaperCatalogAdapter.PaperGroupHolde
     }
 
     @Override
-    public void a(PaperChildHolder childHolder, int i, int i1, int childPosition) {
+    public void onBindChildViewHolder(PaperChildHolder childHolder, int i, int i1, int childPosition) {
         // i picks the center and i1 the paper within it; the last argument is unused.
         childHolder.titleView.setText(centers.get(i).getPaperList().get(i1).getPaperViewName());
         childHolder.countView.setText(centers.get(i).getPaperList().get(i1).getPaperQuesCount() + "道");
@@ -95,7 +95,7 @@ public class PaperCatalogAdapter extends a_2<PaperCatalogAdapter.PaperGroupHolde
     }
 
     @Override
-    public boolean a(PaperGroupHolder PaperGroupHolder, int i, int i1, int i2, boolean b) {
+    public boolean onCheckCanExpandOrCollapseGroup(PaperGroupHolder PaperGroupHolder, int i, int i1, int i2, boolean b) {
         return true;
     }
 
@@ -112,7 +112,7 @@ public class PaperCatalogAdapter extends a_2<PaperCatalogAdapter.PaperGroupHolde
         return i;
     }
 
-    public class PaperGroupHolder extends b_2 {
+    public class PaperGroupHolder extends AbstractExpandableItemViewHolder {
         private final TextView titleView;
         private final ImageView selectView;
         private final TextView countView;
@@ -125,7 +125,7 @@ public class PaperCatalogAdapter extends a_2<PaperCatalogAdapter.PaperGroupHolde
         }
     }
 
-    public class PaperChildHolder extends b_2 {
+    public class PaperChildHolder extends AbstractExpandableItemViewHolder {
         private final TextView titleView;
         private final TextView countView;
 

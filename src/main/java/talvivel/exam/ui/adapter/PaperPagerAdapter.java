@@ -1,9 +1,9 @@
 package talvivel.exam.ui.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 
 import com.obdera.talvivel.exam.entity.gson.FirstLevelBeanCourse;
 import com.obdera.talvivel.exam.entity.gson.PaperSecondThreeLevelBean;
@@ -14,25 +14,25 @@ import java.util.List;
 /**
  * One page per paper; each page is a freshly built NewExamPaperFragment.
  */
-public class PaperPagerAdapter extends C {
+public class PaperPagerAdapter extends FragmentStatePagerAdapter {
     private FirstLevelBeanCourse course;
     private List<PaperSecondThreeLevelBean.PaperListBean> papers;
 
-    public PaperPagerAdapter(q fm, List<PaperSecondThreeLevelBean.PaperListBean> papers, FirstLevelBeanCourse course) {
+    public PaperPagerAdapter(FragmentManager fm, List<PaperSecondThreeLevelBean.PaperListBean> papers, FirstLevelBeanCourse course) {
         super(fm);
         this.papers = papers;
         this.course = course;
     }
 
     @Override
-    public Fragment a(int arg0) {
+    public Fragment getItem(int arg0) {
         // Each call builds a new fragment. The bundle passed to m holds the paper under "data" and
         // the shared course under "currentCourse".
         Fragment fragment = new NewExamPaperFragment<>();
         Bundle arg1 = new Bundle();
         arg1.putSerializable("data", papers.get(arg0));
         arg1.putSerializable("currentCourse", course);
-        fragment.m(arg1);
+        fragment.setArguments(arg1);
         return fragment;
     }
 

@@ -13,14 +13,14 @@ import com.talrivel.talvivel.R;
 import java.util.List;
 
 import app.questionbank.home.view.ProgressListener;
-import g.g.a.a.a.d.a_2;
-import g.g.a.a.a.d.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Two-level list: each course is a group and its points are the entries under it. Ids are plain
  * positions, enabled in the constructor.
  */
-public class PointCatalogAdapter extends a_2<PointCatalogAdapter.PointGroupHolder, PointCatalogAdapter.PointChildHolder> {
+public class PointCatalogAdapter extends AbstractExpandableItemAdapter<PointCatalogAdapter.PointGroupHolder, PointCatalogAdapter.PointChildHolder> {
     private List<NewExamErrorSaveBookPointBean.CourseAndPointsBean> courses;
     private Context context;
     ProgressListener listener;
@@ -40,7 +40,7 @@ public class PointCatalogAdapter extends a_2<PointCatalogAdapter.PointGroupHolde
     }
 
     @Override
-    public int b(int i) {
+    public int getChildCount(int i) {
         // A null course list or a null point list counts as zero points.
         if (courses != null && courses.get(i).getPointList() != null) {
             return courses.get(i).getPointList().size();
@@ -49,8 +49,8 @@ public class PointCatalogAdapter extends a_2<PointCatalogAdapter.PointGroupHolde
     }
 
     @Override
-    public PointGroupHolder b(ViewGroup viewGroup, int i) {
-        // Kept for a(ViewGroup, int), which inflates child rows with it, so a group holder must be
+    public PointGroupHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
+        // Kept for onCreateChildViewHolder(ViewGroup, int), which inflates child rows with it, so a group holder must be
         // created before any child holder.
         context = viewGroup.getContext();
         // Inflating against the parent without attaching applies the parent's layout params but
@@ -60,13 +60,13 @@ public class PointCatalogAdapter extends a_2<PointCatalogAdapter.PointGroupHolde
     }
 
     @Override
-    public PointChildHolder a(ViewGroup viewGroup, int i) {
+    public PointChildHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.export_topic_catalog_child_item_layout, viewGroup, false);
         return new PointChildHolder(view);
     }
 
     @Override
-    public void a(PointGroupHolder groupHolder, int i, int i1) {
+    public void onBindGroupViewHolder(PointGroupHolder groupHolder, int i, int i1) {
         groupHolder.titleView.setText(courses.get(i).getCourseName());
         String couQuesCount = courses.get(i).getCouQuesCount();
         // Counts show with the 道 suffix, e.g. "12" becomes "12道".
@@ -84,7 +84,7 @@ public class PointCatalogAdapter extends a_2<PointCatalogAdapter.PointGroupHolde
     }
 
     @Override
-    public void a(PointChildHolder childHolder, int i, int i1, int i2) {
+    public void onBindChildViewHolder(PointChildHolder childHolder, int i, int i1, int i2) {
         // i picks the course and i1 the point within it; the last argument is unused.
         childHolder.titleView.setText(courses.get(i).getPointList().get(i1).getPointName());
         childHolder.countView.setText(courses.get(i).getPointList().get(i1).getPoiQuesCount() + "道");
@@ -95,7 +95,7 @@ public class PointCatalogAdapter extends a_2<PointCatalogAdapter.PointGroupHolde
     }
 
     @Override
-    public boolean a(PointGroupHolder pointGroupHolder, int i, int i1, int i2, boolean b) {
+    public boolean onCheckCanExpandOrCollapseGroup(PointGroupHolder pointGroupHolder, int i, int i1, int i2, boolean b) {
         return true;
     }
 
@@ -112,7 +112,7 @@ public class PointCatalogAdapter extends a_2<PointCatalogAdapter.PointGroupHolde
         return i;
     }
 
-    public class PointGroupHolder extends b_2 {
+    public class PointGroupHolder extends AbstractExpandableItemViewHolder {
         private final TextView titleView;
         private final ImageView selectView;
         private final TextView countView;
@@ -125,7 +125,7 @@ public class PointCatalogAdapter extends a_2<PointCatalogAdapter.PointGroupHolde
         }
     }
 
-    public class PointChildHolder extends b_2 {
+    public class PointChildHolder extends AbstractExpandableItemViewHolder {
         private final TextView titleView;
         private final TextView countView;
 

@@ -1,9 +1,9 @@
 package talvivel.exam.ui.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 
 import com.obdera.talvivel.exam.entity.gson.FirstLevelBeanCourse;
 import com.obdera.talvivel.exam.entity.gson.PointSecondThreeLevelBean;
@@ -14,25 +14,25 @@ import java.util.List;
 /**
  * One page per chapter; each page is a freshly built NewExamPointFragment.
  */
-public class PointPagerAdapter extends C {
+public class PointPagerAdapter extends FragmentStatePagerAdapter {
     private List<PointSecondThreeLevelBean.ChapterListBean> chapters;
     private FirstLevelBeanCourse course;
 
-    public PointPagerAdapter(q fm, List<PointSecondThreeLevelBean.ChapterListBean> chapters, FirstLevelBeanCourse course) {
+    public PointPagerAdapter(FragmentManager fm, List<PointSecondThreeLevelBean.ChapterListBean> chapters, FirstLevelBeanCourse course) {
         super(fm);
         this.chapters = chapters;
         this.course = course;
     }
 
     @Override
-    public Fragment a(int arg0) {
+    public Fragment getItem(int arg0) {
         // Each call builds a new fragment. The bundle passed to m holds the chapter under "data"
         // and the shared course under "currentCourse".
         Fragment fragment = new NewExamPointFragment<>();
         Bundle arg1 = new Bundle();
         arg1.putSerializable("data", chapters.get(arg0));
         arg1.putSerializable("currentCourse", course);
-        fragment.m(arg1);
+        fragment.setArguments(arg1);
         return fragment;
     }
 

@@ -32,11 +32,11 @@ public class RankingListAdapter extends RecyclerView.Adapter<RankingListAdapter.
         // Rows 0, 1 and 2 get color_ff6666, color_ff9933 and color_ffcc33 in that order; later
         // rows do not set a color here.
         if (position == 0) {
-            holder.rankView.setTextColor(android.support.v4.content.c_2.a(context, R.color.color_ff6666));
+            holder.rankView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_ff6666));
         } else if (position == 1) {
-            holder.rankView.setTextColor(android.support.v4.content.c_2.a(context, R.color.color_ff9933));
+            holder.rankView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_ff9933));
         } else if (position == 2) {
-            holder.rankView.setTextColor(android.support.v4.content.c_2.a(context, R.color.color_ffcc33));
+            holder.rankView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_ffcc33));
         }
         holder.rankView.setText(ranks.get(position).getRank());
         holder.nameView.setText(ranks.get(position).getNickName());

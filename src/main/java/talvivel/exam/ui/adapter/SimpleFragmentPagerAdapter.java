@@ -1,24 +1,24 @@
 package talvivel.exam.ui.adapter;
 
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 
 /**
  * Pages are the given fragments in list order; a null list gives no pages.
  */
-public class SimpleFragmentPagerAdapter extends A {
+public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
 
-    public SimpleFragmentPagerAdapter(q fm, ArrayList<Fragment> fragments) {
+    public SimpleFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

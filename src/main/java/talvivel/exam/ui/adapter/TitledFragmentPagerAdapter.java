@@ -1,26 +1,26 @@
 package talvivel.exam.ui.adapter;
 
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 
 /**
  * Pages are the given fragments, held as passed; titles come from a parallel list.
  */
-public class TitledFragmentPagerAdapter extends A {
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
     private ArrayList<String> titles;
 
-    public TitledFragmentPagerAdapter(q fm, ArrayList<Fragment> fragments, ArrayList<String> titles) {
+    public TitledFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, ArrayList<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import com.obdera.framework.crypto.CryptoUtil;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 import app.course.model.PaperEvent;
 import app.paper.load.PaperLoader;
@@ -218,7 +218,7 @@ public class DLPaperView extends WebView {
 
 	final void syncPaper(String putTime) {
 		// Null or empty times are ignored, and syncId keeps its previous value.
-		if (StringUtil.isNotEmpty(putTime)) {
+		if (StringUtils.isNotEmpty(putTime)) {
 			syncId = putTime;
 			loadUrl("javascript:setDIV('" + syncId + "')");
 		}
@@ -249,7 +249,7 @@ public class DLPaperView extends WebView {
 	 * after 1000 ms (what 1) and stops polling.
 	 */
 	public void showPaper() {
-		if (StringUtil.isNotEmpty(paperContent)) {
+		if (StringUtils.isNotEmpty(paperContent)) {
 			if (pageLoaded && contentRequested) {
 				Logger.info(logTag, "拿到讲义数据即将显示");
 				handler.sendEmptyMessageDelayed(1, 1000);

@@ -2,7 +2,7 @@ package com.obdera.classplayer.dlpaper.widget;
 
 import android.text.TextUtils;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 import app.course.model.PaperEvent;
 import player.settings.PlayerSettings;
@@ -49,7 +49,7 @@ class PaperEventListener implements Action1<PaperEvent> {
                         paperView.contentRequested = true;
                         paperView.paperContent = paperEvent.getPaper();
                     } else if (!paperView.contentRequested) {
-                        ToastUtil.show(paperView.activity,"讲义内容为空");
+                        ToastUtils.show(paperView.activity,"讲义内容为空");
                     }
                     break;
                 case 33:

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTask {
 	private Handler handler;
-	private download.engine.core.api.DownloadKey listener;
+	private base.module.download.task.DownloadKey listener;
 	private Map<String, Object> params = null;
 	private download.engine.core.api.DownloadListener progressListener;
 	private int stallCount = 0;
@@ -24,9 +24,9 @@ public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTas
 	private String userId="";
 
 	public VideoDownloadTask(Context context, Handler handler, String url,
-			String path, int size, String name, download.engine.core.api.DownloadKey listener,
+			String path, int size, String name, base.module.download.task.DownloadKey listener,
 			download.engine.core.api.DownloadListener progressListener,
-			download.engine.core.api.DownloadTask2 task, boolean resumable,
+			base.module.download.task.DownloadTask2 task, boolean resumable,
 			String courseId,String userId) {
 		this.context = context;
 		this.listener = listener;
@@ -135,7 +135,7 @@ public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTas
 		}
 	}
 
-	public download.engine.core.api.DownloadKey getListener() {
+	public base.module.download.task.DownloadKey getListener() {
 		return listener;
 	}
 }

@@ -21,7 +21,7 @@ public abstract class BaseModelActivity extends BaseActivity {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -29,7 +29,7 @@ public abstract class BaseModelFragment extends BaseFragment {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -49,29 +49,29 @@ public abstract class BaseModelFragment extends BaseFragment {
      * addDisposable was never used.
      */
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         if (disposables != null) {
             disposables.dispose();
         }
     }
 
     /**
-     * These are the app's own widgets, built from k().
+     * These are the app's own widgets, built from getContext().
      */
     @Override
     public ErrorView createTopModule() {
-        return new com.obdera.talvivel.app.widget.ErrorView(k());
+        return new com.obdera.talvivel.app.widget.ErrorView(getContext());
     }
 
     @Override
     public LoadingView createBottomModule() {
-        return new com.obdera.talvivel.app.widget.LoadingView(k());
+        return new com.obdera.talvivel.app.widget.LoadingView(getContext());
     }
 
     @Override
     public TitleBar createHeaderModule() {
-        return new com.obdera.talvivel.app.widget.TitleBarView(k());
+        return new com.obdera.talvivel.app.widget.TitleBarView(getContext());
     }
 
     @TargetApi(23)

@@ -16,20 +16,20 @@ public abstract class BaseModelLazyFragment extends LazyFragment {
 
     /**
      * These are the same app widgets as in BaseModelFragment, used for lazily loaded fragments and
-     * built from k().
+     * built from getContext().
      */
     @Override
     public ErrorView createTopModule() {
-        return new com.obdera.talvivel.app.widget.ErrorView(k());
+        return new com.obdera.talvivel.app.widget.ErrorView(getContext());
     }
 
     @Override
     public LoadingView createBottomModule() {
-        return new com.obdera.talvivel.app.widget.LoadingView(k());
+        return new com.obdera.talvivel.app.widget.LoadingView(getContext());
     }
 
     @Override
     public TitleBar createHeaderModule() {
-        return new com.obdera.talvivel.app.widget.TitleBarView(k());
+        return new com.obdera.talvivel.app.widget.TitleBarView(getContext());
     }
 }

@@ -23,7 +23,7 @@ class OpenScreenObserver implements Observer<GetOpenScreenInfo> {
     public void onSubscribe(Disposable d) {
         // The timeout starts with the request. Clearing loginInProgress lets SplashCountDownTimer
         // leave if no reply comes.
-        activity.disposables.b(d);
+        activity.disposables.add(d);
         activity.startTimeOutCountDown();
         activity.loginInProgress = false;
     }

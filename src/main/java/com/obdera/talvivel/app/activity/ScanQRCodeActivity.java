@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.core.main.common.util.StatusBarHelper;
 import com.king.zxing.CaptureActivity;
 import com.king.zxing.CaptureHelper;
-import com.king.zxing.k_2;
+import com.king.zxing.DecodeFormatManager;
 import com.talrivel.talvivel.R;
 
 public class ScanQRCodeActivity extends CaptureActivity {
@@ -35,7 +35,7 @@ public class ScanQRCodeActivity extends CaptureActivity {
 
         CaptureHelper captureHelper = getCaptureHelper();
         // These helper settings take effect only after super.onCreate has run.
-        captureHelper.a(k_2.e);
+        captureHelper.a(DecodeFormatManager.QR_CODE_FORMATS);
         captureHelper.a(true);
         captureHelper.b(true);
 

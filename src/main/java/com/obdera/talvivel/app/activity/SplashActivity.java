@@ -16,9 +16,9 @@ import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.app.widget.AdvertiseLayout;
 import com.obdera.talvivel.home.activity.MainActivity;
 import com.talrivel.talvivel.R;
-import app.core.account.data.UserAccount;
-import app.core.account.data.db.SessionCleaner;
-import app.core.analytics.AnalyticsAgent;
+import lib.core.user.data.UserAccount;
+import common.module.auth.platform.session.SessionCleaner;
+import stats.StatsAgent;
 import stats.agentmodel.DeviceType;
 import app.media.DownloadSettings;
 import app.home.api.HomeApi;
@@ -207,7 +207,7 @@ public class SplashActivity extends BaseModleSplashActivity {
         try {
             super.initPresenters();
 
-            AnalyticsAgent.setDeviceType(DeviceType.ANDROID_MOBILE);
+            StatsAgent.setDeviceType(DeviceType.ANDROID_MOBILE);
 
             TokenFetcher.fetchToken(this);
 

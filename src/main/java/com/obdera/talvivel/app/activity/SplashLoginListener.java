@@ -55,7 +55,7 @@ class SplashLoginListener implements LoginView {
         activity.onAutoLoginDone();
         EventBus bus = EventBus.getDefault();
         LoginEvent event = new LoginEvent();
-        event.setLogin(true);
+        event.setLoggedIn(true);
         // Subscribers must register this exact tag to receive the login event.
         bus.post(event, "tag_login_and_logout");
     }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.course.fragment.CourseMainFragment;
 import com.obdera.talvivel.estudy.fragment.EStudyFragment;
 import com.obdera.talvivel.home.fragment.HomeFragment;
@@ -83,7 +83,7 @@ public class MainTabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // With a title, the text is shown and the icon block sits at the bottom centre. With an
         // empty title, the text is gone and the block is centred in the tab.
-        if (!StringUtil.isEmpty(titles[position])) {
+        if (!StringUtils.isEmpty(titles[position])) {
             tv_message.setVisibility(View.VISIBLE);
             tv_message.setText(titles[position]);
             ll_root_layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

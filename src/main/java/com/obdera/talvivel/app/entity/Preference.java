@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.obdera.framework.session.SettingsStore;
 import com.obdera.framework.util.AppConfig;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 
 public class Preference extends SettingsStore {
     private static final String NEWS_KEY = "news_key";
@@ -415,7 +415,7 @@ public class Preference extends SettingsStore {
         if (mSP == null) {
             return;
         }
-        if (!StringUtil.isNotEmpty(imageUrl) || "null".equals(imageUrl)) {
+        if (!StringUtils.isNotEmpty(imageUrl) || "null".equals(imageUrl)) {
             return;
         }
         SharedPreferences.Editor ed = mSP.edit();

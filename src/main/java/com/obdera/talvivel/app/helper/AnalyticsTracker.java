@@ -2,16 +2,16 @@ package com.obdera.talvivel.app.helper;
 
 import android.content.Context;
 
-import com.obdera.framework.util.StringUtil;
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.framework.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import g.o.a.b.b_2;
+import com.zhuge.analysis.stat.ZhugeSDK;
 
 /**
- * Checks arguments, logs them and forwards them to b_2. Any exception is printed and dropped, so
+ * Checks arguments, logs them and forwards them to ZhugeSDK. Any exception is printed and dropped, so
  * callers never see a failure.
  */
 public class AnalyticsTracker {
@@ -37,11 +37,11 @@ public class AnalyticsTracker {
             if (enabled) {
                 // An empty uid or userName skips identification after logging; only userName goes
                 // into the JSON object.
-                if (StringUtil.isEmpty(uid)) {
+                if (StringUtils.isEmpty(uid)) {
                     Logger.log(">>>>>>>>> loginUser()中uid不可为空");
                     return;
                 }
-                if (StringUtil.isEmpty(userName)) {
+                if (StringUtils.isEmpty(userName)) {
                     Logger.log(">>>>>>>>>>loginUser()中userName不可为空");
                     return;
                 }
@@ -49,7 +49,7 @@ public class AnalyticsTracker {
                 JSONObject object = new JSONObject();
                 object.put("userName", userName);
                 Logger.log(">>>>>>>>>>identify userName = " + userName);
-                b_2.a().a(appContext, uid, object);
+                ZhugeSDK.getInstance().identify(appContext, uid, object);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,14 +66,14 @@ public class AnalyticsTracker {
 
         try {
             if (enabled) {
-                if (StringUtil.isEmpty(eventName)) {
+                if (StringUtils.isEmpty(eventName)) {
                     Logger.log(">>>>>>eventName不可为空");
                     return;
                 }
                 Logger.log(">>>>>>>>>trackEvent eventName =" + eventName);
 
                 // Event names get the "appA" prefix, so "login" is sent as "appAlogin".
-                b_2.a().a(appContext, "appA" + eventName);
+                ZhugeSDK.getInstance().track(appContext, "appA" + eventName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,7 +90,7 @@ public class AnalyticsTracker {
     public static void trackEventWithData(String eventName, JSONObject eventObject) {
         try {
             if (enabled) {
-                if (StringUtil.isEmpty(eventName)) {
+                if (StringUtils.isEmpty(eventName)) {
                     Logger.log(">>>>>>eventName不可为空");
                     return;
                 }
@@ -101,7 +101,7 @@ public class AnalyticsTracker {
                 }
                 Logger.log(">>>>>>>>>trackEvent eventName =" + eventName);
 
-                b_2.a().b(appContext, "appA" + eventName, eventObject);
+                ZhugeSDK.getInstance().track(appContext, "appA" + eventName, eventObject);
             }
 
         } catch (Exception e) {

@@ -71,7 +71,7 @@ public class GlideUtil
         // Unlike the other loaders, Glide sets the ImageView directly here, so the scale type
         // stays whatever the view already has.
         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(imgUri.trim());
-        RequestOptions requestOptions = new RequestOptions().b(placeholderRes).a(placeholderRes);
+        RequestOptions requestOptions = new RequestOptions().placeholder(placeholderRes).error(placeholderRes);
         drawableRequestBuilder.apply(requestOptions);
         drawableRequestBuilder.into(imageView);
     }
@@ -131,7 +131,7 @@ public class GlideUtil
         if (AppUtils.isActivityDead(imageView.getContext())) {
             return;
         }
-        RequestOptions requestOptions = new RequestOptions().b(placeholderRes).a(placeholderRes).b();
+        RequestOptions requestOptions = new RequestOptions().placeholder(placeholderRes).error(placeholderRes).centerCrop();
         RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(imageView.getContext()).asBitmap();
         bitmapRequestBuilder.load(imgUri);
         bitmapRequestBuilder.apply(requestOptions);

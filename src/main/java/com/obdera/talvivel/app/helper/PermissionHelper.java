@@ -28,7 +28,7 @@ public class PermissionHelper {
     private static PermissionHelper instance;
 
     //Activity或者Fragment中初始化
-    private com.tbruyelle.rxpermissions2.f_2 rxPermissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     //申请权限时，对话框显示标题和内容
     private String rationaleTitle;
     //申请权限时，对话框显示标题和内容
@@ -66,7 +66,7 @@ public class PermissionHelper {
     public PermissionHelper bindActivity(FragmentActivity activity) {
         // Returns the shared instance so that bind, configure and showRationaleDialog can be
         // chained.
-        rxPermissions = new com.tbruyelle.rxpermissions2.f_2(activity);
+        rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
         return instance;
     }
 
@@ -74,7 +74,7 @@ public class PermissionHelper {
      * 设置RxPermissions
      */
     public PermissionHelper bindFragment(Fragment fragment) {
-        rxPermissions = new com.tbruyelle.rxpermissions2.f_2(fragment);
+        rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(fragment);
         return instance;
     }
 
@@ -102,7 +102,7 @@ public class PermissionHelper {
             return true;
         }
 
-        return rxPermissions.a(permission);
+        return rxPermissions.isGranted(permission);
     }
 
     /**
@@ -151,8 +151,8 @@ public class PermissionHelper {
 
         // The result reaches the callback through PermissionResultConsumer.
         rxPermissions
-                .b(permissions)
-                .a(new PermissionResultConsumer(this));
+                .request(permissions)
+                .subscribe(new PermissionResultConsumer(this));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.obdera.talvivel.app.helper;
 
 class PermissionResultConsumer implements
-        h.a.d.d_2<Boolean>
+        io.reactivex.functions.Consumer<Boolean>
 {
     final PermissionHelper manager;
 

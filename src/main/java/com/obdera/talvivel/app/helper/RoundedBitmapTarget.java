@@ -19,9 +19,9 @@ final class RoundedBitmapTarget extends BitmapImageViewTarget
 
     @Override
     protected void setResource(Bitmap resource) {
-        c.b.f.a.a.c_2 circularBitmapDrawable =
-                c.b.f.a.a.d_2.a(imageView.getContext().getResources(), resource);
-        circularBitmapDrawable.a(true);
+        android.support.v4.graphics.drawable.RoundedBitmapDrawable circularBitmapDrawable =
+                android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(imageView.getContext().getResources(), resource);
+        circularBitmapDrawable.setCircular(true);
         imageView.setImageDrawable(circularBitmapDrawable);
     }
 }

@@ -160,7 +160,7 @@ public class ShareHelper {
         params.putString("appName", activity.getResources()
                 .getString(R.string.app_name));
         params.putInt("cflag", 2);
-        QqShare.tencentInstance.a(activity, params, new EmptyJsonCallback());
+        QqShare.tencentInstance.shareToQQ(activity, params, new EmptyJsonCallback());
     }
 
     public static void shareToWx(final int flag, final Activity activity, final ShareMessage shareMessage) {

@@ -3,7 +3,7 @@ package com.obdera.talvivel.app.helper;
 import android.content.Context;
 
 import com.obdera.framework.util.AppConfig;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.web.widget.X5WebView;
 
@@ -56,7 +56,7 @@ public class WebCookieHelper {
         parameters.put("cdeluid", PageExtra.getUid());
         parameters.put("username", PageExtra.getUserName());
 
-        String newUrl = StringUtil.appendParams(urlStr, parameters);
+        String newUrl = StringUtils.appendParams(urlStr, parameters);
 
         X5WebView webView = new X5WebView(context);
         webView.setWebViewClient(new NoNavigationWebViewClient());

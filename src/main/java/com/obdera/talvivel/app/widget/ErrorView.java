@@ -6,13 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.view.BaseErrorView;
 import com.talrivel.talvivel.R;
 
 /**
  * All fields are set in createView, so every setter needs createView to have run first.
  */
-public class ErrorView extends BaseErrorView {
+public class ErrorView extends com.obdera.baseui.activity.view.ErrorView {
     private TextView titleTv;
     private TextView retryBtn;
     private ImageView logoIv;

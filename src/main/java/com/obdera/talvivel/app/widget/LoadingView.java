@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.view.BaseLoadingView;
 import com.obdera.talvivel.app.helper.AnimationHelper;
 import com.talrivel.talvivel.R;
 
-public class LoadingView extends BaseLoadingView {
+public class LoadingView extends com.obdera.baseui.activity.view.LoadingView {
     private ImageView refreshIv;
 
     @Override

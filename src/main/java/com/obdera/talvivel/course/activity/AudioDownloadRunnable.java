@@ -1,7 +1,7 @@
 package com.obdera.talvivel.course.activity;
 
 import com.obdera.classroom.cwarepackage.download.CwareRepairTask;
-import com.obdera.framework.util.KeyUtil;
+import com.obdera.framework.util.KeyUtils;
 
 class AudioDownloadRunnable implements Runnable {
     final CourseAudioPlayerActivity activity;
@@ -16,7 +16,7 @@ class AudioDownloadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        String key = KeyUtil.getKey(activity);
+        String key = KeyUtils.getKey(activity);
         CwareRepairTask down = new CwareRepairTask(activity.audioUrl, activity.downloadPath, key);
         try {
             if (down.execute()) {

@@ -2,7 +2,7 @@ package com.obdera.talvivel.course.activity;
 
 import android.view.View;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import player.settings.PlayerSettings;
 
 class AudioSpeedClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class AudioSpeedClickListener implements View.OnClickListener {
         if (PlayerSettings.getInstance().isSpeedPlayer()) {
             activity.speedUp();
         } else {
-            ToastUtil.showMessage(activity.activity, "该设备暂不支持变速播放");
+            ToastUtils.showMessage(activity.activity, "该设备暂不支持变速播放");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.obdera.talvivel.course.activity;
 
-import com.obdera.framework.data.callback.ResultCallback;
-import com.obdera.framework.data.callback.ResultData;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.talvivel.course.entity.CoursePlayerInfo;
 import com.obdera.talvivel.course.entity.VideoPart;
 import com.obdera.talvivel.course.service.VideoDao;
@@ -20,7 +20,7 @@ class AudioVideoDataCallback implements ResultCallback {
      * because it is reloaded by its own ID and cwID with "1" before the screen reloads.
      */
     @Override
-    public void buildDataCallBack(ResultData resultData) {
+    public void buildDataCallBack(DataResult resultData) {
         List plays = resultData.getList();
         if (plays != null && plays.size() > 0) {
             List<VideoPart> videoParts = ((CoursePlayerInfo) plays.get(0)).getVideoParts();

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.baseui.activity.view.TitleBar;
-import com.obdera.framework.net.request.RequestParams;
-import com.obdera.framework.util.FileUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.request.params.RequestParams;
+import com.obdera.framework.util.FileUtils;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.course.entity.CourseCw;
@@ -194,7 +194,7 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
             String url = currentVideo.getAudioUrl();
             downloadPath = currentVideo.getDownloadPath();
             audioUrl = url;
-            FileUtil.delete( currentVideo.getDownloadPath() + File.separator + "videofile.mp4" );
+            FileUtils.delete( currentVideo.getDownloadPath() + File.separator + "videofile.mp4" );
             new Thread( this.loadAudioTask ).start();
         }
     }
@@ -275,7 +275,7 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
     final void slowDownSpeed() {
         float currentSpeed = PlayerSettings.getInstance().getPlaySpeed();
         if ( currentSpeed == 1.0F ) {
-            ToastUtil.show( this, "不能更慢了！" );
+            ToastUtils.show( this, "不能更慢了！" );
             this.updateSpeedText( 1.0F );
         } else if ( currentSpeed == 1.2F ) {
             PlayerSettings.getInstance().setPlaySpeed( 1.0F );
@@ -320,7 +320,7 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
             this.updateSpeedText( 2.0F );
         } else if ( currentSpeed == 2.0F ) {
             this.updateSpeedText( 2.0F );
-            ToastUtil.show( this, "不能更快了！" );
+            ToastUtils.show( this, "不能更快了！" );
         }
     }
 

@@ -3,7 +3,7 @@ package com.obdera.talvivel.course.activity;
 import android.support.v7.widget.GridLayoutManager;
 
 import com.obdera.framework.net.callback.ResultCallback;
-import com.obdera.framework.net.request.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.course.entity.CourseCw;
 import com.obdera.talvivel.course.entity.Subject;

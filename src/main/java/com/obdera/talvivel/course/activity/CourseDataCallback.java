@@ -1,7 +1,7 @@
 package com.obdera.talvivel.course.activity;
 
 import com.obdera.framework.net.callback.ResultCallback;
-import com.obdera.framework.net.callback.ResultData;
+import com.obdera.framework.net.callback.DataResult;
 
 class CourseDataCallback implements ResultCallback {
     final CoursePlayerActivity activity;
@@ -11,7 +11,7 @@ class CourseDataCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(ResultData resultData) {
+    public void buildDataCallBack(DataResult resultData) {
         // The returned data is stored before loadCourseData is called, so it is in place when
         // loading runs.
         activity.chapterDataError = resultData.getData();

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.widget.DialogUtils;
 import com.obdera.classroom.cwarepackage.download.DownloadManager;
 import com.obdera.classroom.cwarepackage.download.DownloadManagers;
@@ -30,15 +30,14 @@ import com.obdera.encode.Encode;
 import com.obdera.framework.crypto.AesUtil;
 import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.CryptoKeys;
+import com.obdera.framework.util.KeyUtils;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.framework.util.StorageUtils;
-import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.StringUtils;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.app.activity.SplashActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -55,8 +54,8 @@ import com.talrivel.talvivel.R;
 import app.animation.PlayerUtils;
 import app.course.adapter.DownloadAdapter;
 import app.course.db.CourseDbManager;
-import app.download.DownloadKey;
-import app.download.DownloadListener;
+import base.module.download.task.DownloadKey;
+import base.module.download.task.DownloadListener;
 import app.media.DownloadSettings;
 import app.media.config.ZipDecryptor;
 import app.media.download.DownloadStorage;
@@ -385,16 +384,16 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
 //      判断网络是否是wifi
         if (!NetworkUtils2.isWifiConnected(activity)) {
             if (DownloadSettings.getInstance().isDownloadCheck()) {
-                ToastUtil.show(this, "请在设置中关闭“仅在wifi环境下载”");
+                ToastUtils.show(this, "请在设置中关闭“仅在wifi环境下载”");
                 return;
             } else {
-                ToastUtil.show(this, "正在使用流量下载");
+                ToastUtils.show(this, "正在使用流量下载");
             }
         } else {
-            ToastUtil.show(this, "已加入下载列表");
+            ToastUtils.show(this, "已加入下载列表");
         }
         String downloadPath = DownloadStorage.getDownloadPath(activity);
-        if (!StringUtil.isNotEmpty(downloadPath)) {
+        if (!StringUtils.isNotEmpty(downloadPath)) {
             return;
         }
         downloading = true;
@@ -446,13 +445,13 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                 List<Video> vs = videoParts.get(i).getVideos();
                 for (int j = 0; j < vs.size(); j++) {
                     if (vs.get(j).getVideoID().equals(currentVideo.getVideoID())) {
-                        expandableManager.b(i);
+                        expandableManager.expandGroup(i);
                         break;
                     }
                 }
             }
         } else {
-            expandableManager.b(0);
+            expandableManager.expandGroup(0);
         }
     }
 
@@ -507,8 +506,8 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
     final void downloadVideo(VideoPart vp, Video video, String downloadPath, int mediaType) {
         video.setMediaType(mediaType);
         String downloadUrl = MediaUrlBuilder.build(video, mediaType, PageExtra.getSid());
-        if (StringUtil.isEmpty(downloadUrl)) {
-            ToastUtil.showLong(activity, "您要下载的文件正在制作中，暂不提供下载！");
+        if (StringUtils.isEmpty(downloadUrl)) {
+            ToastUtils.showLong(activity, "您要下载的文件正在制作中，暂不提供下载！");
             return;
         }
         if (downloadUrl.contains(".zip")) {
@@ -531,7 +530,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
             // With the new download mode, a non-zip URL is only re-encoded and carries no pkey,
             // uid or ptime.
             if (DownloadSettings.getInstance().isDownloadIsNew()) {
-                String downloadUrl2 = StringUtil.encodeUrl(downloadUrl);
+                String downloadUrl2 = StringUtils.encodeUrl(downloadUrl);
                 video.setDownloadUrl(downloadUrl2);
             } else {
                 String uid = PageExtra.getUid();
@@ -544,12 +543,12 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
         }
         // A path is built and the database row saved only when the video has no path yet. A video
         // that already has a path reuses its existing row and location.
-        if (StringUtil.isEmpty(video.getDownloadPath())) {
+        if (StringUtils.isEmpty(video.getDownloadPath())) {
             // The layout is <base>/<cwID trimmed>/<toFileName(videoID)><mediaType>, with no
             // separator before the media type. If toFileName gives "v12", video goes to "v120" and
             // audio to "v121", so the two downloads of one item never share a folder.
             downloadPath = downloadPath + File.separator + courseCw.getCwID().trim()
-                    + File.separator + StringUtil.toFileName(video.getVideoID()) + mediaType;
+                    + File.separator + StringUtils.toFileName(video.getVideoID()) + mediaType;
             video.setDownloadPath(downloadPath);
             DownloadVideoDao.saveDownload(courseCw, vp, video, mediaType, PageExtra.getUid(), "0");
         }
@@ -560,8 +559,8 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
     final void resumeDownload(Video video, String downloadPath) {
         // Resuming uses the media type stored on the video, not the tab currently shown.
         String downloadUrl = MediaUrlBuilder.build(video, video.getMediaType(), PageExtra.getSid());
-        if (StringUtil.isEmpty(downloadUrl)) {
-            ToastUtil.showLong(activity, "您要下载的文件正在制作中，暂不提供下载！");
+        if (StringUtils.isEmpty(downloadUrl)) {
+            ToastUtils.showLong(activity, "您要下载的文件正在制作中，暂不提供下载！");
             Logger.debug(tag, "启动继续下载时downloadUrl=" + downloadUrl);
             return;
         }
@@ -577,7 +576,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
             //重新对URL进行编码
             video.setFileName(video.getVideoName());
             if (DownloadSettings.getInstance().isDownloadIsNew()) {
-                String downloadUrl2 = StringUtil.encodeUrl(downloadUrl);
+                String downloadUrl2 = StringUtils.encodeUrl(downloadUrl);
                 video.setDownloadUrl(downloadUrl2);
             } else {
                 String uid = PageExtra.getUid();
@@ -594,7 +593,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
         if (!StorageUtils.hasSpaceAtLeast(
                 video.getDownloadPath().substring(0, video.getDownloadPath().lastIndexOf("/")), 300)) {
             downloadPath = downloadPath + File.separator + courseCw.getCwID().trim()
-                    + File.separator + StringUtil.toFileName(video.getVideoID()) + mediaType;
+                    + File.separator + StringUtils.toFileName(video.getVideoID()) + mediaType;
             video.setDownloadPath(downloadPath);
             DownloadVideoDao.updateDownloadPath(courseCw.getCwID(), video.getVideoID(), downloadPath, video.getMediaType());
         }
@@ -659,15 +658,15 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                 int what = (int) intent.getSerializableExtra("errorType");
                 switch (what) {
                     case 12:
-                        ToastUtil.showLong(context, "下载超时");
+                        ToastUtils.showLong(context, "下载超时");
                         v.setDownloadStatus(3);
                         break;
                     case 13:
-                        ToastUtil.showLong(context, "下载失败");
+                        ToastUtils.showLong(context, "下载失败");
                         v.setDownloadStatus(4);
                         break;
                     case 14:
-                        ToastUtil.showLong(context, "下载地址或存储路径为空");
+                        ToastUtils.showLong(context, "下载地址或存储路径为空");
                         v.setDownloadStatus(4);
                         break;
                     case 15:
@@ -686,7 +685,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                         v.setDownloadStatus(4);
                         break;
                     case 11:
-                        ToastUtil.showLong(context, "下载完成处理异常，请尝试在【下载设置】中开启备用下载通道");
+                        ToastUtils.showLong(context, "下载完成处理异常，请尝试在【下载设置】中开启备用下载通道");
                         v.setDownloadStatus(4);
                         break;
                     default:
@@ -713,7 +712,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
         }
 
         @Override
-        public void markCompleted(DownloadKey key) {
+        public void markDownloaded(DownloadKey key) {
             Object[] initobj = {key.getCwId(), key.getVideoId(), key.getMediaType()};
             // Completion copies size into downloadSize and sets isDownload to 1 in a single
             // statement.
@@ -723,7 +722,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
         }
 
         @Override
-        public boolean processFile(File file, DownloadKey key) {
+        public boolean onDownloaded(File file, DownloadKey key) {
             // Files are told apart by name. downloadVideo and resumeDownload add ".zip" to the
             // file name only when the URL contains ".zip", so that choice decides whether the file
             // is unzipped here or encrypted below.
@@ -733,7 +732,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                 //解压规则，解压到哪个文件夹
                 int wlt = ZipDecryptor.unzip(getApplicationContext(),
                         oldName,
-                        key.getCwId(), CryptoKeys.getCryptoKey(getApplicationContext()));
+                        key.getCwId(), KeyUtils.getKey(getApplicationContext()));
                 // ZipDecryptor returning 1 counts as success. This method returns true when
                 // processing failed and false when the file is ready.
                 return (wlt != 1);
@@ -743,7 +742,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                 // videofile.dat in the same folder. Any exception reports failure.
                 if (DownloadSettings.getInstance().isDownloadIsNew()) {
                     try {
-                        Encode.reEncodefile4self(file.getPath(), CryptoKeys.getCryptoKey(getApplicationContext()));
+                        Encode.reEncodefile4self(file.getPath(), KeyUtils.getKey(getApplicationContext()));
                         File srouceFile = new File(file.getParent(), file.getName());
                         srouceFile.renameTo(new File(file.getParent(), "videofile.mp4"));
                     } catch (Exception e) {
@@ -755,9 +754,9 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                     try {
                         File encryptFile = new File(file.getParent(), "videofile.dat");
                         FileInputStream inputStream = new FileInputStream(file);
-                        AesUtil.encryptStreamToFile(inputStream, encryptFile, CryptoKeys.getCryptoKey(getApplicationContext()));
+                        AesUtil.encryptStreamToFile(inputStream, encryptFile, KeyUtils.getKey(getApplicationContext()));
                         inputStream.close();
-                        FileUtils.deleteFile(file.getAbsolutePath());
+                        FileUtils.delete(file.getAbsolutePath());
                         File srouceFile = new File(file.getParent(), file.getName());
                         srouceFile.renameTo(new File(file.getParent(), "videofile.mp4"));
                     } catch (Exception e) {
@@ -771,7 +770,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
         }
 
         @Override
-        public boolean shouldPause() {
+        public boolean isDownloadBlocked() {
             // Pauses only when off Wi-Fi while the wifi-only setting is on.
             return !NetworkUtils2.isWifiConnected(getApplicationContext())
                     && DownloadSettings.getInstance().isDownloadCheck();

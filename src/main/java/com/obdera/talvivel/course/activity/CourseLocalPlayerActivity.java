@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
-import com.obdera.framework.http.request.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.player.playerui.DLStartView;
 import com.obdera.player.playerui.PlayerControlLayout;
 import com.obdera.player.playerui.VideoTitleBarLayout;

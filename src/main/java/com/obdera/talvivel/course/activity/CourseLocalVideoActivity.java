@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.baseui.widget.DialogUtils;
-import com.obdera.framework.util.ViewUtils;
+import com.obdera.framework.util.ViewUtil;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.course.entity.CourseCw;
 import com.obdera.talvivel.course.entity.Video;
@@ -199,7 +199,7 @@ public class CourseLocalVideoActivity extends BaseModelActivity{
 		deleteText = (TextView) findViewById(R.id.del_TextView);
 		bottomLayout = (RelativeLayout) findViewById(R.id.bottom_Layout);
 		// 扩展触摸区域
-		ViewUtils.expandTouchArea(selectAllView, 100, 100, 100, 100);
+		ViewUtil.expandTouchArea(selectAllView, 100, 100, 100, 100);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 		videoList.setLayoutManager(linearLayoutManager);
 		adapter = new LocalVideoAdapter();

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
-import com.obdera.framework.http.callback.ResultCallback;
-import com.obdera.framework.http.request.RequestParams;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.player.playerui.DLStartView;
 import com.obdera.player.playerui.PlayerControlLayout;
 import com.obdera.player.playerui.VideoTitleBarLayout;
@@ -428,7 +428,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
             String playUrl = HlsUrlBuilder.buildHlsUrl(courseInfo.getCwareID(), video.getVideoID(), "0", "flash_g");
             startPlayHls(playUrl, video.getVideoName());
         } else {
-            ToastUtil.show(this, "还没有视频,请切换到音频");
+            ToastUtils.show(this, "还没有视频,请切换到音频");
         }
 
     }
@@ -446,12 +446,12 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
             String playUrl = HlsUrlBuilder.buildHlsUrl(courseInfo.getCwareID(), video.getVideoID(), "1", "flash_g");
             startPlayHls(playUrl, video.getVideoName());
         } else if (!TextUtils.isEmpty(video.getVideoUrl())) {//有不高清
-            ToastUtil.show(this, "还没有高清视频,已默认播放清晰视频");
+            ToastUtils.show(this, "还没有高清视频,已默认播放清晰视频");
             restoreLastPosition(video);
             String playUrl = HlsUrlBuilder.buildHlsUrl(courseInfo.getCwareID(), video.getVideoID(), "0", "flash_g");
             startPlayHls(playUrl, video.getVideoName());
         } else {
-            ToastUtil.show(this, "还没有视频,请切换到音频");
+            ToastUtils.show(this, "还没有视频,请切换到音频");
         }
     }
 
@@ -564,7 +564,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
 
     @Override
     public void onNotAllow() {
-        ToastUtil.show(this, getString(R.string.talvivel_edu_want_get_the_store_tips));
+        ToastUtils.show(this, getString(R.string.talvivel_edu_want_get_the_store_tips));
     }
 
     @Override

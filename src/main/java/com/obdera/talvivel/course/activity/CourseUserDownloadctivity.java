@@ -35,10 +35,10 @@ import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.KeyUtils;
 import com.obdera.framework.util.NetworkUtils2;
-import com.obdera.framework.util.SdCardChecker;
+import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.StorageUtils;
-import com.obdera.framework.util.StringUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.StringUtils;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.app.activity.SplashActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -286,25 +286,25 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
                     // Timeout (12) sets status 3. Every other error code sets status 4.
                     switch (errorType) {
                         case 12:
-                            ToastUtil.show(context, "下载超时");
+                            ToastUtils.show(context, "下载超时");
                             task.setDownloadStatus(3);
                             break;
                         case 14:
-                            ToastUtil.show(context, "下载地址或存储路径为空");
+                            ToastUtils.show(context, "下载地址或存储路径为空");
                             task.setDownloadStatus(4);
                             break;
                         case 11:
-                            ToastUtil.show(context, "下载完成处理异常，请尝试在【下载设置】中开启备用下载通道");
+                            ToastUtils.show(context, "下载完成处理异常，请尝试在【下载设置】中开启备用下载通道");
                             task.setDownloadStatus(4);
                             break;
                         case 13:
-                            ToastUtil.show(context, "下载失败");
+                            ToastUtils.show(context, "下载失败");
                             task.setDownloadStatus(4);
                             break;
                         case 15:
                             // The space toast is shown only when the checker reports low space.
                             // The status becomes 4 either way.
-                            if (SdCardChecker.isSpaceInsufficient()) {
+                            if (DeviceUtils.isSdCardSpaceLow()) {
                                 if (toast == null) {
                                     toast = Toast.makeText(context, "默认下载路径所在SD卡空间不足", Toast.LENGTH_SHORT);
                                 } else {
@@ -530,8 +530,8 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
      */
     final void startDownload(Video task, String downloadPath) {
         String downloadUrl = MediaUrlBuilder.build(task, task.getMediaType(), PageExtra.getSid());
-        if (StringUtil.isEmpty(downloadUrl)) {
-            ToastUtil.show(activity, "您要下载的文件正在制作中，暂不提供下载！");
+        if (StringUtils.isEmpty(downloadUrl)) {
+            ToastUtils.show(activity, "您要下载的文件正在制作中，暂不提供下载！");
             Logger.debug(tag, "启动继续下载时downloadUrl=" + downloadUrl);
             return;
         }
@@ -556,7 +556,7 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
             task.setFileName(task.getVideoName());
             // New-mode non-zip URLs are only URL-encoded and get no pkey parameters.
             if(DownloadSettings.getInstance().isDownloadIsNew()){
-                task.setDownloadUrl(StringUtil.encodeUrl(downloadUrl));
+                task.setDownloadUrl(StringUtils.encodeUrl(downloadUrl));
             }else {
                 String uid = PageExtra.getUid();
                 String time = DateUtils.format(new Date());
@@ -576,7 +576,7 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
         if (!StorageUtils.hasSpaceAtLeast(task.getDownloadPath()
                 .substring(0, task.getDownloadPath().lastIndexOf("/")), 300)) {
 
-            String newPath = downloadPath + File.separator + task.getCwID().trim() + File.separator + StringUtil.toFileName(task.getVideoID()) + mediaType;
+            String newPath = downloadPath + File.separator + task.getCwID().trim() + File.separator + StringUtils.toFileName(task.getVideoID()) + mediaType;
             task.setDownloadPath(newPath);
             DownloadVideoDao.updateDownloadPath(task.getCwID(), task.getVideoID(), newPath, task.getMediaType());
         }

@@ -16,7 +16,7 @@ import com.obdera.baseui.indicator.view.indicator.ScrollIndicatorView;
 import com.obdera.baseui.indicator.view.indicator.slidebar.ColorLineBar;
 import com.obdera.baseui.indicator.view.indicator.slidebar.ScrollBar;
 import com.obdera.baseui.indicator.view.indicator.transition.ColorTransitionListener;
-import com.obdera.framework.data.callback.ResultCallback;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
 import com.obdera.talvivel.course.entity.CourseCatgory;
 import com.obdera.talvivel.course.fragment.CourseCwareFragment;

@@ -1,7 +1,7 @@
 package com.obdera.talvivel.course.activity;
 
 import com.obdera.classroom.cwarepackage.download.CwareUpdateTask;
-import com.obdera.framework.util.FileNameUtil;
+import com.obdera.framework.util.CoursePathUtil;
 
 /**
  * Runs off the main thread and reports to the activity's handler: 102 when the update succeeds,
@@ -14,7 +14,7 @@ class DownloadCheckTask implements Runnable {
 
     @Override
     public void run() {
-        String fileName = FileNameUtil.getFileName( activity );
+        String fileName = CoursePathUtil.getDownloadPath( activity );
         CwareUpdateTask updateptask = new CwareUpdateTask( activity.playUrl,
                 activity.downloadPath, fileName );
 

@@ -2,7 +2,7 @@ package com.obdera.talvivel.course.activity;
 
 import android.view.View;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.widget.ConfirmDeleteDialog;
 import base.module.media.download.storage.DownloadStorage;
@@ -28,7 +28,7 @@ class DownloadConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.cancel();
         String filePath = DownloadStorage.getStoragePath(owner.activity.activity);
-        if (StringUtil.isNotEmpty(filePath)) {
+        if (StringUtils.isNotEmpty(filePath)) {
             owner.activity.startDownload(video, filePath);
             if (owner.activity.adapter != null) {
                 // Re-binds the list so the new download state shows.

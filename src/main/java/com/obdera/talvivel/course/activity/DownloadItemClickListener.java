@@ -3,8 +3,8 @@ package com.obdera.talvivel.course.activity;
 import android.content.Context;
 
 import com.obdera.framework.util.NetworkUtils2;
-import com.obdera.framework.util.StringUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.StringUtils;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.service.ValueCallback2;
 import com.obdera.talvivel.course.widget.ConfirmDeleteDialog;
@@ -72,8 +72,8 @@ class DownloadItemClickListener implements ValueCallback2<Video> {
                         // On Wi-Fi the download starts at once. An empty storage path starts
                         // nothing.
                         String filePath = DownloadStorage.getStoragePath(activity.activity);
-                        if (StringUtil.isNotEmpty(filePath)) {
-                            ToastUtil.showText((Context) activity, (CharSequence) "开始下载");
+                        if (StringUtils.isNotEmpty(filePath)) {
+                            ToastUtils.showText((Context) activity, (CharSequence) "开始下载");
                             activity.startDownload(video1, filePath);
                             if (activity.adapter != null) {
                                 activity.adapter.setVideos(activity.videos);

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
 
-import lib.media.download.entity.DownloadKey;
+import base.module.download.task.DownloadKey;
 
 /**
  * Queues a download for every checked video that is not already a task. Then it messages the

@@ -16,8 +16,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.FileUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.FileUtils;
+import app.common.ui.ToastUtils;
 import com.obdera.framework.util.ViewUtil;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -31,7 +31,7 @@ import com.obdera.talvivel.course.util.CourseHistorySync;
 import com.obdera.talvivel.course.widget.ConfirmDeleteDialog;
 import com.obdera.talvivel.course.widget.MusicCircleView;
 import com.obdera.talvivel.login.ui.view.LoadingDialog;
-import com.obdera.framework.net.request.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import app.course.factory.CourseFactory;
 import course.request.CourseApiType;
 import app.animation.PlayerEvents;
@@ -176,7 +176,7 @@ public class MusicPlayerActivity extends BaseModelActivity {
             String audioUrl1 = video.getAudioUrl();
             downloadPath = video.getDownloadPath();
             audioUrl = audioUrl1;
-            FileUtil.deleteFile(video.getDownloadPath() + File.separator + "videofile.mp4");
+            FileUtils.delete(video.getDownloadPath() + File.separator + "videofile.mp4");
             new Thread(reloadRunnable).start();
         }
     }
@@ -263,7 +263,7 @@ public class MusicPlayerActivity extends BaseModelActivity {
         if (musicService != null) {
             musicService.stop();
         }
-        ToastUtil.showToast(MusicPlayerActivity.this, "切换播放器成功,请重新打开播放器");
+        ToastUtils.showToast(MusicPlayerActivity.this, "切换播放器成功,请重新打开播放器");
         finish();
     }
 
@@ -326,7 +326,7 @@ public class MusicPlayerActivity extends BaseModelActivity {
             updateSpeedText(2.0f);
         } else if (fSpeed == 2.0f) {
             updateSpeedText(2.0f);
-            ToastUtil.showTip(this, "不能更快了！");
+            ToastUtils.showTip(this, "不能更快了！");
         }
     }
 
@@ -338,7 +338,7 @@ public class MusicPlayerActivity extends BaseModelActivity {
         // 1.0 it only shows a tip.
         float fSpeed = PlayerSettings.getInstance().getPlaySpeed();
         if (fSpeed == 1.0f) {
-            ToastUtil.showTip(this, "不能更慢了！");
+            ToastUtils.showTip(this, "不能更慢了！");
             updateSpeedText(1.0f);
         } else if (fSpeed == 1.2f) {
             circleView.setRotateSpeed(101);

@@ -1,7 +1,7 @@
 package com.obdera.talvivel.course.activity;
 
 import com.obdera.framework.util.TimeUtils;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.course.service.PlayerCallback;
 import com.talrivel.talvivel.R;
 
@@ -25,7 +25,7 @@ class MusicPlayerListener implements PlayerCallback
 		if (activity.musicService != null)
 			activity.musicService.stop();
 		activity.circleView.stopRotate();
-		ToastUtil.show(activity.activity, "音频播放完成");
+		ToastUtils.show(activity.activity, "音频播放完成");
 		activity.finish();
 	}
 
@@ -46,7 +46,7 @@ class MusicPlayerListener implements PlayerCallback
 		{
 			activity.onRepairRequested();
 		}else{
-			ToastUtil.show(activity.activity, errorCode);
+			ToastUtils.show(activity.activity, errorCode);
 		}
 		activity.setSaveRecord();
 	}

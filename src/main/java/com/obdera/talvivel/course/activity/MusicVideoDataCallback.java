@@ -1,7 +1,7 @@
 package com.obdera.talvivel.course.activity;
 
-import com.obdera.framework.data.builder.DataResult;
-import com.obdera.framework.data.builder.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.course.entity.CoursePlayerInfo;
 import com.obdera.talvivel.course.entity.VideoPart;
 import com.obdera.talvivel.course.service.VideoDao;

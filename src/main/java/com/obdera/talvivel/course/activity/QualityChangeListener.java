@@ -1,6 +1,6 @@
 package com.obdera.talvivel.course.activity;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.course.widget.PlayerBottomBar;
 import app.animation.PlayerEvents;
 import player.settings.PlayerSettings;
@@ -23,7 +23,7 @@ class QualityChangeListener implements PlayerBottomBar.DefinitionListener {
                 activity.playerUi.definitionText.setText("高清");
                 PlayerSettings.getInstance().setPlayerDefinition(1);
             } else {
-                ToastUtil.showToast(activity, "视频还没有准备好");
+                ToastUtils.showToast(activity, "视频还没有准备好");
             }
         } else {
             if (activity.currentVideo != null) {
@@ -32,7 +32,7 @@ class QualityChangeListener implements PlayerBottomBar.DefinitionListener {
                 activity.playerUi.definitionText.setText("清晰");
                 PlayerSettings.getInstance().setPlayerDefinition(0);
             } else {
-                ToastUtil.showToast(activity, "视频还没有准备好");
+                ToastUtils.showToast(activity, "视频还没有准备好");
             }
         }
     }

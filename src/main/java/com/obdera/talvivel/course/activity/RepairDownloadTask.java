@@ -1,7 +1,7 @@
 package com.obdera.talvivel.course.activity;
 
 import com.obdera.classroom.cwarepackage.download.DownloadRepairer;
-import com.obdera.framework.utils.PathUtil;
+import com.obdera.framework.util.CoursePathUtil;
 
 /**
  * Runs the download repair and reports through the handler: 102 on success, 103 on failure.
@@ -16,7 +16,7 @@ class RepairDownloadTask implements Runnable
 
 	public void run()
 	{
-		String dirPath = PathUtil.getDownloadDir(activity);
+		String dirPath = CoursePathUtil.getDownloadPath(activity);
 		DownloadRepairer dl = new DownloadRepairer(activity.audioUrl,
 				activity.downloadPath, dirPath);
 		try

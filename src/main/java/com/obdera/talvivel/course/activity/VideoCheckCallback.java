@@ -1,6 +1,6 @@
 package com.obdera.talvivel.course.activity;
 
-import com.obdera.framework.utils.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
 import com.obdera.talvivel.course.service.ValueCallback2;
@@ -39,9 +39,9 @@ class VideoCheckCallback implements ValueCallback2<Video>
 		}else{
 			// Checking is refused when the media type has no URL. Type 0 needs an HD or plain
 			// video URL, and type 1 needs an audio URL.
-			if (activity.mediaType == 0 && StringUtil.isEmpty(item.getVideoHDUrl())
-					&& StringUtil.isEmpty(item.getVideoUrl()) || activity.mediaType == 1
-					&& StringUtil.isEmpty(item.getAudioUrl()))
+			if (activity.mediaType == 0 && StringUtils.isEmpty(item.getVideoHDUrl())
+					&& StringUtils.isEmpty(item.getVideoUrl()) || activity.mediaType == 1
+					&& StringUtils.isEmpty(item.getAudioUrl()))
 				return;
 			if (status == 0)
 			{

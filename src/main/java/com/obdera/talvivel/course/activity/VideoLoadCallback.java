@@ -1,6 +1,6 @@
 package com.obdera.talvivel.course.activity;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.service.ValueCallback2;
 
@@ -20,7 +20,7 @@ class VideoLoadCallback implements ValueCallback2<Video>
 			activity.setSaveRecord();
 			activity.playVideo(item);
 		}else{
-			ToastUtil.show(activity.activity, "课件内容异常，请检查");
+			ToastUtils.show(activity.activity, "课件内容异常，请检查");
 		}
 	}
 

@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.service.DownloadVideoDao;
-import com.obdera.framework.util.FileUtil;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.FileUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.Iterator;
 
@@ -31,8 +31,8 @@ class VideoRepairThread extends Thread {
             Video video = (Video) iterator.next();
             if (video.isChecked()) {
                 DownloadVideoDao.deleteDownload(video.getCwID(), video.getVideoID(), activity.mediaType);
-                if (StringUtil.isNotEmpty(video.getDownloadPath()))
-                    FileUtil.deleteDirectory(video.getDownloadPath());
+                if (StringUtils.isNotEmpty(video.getDownloadPath()))
+                    FileUtils.delete(video.getDownloadPath());
             }
         } while (true);
         // The list is replaced before message 101 is sent, and deleting stays true until the whole

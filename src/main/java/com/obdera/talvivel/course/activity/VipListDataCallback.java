@@ -2,8 +2,8 @@ package com.obdera.talvivel.course.activity;
 
 import android.text.TextUtils;
 
-import com.obdera.framework.data.callback.ResultCallback;
-import com.obdera.framework.data.callback.ResultData;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.talvivel.course.service.UserCategoryDao;
 
 import java.util.List;
@@ -22,7 +22,7 @@ class VipListDataCallback implements ResultCallback {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void buildDataCallBack(ResultData resultData) {
+    public void buildDataCallBack(DataResult resultData) {
         activity.errorView.hide();
         activity.titleBar.hideLoading();
         if (resultData == null) {

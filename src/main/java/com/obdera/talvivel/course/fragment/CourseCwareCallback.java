@@ -2,8 +2,8 @@ package com.obdera.talvivel.course.fragment;
 
 import android.text.TextUtils;
 
-import com.obdera.framework.http.callback.ResultCallback;
-import com.obdera.framework.http.callback.ResultData;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.talvivel.course.entity.CourseCw;
 import com.obdera.talvivel.course.service.CategoryCourseUserDao;
 import com.obdera.talvivel.course.service.CourseDao;
@@ -18,7 +18,7 @@ class CourseCwareCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(ResultData result) {
+    public void buildDataCallBack(DataResult result) {
         // Runs on both success and failure, before the result is checked.
         fragment.recyclerView.a(0);
         fragment.pauseBottomModule();

@@ -3,9 +3,9 @@ package com.obdera.talvivel.course.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 
-import com.obdera.baseui.activity.module.TitleBar;
-import com.obdera.framework.http.callback.ResultCallback;
-import com.obdera.framework.http.request.RequestParams;
+import com.obdera.baseui.activity.view.TitleBar;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.course.entity.CourseCw;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;

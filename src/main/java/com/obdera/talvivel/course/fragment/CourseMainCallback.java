@@ -1,7 +1,7 @@
 package com.obdera.talvivel.course.fragment;
 
-import com.obdera.framework.http.callback.ResultCallback;
-import com.obdera.framework.http.callback.ResultData;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 
 class CourseMainCallback implements ResultCallback {
     final CourseMainFragment fragment;
@@ -11,7 +11,7 @@ class CourseMainCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(ResultData result) {
+    public void buildDataCallBack(DataResult result) {
         fragment.pauseBottomModule();
         fragment.recyclerView.a(0);
 

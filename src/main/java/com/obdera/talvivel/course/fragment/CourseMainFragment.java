@@ -6,9 +6,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.obdera.baseui.activity.module.TitleBar;
-import com.obdera.framework.http.callback.ResultCallback;
-import com.obdera.framework.http.request.RequestParams;
+import com.obdera.baseui.activity.view.TitleBar;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.app.widget.TitleBarView;
 import com.obdera.talvivel.course.entity.Subject;

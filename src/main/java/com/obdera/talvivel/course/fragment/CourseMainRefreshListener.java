@@ -1,11 +1,11 @@
 package com.obdera.talvivel.course.fragment;
 
-import app.view.recycler.listener.PullRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull-refresh always refetches from the server, never from local storage.
  */
-class CourseMainRefreshListener implements PullRefreshListener {
+class CourseMainRefreshListener implements OnRefreshListener {
     final CourseMainFragment fragment;
 
     CourseMainRefreshListener(CourseMainFragment fragment) {

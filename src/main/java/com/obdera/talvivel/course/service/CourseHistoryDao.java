@@ -10,7 +10,7 @@ import com.obdera.talvivel.course.entity.LastVideo;
 
 import app.course.db.HistoryDbManager;
 
-import lib.core.player.model.PlayHistory;
+import player.model.PlayHistory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

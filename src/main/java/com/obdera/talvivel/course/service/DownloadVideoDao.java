@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.ListUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.course.entity.CourseCw;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
@@ -133,32 +133,32 @@ public class DownloadVideoDao {
 			// Null or empty URL columns are stored as empty strings, so the Video never holds a
 			// null URL.
 			try {
-				if (StringUtil.isNotEmpty(c.getString(2))) {
+				if (StringUtils.isNotEmpty(c.getString(2))) {
 					video.setAudioUrl(c.getString(2));
 				} else {
 					video.setAudioUrl("");
 				}
-				if (StringUtil.isNotEmpty(c.getString(3))) {
+				if (StringUtils.isNotEmpty(c.getString(3))) {
 					video.setVideoUrl(c.getString(3));
 				} else {
 					video.setVideoUrl("");
 				}
-				if (StringUtil.isNotEmpty(c.getString(4))) {
+				if (StringUtils.isNotEmpty(c.getString(4))) {
 					video.setVideoHDUrl(c.getString(4));
 				} else {
 					video.setVideoHDUrl("");
 				}
-				if (StringUtil.isNotEmpty(c.getString(5))) {
+				if (StringUtils.isNotEmpty(c.getString(5))) {
 					video.setZipAudioUrl(c.getString(5));
 				} else {
 					video.setZipAudioUrl("");
 				}
-				if (StringUtil.isNotEmpty(c.getString(6))) {
+				if (StringUtils.isNotEmpty(c.getString(6))) {
 					video.setZipVideoUrl(c.getString(6));
 				} else {
 					video.setZipVideoUrl("");
 				}
-				if (StringUtil.isNotEmpty(c.getString(7))) {
+				if (StringUtils.isNotEmpty(c.getString(7))) {
 					video.setZipVideoHDUrl(c.getString(7));
 				} else {
 					video.setZipVideoHDUrl("");
@@ -278,32 +278,32 @@ public class DownloadVideoDao {
 			video.setVideoName(c.getString(0));
 			video.setVideoID(c.getString(1));
 			try {
-				if (StringUtil.isNotEmpty(c.getString(2))) {
+				if (StringUtils.isNotEmpty(c.getString(2))) {
 					video.setAudioUrl(c.getString(2));
 				} else {
 					video.setAudioUrl("");
 				}
-				if (StringUtil.isNotEmpty(c.getString(3))) {
+				if (StringUtils.isNotEmpty(c.getString(3))) {
 					video.setVideoUrl(c.getString(3));
 				} else {
 					video.setVideoUrl("");
 				}
-				if (StringUtil.isNotEmpty(c.getString(4))) {
+				if (StringUtils.isNotEmpty(c.getString(4))) {
 					video.setVideoHDUrl(c.getString(4));
 				} else {
 					video.setVideoHDUrl("");
 				}
-				if (StringUtil.isNotEmpty(c.getString(5))) {
+				if (StringUtils.isNotEmpty(c.getString(5))) {
 					video.setZipAudioUrl(c.getString(5));
 				} else {
 					video.setZipAudioUrl("");
 				}
-				if (StringUtil.isNotEmpty(c.getString(6))) {
+				if (StringUtils.isNotEmpty(c.getString(6))) {
 					video.setZipVideoUrl(c.getString(6));
 				} else {
 					video.setZipVideoUrl("");
 				}
-				if (StringUtil.isNotEmpty(c.getString(7))) {
+				if (StringUtils.isNotEmpty(c.getString(7))) {
 					video.setZipVideoHDUrl(c.getString(7));
 				} else {
 					video.setZipVideoHDUrl("");

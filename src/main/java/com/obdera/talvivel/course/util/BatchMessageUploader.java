@@ -9,7 +9,7 @@ import lib.common.course.module.record.PlayerRecordUtil;
 import live.replay.upload.ReplayRequestFactory;
 import live.request.LiveRequestFactory;
 import lib.common.course.net.upload.BaseRecordUploader;
-import lib.common.player.entity.PlayHistory;
+import player.model.PlayHistory;
 
 import java.util.List;
 import java.util.WeakHashMap;

@@ -1,7 +1,7 @@
 package com.obdera.talvivel.course.util;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.course.entity.CourseHistory;
 import com.obdera.talvivel.course.service.CourseHistoryDao;
@@ -11,7 +11,7 @@ import app.course.request.CourseHistoryProvider;
 import app.course.request.CourseSyncHistoryProvider;
 import player.model.PlayHistory;
 import player.settings.PlayerSettings;
-import com.obdera.framework.net.request.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import course.request.CourseApiType;
 import course.request.CourseRequest;
 
@@ -113,7 +113,7 @@ public class CourseHistorySync {
                 Map<String, String> params = new CourseRequest()
                         .buildParams(param);
                 Logger.log("CourseHistoryPrvider",
-                        StringUtil.appendParams(url, params));
+                        StringUtils.appendParams(url, params));
                 new CourseHistoryProvider(url, params).execute();
             }
         }

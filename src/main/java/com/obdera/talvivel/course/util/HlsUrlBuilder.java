@@ -1,6 +1,6 @@
 package com.obdera.talvivel.course.util;
 
-import com.obdera.framework.net.request.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import course.request.CourseApiType;
 import course.request.CourseRequest;
 

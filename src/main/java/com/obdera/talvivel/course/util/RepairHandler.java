@@ -3,7 +3,7 @@ package com.obdera.talvivel.course.util;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 /**
  * The no-argument Handler binds to the Looper of the thread that builds RepairManager. Results 102
@@ -25,14 +25,14 @@ class RepairHandler extends Handler {
 
         case 102:
             repairManager.dismissLoading();
-            ToastUtil.show(repairManager.context, "修复完成");
+            ToastUtils.show(repairManager.context, "修复完成");
             // Only 102 reaches the callback. A 103 just shows a toast.
             repairManager.resultHandler.onSuccess();
             break;
 
         case 103:
             repairManager.dismissLoading();
-            ToastUtil.show(repairManager.context, "修复失败");
+            ToastUtils.show(repairManager.context, "修复失败");
             break;
         }
         super.handleMessage(message);

@@ -1,7 +1,7 @@
 package com.obdera.talvivel.course.util;
 
 import com.obdera.classroom.cwarepackage.download.DownloadTask;
-import com.obdera.framework.util.DeviceUtil;
+import com.obdera.framework.util.DeviceUtils;
 
 class RepairRunnable
     implements Runnable {
@@ -14,7 +14,7 @@ class RepairRunnable
 
     @Override
     public void run() {
-        String deviceId = DeviceUtil.getDeviceId(repairManager.context);
+        String deviceId = DeviceUtils.getDeviceId(repairManager.context);
         DownloadTask task = new DownloadTask(repairManager.videoUrl, repairManager.downloadPath, deviceId);
         try {
             if (task.download()) {

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.course.util;
 
-import com.obdera.framework.net.request.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
 import course.request.CourseApiType;

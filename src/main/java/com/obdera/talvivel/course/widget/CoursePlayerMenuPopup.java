@@ -90,7 +90,7 @@ public class CoursePlayerMenuPopup extends PopupWindow {
     // constructor is still running.
     if (videoAdapter != null && expandableManager != null) {
       videoAdapter.setSelectedVideoId(videoId);
-      expandableManager.b(position);
+      expandableManager.expandGroup(position);
     }
   }
 }

@@ -148,7 +148,7 @@ public class CourseVideoListView extends FrameLayout {
   }
 
   public void selectVideo(String videoId, int groupPosition) {
-      expandableManager.b(groupPosition);
+      expandableManager.expandGroup(groupPosition);
       videoAdapter.setSelectedVideoId(videoId);
   }
 
@@ -160,7 +160,7 @@ public class CourseVideoListView extends FrameLayout {
     // Position 0 is passed to the manager only when there is at least one part, so a null or empty
     // list leaves it unchanged.
     if(videoParts != null && videoParts.size() > 0) {
-      expandableManager.b(0);
+      expandableManager.expandGroup(0);
     }
   }
 

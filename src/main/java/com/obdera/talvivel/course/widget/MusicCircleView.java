@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.obdera.framework.util.DisplayUtil;
+import com.obdera.framework.util.DensityUtil;
 import com.obdera.talvivel.course.util.BitmapUtils;
 import com.talrivel.talvivel.R;
 
@@ -176,7 +176,7 @@ public class MusicCircleView extends View implements ValueAnimator.AnimatorUpdat
      */
     public void setCoverBitmap(Bitmap coverBitmapNew) {
         Bitmap bitmap = coverBitmapNew;
-        bitmap = BitmapUtils.getCircleBitmap(bitmap, coverBitmap.getWidth() - DisplayUtil.dipToPx(5), coverBitmap.getHeight() - DisplayUtil.dipToPx(5));
+        bitmap = BitmapUtils.getCircleBitmap(bitmap, coverBitmap.getWidth() - DensityUtil.dip2px(5), coverBitmap.getHeight() - DensityUtil.dip2px(5));
         this.coverBitmap = BitmapUtils.getRoundBitmap(bitmap);
         // The new cover starts upright.
         rotationAngle = 0;

@@ -2,7 +2,7 @@ package com.obdera.talvivel.course.widget;
 
 import android.view.View;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 import app.animation.PlayerEvents;
 import player.settings.PlayerSettings;
@@ -25,7 +25,7 @@ class SwitchPlayerListener implements View.OnClickListener {
     } else {
       PlayerSettings.getInstance().setSpeedPlayer(true);
       PlayerEvents.postPause();
-      ToastUtil.showToast(owner.getContext(), "切换播放器成功，请重新打开播放");
+      ToastUtils.showToast(owner.getContext(), "切换播放器成功，请重新打开播放");
       owner.activity.finish();
     }
   }

@@ -6,12 +6,12 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.obdera.baseui.activity.BaseFragmentActivity;
-import com.obdera.baseui.activity.view.BaseErrorView;
-import com.obdera.baseui.activity.view.BaseLoadingView;
-import com.obdera.baseui.activity.view.BaseTitleBar;
+import com.obdera.baseui.activity.view.ErrorView;
+import com.obdera.baseui.activity.view.LoadingView;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.talrivel.talvivel.R;
 
-import lib.common.framework.tools.ui.StatusBarUtil;
+import common.ui.status.util.StatusBarUtil;
 
 /**
  * FragmentActivity基类（学习模块通用）
@@ -27,17 +27,17 @@ public abstract class BaseCommonFragmentActivity extends BaseFragmentActivity {
     protected boolean statusBarPaddingEnabled = true;
 
     @Override
-    public BaseErrorView createErrorView() {
+    public ErrorView createErrorView() {
         return new com.obdera.talvivel.app.widget.ErrorView(BaseCommonFragmentActivity.this);
     }
 
     @Override
-    public BaseLoadingView createLoadingView() {
+    public LoadingView createLoadingView() {
         return new com.obdera.talvivel.app.widget.LoadingView(BaseCommonFragmentActivity.this);
     }
 
     @Override
-    public BaseTitleBar createTitleBar() {
+    public TitleBar createTitleBar() {
         return new com.obdera.talvivel.app.widget.TitleBarView(this);
     }
 

@@ -16,7 +16,7 @@ import com.obdera.talvivel.estudy.model.entity.CreateOrderInfoList;
 import com.talrivel.talvivel.R;
 
 import cache.CacheException;
-import lib.common.framework.tools.ui.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.study.adapter.ShoppingCartAdapter;
 import study.contract.CreateOrderView;
 import app.course.presenter.OrderPresenter;
@@ -177,7 +177,7 @@ public class ConfirmAnOrderActivity extends BasePresenterFragmentActivity<OrderP
     @Override
     public void goToPayError(String tips) {
         /******************     1. 显示错误提示      *****************/
-        ToastUtil.show(this, tips);
+        ToastUtils.show(this, tips);
         /******************~     1. 显示错误提示 - 结束     ~******************/
     }
 
@@ -268,7 +268,7 @@ public class ConfirmAnOrderActivity extends BasePresenterFragmentActivity<OrderP
     @Override
     public void showTips(String tips) {
         /******************     1. 显示Tips      *****************/
-        ToastUtil.show(this, tips);
+        ToastUtils.show(this, tips);
         /******************~     1. 显示Tips - 结束     ~******************/
     }
 
@@ -355,11 +355,11 @@ public class ConfirmAnOrderActivity extends BasePresenterFragmentActivity<OrderP
                 if (postInfo == null) {
                     // The same prompt covers three cases: no address object, an empty address
                     // text, or an empty PostHisId. PostHisId is the id handed to goToPay.
-                    ToastUtil.show(this, getResources().getString(R.string.e_study_confirm_fill_in_shipping_address));
+                    ToastUtils.show(this, getResources().getString(R.string.e_study_confirm_fill_in_shipping_address));
                     return;
                 }
                 if (TextUtils.isEmpty(postInfo.getAddress()) || TextUtils.isEmpty(postInfo.getPostHisId())) {
-                    ToastUtil.show(this, getResources().getString(R.string.e_study_confirm_fill_in_shipping_address));
+                    ToastUtils.show(this, getResources().getString(R.string.e_study_confirm_fill_in_shipping_address));
                     return;
                 }
                 /******************~     4.2.1 地址校验 - 结束     ~******************/

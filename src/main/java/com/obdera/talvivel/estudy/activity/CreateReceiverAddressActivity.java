@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.view.BaseTitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.estudy.model.entity.GetLocationInfo;
 import com.obdera.talvivel.estudy.model.entity.GetReceiverAddressInfo;
 import com.obdera.talvivel.estudy.view.SelectAddressPopup;
@@ -17,7 +17,7 @@ import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.talrivel.talvivel.R;
 
 import cache.CacheException;
-import lib.common.framework.tools.ui.ToastUtil;
+import app.common.ui.ToastUtils;
 import study.contract.AddressView;
 import app.course.presenter.ShippingAddressPresenter2;
 import app.common.util.AppUtils;
@@ -205,7 +205,7 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
     @Override
     public void showTips(String tips) {
         /******************     4. 显示Toast      *****************/
-        ToastUtil.show(this, tips);
+        ToastUtils.show(this, tips);
         /******************~     4. 显示Toast - 结束     ~******************/
     }
 
@@ -388,7 +388,7 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
 
     /********************************************* 标题栏创建 *********************************************/
     @Override
-    public BaseTitleBar createTitleBar() {
+    public TitleBar createTitleBar() {
         // titleBar2 is assigned only here. initData and initViews use it without a null check, so
         // this override must stay.
         titleBar2 = new StudyTitleBarView(this);

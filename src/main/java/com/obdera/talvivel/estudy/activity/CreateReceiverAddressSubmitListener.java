@@ -3,7 +3,7 @@ package com.obdera.talvivel.estudy.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import lib.common.frame.ui.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 import com.talrivel.talvivel.R;
 
@@ -26,22 +26,22 @@ class CreateReceiverAddressSubmitListener implements View.OnClickListener {
         String address = activity.detailedAddressEt.getText().toString();
         String area = activity.placeAreaTv.getText().toString();
         if (TextUtils.isEmpty(consignee)){
-            ToastUtil.show(activity,activity.getResources().getString(R.string.e_study_new_create_address_input_name));
+            ToastUtils.show(activity,activity.getResources().getString(R.string.e_study_new_create_address_input_name));
             return;
         }
         // The phone must be exactly 11 characters long. Its characters are not checked to be
         // digits.
         if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11){
-            ToastUtil.show(activity,activity.getResources().getString(R.string.e_study_new_create_address_right_mobile_number));
+            ToastUtils.show(activity,activity.getResources().getString(R.string.e_study_new_create_address_right_mobile_number));
             return;
         }
         if (TextUtils.isEmpty(area) ){
-            ToastUtil.show(activity,activity.getResources().getString(R.string.e_study_new_create_address_select_area));
+            ToastUtils.show(activity,activity.getResources().getString(R.string.e_study_new_create_address_select_area));
             return;
         }
 
         if (TextUtils.isEmpty(address)){
-            ToastUtil.show(activity,activity.getResources().getString(R.string.e_study_new_create_address_input_detailed_address));
+            ToastUtils.show(activity,activity.getResources().getString(R.string.e_study_new_create_address_input_detailed_address));
             return;
         }
 

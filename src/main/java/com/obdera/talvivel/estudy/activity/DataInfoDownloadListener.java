@@ -7,7 +7,7 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.obdera.talvivel.estudy.model.entity.StudyCourseDataInfoList;
 import com.talrivel.talvivel.R;
 
-import lib.common.framework.tools.ui.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.ui.listener.PlayerActionListener;
 
 import java.util.List;
@@ -56,7 +56,7 @@ class DataInfoDownloadListener implements PlayerActionListener {
         /******************     2. 下载URL有效性校验     *****************/
         if (TextUtils.isEmpty(dataListBean.getLibraryUrl())) {
             // URL为空，提示下载地址不存在
-            ToastUtil.show(dataInfoActivity, dataInfoActivity.getResources().getString(R.string.e_study_course_data_download_url_is_null));
+            ToastUtils.show(dataInfoActivity, dataInfoActivity.getResources().getString(R.string.e_study_course_data_download_url_is_null));
             // Pause, resume and start must build the same path, because each addresses the task by
             // its URL and the same file path. For LibraryID 12 and name Math, the path is
             // getDownloadDir("12/") + "Math.pdf".
@@ -190,7 +190,7 @@ class DataInfoDownloadListener implements PlayerActionListener {
         /******************     2. 下载URL有效性校验     *****************/
         if (TextUtils.isEmpty(dataListBean.getLibraryUrl())) {
             // URL为空，提示下载地址不存在
-            ToastUtil.show(dataInfoActivity, dataInfoActivity.getResources().getString(R.string.e_study_course_data_download_url_is_null));
+            ToastUtils.show(dataInfoActivity, dataInfoActivity.getResources().getString(R.string.e_study_course_data_download_url_is_null));
             // The path must match the one used when the download was started, or Aria treats it as
             // a different file.
             return; // 校验不通过，终止后续操作
@@ -229,7 +229,7 @@ class DataInfoDownloadListener implements PlayerActionListener {
         /******************     2. 下载URL有效性校验     *****************/
         if (TextUtils.isEmpty(dataListBean.getLibraryUrl())) {
             // URL为空，提示下载地址不存在
-            ToastUtil.show(dataInfoActivity, dataInfoActivity.getResources().getString(R.string.e_study_course_data_download_url_is_null));
+            ToastUtils.show(dataInfoActivity, dataInfoActivity.getResources().getString(R.string.e_study_course_data_download_url_is_null));
             // Only start records LibraryID in the extend field. Pause and resume pass just the URL
             // and the path.
             return; // 校验不通过，终止后续操作

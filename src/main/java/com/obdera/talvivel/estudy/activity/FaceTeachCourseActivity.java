@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.estudy.model.entity.CourseFaceBean;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.talrivel.talvivel.R;

@@ -12,7 +12,7 @@ class LiveChapterExpandListener implements RecyclerViewExpandableItemManager.OnG
 
     // 展开一组时收起其他组
     @Override
-    public void onGroupExpand(int groupPosition, boolean expand) {
+    public void onGroupExpand(int groupPosition, boolean expand, Object payload) {
         // Keeps at most one group open by collapsing every other group, whatever the expand flag
         // is.
         for (int i=0;i<activity.expandManager.getGroupCount();i++){

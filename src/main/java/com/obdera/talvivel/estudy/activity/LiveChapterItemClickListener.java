@@ -3,7 +3,7 @@ package com.obdera.talvivel.estudy.activity;
 import android.text.TextUtils;
 
 import app.ui.listener.RangeListener;
-import lib.common.frame.ui.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 import com.obdera.talvivel.estudy.model.entity.GetLiveCourseInfo;
 import com.obdera.talvivel.live.model.entity.RePlayRecordDataInfo;
@@ -30,9 +30,9 @@ class LiveChapterItemClickListener implements RangeListener {
                 // Statuses "1" and "4" only show a toast here. Other statuses get no response from
                 // this callback.
                 if (TextUtils.equals(videoListBean.getLiveStatus(), "1")) {
-                        ToastUtil.show(activity, activity.getResources().getString(R.string.e_study_live_course_no_open));
+                        ToastUtils.show(activity, activity.getResources().getString(R.string.e_study_live_course_no_open));
                 } else if (TextUtils.equals(videoListBean.getLiveStatus(), "4")) {
-                        ToastUtil.show(activity, activity.getResources().getString(R.string.e_study_live_course_is_production));
+                        ToastUtils.show(activity, activity.getResources().getString(R.string.e_study_live_course_is_production));
                 }
             }
         }

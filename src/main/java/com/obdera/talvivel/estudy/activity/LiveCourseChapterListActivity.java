@@ -21,7 +21,7 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandab
 import com.talrivel.talvivel.R;
 
 import cache.CacheException;
-import app.core.frame.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.live.view.LiveNavigator;
 import app.study.adapter.ChapterExpandableAdapter;
 import study.contract.LiveRoomView;
@@ -125,9 +125,9 @@ public class LiveCourseChapterListActivity extends BasePresenterFragmentActivity
         // The request goes out before the expand and item listeners are attached below.
         presenter.getLiveCourseInfo(courseId);
 
-        expandManager.b(0);
+        expandManager.expandGroup(0);
 
-        expandManager.a(new LiveChapterExpandListener(this));
+        expandManager.setOnGroupExpandListener(new LiveChapterExpandListener(this));
 
         chapterAdapter.setListener(new LiveChapterItemClickListener(this));
     }
@@ -173,7 +173,7 @@ public class LiveCourseChapterListActivity extends BasePresenterFragmentActivity
     @Override
     public void getLiveRoomInfoSuccess(LiveRoomInfo.ResultBean info) {
         if (info.getCc() == null) {
-            ToastUtil.showToast(this, "直播房间信息为空");
+            ToastUtils.showToast(this, "直播房间信息为空");
             return;
         }
         LiveNavigator.startLivePlay(this,
@@ -211,7 +211,7 @@ public class LiveCourseChapterListActivity extends BasePresenterFragmentActivity
                     "",
                     "isReplay");
         } else {
-            ToastUtil.showToast(context, "课程数据为空");
+            ToastUtils.showToast(context, "课程数据为空");
         }
         // This runs whether or not cc was present.
         presenter.getPlayLastPosition(replayCourseId);
@@ -273,6 +273,6 @@ public class LiveCourseChapterListActivity extends BasePresenterFragmentActivity
 
     @Override
     public void showTips(String msg) {
-        ToastUtil.showToast(this, msg);
+        ToastUtils.showToast(this, msg);
     }
 }

@@ -10,14 +10,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.talvivel.estudy.model.entity.GetReceiverAddressInfo;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.talrivel.talvivel.R;
 
 import cache.CacheException;
-import app.core.frame.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.study.adapter.ReceiverAddressAdapter2;
 import study.contract.ShippingAddressView;
 import app.course.presenter.ShippingAddressPresenter;
@@ -150,7 +150,7 @@ public class MyReceiverAddressActivity extends BasePresenterFragmentActivity<Shi
 
     @Override
     public void showTips(String msg) {
-        ToastUtil.showToast(this, msg);
+        ToastUtils.showToast(this, msg);
     }
 
     @Override

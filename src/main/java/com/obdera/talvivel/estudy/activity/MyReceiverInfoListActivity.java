@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.talvivel.estudy.model.entity.GetMyOrderListInfo;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
@@ -16,7 +16,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.talrivel.talvivel.R;
 
 import cache.CacheException;
-import app.core.frame.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.study.adapter.OrderListAdapter;
 import study.contract.MyOrderView;
 import app.course.presenter.MyOrderPresenter;
@@ -136,7 +136,7 @@ public class MyReceiverInfoListActivity extends BasePresenterFragmentActivity<My
 
     @Override
     public void showTips(String msg) {
-        ToastUtil.showToast(this, msg);
+        ToastUtils.showToast(this, msg);
     }
 
     @Override

@@ -6,13 +6,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.estudy.model.entity.GetMyCourseTypeInfo;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.talrivel.talvivel.R;
 
 import cache.CacheException;
-import app.core.framework.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.study.adapter.CoursePagerAdapter;
 import study.contract.MyCourseTypeView;
 import app.course.presenter.CourseTypePresenter;
@@ -106,6 +106,6 @@ public class MyStudyCourseActivity extends BasePresenterFragmentActivity<CourseT
 
     @Override
     public void showTips(String tips) {
-        ToastUtil.show(this, tips);
+        ToastUtils.show(this, tips);
     }
 }

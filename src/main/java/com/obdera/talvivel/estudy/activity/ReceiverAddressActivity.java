@@ -16,7 +16,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.talrivel.talvivel.R;
 
 import cache.CacheException;
-import app.core.framework.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.study.adapter.ReceiverAddressAdapter;
 import study.contract.MyAddressView;
 import app.course.presenter.OrderAddressPresenter;
@@ -143,7 +143,7 @@ public class ReceiverAddressActivity extends BasePresenterFragmentActivity<Order
 
     @Override
     public void showTips(String tips) {
-        ToastUtil.show(this, tips);
+        ToastUtils.show(this, tips);
     }
 
     @Override

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.estudy.view.SmsVerificationPhoneCode;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.talrivel.talvivel.R;
 
 import cache.CacheException;
-import app.core.framework.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import study.contract.CountDownView;
 import app.course.presenter.ChangeDevicePresenter;
 import app.common.util.AppUtils;
@@ -95,7 +95,7 @@ public class SmsVerificationActivity extends BasePresenterFragmentActivity<Chang
 
     @Override
     public void showTips(String tips) {
-        ToastUtil.show(this, tips);
+        ToastUtils.show(this, tips);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SmsVerificationActivity extends BasePresenterFragmentActivity<Chang
                 // An empty code is rejected here and no request is sent.
                 if (TextUtils.isEmpty(phoneCode)) {
                     String hint = getResources().getString(R.string.e_study_sms_input_right_verification_code);
-                    ToastUtil.show(this, hint);
+                    ToastUtils.show(this, hint);
                     return;
                 }
                 // The token is passed as it is; it is still null if no code was requested on this
@@ -144,7 +144,7 @@ public class SmsVerificationActivity extends BasePresenterFragmentActivity<Chang
 
     @Override
     public void removeEquipmentSuccess() {
-        ToastUtil.show(this, "设备更换成功,请重新登陆");
+        ToastUtils.show(this, "设备更换成功,请重新登陆");
         presenter.cancelTimer();
         finish();
     }
@@ -156,7 +156,7 @@ public class SmsVerificationActivity extends BasePresenterFragmentActivity<Chang
 
     @Override
     public void sendMsgError(String tips) {
-        ToastUtil.show(this, tips);
+        ToastUtils.show(this, tips);
         getVerificationCodeTv.setText(getResources().getString(R.string.e_study_sms_verification_get_verification_number));
         getVerificationCodeTv.setSelected(false);
         getVerificationCodeTv.setEnabled(true);
@@ -165,7 +165,7 @@ public class SmsVerificationActivity extends BasePresenterFragmentActivity<Chang
     @Override
     public void sendMsgSuccess(String token, String tips) {
         verificationToken = token;
-        ToastUtil.show(this, tips);
+        ToastUtils.show(this, tips);
         // Selected and disabled marks the counting state. It blocks repeat requests until
         // endCountDown or sendMsgError re-enables the button.
         getVerificationCodeTv.setSelected(true);

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.just.agentweb.AgentWeb;

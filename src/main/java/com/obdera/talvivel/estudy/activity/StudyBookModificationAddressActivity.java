@@ -9,13 +9,13 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.estudy.model.entity.CreateOrderInfoList;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.talrivel.talvivel.R;
 
 import cache.CacheException;
-import app.core.framework.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import study.contract.TmallAddressView;
 import app.course.presenter.AddressPopupPresenter;
 import app.common.util.AppUtils;
@@ -98,7 +98,7 @@ public class StudyBookModificationAddressActivity extends BasePresenterFragmentA
 
     @Override
     public void showTips(String tips) {
-        ToastUtil.show(this, tips);
+        ToastUtils.show(this, tips);
     }
 
     @Override
@@ -141,15 +141,15 @@ public class StudyBookModificationAddressActivity extends BasePresenterFragmentA
                 String shippingAddress = shippingAddressTv.getText().toString();
 
                 if (TextUtils.isEmpty(buyChannel)) {
-                    ToastUtil.show(this, "请选择购买的平台");
+                    ToastUtils.show(this, "请选择购买的平台");
                     return;
                 }
                 if (TextUtils.isEmpty(orderNumber)) {
-                    ToastUtil.show(this, "请填写订单号");
+                    ToastUtils.show(this, "请填写订单号");
                     return;
                 }
                 if (TextUtils.isEmpty(shippingAddress)) {
-                    ToastUtil.show(this, "请填写收货地址");
+                    ToastUtils.show(this, "请填写收货地址");
                     return;
                 }
                 // Only the picked address's post history id is sent, not the text shown on screen.

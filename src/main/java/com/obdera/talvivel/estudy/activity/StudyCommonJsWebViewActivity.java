@@ -13,7 +13,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadTask;
 import com.obdera.baseui.activity.view.TitleBar;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.obdera.talvivel.user.util.ResourcePathUtil;
@@ -124,7 +124,7 @@ public class StudyCommonJsWebViewActivity extends BaseModelFragmentActivity {
     public void startStudyAuthJurisdiction(String downloadUrl) {
         this.downloadUrl = downloadUrl;
         if (TextUtils.isEmpty(downloadUrl)){
-            ToastUtil.showToast(this, "PDF地址为空");
+            ToastUtils.showToast(this, "PDF地址为空");
             return;
         }
         DownloadEntity downloadEntity = Aria.download(context).getDownloadEntity(downloadUrl);

@@ -232,19 +232,19 @@ public class StudyCourseDataInfoListActivity extends BasePresenterFragmentActivi
     }
 
     void handlePre(DownloadTask task) {
-        adapter.updateTask(task);
+        adapter.updateDownloadTask(task);
     }
 
     void handleStart(DownloadTask task) {
-        adapter.updateTask(task);
+        adapter.updateDownloadTask(task);
     }
 
     void handleResume(DownloadTask task) {
-        adapter.updateTask(task);
+        adapter.updateDownloadTask(task);
     }
 
     void handleStop(DownloadTask task) {
-        adapter.updateTask(task);
+        adapter.updateDownloadTask(task);
     }
 
     protected void handleRunning(DownloadTask task) {
@@ -253,16 +253,16 @@ public class StudyCourseDataInfoListActivity extends BasePresenterFragmentActivi
         task.getEntity();
         task.getPercent();
         task.getConvertSpeed();
-        adapter.updateTask(task);
+        adapter.updateDownloadTask(task);
     }
 
     void handleWait(DownloadTask task) {
-        adapter.updateTask(task);
+        adapter.updateDownloadTask(task);
     }
 
     void handleComplete(DownloadTask task) {
         Toast.makeText(this, "下载完成", Toast.LENGTH_SHORT).show();
-        adapter.updateTask(task);
+        adapter.updateDownloadTask(task);
     }
 
     private void showMessage(String msg) {

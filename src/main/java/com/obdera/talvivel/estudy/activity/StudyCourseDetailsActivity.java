@@ -18,7 +18,7 @@ import app.ui.player.StudyPlayerController;
 import app.course.presenter.CourseDetailPresenter;
 import app.common.util.AppUtils;
 import cache.CacheException;
-import lib.common.frame.ui.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 import media.video.player.screen.manager.VideoPlayerManager;
 
@@ -138,7 +138,7 @@ public class StudyCourseDetailsActivity extends BasePresenterFragmentActivity<Co
 
 	@Override
 	public void showTips(String message) {
-		ToastUtil.show(this, message);
+		ToastUtils.show(this, message);
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class StudyCourseDetailsActivity extends BasePresenterFragmentActivity<Co
 
 	@Override
 	public void joinShoppingCarSuccess(String data) {
-		ToastUtil.show(this, data);
+		ToastUtils.show(this, data);
 
 	}
 
@@ -229,7 +229,7 @@ public class StudyCourseDetailsActivity extends BasePresenterFragmentActivity<Co
 					return;
 				}
 				if (courseResultBean == null) {
-					ToastUtil.show(this, getResources().getString(R.string.e_study_data_is_null));
+					ToastUtils.show(this, getResources().getString(R.string.e_study_data_is_null));
 					return;
 				}
 				StudyShoppingCarActivity.start(this, courseResultBean.getProductID());
@@ -240,7 +240,7 @@ public class StudyCourseDetailsActivity extends BasePresenterFragmentActivity<Co
 					return;
 				}
 				if (courseResultBean == null) {
-					ToastUtil.show(this, getResources().getString(R.string.e_study_data_is_null));
+					ToastUtils.show(this, getResources().getString(R.string.e_study_data_is_null));
 					return;
 				}
 				presenter.addToCart(courseResultBean.getProductID());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.obdera.web.widget.X5ProgressWebView;

@@ -18,9 +18,9 @@ import study.contract.ShoppingCarView;
 import app.course.presenter.ShoppingCarPresenter;
 import app.common.util.AppUtils;
 import cache.CacheException;
-import lib.common.frame.ui.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.talvivel.estudy.model.entity.IntoShoppingCar;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
@@ -118,7 +118,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
 
     @Override
     public void showTips(String message) {
-        ToastUtil.show(this, message);
+        ToastUtils.show(this, message);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
         }
         // A code of zero is not shown. Any other code is toasted before the message appears.
         if (exception.getCode() !=0){
-            ToastUtil.show(this, "错误代码:"+exception.getCode());
+            ToastUtils.show(this, "错误代码:"+exception.getCode());
         }
         showMessage(exception.getMessage(),false);
     }
@@ -221,7 +221,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
 
     @Override
     public void deleteShoppingCarInfoSuccess() {
-        ToastUtil.show(this,getResources().getString(R.string.e_study_shopping_car_delete_success));
+        ToastUtils.show(this,getResources().getString(R.string.e_study_shopping_car_delete_success));
         // After a delete nothing stays selected, so the count and total restart from zero.
         totalPrice = "0.0";
         selectedCount = 0;
@@ -275,7 +275,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
                 // An empty result means nothing is selected, so checkout is refused with a toast.
                 String productID = presenter.getSelectedProductIds(cartInfoList);
                 if (TextUtils.isEmpty(productID)){
-                    ToastUtil.show(this, getResources().getString(R.string.e_study_select_one_commodity));
+                    ToastUtils.show(this, getResources().getString(R.string.e_study_select_one_commodity));
                 }else {
                     ConfirmAnOrderActivity.start(this,productID);
                 }

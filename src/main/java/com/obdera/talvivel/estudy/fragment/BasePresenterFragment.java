@@ -2,11 +2,11 @@ package com.obdera.talvivel.estudy.fragment;
 
 import android.os.Bundle;
 
-import app.core.mvp.BasePresenter;
-import app.core.mvp.CoreView;
-import com.obdera.baseui.activity.module.BaseErrorView;
-import com.obdera.baseui.activity.module.BaseLoadingView;
-import com.obdera.baseui.activity.module.TitleBar;
+import lib.common.mvp.BasePresenter;
+import lib.common.mvp.CoreView;
+import com.obdera.baseui.activity.view.ErrorView;
+import com.obdera.baseui.activity.view.LoadingView;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 
 /**
@@ -46,12 +46,12 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Bas
     protected abstract T createPresenter();
 
 	@Override
-	public BaseErrorView createTopModule() {
+	public ErrorView createTopModule() {
 		return new com.obdera.talvivel.app.widget.ErrorView(k());
 	}
 
 	@Override
-	public BaseLoadingView createBottomModule() {
+	public LoadingView createBottomModule() {
 		return new com.obdera.talvivel.app.widget.LoadingView(k());
 	}
 

@@ -5,7 +5,7 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandab
 /**
  * Keeps at most one catalog group open at a time.
  */
-class EStudyCatalogExpandListener implements RecyclerViewExpandableItemManager.b_2 {
+class EStudyCatalogExpandListener implements RecyclerViewExpandableItemManager.OnGroupExpandListener {
     final EStudyCourseCatalogFragment fragment;
 
     EStudyCatalogExpandListener(EStudyCourseCatalogFragment fragment) {
@@ -13,13 +13,13 @@ class EStudyCatalogExpandListener implements RecyclerViewExpandableItemManager.b
     }
 
     @Override
-    public void a(int groupPosition, boolean expanding) {
+    public void onGroupExpand(int groupPosition, boolean expanding, Object payload) {
         // close every group other than the one at groupPosition
-        for (int i = 0; i < fragment.expandableManager.b(); i++) {
+        for (int i = 0; i < fragment.expandableManager.getGroupCount(); i++) {
             // This runs for both expanding and collapsing. The expanding flag is ignored, and
             // every other group is closed either way.
             if (i != groupPosition) {
-                fragment.expandableManager.a(i);
+                fragment.expandableManager.collapseGroup(i);
             }
         }
     }

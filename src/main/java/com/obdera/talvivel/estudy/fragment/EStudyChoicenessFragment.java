@@ -37,7 +37,7 @@ public class EStudyChoicenessFragment extends BasePresenterFragment<CourseItemsP
         EStudyChoicenessFragment fragment = new EStudyChoicenessFragment();
         Bundle bundle = new Bundle();
         bundle.putString("tagID", tagId);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -37,7 +37,7 @@ public class EStudyClassroomFragment extends BasePresenterFragment<StudyItemsPre
         EStudyClassroomFragment fragment = new EStudyClassroomFragment();
         Bundle bundle = new Bundle();
         bundle.putString("tagID", tagId);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -40,7 +40,7 @@ public class EStudyCourseCatalogFragment extends BasePresenterFragment<StudyCent
         Bundle bundle = new Bundle();
         // The cast throws ClassCastException if the given List implementation is not Serializable.
         bundle.putSerializable("chapterList", (Serializable) chapterList);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -105,8 +105,8 @@ public class EStudyCourseCatalogFragment extends BasePresenterFragment<StudyCent
         } else {
             topModule.b();
             expandableAdapter.setChapters(this.chapterList);
-            this.expandableManager.b(0);
-            this.expandableManager.a(new CourseCatalogGroupListener(this));
+            this.expandableManager.expandGroup(0);
+            this.expandableManager.setOnGroupExpandListener(new CourseCatalogGroupListener(this));
         }
     }
 

@@ -27,7 +27,7 @@ public class EStudyCourseRecommendFragment extends BasePresenterFragment<StudyPr
         EStudyCourseRecommendFragment fragment = new EStudyCourseRecommendFragment();
         Bundle bundle = new Bundle();
         bundle.putString("courseInfo", courseInfo);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -24,7 +24,7 @@ import app.animation.PlayerUtils;
 import app.course.presenter.ClassroomTabPresenter;
 import app.study.adapter.CoursePagerAdapter;
 import cache.CacheException;
-import app.base.frame.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import study.contract.TypeListView;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class EStudyFragment extends BasePresenterFragment<ClassroomTabPresenter>
         errorView = findViewById(R.id.e_study_error_view);
         AppBarLayout appBarLayout = findViewById(R.id.e_study_fragment_appBarLayout);
         // Uses an AppBarOffsetListener built from this fragment.
-        appBarLayout.a(new AppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
     }
 
     private void loadData() {
@@ -188,7 +188,7 @@ public class EStudyFragment extends BasePresenterFragment<ClassroomTabPresenter>
     public void showError(CacheException error) {
         // A null error shows an empty toast and empty error text. The error view's button stays
         // hidden here.
-        ToastUtil.show(activity, (error == null ? "" : error.getMessage()));
+        ToastUtils.show(activity, (error == null ? "" : error.getMessage()));
         showErrorView(error == null ? "" : error.getMessage(), false);
     }
 
@@ -199,7 +199,7 @@ public class EStudyFragment extends BasePresenterFragment<ClassroomTabPresenter>
 
     @Override
     public void showTips(String msg) {
-        ToastUtil.show(activity, msg);
+        ToastUtils.show(activity, msg);
     }
     /**
      * 更新学习界面

@@ -21,7 +21,7 @@ import app.common.util.AppUtils;
 import app.course.presenter.LbCoursePresenter;
 import app.base.main.study.adapter.LbCourseAdapter;
 import cache.CacheException;
-import app.base.frame.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import study.contract.MyLiveCourseView;
 
 import java.util.List;
@@ -124,7 +124,7 @@ public class EStudyGoodLessonFragment extends BasePresenterFragment<LbCoursePres
 
     @Override
     public void showTips(String msg) {
-        ToastUtil.show(activity, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class EStudyGoodLessonFragment extends BasePresenterFragment<LbCoursePres
         EStudyGoodLessonFragment fragment = new EStudyGoodLessonFragment();
         Bundle b = new Bundle();
         b.putString("tagID", tagid);
-        fragment.m(b);
+        fragment.setArguments(b);
         return fragment;
     }
 

@@ -18,7 +18,7 @@ import app.common.util.AppUtils;
 import app.course.presenter.ZbCoursePresenter;
 import app.base.main.study.adapter.ZbCourseAdapter;
 import cache.CacheException;
-import app.base.frame.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import study.contract.MyRecordedCourseView;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public class EStudyMyCourseFragment extends BasePresenterFragment<ZbCoursePresen
 
     @Override
     public void showTips(String msg) {
-        ToastUtil.show(activity, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class EStudyMyCourseFragment extends BasePresenterFragment<ZbCoursePresen
         EStudyMyCourseFragment fragment = new EStudyMyCourseFragment();
         Bundle b = new Bundle();
         b.putString("tagID", tagid);
-        fragment.m(b);
+        fragment.setArguments(b);
         return fragment;
     }
 

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.module.ErrorView;
-import com.obdera.baseui.activity.module.LoadingView;
-import com.obdera.baseui.activity.module.TitleBar;
+import com.obdera.baseui.activity.view.ErrorView;
+import com.obdera.baseui.activity.view.LoadingView;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.fragment.BaseFragment;
 import com.obdera.talvivel.estudy.model.entity.CourseFaceBean;
 import com.obdera.talvivel.estudy.view.FuKuanLayout;

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.estudy.view;
 
-import base.common.framework.view.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.common.util.AppUtils;
 import com.obdera.talvivel.estudy.model.entity.InsertUserAgreementData;
 import io.reactivex.Observer;
@@ -26,15 +26,15 @@ class AgreementSubmitObserver implements Observer<InsertUserAgreementData> {
     @Override
     public void onNext(InsertUserAgreementData insertUserAgreementData) {
         if (insertUserAgreementData == null) {
-            ToastUtil.showToast(agreementDialog.context, "未知错误,请联系客服");
+            ToastUtils.showToast(agreementDialog.context, "未知错误,请联系客服");
             return;
         }
         // A code of 1 means success. Any other code shows the server's message and leaves the
         // dialog open.
         if (insertUserAgreementData.getCode() != 1) {
-            ToastUtil.showToast(agreementDialog.context, insertUserAgreementData.getMsg());
+            ToastUtils.showToast(agreementDialog.context, insertUserAgreementData.getMsg());
         } else {
-            ToastUtil.showToast(agreementDialog.context, "提交成功,请开始学习");
+            ToastUtils.showToast(agreementDialog.context, "提交成功,请开始学习");
             if (agreementDialog.dialog != null) {
                 // Dismissing fires AgreementDismissListener, which clears agreementDialog.context.
                 // onComplete does not read it.
@@ -48,7 +48,7 @@ class AgreementSubmitObserver implements Observer<InsertUserAgreementData> {
     public void onError(Throwable e) {
         AppUtils.dismissLoadingDialog();
         // The throwable's message is shown as-is.
-        ToastUtil.showToast(agreementDialog.context, e == null ? "未知错误,请联系客服" : e.getMessage());
+        ToastUtils.showToast(agreementDialog.context, e == null ? "未知错误,请联系客服" : e.getMessage());
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.common.framework.view.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
 import app.common.util.AppUtils;
@@ -54,7 +54,7 @@ public class CourseAgreementDialog implements View.OnClickListener {
             // "X.pdf", and extendField is attached to the task.
             case R.id.my_course_agreement_pop_agreement_name_tv:
                 if (TextUtils.isEmpty(agreementMap.getAgreementUrl())) {
-                    ToastUtil.showToast(context, "协议地址为空");
+                    ToastUtils.showToast(context, "协议地址为空");
                     return;
                 }
                 AppUtils.showLoadingDialog(context, "请稍等...");
@@ -85,17 +85,17 @@ public class CourseAgreementDialog implements View.OnClickListener {
                 String phone = phoneEdit.getText().toString();
 
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtil.showToast(context, "请输入您的名字");
+                    ToastUtils.showToast(context, "请输入您的名字");
                     return;
                 }
 
                 if (!NameUtils.isChineseName(name)) {
-                    ToastUtil.showToast(context, "请输入正确的名字");
+                    ToastUtils.showToast(context, "请输入正确的名字");
                     return;
                 }
 
                 if (TextUtils.isEmpty(card)) {
-                    ToastUtil.showToast(context, "请输入您的身份证号码");
+                    ToastUtils.showToast(context, "请输入您的身份证号码");
                     return;
                 }
 
@@ -104,19 +104,19 @@ public class CourseAgreementDialog implements View.OnClickListener {
                 }
 
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.showToast(context, "请输入您的手机号码");
+                    ToastUtils.showToast(context, "请输入您的手机号码");
                     return;
                 }
 
                 // Only the length is checked: exactly 11 characters, with no check on the
                 // characters themselves.
                 if (phone.length() != 11) {
-                    ToastUtil.showToast(context, "请输入正确手机号码");
+                    ToastUtils.showToast(context, "请输入正确手机号码");
                     return;
                 }
 
                 if (!agreeChecked) {
-                    ToastUtil.showToast(context, "请勾选协议条款");
+                    ToastUtils.showToast(context, "请勾选协议条款");
                     return;
                 }
 

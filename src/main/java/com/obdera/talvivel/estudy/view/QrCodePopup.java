@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.common.framework.view.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.common.util.AppUtils;
 import com.obdera.talvivel.app.ModelApplication;
 import com.obdera.talvivel.app.helper.GlideUtil;
@@ -86,7 +86,7 @@ public class QrCodePopup implements View.OnClickListener, PermissionCallback {
 
     @Override
     public void onNotAllow() {
-        ToastUtil.showToast(activity, activity.getString(R.string.talvivel_edu_want_get_the_store_tips));
+        ToastUtils.showToast(activity, activity.getString(R.string.talvivel_edu_want_get_the_store_tips));
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

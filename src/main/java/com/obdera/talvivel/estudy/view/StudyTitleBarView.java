@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.widget.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.talrivel.talvivel.R;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import app.common.util.MimeTypeUtils;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.tencent.smtt.sdk.TbsReaderView;
 import com.talrivel.talvivel.R;
 
@@ -95,7 +95,7 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
 
         // A null or empty path shows a toast and returns before any directory or reader work.
         if (filePath == null || TextUtils.isEmpty(filePath.toString())) {
-            ToastUtil.show(getContext().getApplicationContext(), (CharSequence) getContext().getApplicationContext().getString(R.string.tbsview_file_path_error));
+            ToastUtils.show(getContext().getApplicationContext(), (CharSequence) getContext().getApplicationContext().getString(R.string.tbsview_file_path_error));
             return;
         }
 
@@ -120,7 +120,7 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
         if (bool) {
             readerView.openFile(bundle);
         } else {
-            ToastUtil.show(getContext().getApplicationContext(), (CharSequence) getContext().getApplicationContext().getString(R.string.tbsview_plugin_download_error));
+            ToastUtils.show(getContext().getApplicationContext(), (CharSequence) getContext().getApplicationContext().getString(R.string.tbsview_plugin_download_error));
             openWithSystemApp(filePath);
         }
     }

@@ -2,7 +2,7 @@ package com.obdera.talvivel.exam.entity;
 
 import android.text.TextUtils;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.exam.utils.ExamRecordUtils;
 
 import java.io.Serializable;
@@ -205,7 +205,7 @@ public class Question implements Serializable {
 	 */
 	public String getViewTypeName() {
 		// Setting an empty name later makes the next call derive it again.
-		if (StringUtil.isEmpty(viewTypeName))
+		if (StringUtils.isEmpty(viewTypeName))
 			viewTypeName = ExamRecordUtils.getQuesTypeName(quesTypeID + "");
 		return this.viewTypeName;
 	}

@@ -1,7 +1,7 @@
 package com.obdera.talvivel.exam.utils;
 
-import com.obdera.framework.data.request.ResultCallback;
-import com.obdera.framework.data.request.ResultData;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 
 class EmptyDataCallback implements ResultCallback {
 	final ExamSubmitHelper host;
@@ -10,5 +10,5 @@ class EmptyDataCallback implements ResultCallback {
 	}
 
 	@Override
-	public void buildDataCallBack(ResultData data) { }
+	public void buildDataCallBack(DataResult data) { }
 }

@@ -8,7 +8,7 @@ import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.StorageUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.exam.entity.Center;
 import com.obdera.talvivel.exam.entity.Paper;
@@ -41,7 +41,7 @@ public class ExamRecordUtils {
 		try {
 			File file_old = new File(getRecordFilePath(context, paper, center, subject));
 			FileUtils.clearDirectory(file_old.getParent());
-			FileUtils.ensureDirectory(file_old.getParent());
+			FileUtils.mkdirs(file_old.getParent());
 			file_old.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file_old);
 			ObjectOutputStream os = new ObjectOutputStream(fos);
@@ -54,7 +54,7 @@ public class ExamRecordUtils {
 				if (file_new.exists()) {
 					file_new.delete();
 				}
-				FileUtils.ensureDirectory(file_new.getParent());
+				FileUtils.mkdirs(file_new.getParent());
 				file_new.createNewFile();
 				copyFile(file_old, file_new);
 			}
@@ -293,11 +293,11 @@ public class ExamRecordUtils {
 	 */
 	public static boolean isAnswerComplete(UserAnswer userAnswer) {
 		if (userAnswer.isZhuGuanQues()) {// 主观题
-			return StringUtil.isValidString(userAnswer.getUserAnswer())
-					&& (StringUtil.isValidString("" + userAnswer.getUserScore())
+			return StringUtils.isValidString(userAnswer.getUserAnswer())
+					&& (StringUtils.isValidString("" + userAnswer.getUserScore())
 							|| userAnswer.getUserScore() == 0 || userAnswer.getUserScore() == 0);
 		} else {
-			return StringUtil.isValidString(userAnswer.getUserAnswer());
+			return StringUtils.isValidString(userAnswer.getUserAnswer());
 		}
 	}
 

@@ -11,7 +11,7 @@ import com.obdera.baseui.activity.view.ErrorView;
 import com.obdera.baseui.activity.view.LoadingView;
 import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.picture.imagewidget.PhotoView;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.talrivel.talvivel.R;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public class ImageZoomAct extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void initListeners() {
 		// Without a path nothing is decoded and the view stays empty.
-		if (StringUtil.isEmpty(imagePath))
+		if (StringUtils.isEmpty(imagePath))
 			return;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		try {

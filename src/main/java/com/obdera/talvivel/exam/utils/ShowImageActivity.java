@@ -14,7 +14,7 @@ import com.obdera.baseui.activity.BaseActivity;
 import com.obdera.baseui.activity.view.ErrorView;
 import com.obdera.baseui.activity.view.LoadingView;
 import com.obdera.baseui.activity.view.TitleBar;
-import com.obdera.framework.util.ScreenUtil;
+import com.obdera.framework.util.DensityUtil;
 import com.obdera.talvivel.exam.view.ExamScaleImageView;
 import com.talrivel.talvivel.R;
 
@@ -119,7 +119,7 @@ public class ShowImageActivity extends BaseActivity implements
 			webSettings.setDisplayZoomControls(false);
 		// Value is a percentage: densityDpi 160 gives 160 * 10 / 16 = 100, densityDpi 480 gives
 		// 300.
-		scaleView.setInitialScale(ScreenUtil.densityDpi * 10 / 16);
+		scaleView.setInitialScale(DensityUtil.densityDpi * 10 / 16);
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setSaveFormData(false);
 		webSettings.setSavePassword(false);

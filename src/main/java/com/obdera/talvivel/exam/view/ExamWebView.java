@@ -13,8 +13,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.obdera.framework.util.DisplayInfo;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.DensityUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.exam.utils.ExamDataCallback;
 import com.talrivel.talvivel.R;
 
@@ -75,7 +75,7 @@ public class ExamWebView extends LinearLayout implements ExamDataCallback {
         webSettings.setSupportZoom(true);
         // Initial scale is a percentage using integer math. For example, 480 dpi gives 4800 / 16 =
         // 300.
-        webView.setInitialScale(DisplayInfo.densityDpi * 10 / 16);
+        webView.setInitialScale(DensityUtil.densityDpi * 10 / 16);
 
         // 设置加载进来的页面自适应手机屏幕
         webSettings.setUseWideViewPort(true);
@@ -100,7 +100,7 @@ public class ExamWebView extends LinearLayout implements ExamDataCallback {
     public void loadContent(String baseUrl, String data, String mimeType,
                             String encoding, String historyUrl, String textColor) {
         // content keeps only the first data passed. Later calls still render their own data.
-        if (StringUtil.isEmpty(content)) { //保存最原始的数据,避免多次拼接出现的问题.
+        if (StringUtils.isEmpty(content)) { //保存最原始的数据,避免多次拼接出现的问题.
             content = data;
         }
         this.textColor = textColor;
@@ -210,7 +210,7 @@ public class ExamWebView extends LinearLayout implements ExamDataCallback {
     private String buildHtml(String data, String textColor) {
         // Body text is #666666 when textColor is empty. data is inserted as raw HTML.
         String html = "<html><head><style type=\"text/css\">body{color: "
-                + (StringUtil.isEmpty(textColor) ? "#666666" : textColor) + ";}</style></head><body>";
+                + (StringUtils.isEmpty(textColor) ? "#666666" : textColor) + ";}</style></head><body>";
         html += data;
         html += "</body></html>";
         return html;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.exam.entity.Option;
 import com.obdera.talvivel.exam.entity.Question;
 import com.obdera.talvivel.exam.widget.CommonContentView;
@@ -67,7 +67,7 @@ public class SimpleQuesView extends LinearLayout {
         // A tag equal to the question id skips the reload. This method reads the tag but never
         // sets it.
         String tag = (String) this.getTag();
-        if (StringUtil.isNotEmpty(tag) && tag.equals(question.getId())) {
+        if (StringUtils.isNotEmpty(tag) && tag.equals(question.getId())) {
             Logger.debug(TAG, "loadData:  has already init quesId = " + question.getId());
             return;
         }

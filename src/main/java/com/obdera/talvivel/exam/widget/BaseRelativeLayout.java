@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.obdera.framework.util.AppUtil;
+import com.obdera.framework.util.DensityUtil;
 
 public class BaseRelativeLayout extends RelativeLayout {
 
@@ -31,6 +31,6 @@ public class BaseRelativeLayout extends RelativeLayout {
      * Truncates toward zero; 3 dp at density 2.5 gives 7 px.
      */
     public int dpToPx(int dp) {
-        return (int) (dp * AppUtil.density);
+        return (int) (dp * DensityUtil.density);
     }
 }

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.framework.session.SettingsStore;
-import com.obdera.framework.util.StringUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.StringUtils;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.exam.utils.DisplayUtils;
 import com.obdera.talvivel.exam.utils.ExamDecimalUtils;
 import com.talrivel.talvivel.R;
@@ -207,7 +207,7 @@ public class CalculatorDialog extends DialogFragment implements View.OnClickList
 			} else {
 				// Caps typed input at 15 characters, a dot included.
 				if (resultView.getText().length() >= 15) {
-					ToastUtil.showToast(activity, (CharSequence) "最大能输入15位有效数字");
+					ToastUtils.showToast(activity, (CharSequence) "最大能输入15位有效数字");
 				} else {
 					resultView.append(key.getText().toString());
 				}
@@ -243,7 +243,7 @@ public class CalculatorDialog extends DialogFragment implements View.OnClickList
 			// Products longer than 16 characters are not shown; the display keeps its previous
 			// text.
 			if (mul.length() > 16) {
-				ToastUtil.showToast(activity, (CharSequence) "输入的已超出计算范围");
+				ToastUtils.showToast(activity, (CharSequence) "输入的已超出计算范围");
 			} else {
 				resultView.setText(mul);
 			}
@@ -262,7 +262,7 @@ public class CalculatorDialog extends DialogFragment implements View.OnClickList
 			SettingsStore.getInstance().remove(memoryKey);
 			memoryView.setVisibility(View.GONE);
 		} else if ("MS".equals(key2)
-				&& StringUtil.isNotEmpty(resultView.getText().toString())) {
+				&& StringUtils.isNotEmpty(resultView.getText().toString())) {
 			SettingsStore.getInstance().saveString(memoryKey,
 					resultView.getText().toString());
 			memoryView.setVisibility(View.VISIBLE);
@@ -272,11 +272,11 @@ public class CalculatorDialog extends DialogFragment implements View.OnClickList
 						memoryKey, "0");
 				resultView.setText(memoryValue);
 			} else {
-				ToastUtil.showToast(activity, (CharSequence) "存储器中没有数值");
+				ToastUtils.showToast(activity, (CharSequence) "存储器中没有数值");
 			}
 		} else if ("M+".equals(key2)) {
 			if (!memoryView.isShown()) {
-				ToastUtil.showToast(activity, (CharSequence) "存储器中没有数值");
+				ToastUtils.showToast(activity, (CharSequence) "存储器中没有数值");
 				return;
 			}
 			// 把当前内存里的值取出来，再和存储器里的数相加(取完之后还要覆盖掉)

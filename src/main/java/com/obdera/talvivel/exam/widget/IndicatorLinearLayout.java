@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.theme.ThemeColor;
 import app.theme.res.Styleable;
-import com.obdera.framework.util.AppUtil;
+import com.obdera.framework.util.DensityUtil;
 
 /**
  * Tab strip whose children are TextViews, one per page; it draws a sliding underline and a divider
@@ -85,7 +85,7 @@ public class IndicatorLinearLayout extends LinearLayout implements ViewPager.OnP
         tabCount = getChildCount();
         // Needs at least one child. E.g. 1080 px wide, 3 tabs, 50 dp = 150 px: (360 - 150) / 3 =
         // 70 px per side.
-        indicatorInset = ((getResources().getDisplayMetrics().widthPixels / tabCount - AppUtil.dpToPx(50))
+        indicatorInset = ((getResources().getDisplayMetrics().widthPixels / tabCount - DensityUtil.dpToPx(50))
                 / tabCount);
         setCurrentState(0);
     }
@@ -156,10 +156,10 @@ public class IndicatorLinearLayout extends LinearLayout implements ViewPager.OnP
         }
 
         this.viewPager = viewPager;
-        if (adapter instanceof A) {
+        if (adapter instanceof FragmentPagerAdapter) {
             for (int i = 0; i < tabCount; i++) {
                 TextView textView = ((TextView) getChildAt(i));
-                textView.setText(((A) adapter).getPageTitle(i));
+                textView.setText(((FragmentPagerAdapter) adapter).getPageTitle(i));
                 // Padding is in raw pixels.
                 textView.setPadding(0, 8, 0, 8);
             }

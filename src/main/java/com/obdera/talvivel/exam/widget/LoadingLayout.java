@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.framework.util.AppUtil;
+import com.obdera.framework.util.ResourceUtil;
 import com.obdera.talvivel.app.helper.AnimationHelper;
 import com.talrivel.talvivel.R;
 
@@ -96,6 +96,6 @@ public class LoadingLayout extends BaseRelativeLayout {
      *            资源id
      */
     public void setLoadText(int resId) {
-        loadingText.setText(AppUtil.getString(resId));
+        loadingText.setText(ResourceUtil.getString(resId));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.ModelApplication;
 import com.obdera.talvivel.newexam.bean.NewExamNoteInfoBean;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
@@ -100,7 +100,7 @@ public class NoteInputPopup extends PopupWindow implements View.OnClickListener 
             contentInput.setText("");
         } else {
             //设置笔记的内容
-            contentInput.setText(!StringUtil.isEmpty(questionBean.getNewExamNoteInfoBean().getNotesContent()) &&
+            contentInput.setText(!StringUtils.isEmpty(questionBean.getNewExamNoteInfoBean().getNotesContent()) &&
                     !"null".equals(questionBean.getNewExamNoteInfoBean().getNotesContent()) ? questionBean.getNewExamNoteInfoBean().getNotesContent() : "");
         }
 

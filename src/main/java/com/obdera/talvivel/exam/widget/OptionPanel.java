@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.exam.entity.Option;
 import com.obdera.talvivel.exam.utils.ExamDataCallback;
 import com.obdera.talvivel.exam.utils.ExamRecordUtils;
@@ -92,7 +92,7 @@ public abstract class OptionPanel extends LinearLayout implements ExamDataCallba
             Option option = options.get(i);
             boolean ifChecked = false;
             boolean ifRight = false;
-            if (!StringUtil.isEmpty(userOption)
+            if (!StringUtils.isEmpty(userOption)
                     && userOption.contains(option.getValue())) {
                 if (!userOption.equals(optionAnalysis)) {
                     ifRight = true;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.exam.entity.Question;
 import com.obdera.talvivel.exam.entity.QuestionArray;
 import com.obdera.talvivel.exam.ui.fragment.ExamParentQuestionFragment;
@@ -66,7 +66,7 @@ public class ParentQuestionLittlePanel extends LinearLayout {
     public void bind(Question question, String viewTypeName) {
         // With a non-empty parent content, a bare Question holds only that content. Otherwise the
         // parent is looked up in the cache by parent id.
-        if (StringUtil.isEmpty(question.getParentContent())) {
+        if (StringUtils.isEmpty(question.getParentContent())) {
             //父题内容为空，按父题id查找父题
             parentQuestion = QuestionCache.getQuestion(question.getParentID());
         } else {
@@ -81,7 +81,7 @@ public class ParentQuestionLittlePanel extends LinearLayout {
             return;
         }
         parentQuestion.setViewTypeName(viewTypeName);
-        if (StringUtil.isEmpty(parentQuestion.getContent())) {
+        if (StringUtils.isEmpty(parentQuestion.getContent())) {
             // With an empty parent content, a fixed placeholder text is shown instead.
             titleView.setText("\u70b9\u51fb\u67e5\u770b\u7236\u9898\u5b8c\u6574\u5185\u5bb9");
         } else {

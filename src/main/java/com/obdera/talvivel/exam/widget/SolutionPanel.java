@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.exam.entity.Option;
 import com.obdera.talvivel.exam.entity.Question;
 import com.obdera.talvivel.exam.utils.DisplayUtils;
@@ -81,12 +81,12 @@ public class SolutionPanel extends LinearLayout implements ExamDataCallback {
             noOptions = true;
             answerContainer.setOrientation(VERTICAL);
         }
-        if (!"null".equals(answer) && !StringUtil.isEmpty(answer)) {
+        if (!"null".equals(answer) && !StringUtils.isEmpty(answer)) {
             rightAnswerView.setHtmlContent("正确答案：" + answer, ThemeColor.pickColorHex());
         } else {
             rightAnswerView.setHtmlContent("正确答案：" + "暂无", ThemeColor.pickColorHex());
         }
-        if (!"null".equals(userAnswer) && !StringUtil.isEmpty(userAnswer)) {
+        if (!"null".equals(userAnswer) && !StringUtils.isEmpty(userAnswer)) {
             userAnswerView.setVisibility(View.VISIBLE);
             // Colored as wrong only when options exist and the text differs exactly from the
             // correct answer.
@@ -102,7 +102,7 @@ public class SolutionPanel extends LinearLayout implements ExamDataCallback {
             userAnswerView.setVisibility(View.GONE);
             userAnswerView.setText("您的答案：" + "无");
         }
-        if (!"null".equals(question.getAnalysis()) && !StringUtil.isEmpty(question.getAnalysis())) {
+        if (!"null".equals(question.getAnalysis()) && !StringUtils.isEmpty(question.getAnalysis())) {
             solutionView.setHtml(question.getAnalysis());
             solutionView.setTextColorRes(R.color.do_ques_black_3, Typeface.BOLD);
         } else {

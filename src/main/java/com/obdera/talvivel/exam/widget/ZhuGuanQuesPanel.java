@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.exam.entity.Question;
 import com.obdera.talvivel.exam.entity.UserAnswer;
 import com.talrivel.talvivel.R;
@@ -52,7 +52,7 @@ public class ZhuGuanQuesPanel extends LinearLayout {
         answer.setZhuGuanQues(true);
         if (inputMode == 256) {
             String inputAnswer = answerInput.getText().toString();
-            if (!StringUtil.isEmpty(inputAnswer)) {
+            if (!StringUtils.isEmpty(inputAnswer)) {
                 answer.setUserAnswer(inputAnswer);
                 return answer;
             }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.baseui.activity.view.TitleBar;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.app.entity.ShareMessage;
 import com.obdera.talvivel.app.helper.ShareHelper;
@@ -83,7 +83,7 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
             ShareMessage message = new ShareMessage();
             message.setContent(this.newsItem.getTitle());
             String titleText;
-            if (!StringUtil.isEmpty(this.webView.x5WebView.getTitle())) {
+            if (!StringUtils.isEmpty(this.webView.x5WebView.getTitle())) {
                 titleText = this.webView.x5WebView.getTitle();
             } else {
                 titleText = getResources().getString(R.string.info);
@@ -91,7 +91,7 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
             message.setTitle(titleText);
 
             String infoShareUrl;
-            if (!StringUtil.isEmpty(this.newsItem.getFilepath())) {
+            if (!StringUtils.isEmpty(this.newsItem.getFilepath())) {
                 // A path that already has a "?" gets the query joined with "&" instead of a second
                 // "?".
                 if (this.newsItem.getFilepath().contains("?")) {
@@ -125,7 +125,7 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
 
         // An optional "title" extra replaces the default detail title.
         String titleText = getIntent().getStringExtra("title");
-        if (!StringUtil.isEmpty(titleText)) {
+        if (!StringUtils.isEmpty(titleText)) {
             toolbar.setTitle(titleText);
         } else {
             toolbar.setTitle(this.getResources().getString(R.string.info_detail));

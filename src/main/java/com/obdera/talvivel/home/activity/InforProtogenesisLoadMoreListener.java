@@ -1,11 +1,11 @@
 package com.obdera.talvivel.home.activity;
 
-import g.f.a.a.e_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * 加载更多
  */
-class InforProtogenesisLoadMoreListener implements e_2 {
+class InforProtogenesisLoadMoreListener implements OnLoadMoreListener {
 
     final InforProtogenesisActivity activity;
 
@@ -14,7 +14,7 @@ class InforProtogenesisLoadMoreListener implements e_2 {
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Marks a load-more so the observer can stop paging when a short page comes back.
         activity.isRefreshing = true;
         // Both values move by defaultPageSize; with 10, a pageIndex of 1 and pageSize of 10 become

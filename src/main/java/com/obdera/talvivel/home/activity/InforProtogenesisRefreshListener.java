@@ -1,11 +1,11 @@
 package com.obdera.talvivel.home.activity;
 
-import g.f.a.a.g_2;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * 下拉刷新监听
  */
-class InforProtogenesisRefreshListener implements g_2 {
+class InforProtogenesisRefreshListener implements OnRefreshListener {
 
     final InforProtogenesisActivity activity;
 
@@ -14,7 +14,7 @@ class InforProtogenesisRefreshListener implements g_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Marks a refresh so the observer clears the old list, then restarts at page 1 with 10
         // items.
         activity.isLoading = true;

@@ -22,12 +22,12 @@ import com.obdera.baseui.indicator.view.indicator.FixedIndicatorView;
 import com.obdera.baseui.indicator.view.indicator.TabIndicatorHelper;
 import com.obdera.baseui.indicator.view.viewpager.SViewPager;
 import com.obdera.classroom.cwarepackage.download.DownloadService;
-import com.obdera.framework.util.CacheUtil;
+import com.obdera.framework.util.CacheUtils;
 import com.obdera.framework.util.ClickUtil;
 import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.PackageUtils;
-import com.obdera.framework.util.StringUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.StringUtils;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.ModelApplication;
 import com.obdera.talvivel.app.adapter.MainTabPagerAdapter;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
@@ -40,7 +40,7 @@ import com.obdera.talvivel.estudy.activity.StudyCommonJsWebViewActivity;
 import com.obdera.talvivel.estudy.view.StudyAuthDialog;
 import com.obdera.talvivel.login.recevier.KickReceiver;
 import com.obdera.talvivel.login.ui.view.LoadingDialog;
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 import com.obdera.talvivel.user.util.ResourcePathUtil;
 import com.obdera.startup.service.UpLoadLogService;
 import com.talrivel.talvivel.R;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseModelFragmentActivity implements Permissio
         Logger.log(">>>>>>>>checkUpdate");
         updateChecker = new UpdateChecker(context, "SPLASH");
         // With an empty device id the update check is skipped.
-        if (StringUtil.isNotEmpty(DeviceUtils.getDeviceId(this)))
+        if (StringUtils.isNotEmpty(DeviceUtils.getDeviceId(this)))
             updateChecker.checkUpdate();
     }
 
@@ -109,11 +109,11 @@ public class MainActivity extends BaseModelFragmentActivity implements Permissio
         if (ClickUtil.isIntervalElapsed(3000)) {
             stopService(new Intent(this, DownloadService.class));
             stopService(new Intent(this, UpLoadLogService.class));
-            CacheUtil.clearCache();
+            CacheUtils.clearCache();
             ((ModelApplication) getApplication()).killDog();
             PackageUtils.killProcess(this);
         } else {
-            ToastUtil.show(this, "请再按一次退出程序");
+            ToastUtils.show(this, "请再按一次退出程序");
         }
     }
 
@@ -248,7 +248,7 @@ public class MainActivity extends BaseModelFragmentActivity implements Permissio
 
     @Override
     public void onNotAllow() {
-        ToastUtil.show(this, getString(R.string.talvivel_edu_want_get_the_phone_state_tips));
+        ToastUtils.show(this, getString(R.string.talvivel_edu_want_get_the_phone_state_tips));
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.obdera.framework.net.callback.ResultCallback;
-import com.obdera.framework.net.request.RequestParams;
-import com.obdera.framework.util.ListUtil;
+import com.obdera.framework.request.params.RequestParams;
+import com.obdera.framework.util.ListUtils;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.app.helper.AnalyticsTracker;
 import com.obdera.talvivel.app.widget.ErrorView;
@@ -19,7 +19,7 @@ import com.obdera.talvivel.course.service.ValueCallback2;
 import com.obdera.talvivel.home.entity.BookInfo;
 import com.obdera.talvivel.user.response.BookTypeResponse;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.h_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.talrivel.talvivel.R;
 
 import talvivel.ui.adapter.BookListAdapter;
@@ -46,7 +46,7 @@ public class MainBookActivity extends BaseModelActivity implements AdapterView.O
     private BookListTask bookRequest;
     ErrorView loadingLayout;
     private LoadingView emptyLayout;
-    h_2 lRecyclerAdapter;
+    LRecyclerViewAdapter lRecyclerAdapter;
 
     int selectedTypeId;
     List<BookInfo> books = new ArrayList<>();
@@ -88,7 +88,7 @@ public class MainBookActivity extends BaseModelActivity implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         List<BookTypeResponse.DataBean.BookTypeListBean> items = bookAdapter.getItems();
         // Clicks are ignored while the category list is empty.
-        if (ListUtil.isEmpty(items)) {
+        if (ListUtils.isEmpty(items)) {
             return;
         }
         BookTypeResponse.DataBean.BookTypeListBean bookBean = items.get(position);
@@ -168,7 +168,7 @@ public class MainBookActivity extends BaseModelActivity implements AdapterView.O
         headerAdapter.setItemClickListener(refreshListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         bookRecyclerView.setLayoutManager(layoutManager);
-        lRecyclerAdapter = new h_2(headerAdapter);
+        lRecyclerAdapter = new LRecyclerViewAdapter(headerAdapter);
         bookRecyclerView.setAdapter(lRecyclerAdapter);
         bookRecyclerView.b();
     }

@@ -1,11 +1,11 @@
 package com.obdera.talvivel.home.activity;
 
-import g.f.a.a.g_2;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * 刷新第1页
  */
-class MainBookFirstPageListener implements g_2 {
+class MainBookFirstPageListener implements OnRefreshListener {
 
     final MainBookActivity activity;
 
@@ -14,7 +14,7 @@ class MainBookFirstPageListener implements g_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Clearing loadingMore makes the list callback replace books instead of appending.
         activity.loadingMore = false;
         activity.showError();

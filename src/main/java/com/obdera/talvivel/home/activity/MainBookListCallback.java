@@ -1,7 +1,7 @@
 package com.obdera.talvivel.home.activity;
 
-import com.obdera.framework.request.callback.RequestResult;
-import com.obdera.framework.request.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.home.entity.BookInfo;
 
 import java.util.List;
@@ -18,7 +18,7 @@ class MainBookListCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(RequestResult result) {
+    public void buildDataCallBack(DataResult result) {
         // Content is shown before the result is checked, even if it turns out empty.
         activity.showContent();
 

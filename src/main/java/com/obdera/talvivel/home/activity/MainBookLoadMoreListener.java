@@ -1,11 +1,11 @@
 package com.obdera.talvivel.home.activity;
 
-import g.f.a.a.e_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * 加载更多
  */
-class MainBookLoadMoreListener implements e_2 {
+class MainBookLoadMoreListener implements OnLoadMoreListener {
 
     final MainBookActivity activity;
 
@@ -14,7 +14,7 @@ class MainBookLoadMoreListener implements e_2 {
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         activity.loadingMore = true;
         activity.bookRecyclerView.setNoMore(false);
         int currentSize = activity.books.size();

@@ -3,8 +3,8 @@ package com.obdera.talvivel.home.activity;
 import android.os.Build;
 import android.os.Message;
 
-import com.obdera.framework.request.callback.RequestResult;
-import com.obdera.framework.request.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.user.response.BookTypeResponse;
 
 /**
@@ -19,7 +19,7 @@ class MainBookTypeCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(RequestResult result) {
+    public void buildDataCallBack(DataResult result) {
         if (result.getList() != null) {
             activity.hideLoadingView();
             activity.hideErrorView();

@@ -2,8 +2,8 @@ package com.obdera.talvivel.home.activity;
 
 import android.os.Build;
 
-import com.obdera.framework.request.callback.RequestResult;
-import com.obdera.framework.request.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.user.response.ScheduleResponse;
 
 /**
@@ -18,7 +18,7 @@ class MainScheduleDataCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(RequestResult result) {
+    public void buildDataCallBack(DataResult result) {
         if (result.getList() != null) {
             ScheduleResponse response = (ScheduleResponse) result.getList().get(0);
             if (response != null && response.getCode() == 1) {

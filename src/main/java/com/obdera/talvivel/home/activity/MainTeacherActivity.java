@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.h_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.talrivel.talvivel.R;
 
 import talvivel.ui.adapter.TeacherAdapter;
@@ -22,7 +22,7 @@ public class MainTeacherActivity extends BaseModelActivity {
 
     LRecyclerView teacherList;
     TeacherAdapter teacherAdapter;
-    h_2 lRecyclerAdapter;
+    LRecyclerViewAdapter lRecyclerAdapter;
 
     /**
      * Shows the list and hides the error view.
@@ -54,7 +54,7 @@ public class MainTeacherActivity extends BaseModelActivity {
         titleBar.getBackView().setOnClickListener(new MainTeacherFinishListener(this));
         teacherList.setOnRefreshListener(new MainTeacherRefreshListener(this));    //下拉刷新
         teacherList.setOnLoadMoreListener(new MainTeacherLoadMoreListener(this));    //加载更多
-        lRecyclerAdapter.a(new MainTeacherItemClickListener(this));
+        lRecyclerAdapter.setOnItemClickListener(new MainTeacherItemClickListener(this));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class MainTeacherActivity extends BaseModelActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         teacherList.setLayoutManager(layoutManager);
         teacherList.setLoadingMoreProgressStyle(22);
-        lRecyclerAdapter = new h_2(teacherAdapter);
+        lRecyclerAdapter = new LRecyclerViewAdapter(teacherAdapter);
         teacherList.setAdapter(lRecyclerAdapter);
         teacherList.b();
         showTeacherList();

@@ -1,14 +1,14 @@
 package com.obdera.talvivel.home.activity;
 
-import com.obdera.framework.data.callback.DataCallBack;
-import com.obdera.framework.data.callback.DataResponse;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.talvivel.user.response.TeacherListResponse;
 
 import app.common.ui.ActivityUtils;
 
 import java.util.List;
 
-class MainTeacherDataCallback implements DataCallBack {
+class MainTeacherDataCallback implements ResultCallback {
     final MainTeacherActivity activity;
 
     MainTeacherDataCallback(MainTeacherActivity act) {
@@ -16,7 +16,7 @@ class MainTeacherDataCallback implements DataCallBack {
     }
 
     @Override
-    public void buildDataCallBack(DataResponse parseResponse) {
+    public void buildDataCallBack(DataResult parseResponse) {
         // A response that arrives after the screen is destroyed is dropped before any view is
         // touched.
         if (ActivityUtils.isActivityDestroyed(activity.activity)) {

@@ -12,7 +12,7 @@ import com.obdera.talvivel.app.helper.GlideUtil;
 import com.obdera.talvivel.course.entity.CourseCw;
 import com.obdera.talvivel.user.response.TeacherDetailResponse;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.h_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.talrivel.talvivel.R;
 
 import talvivel.ui.adapter.TeacherCourseAdapter;
@@ -35,7 +35,7 @@ public class MainTeacherDetailActivity extends BaseModelActivity implements View
     static int pageIndex = 0;
     LRecyclerView detailList;
     TeacherCourseAdapter detailAdapter;
-    h_2 lRecyclerAdapter;
+    LRecyclerViewAdapter lRecyclerAdapter;
     String teacherId;
     CourseCw courseInfo;
     /**
@@ -101,7 +101,7 @@ public class MainTeacherDetailActivity extends BaseModelActivity implements View
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         detailList.setLayoutManager(layoutManager);
 
-        lRecyclerAdapter = new h_2(detailAdapter);
+        lRecyclerAdapter = new LRecyclerViewAdapter(detailAdapter);
         // Header views are found on v, not the activity, because they live in the inflated header.
         View v = LayoutInflater.from(this).inflate(R.layout.header_teacher_detail_layout, detailList, false);
         ivTeacherlistPic = (ImageView) v.findViewById(R.id.iv_teacherlist_pic);
@@ -110,7 +110,7 @@ public class MainTeacherDetailActivity extends BaseModelActivity implements View
         tvTeacherType = (TextView) v.findViewById(R.id.tv_teacher_type);
         tvTeacherDesc = (TextView) v.findViewById(R.id.tv_teacher_desc);
         tvTeacherProfile = (TextView) v.findViewById(R.id.tv_teacher_profile);
-        lRecyclerAdapter.b(v);
+        lRecyclerAdapter.addHeaderView(v);
         ivTeacherSelect.setOnClickListener(this);
         detailList.setAdapter(lRecyclerAdapter);
         detailList.b();
@@ -155,7 +155,7 @@ public class MainTeacherDetailActivity extends BaseModelActivity implements View
         detailList.setOnLoadMoreListener(new MainTeacherDetailLoadMoreListener(this));
         // Created before the course click listener is installed.
         courseInfo = new CourseCw();
-        lRecyclerAdapter.a(new MainTeacherDetailCourseClickListener(this));
+        lRecyclerAdapter.setOnItemClickListener(new MainTeacherDetailCourseClickListener(this));
     }
 
     // --------------------------------------------------------------------

@@ -6,9 +6,9 @@ import android.view.View;
 import com.obdera.talvivel.app.helper.AnalyticsTracker;
 import com.obdera.talvivel.course.activity.CoursePlayerActivity;
 import com.obdera.talvivel.user.response.TeacherDetailResponse;
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 
-import app.list.recycler.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 class MainTeacherDetailCourseClickListener implements OnItemClickListener {
     final MainTeacherDetailActivity activity;

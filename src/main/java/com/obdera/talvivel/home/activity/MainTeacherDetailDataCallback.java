@@ -3,13 +3,13 @@ package com.obdera.talvivel.home.activity;
 import android.os.Build;
 import android.os.Message;
 
-import com.obdera.framework.data.callback.DataCallBack;
-import com.obdera.framework.data.callback.DataResponse;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.talvivel.user.response.TeacherDetailResponse;
 
 import java.util.List;
 
-class MainTeacherDetailDataCallback implements DataCallBack {
+class MainTeacherDetailDataCallback implements ResultCallback {
     final MainTeacherDetailActivity activity;
 
     MainTeacherDetailDataCallback(MainTeacherDetailActivity act) {
@@ -17,7 +17,7 @@ class MainTeacherDetailDataCallback implements DataCallBack {
     }
 
     @Override
-    public void buildDataCallBack(DataResponse parseResponse) {
+    public void buildDataCallBack(DataResult parseResponse) {
         // Loader and error views are hidden for every response, including empty or failed ones.
         activity.hideLoadingView();
         activity.hideErrorView();

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.home.activity;
 
-import app.list.recycler.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 class MainTeacherDetailLoadMoreListener implements OnLoadMoreListener {
     final MainTeacherDetailActivity activity;

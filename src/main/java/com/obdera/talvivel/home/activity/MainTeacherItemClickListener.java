@@ -6,7 +6,7 @@ import android.view.View;
 import com.obdera.talvivel.app.helper.AnalyticsTracker;
 import com.obdera.talvivel.user.response.TeacherListResponse;
 
-import app.list.recycler.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 class MainTeacherItemClickListener implements OnItemClickListener {
     final MainTeacherActivity activity;

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.home.activity;
 
-import app.list.recycler.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class MainTeacherRefreshListener implements OnRefreshListener {
     final MainTeacherActivity activity;

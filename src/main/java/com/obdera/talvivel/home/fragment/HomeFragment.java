@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.module.TitleBar;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.baseui.activity.view.TitleBar;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.app.activity.ScanQRCodeActivity;
 import com.obdera.talvivel.app.activity.SystemWebViewActivity;
@@ -270,7 +270,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
         banner.a(new BannerImageLoader());
 
         //设置轮播的动画效果,内含多种特效，可点入方法内查找后内逐一体验
-        banner.a(com.youth.banner.h_2.g);
+        banner.a(com.youth.banner.Transformer.DepthPage);
         //设置是否为自动轮播
         banner.a(true);
         //设置轮播间隔时间
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
 
     @Override
     public void onNotAllow() {
-        ToastUtil.showToast(activity, getString(R.string.talvivel_edu_want_get_the_camera_tips));
+        ToastUtils.showToast(activity, getString(R.string.talvivel_edu_want_get_the_camera_tips));
     }
 
     @Override

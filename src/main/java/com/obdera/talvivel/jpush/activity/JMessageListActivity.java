@@ -3,7 +3,7 @@ package com.obdera.talvivel.jpush.activity;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.obdera.framework.net.callback.ResultCallback;
-import com.obdera.framework.net.request.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;

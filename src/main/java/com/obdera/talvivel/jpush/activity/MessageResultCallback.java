@@ -1,6 +1,6 @@
 package com.obdera.talvivel.jpush.activity;
 
-import com.obdera.framework.net.callback.HttpResult;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.jpush.entity.JMessageBean;
@@ -24,7 +24,7 @@ class MessageResultCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(HttpResult result) {
+    public void buildDataCallBack(DataResult result) {
         //隐藏加载视图
         activity.hideLoadingView();
         if (result.isSuccess()) {

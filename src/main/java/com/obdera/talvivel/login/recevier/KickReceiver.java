@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.home.activity.MainActivity;
 
 import app.login.ui.LoginUtils;
@@ -38,7 +38,7 @@ public class KickReceiver extends BroadcastReceiver {
             this.context = context;
             this.intent = intent;
             String targetPackageName = this.intent.getStringExtra("pakagename");
-            if (StringUtil.isNotEmpty(targetPackageName)) {
+            if (StringUtils.isNotEmpty(targetPackageName)) {
                 String packageName = getProcessName(context);
                 Logger.info(TAG, packageName);
                 Logger.info(TAG, targetPackageName);

@@ -9,7 +9,7 @@ import com.obdera.talvivel.login.model.entity.User;
 
 import org.simple.eventbus.EventBus;
 
-import lib.core.account.data.session.SessionCleaner;
+import common.module.auth.platform.session.SessionCleaner;
 import login.event.LoginEvent;
 import app.login.ui.LoginUtils;
 import app.login.ui.LoginView;

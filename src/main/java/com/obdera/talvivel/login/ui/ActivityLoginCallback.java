@@ -3,7 +3,7 @@ package com.obdera.talvivel.login.ui;
 import com.obdera.talvivel.estudy.activity.SmsVerificationActivity;
 import com.obdera.talvivel.login.model.entity.User;
 
-import lib.core.account.data.session.SessionCleaner;
+import common.module.auth.platform.session.SessionCleaner;
 import app.login.ui.LoginView;
 
 class ActivityLoginCallback implements LoginView {

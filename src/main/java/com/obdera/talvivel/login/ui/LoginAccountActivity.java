@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.obdera.baseui.activity.title.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.login.ui.view.AccountLoginView;
 import com.obdera.talvivel.login.ui.view.LoginPlatformView;

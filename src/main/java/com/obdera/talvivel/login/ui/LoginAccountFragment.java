@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.obdera.baseui.activity.title.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.login.ui.view.AccountLoginView;
 import com.obdera.talvivel.login.ui.view.LoadingDialog;
@@ -46,7 +46,7 @@ public class LoginAccountFragment extends BaseModelFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("fromTag", fromTag);
         LoginAccountFragment fragment = new LoginAccountFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         LoginEventTracker.trackEnterRegister("习题");
         return fragment;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.obdera.baseui.activity.title.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.app.widget.WebTitleBarView;

@@ -3,8 +3,8 @@ package com.obdera.talvivel.login.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obdera.baseui.activity.title.TitleBar;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.baseui.activity.view.TitleBar;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.web.X5JSWebActivity;
 
 /**
@@ -22,7 +22,7 @@ public class LoginCommonH5Activity extends X5JSWebActivity {
     protected void initData() {
         url=getIntent().getStringExtra("url");
         // Surrounding spaces are trimmed. A null or empty URL reaches getUrl unchanged.
-        if (StringUtil.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             url=url.trim();
         }
     }

@@ -3,8 +3,8 @@ package com.obdera.talvivel.login.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obdera.baseui.activity.title.TitleBar;
-import com.obdera.framework.http.request.RequestParams;
+import com.obdera.baseui.activity.view.TitleBar;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.talvivel.app.widget.TitleBarView;
 import com.obdera.web.X5JSWebActivity;
 import app.login.model.LoginRequestBuilder;

@@ -11,7 +11,7 @@ import app.login.ui.LoginView;
 import app.version.VersionCodeRecorder;
 import login.event.LoginEvent;
 import login.event.LoginUserBuilder;
-import lib.core.user.data.db.SessionCleaner;
+import common.module.auth.platform.session.SessionCleaner;
 
 import org.simple.eventbus.EventBus;
 

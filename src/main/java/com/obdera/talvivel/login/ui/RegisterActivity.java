@@ -2,14 +2,14 @@ package com.obdera.talvivel.login.ui;
 
 import android.os.Handler;
 
-import com.obdera.baseui.activity.title.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.log.Logger;
 import com.obdera.talvivel.app.widget.TitleBarView;
 import com.obdera.talvivel.login.ui.view.LoadingDialog;
 import com.obdera.web.X5JSWebActivity;
-import app.core.account.entity.UserAccount;
+import lib.core.user.data.UserAccount;
 import app.request.UserRegistInfoProvider;
-import app.core.stat.StatAgent;
+import stats.StatsAgent;
 import app.login.wechat.LoginPresenter;
 import app.login.model.LoginRequestBuilder;
 import app.login.model.LoginType;
@@ -80,7 +80,7 @@ public class RegisterActivity extends X5JSWebActivity {
         showLoadingDialog();
         // A failure while reporting is only logged, and login still proceeds.
         try {
-            StatAgent.registerUser(uid, mobilePhone, userName);
+            StatsAgent.registerUser2(uid, mobilePhone, userName);
             new UserRegistInfoProvider(uid,userName);
         } catch (Exception e) {
             Logger.error("login_tag", TAG2 +"loginFromNet: "+ e);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.obdera.baseui.activity.title.TitleBar;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.baseui.activity.view.TitleBar;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.login.ui.view.LoadingDialog;
@@ -99,7 +99,7 @@ public class RegisterMainActivity extends BaseModelActivity implements View.OnCl
         switch (view.getId()) {
             case R.id.btn_login:
                 if (!agreementChecked){
-                    ToastUtil.showText(activity, "请勾选使用协议");
+                    ToastUtils.showText(activity, "请勾选使用协议");
                     return;
                 }
                 LoginEventTracker.trackRegisterNext();
@@ -108,7 +108,7 @@ public class RegisterMainActivity extends BaseModelActivity implements View.OnCl
                 }
                 boolean phoneNumber = LoginUtils.isPhoneNumber(phoneNum);
                 if (!phoneNumber) {
-                    ToastUtil.showToast(this, LoginPromptTexts.loginPrompt2);
+                    ToastUtils.showToast(this, LoginPromptTexts.loginPrompt2);
                     return;
                 }
                 requestVerifyCode();

@@ -2,7 +2,7 @@ package com.obdera.talvivel.login.ui;
 
 import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 class RegisterMainCallback implements ResultCallback {
 
@@ -23,10 +23,10 @@ class RegisterMainCallback implements ResultCallback {
                     RegisterExecuteActivity.start(activity, activity.phoneNum);
                 }
             } else {
-                ToastUtil.showToast(activity, "请求失败 " + result.getData().get(1));
+                ToastUtils.showToast(activity, "请求失败 " + result.getData().get(1));
             }
         } else {
-            ToastUtil.showToast(activity, "请求失败");
+            ToastUtils.showToast(activity, "请求失败");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.obdera.talvivel.login.ui;
 
 import android.webkit.JavascriptInterface;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.web.bridge.JsBridge;
 import com.obdera.web.widget.X5WebView;
 
@@ -17,7 +17,7 @@ class ResetDeviceJsBridge extends JsBridge {
 
     @JavascriptInterface
     public void clearDeviceSucess() {
-        ToastUtil.showToast(activity, "解除设备成功，请重新登录");
+        ToastUtils.showToast(activity, "解除设备成功，请重新登录");
         activity.finish();
     }
 }

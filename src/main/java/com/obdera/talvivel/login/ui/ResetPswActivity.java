@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.obdera.framework.net.callback.ResultCallback;
-import com.obdera.framework.net.request.RequestType;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.request.params.RequestParams;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.talrivel.talvivel.R;
@@ -91,15 +91,15 @@ public class ResetPswActivity extends BaseModelActivity {
 
     final void submitPasswordReset() {
         if (TextUtils.isEmpty(oldPswEdit.getText().toString().trim())) {
-            ToastUtil.showToast(this, "请输入原密码");
+            ToastUtils.showToast(this, "请输入原密码");
         } else if (TextUtils.isEmpty(newPswEdit.getText().toString().trim())) {
-            ToastUtil.showToast(this, "请输入新密码");
+            ToastUtils.showToast(this, "请输入新密码");
         } else if (TextUtils.isEmpty(newPswReEdit.getText().toString().trim())) {
-            ToastUtil.showToast(this, "请输入确认密码");
+            ToastUtils.showToast(this, "请输入确认密码");
         } else if (!newPswEdit.getText().toString().trim().equals(newPswReEdit.getText().toString().trim())) {
-            ToastUtil.showToast(this, "密码不一致");
+            ToastUtils.showToast(this, "密码不一致");
         } else {
-            RequestType loginType = LoginType.UPDATE_PASSWORD;
+            RequestParams loginType = LoginType.UPDATE_PASSWORD;
             loginType.putParam("uid", PageExtra.getUid());
             loginType.putParam("newpassword", newPswEdit.getText().toString().trim());
             loginType.putParam("oldpassword", oldPswEdit.getText().toString().trim());

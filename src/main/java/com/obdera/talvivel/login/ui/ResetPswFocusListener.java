@@ -3,10 +3,10 @@ package com.obdera.talvivel.login.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import lib.core.user.data.UserAccount;
-import lib.core.user.data.db.SessionCleaner;
+import common.module.auth.platform.session.SessionCleaner;
 
 class ResetPswFocusListener implements View.OnFocusChangeListener {
 
@@ -20,7 +20,7 @@ class ResetPswFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             if (TextUtils.isEmpty(activity.oldPswEdit.getText().toString().trim())) {
-                ToastUtil.showToast(activity, "请输入原密码");
+                ToastUtils.showToast(activity, "请输入原密码");
             } else {
                 UserAccount userInfo = null;
                 try {
@@ -31,7 +31,7 @@ class ResetPswFocusListener implements View.OnFocusChangeListener {
                 if (userInfo != null) {
                     if (!TextUtils.isEmpty(userInfo.getUserPsw())) {
                         if (!activity.oldPswEdit.getText().toString().trim().equals(userInfo.getUserPsw())) {
-                            ToastUtil.showToast(activity, "原密码输入错误");
+                            ToastUtils.showToast(activity, "原密码输入错误");
                             activity.resetButton.setClickable(false);
                         } else {
                             activity.resetButton.setClickable(true);

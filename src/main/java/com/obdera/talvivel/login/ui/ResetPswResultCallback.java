@@ -3,7 +3,7 @@ package com.obdera.talvivel.login.ui;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.login.ui.LoginUtils;
 
 class ResetPswResultCallback implements ResultCallback<String> {
@@ -17,11 +17,11 @@ class ResetPswResultCallback implements ResultCallback<String> {
     @Override
     public void buildDataCallBack(DataResult<String> response) {
         if (response.isSuccess()) {
-            ToastUtil.showToast(BaseApplication.mContext, "修改成功");
+            ToastUtils.showToast(BaseApplication.mContext, "修改成功");
             LoginUtils.logout();
             activity.finish();
         } else {
-            ToastUtil.showToast(activity, response.getMessage());
+            ToastUtils.showToast(activity, response.getMessage());
         }
     }
 }

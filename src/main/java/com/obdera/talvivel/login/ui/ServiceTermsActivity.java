@@ -3,7 +3,7 @@ package com.obdera.talvivel.login.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obdera.baseui.activity.title.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.app.widget.TitleBarView;
 import com.obdera.web.X5JSWebActivity;
 

@@ -7,12 +7,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.title.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.net.callback.ResultCallback;
-import com.obdera.framework.util.StringUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.StringUtils;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.app.widget.WhiteBackTitleBarView;
@@ -73,7 +73,7 @@ public class VerificationActivity extends BaseModelActivity implements View.OnCl
 
                 boolean phoneNumber = LoginUtils.isPhoneNumber(phoneNum);
                 if (!phoneNumber) {
-                    ToastUtil.showToast(activity, LoginPromptTexts.loginPrompt2);
+                    ToastUtils.showToast(activity, LoginPromptTexts.loginPrompt2);
                     return;
                 }
 
@@ -82,18 +82,18 @@ public class VerificationActivity extends BaseModelActivity implements View.OnCl
                 break;
             case R.id.btn_login:// 登录按钮
                 if (verCodeEdit.getText().toString() == null || verCodeEdit.getText().toString().length() == 0) {
-                    ToastUtil.showToast(activity, LoginPromptTexts.loginPrompt7);
+                    ToastUtils.showToast(activity, LoginPromptTexts.loginPrompt7);
                     return;
                 } else {
                     String tphoneNum = Preference.getInstance().readLoginVerPhone();
                     if (phoneNum == null || phoneNum.length() == 0 || !phoneNum.equals(tphoneNum)) {
-                        ToastUtil.showToast(activity, LoginPromptTexts.loginPrompt3);
+                        ToastUtils.showToast(activity, LoginPromptTexts.loginPrompt3);
                         break;
                     }
                     if (checkNode(verCodeEdit.getText().toString().trim())) {
                         requestLogin();
                     } else {
-                        ToastUtil.showToast(activity, LoginPromptTexts.loginPrompt7);
+                        ToastUtils.showToast(activity, LoginPromptTexts.loginPrompt7);
                     }
                 }
                 break;
@@ -129,7 +129,7 @@ public class VerificationActivity extends BaseModelActivity implements View.OnCl
         String node = DigestUtils.digest(vnode + salt);
         try {
             String vercode = Preference.getInstance().readLoginVerCode();
-            if (StringUtil.isValid(vercode) && node.equals(vercode)) {
+            if (StringUtils.isValid(vercode) && node.equals(vercode)) {
                 // 验证是否过期
                 String timestamp = Preference.getInstance().readLoginVerCodeTime();
                 long nowTime = Long.valueOf(TimestampUtils.currentDateTime());

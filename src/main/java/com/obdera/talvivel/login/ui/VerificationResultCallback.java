@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 import org.simple.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ class VerificationResultCallback implements ResultCallback {
             EventBus.getDefault().post("更新老用户信息成功", "CONFIRM_OLD_USER_PASS");
             activity.onBackPressed();
         } else {
-            ToastUtil.showToast(activity.activity, msg);
+            ToastUtils.showToast(activity.activity, msg);
         }
     }
 }

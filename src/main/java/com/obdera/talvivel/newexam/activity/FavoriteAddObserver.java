@@ -5,7 +5,7 @@ import com.talrivel.talvivel.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.common.view.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.newexam.parse.NewExamDao;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -34,7 +34,7 @@ class FavoriteAddObserver implements Observer<String> {
             // ignored without a message.
             boolean success = responseObject.optBoolean("success", false);
             if (success) {
-                ToastUtil.show(activity.activity, activity.getResources().getString(R.string.new_exam_favorite_success));
+                ToastUtils.show(activity.activity, activity.getResources().getString(R.string.new_exam_favorite_success));
                 activity.currentQuestion.getNewExamUserAnsBean().setIsCollect("1");
                 // "1" marks the question as collected, matching the "0" used when cancelling.
                 NewExamDao.updateCollect("1", activity.questionId);

@@ -5,7 +5,7 @@ import com.talrivel.talvivel.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.common.view.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.newexam.parse.NewExamDao;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -37,7 +37,7 @@ class FavoriteCancelObserver implements Observer<String> {
                 // Only cancelling a favourite and removing a question raise updateCount. Adding a
                 // favourite does not.
                 activity.updateCount++;
-                ToastUtil.show(activity.activity, activity.getResources().getString(R.string.new_exam_faovrite_cancel));
+                ToastUtils.show(activity.activity, activity.getResources().getString(R.string.new_exam_faovrite_cancel));
                 activity.currentQuestion.getNewExamUserAnsBean().setIsCollect("0");
                 // The local row is keyed by questionId, so it must still match currentQuestion
                 // when the reply arrives.

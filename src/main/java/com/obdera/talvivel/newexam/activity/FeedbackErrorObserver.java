@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import lib.common.ui.widget.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 
 /**
  * Handles the reply to an error report on the current question.
@@ -33,7 +33,7 @@ class FeedbackErrorObserver implements Observer<String> {
             boolean success = resultObject.optBoolean("success");
             // Failure shows a toast. Success shows the tip dialog instead.
             if (!success) {
-                ToastUtil.show(parent.activity.context, R.string.new_exam_report_commit_error);
+                ToastUtils.show(parent.activity.context, R.string.new_exam_report_commit_error);
             } else {
                 parent.activity.showTipDialog();
             }

@@ -18,11 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.view.BaseErrorView;
-import com.obdera.baseui.activity.view.BaseTitleBar;
+import com.obdera.baseui.activity.view.ErrorView;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ListUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
@@ -51,7 +51,7 @@ import com.obdera.talvivel.newexam.widget.SubmitConfirmDialog;
 import com.obdera.talvivel.newexam.widget.TipDialog;
 import com.talrivel.talvivel.R;
 
-import app.edu.frame.common.widget.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.common.ui.ScreenUtils;
 import app.exam.adapter2.QuestionPagerAdapter;
 import app.newexam.parse.NewExamDao;
@@ -163,15 +163,15 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
     }
 
     @Override
-    public BaseErrorView createErrorView() {
-        BaseErrorView view = super.createErrorView();
+    public ErrorView createErrorView() {
+        ErrorView view = super.createErrorView();
         view.getContentView().findViewById(R.id.ll_root)
                 .setBackgroundColor(ContextCompat.getColor(this, com.just.agentweb.R.color.white));
         return view;
     }
 
     @Override
-    public BaseTitleBar createTitleBar() {
+    public TitleBar createTitleBar() {
         return null;
     }
 
@@ -335,7 +335,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
                 loadPaperByPoints();
                 break;
             case 2:
-                if (StringUtil.isEmpty(paperViewId)) {
+                if (StringUtils.isEmpty(paperViewId)) {
                     showErrorView();
                     return;
                 }
@@ -372,7 +372,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
      */
     final void submitExam() {
         if (!isDoQues()) {
-            ToastUtil.showToast(context, getResources().getString(R.string.exam_not_do_question));
+            ToastUtils.showToast(context, getResources().getString(R.string.exam_not_do_question));
             doQuestionBar.onResume();
             return;
         }
@@ -396,7 +396,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
         }
         for (NewExamQuesShowBean q : newExamCommonBean.getNewExamQuesShowBeanList()) {
             if (q.getNewExamUserAnsBean() == null) continue;
-            if (!StringUtil.isEmpty(q.getNewExamUserAnsBean().getUserAnswer())
+            if (!StringUtils.isEmpty(q.getNewExamUserAnsBean().getUserAnswer())
                     || !ListUtils.isEmpty(q.getImageUrls())) {
                 return true;
             }
@@ -509,7 +509,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
         }
 
         if (getNoteViewType() == 0) {
-            ToastUtil.showToast(context, getResources().getString(R.string.new_exam_not_support_note));
+            ToastUtils.showToast(context, getResources().getString(R.string.new_exam_not_support_note));
             return;
         }
         openNoteDialog();
@@ -848,18 +848,18 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
         if (fragment == null) {
             fragment = new NewExamQuestionAnswerCardFragment();
             answerCardListener.attach(fragment);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_right);
-            transaction.a(R.id.rl_do_ques_root_layout, fragment,
+            transaction.add(R.id.rl_do_ques_root_layout, fragment,
                     NewExamQuestionAnswerCardFragment.class.getSimpleName());
         } else {
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_right);
-            transaction.e(fragment);
+            transaction.show(fragment);
         }
         if (isFinishing()) return;
         answerCardFragment = fragment;
-        transaction.b();
+        transaction.commit();
     }
 
     final void showSolutionCard() {
@@ -879,14 +879,14 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
         if (fragment == null) {
             fragment = new NewExamSolutionAnswerCardFragment();
             solutionCardListener.attach(fragment);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_right);
-            transaction.a(R.id.rl_do_ques_root_layout, fragment,
+            transaction.add(R.id.rl_do_ques_root_layout, fragment,
                     NewExamSolutionAnswerCardFragment.class.getSimpleName());
         } else {
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_right);
-            transaction.e(fragment);
+            transaction.show(fragment);
         }
 
         runOnUiThread(new ShowAnswerCardRunnable(this, fragment, transaction));
@@ -898,9 +898,9 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
     void removeFragment(Class fragmentClass) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(0, R.anim.out_to_right, 0, 0);
-        transaction.c(getSupportFragmentManager().findFragmentByTag(fragmentClass.getSimpleName()));
+        transaction.hide(getSupportFragmentManager().findFragmentByTag(fragmentClass.getSimpleName()));
         if (isFinishing()) return;
-        transaction.b();
+        transaction.commit();
     }
 
     private void loadQuestionInfo() {
@@ -938,7 +938,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
         Intent intent = new Intent();
         intent.putExtra("action.update.textsize", size);
         intent.setAction("action.update.textsize");
-        LocalBroadcastManager.getInstance(context.getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
     }
 
     final void showTipDialog() {
@@ -1010,10 +1010,10 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
 
     private void loadFavAndNote() {
         // Every missing filter is sent as an empty string.
-        callExamApi("getCollectionQuestionsOrFavAndNote", StringUtil.isEmpty(pointIds) ? "" : pointIds,
-                StringUtil.isEmpty(dayType) ? "" : dayType, String.valueOf(startNum), String.valueOf(endNum),
-                StringUtil.isEmpty(courseId) ? "" : courseId,
-                !StringUtil.isEmpty(paperViewIds) ? paperViewIds : "");
+        callExamApi("getCollectionQuestionsOrFavAndNote", StringUtils.isEmpty(pointIds) ? "" : pointIds,
+                StringUtils.isEmpty(dayType) ? "" : dayType, String.valueOf(startNum), String.valueOf(endNum),
+                StringUtils.isEmpty(courseId) ? "" : courseId,
+                !StringUtils.isEmpty(paperViewIds) ? paperViewIds : "");
     }
 
     @Override
@@ -1137,7 +1137,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
         }
         for (NewExamQuesShowBean question : newExamCommonBean.getNewExamQuesShowBeanList()) {
             if (question.isDone() || question.getNewExamUserAnsBean() != null
-                    && !StringUtil.isEmpty(question.getNewExamUserAnsBean().getUserAnswer())) {
+                    && !StringUtils.isEmpty(question.getNewExamUserAnsBean().getUserAnswer())) {
                 count++;
             }
         }
@@ -1165,7 +1165,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
         if (newExamCommonBean != null) {
             for (NewExamQuesShowBean question : newExamCommonBean.getNewExamQuesShowBeanList()) {
                 if (question.getNewExamUserAnsBean() == null
-                        || StringUtil.isEmpty(question.getNewExamUserAnsBean().getUserAnswer())) {
+                        || StringUtils.isEmpty(question.getNewExamUserAnsBean().getUserAnswer())) {
                     continue;
                 }
                 if (question.getNewExamUserAnsBean().getUserAnswer()

@@ -14,9 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.view.BaseErrorView;
-import com.obdera.baseui.activity.view.BaseLoadingView;
-import com.obdera.baseui.activity.view.BaseTitleBar;
 import com.obdera.baseui.indicator.view.indicator.Indicator;
 import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
 import com.obdera.baseui.indicator.view.indicator.ScrollIndicatorView;
@@ -43,8 +40,8 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import lib.core.ui.widget.toast.ToastUtil;
-import lib.core.util.screen.StatusBarUtil;
+import app.common.ui.ToastUtils;
+import common.ui.status.util.StatusBarUtil;
 
 /**
  * 题目
@@ -278,7 +275,7 @@ public class NewExamErrorSaveBookTopicActivity extends BaseModelFragmentActivity
      */
     private void startDoQuestion(int totalCount) {
         if (totalCount == 0) {
-            ToastUtil.showToast(context, context.getResources().getString(R.string.new_exam_no_question));
+            ToastUtils.showToast(context, context.getResources().getString(R.string.new_exam_no_question));
             return;
         }
         Intent examIntent = null;
@@ -347,17 +344,17 @@ public class NewExamErrorSaveBookTopicActivity extends BaseModelFragmentActivity
     }
 
     @Override
-    public BaseErrorView createErrorView() {
+    public com.obdera.baseui.activity.view.ErrorView createErrorView() {
         return null;
     }
 
     @Override
-    public BaseLoadingView createLoadingView() {
+    public com.obdera.baseui.activity.view.LoadingView createLoadingView() {
         return null;
     }
 
     @Override
-    public BaseTitleBar createTitleBar() {
+    public com.obdera.baseui.activity.view.TitleBar createTitleBar() {
         return null;
     }
 
@@ -395,7 +392,7 @@ public class NewExamErrorSaveBookTopicActivity extends BaseModelFragmentActivity
                 b.putSerializable("type", type);
                 b.putInt("from", examFrom);
                 b.putBoolean("doQuestion", doQuestion);
-                fragment.m(b);
+                fragment.setArguments(b);
             }
             return fragment;
         }

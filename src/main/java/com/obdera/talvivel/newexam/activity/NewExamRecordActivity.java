@@ -162,7 +162,7 @@ public class NewExamRecordActivity<S> extends BaseModelFragmentActivity implemen
             // This cast throws ClassCastException at runtime unless ColumnListBean implements
             // Serializable.
             b.putSerializable("typeListEntity", (Serializable) columnList.get(position));
-            fragment.m(b);
+            fragment.setArguments(b);
             return fragment;
         }
 

@@ -4,7 +4,7 @@ import com.obdera.talvivel.newexam.bean.NewExamShareBean;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import lib.common.ui.widget.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 
 /**
  * Handles the share request for the exam activity. The share dialog, if present, is hidden whether
@@ -40,7 +40,7 @@ class NewExamShareObserver implements Observer<NewExamShareBean> {
             activity.shareDialog.hide();
         }
         // On failure, only a toast with the throwable's message is shown.
-        ToastUtil.show(activity.context, e.getMessage());
+        ToastUtils.show(activity.context, e.getMessage());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talrivel.talvivel.R;
 
-import app.base.common.view.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 
 class NoteButtonClickListener implements View.OnClickListener {
     final NewExamDoQuestionActivity activity;
@@ -20,7 +20,7 @@ class NoteButtonClickListener implements View.OnClickListener {
         if (activity.currentQuestion.getNewExamUserAnsBean() == null) return;
         // Note view type 0 shows an unsupported toast instead of opening the note dialog.
         if (activity.getNoteViewType() == 0) {
-            ToastUtil.show(activity.activity, activity.getResources().getString(R.string.new_exam_not_support_note));
+            ToastUtils.show(activity.activity, activity.getResources().getString(R.string.new_exam_not_support_note));
             return;
         }
         activity.openNoteDialog();

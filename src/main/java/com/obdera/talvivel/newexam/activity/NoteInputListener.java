@@ -1,12 +1,11 @@
 package com.obdera.talvivel.newexam.activity;
 
-import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.exam.widget.NoteInputPopup;
 import com.obdera.talvivel.newexam.gatewayapi.ExamClient;
 import com.talrivel.talvivel.R;
 
-import lib.common.ui.widget.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 
 /**
  * Saves the note text from the note popup for the activity's current question.
@@ -22,7 +21,7 @@ class NoteInputListener implements NoteInputPopup.NoteSaveListener {
     public void onSave(String content) {
         // An empty note is rejected with a toast and never sent.
         if (StringUtils.isEmpty(content)) {
-            ToastUtil.show(activity.context.getApplicationContext(), activity.getString(R.string.add_notes_empty));
+            ToastUtils.show(activity.context.getApplicationContext(), activity.getString(R.string.add_notes_empty));
             return;
         }
         // question type 4 saves no user answer with the note
@@ -31,10 +30,10 @@ class NoteInputListener implements NoteInputPopup.NoteSaveListener {
         // here.
         if (4 != activity.currentQuestion.getNewExamUserAnsBean().getQuesType()) {
             // A null or empty user answer is sent as "".
-            answer = StringUtil.isEmpty(activity.currentQuestion.getNewExamUserAnsBean().getUserAnswer()) ? "" : activity.currentQuestion.getNewExamUserAnsBean().getUserAnswer();
+            answer = StringUtils.isEmpty(activity.currentQuestion.getNewExamUserAnsBean().getUserAnswer()) ? "" : activity.currentQuestion.getNewExamUserAnsBean().getUserAnswer();
         }
         // A null or empty course ID is sent as "".
-        String courseID = !StringUtil.isEmpty(activity.currentQuestion.getNewExamUserAnsBean().getCourseID()) ? activity.currentQuestion.getNewExamUserAnsBean().getCourseID() : "";
+        String courseID = !StringUtils.isEmpty(activity.currentQuestion.getNewExamUserAnsBean().getCourseID()) ? activity.currentQuestion.getNewExamUserAnsBean().getCourseID() : "";
         ExamClient.getInstance().saveNotes(activity.currentQuestion.getQuestionID(), activity.getNoteViewType(), content, answer, courseID, activity.getPointIdsString(), activity.currentQuestion.getNewExamUserAnsBean().getIsPaper(), activity.currentQuestion.getNewExamUserAnsBean().getPaperViewID(), new SaveNoteObserver(this));
     }
 

@@ -5,7 +5,7 @@ import com.obdera.talvivel.newexam.gatewayapi.ExamClient;
 import com.obdera.talvivel.newexam.widget.ReportErrorDialog;
 import com.talrivel.talvivel.R;
 
-import lib.common.ui.widget.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 
 /**
  * Submits the text typed into the report-error dialog.
@@ -21,7 +21,7 @@ class ReportErrorListener implements ReportErrorDialog.ReportErrorCallback {
     public void onSubmit(String errorContent) {
         // Empty text is rejected with a toast before any other check.
         if (StringUtils.isEmpty(errorContent)) {
-            ToastUtil.show(activity.context.getApplicationContext(), activity.getString(R.string.new_exam_report_commit_empty));
+            ToastUtils.show(activity.context.getApplicationContext(), activity.getString(R.string.new_exam_report_commit_empty));
             return;
         }
         // Without a current question, the report is dropped with no message.

@@ -10,7 +10,7 @@ import org.simple.eventbus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import lib.common.ui.widget.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 
 /**
  * Handles the save-notes reply. The note dialog is closed on any parseable reply and on error, but
@@ -35,9 +35,9 @@ class SaveNoteObserver implements Observer<String> {
             // A missing "success" field is treated as a failed save.
             boolean success = resultObject.optBoolean("success");
             if (!success) {
-                ToastUtil.show(parent.activity.context, R.string.new_exam_save_note_fail);
+                ToastUtils.show(parent.activity.context, R.string.new_exam_save_note_fail);
             } else {
-                ToastUtil.show(parent.activity.context, R.string.new_exam_save_note_success);
+                ToastUtils.show(parent.activity.context, R.string.new_exam_save_note_success);
             }
             if (parent.activity.noteDialog != null) {
                 parent.activity.noteDialog.dismiss();

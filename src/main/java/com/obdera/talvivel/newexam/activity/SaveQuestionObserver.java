@@ -6,7 +6,7 @@ import org.simple.eventbus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import lib.common.ui.widget.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 
 /**
  * Handles the server reply to saving the exam progress built by SaveQuestionRunnable.
@@ -40,7 +40,7 @@ class SaveQuestionObserver implements Observer<String> {
             } else {
                 // The dialog loading is hidden here only on the rejected and error paths.
                 parent.activity.runOnUiThread(new HideDialogLoadingTask(this));
-                ToastUtil.show(parent.activity.context, object.optString("errorMsg"));
+                ToastUtils.show(parent.activity.context, object.optString("errorMsg"));
             }
         } catch (JSONException e) {
             // A reply that is not valid JSON only prints the stack trace. Nothing on the activity

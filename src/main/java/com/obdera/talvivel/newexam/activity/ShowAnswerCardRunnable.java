@@ -10,9 +10,9 @@ import com.obdera.talvivel.newexam.fragment.NewExamSolutionAnswerCardFragment;
 class ShowAnswerCardRunnable implements Runnable {
     final NewExamDoQuestionActivity activity;
     final NewExamSolutionAnswerCardFragment fragment;
-    final android.support.v4.app.E transaction;
+    final android.support.v4.app.FragmentTransaction transaction;
 
-    ShowAnswerCardRunnable(NewExamDoQuestionActivity activity, NewExamSolutionAnswerCardFragment fragment, android.support.v4.app.E transaction) {
+    ShowAnswerCardRunnable(NewExamDoQuestionActivity activity, NewExamSolutionAnswerCardFragment fragment, android.support.v4.app.FragmentTransaction transaction) {
         this.activity = activity;
         this.fragment = fragment;
         this.transaction = transaction;
@@ -27,6 +27,6 @@ class ShowAnswerCardRunnable implements Runnable {
         activity.answerCardFragment = fragment;
         // The float button stays hidden while the answer card is shown.
         activity.floatButton.setVisibility(View.GONE);
-        transaction.b();
+        transaction.commit();
     }
 }

@@ -7,7 +7,7 @@ import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import com.obdera.talvivel.newexam.fragment.NewExamSolutionAnswerCardFragment;
 import com.talrivel.talvivel.R;
 
-import app.base.common.view.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 
 /**
  * Answer card actions on the result screen: all analysis, wrong-only analysis, and jump to a
@@ -56,7 +56,7 @@ class SolutionAnswerCardListener extends NewExamSolutionAnswerCardFragment.Answe
         }
         // With no wrong answers, a toast is shown and the card stays open.
         if (ListUtils.isEmpty(activity.cachedQuestions)) {
-            ToastUtil.show(activity.activity, activity.getResources().getString(R.string.new_exam_no_erro_ques));
+            ToastUtils.show(activity.activity, activity.getResources().getString(R.string.new_exam_no_erro_ques));
             return;
         }
         activity.pagerAdapter.setQuestions(activity.cachedQuestions);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.obdera.framework.util.ListUtils;
 import com.obdera.talvivel.newexam.bean.NewExamWeakQuesBean;
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 import com.talrivel.talvivel.R;
 
 import io.reactivex.Observer;

@@ -1,7 +1,7 @@
 package com.obdera.talvivel.newexam.fragment;
 
 import com.obdera.talvivel.newexam.bean.NewExamErrorSaveBookPointBean;
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -3,7 +3,7 @@ package com.obdera.talvivel.newexam.fragment;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.exam.widget.FuncBoxPopup;
 import com.obdera.talvivel.newexam.activity.NewExamErrorSaveBookTopicActivity;
@@ -25,7 +25,7 @@ class ExamMenuItemClickListener implements FuncBoxPopup.FuncItemSelectListener {
     public void onItemSelected(String text, int position) {
         // Every item needs a logged-in user. Without one, a toast is shown and no screen opens.
         if (!PageExtra.isLogin()) {
-            ToastUtil.showToast((Context) fragment.getActivity(), "请先登录");
+            ToastUtils.showToast((Context) fragment.getActivity(), "请先登录");
             return;
         }
         // The position picks the screen. Any value outside 0 to 4 is ignored.

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.newexam.fragment;
 
-class LoadMoreListener implements g.f.a.a.e_2 {
+class LoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
 
     final NewExamRecordFragment fragment;
 
@@ -9,7 +9,7 @@ class LoadMoreListener implements g.f.a.a.e_2 {
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The flag is set first so the observer appends results and can mark the list as finished.
         fragment.isLoadingMore = true;
         fragment.pageIndex = fragment.pageIndex + fragment.defaultPageSize;

@@ -2,7 +2,7 @@ package com.obdera.talvivel.newexam.fragment;
 
 import com.obdera.framework.util.ListUtils;
 import com.obdera.talvivel.exam.entity.gson.PointSecondThreeLevelBean;
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 import com.talrivel.talvivel.R;
 
 import io.reactivex.Observer;

@@ -6,9 +6,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
-import com.obdera.baseui.activity.module.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.util.ListUtils;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.app.widget.ErrorView;
@@ -142,7 +142,7 @@ public class NewExamErrorSaveBookPaperFragment<S> extends BaseModelFragment {
         }
         //可做题数量为0时
         if (allQuesCount == 0) {
-            ToastUtil.showToast(activity, activity.getResources().getString(R.string.new_exam_no_question));
+            ToastUtils.showToast(activity, activity.getResources().getString(R.string.new_exam_no_question));
             return;
         }
         Intent intent;

@@ -14,14 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.module.BottomModule;
-import com.obdera.baseui.activity.module.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
 import com.obdera.baseui.indicator.view.indicator.ScrollIndicatorView;
 import com.obdera.baseui.indicator.view.indicator.slidebar.ColorBar;
 import com.obdera.baseui.indicator.view.indicator.slidebar.ScrollBar;
 import com.obdera.baseui.indicator.view.indicator.transition.TextColorTransitionListener;
-import com.obdera.framework.util.TouchAreaUtils;
+import com.obdera.framework.util.ViewUtil;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.exam.entity.gson.FirstLevelBean;
 import com.obdera.talvivel.exam.entity.gson.FirstLevelBeanCourse;
@@ -36,7 +35,7 @@ import com.obdera.talvivel.app.widget.ErrorView;
 import com.obdera.talvivel.app.widget.LoadingView;
 import com.talrivel.talvivel.R;
 import app.common.ui.ScreenUtils;
-import base.common.ui.util.StatusBarUtils;
+import common.ui.status.util.StatusBarUtil;
 
 import java.util.List;
 
@@ -207,7 +206,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
         arrowView = (ImageView) findViewById(R.id.iv_exam_main_arrow);
         funcBoxView = (ImageView) findViewById(R.id.iv_func_box);
         // Widens the small toolbox icon's touch area by 100 on each side.
-        TouchAreaUtils.expandTouchArea(funcBoxView, 100, 100,
+        ViewUtil.expandTouchArea(funcBoxView, 100, 100,
                 100, 100);
         //标题右侧搜索
         searchView = (ImageView) findViewById(R.id.iv_search);
@@ -220,7 +219,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
         // From API 19 the status bar can overlay the layout, so the title bar is padded down by
         // the status bar height.
         if (Build.VERSION.SDK_INT >= 19) {
-            titleRootLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
+            titleRootLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(getContext()), 0, 0);
         }
     }
 
@@ -405,7 +404,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
 
     //底部模块，申明为空
     @Override
-    public BottomModule createBottomModule() {
+    public com.obdera.baseui.activity.view.LoadingView createBottomModule() {
         return null;
     }
 

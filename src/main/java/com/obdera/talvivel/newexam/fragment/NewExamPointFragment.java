@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.module.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.util.ListUtils;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.exam.entity.gson.FirstLevelBeanCourse;
@@ -194,7 +194,7 @@ public class NewExamPointFragment<S> extends BaseModelFragment implements View.O
         }
         //判断是否选中
         if (pointAdapter == null || pointAdapter.selectedIndex == -1) {
-            ToastUtil.showToast(getActivity(), getString(R.string.choose_point));
+            ToastUtils.showToast(getActivity(), getString(R.string.choose_point));
         } else {
             doQuestionIntent = new Intent(getActivity(), NewExamDoQuestionActivity.class);
             // currentCourse must be non-null, since it comes only from the arguments.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.obdera.baseui.activity.module.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.app.entity.Preference;
@@ -30,7 +30,7 @@ public class NewExamQuestionDetailFragment extends BaseModelFragment implements 
 
     public static NewExamQuestionDetailFragment newInstance(Bundle arguments) {
         NewExamQuestionDetailFragment fragment = new NewExamQuestionDetailFragment();
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -94,7 +94,7 @@ public class NewExamQuestionDetailFragment extends BaseModelFragment implements 
         if (broadcastManager != null) {
             broadcastManager.unregisterReceiver(textSizeReceiver);
         }
-        b.a.a.a.b.c_2.a().c();
+        media.video.player.screen.manager.VideoPlayerManager.getInstance().release();
     }
 
     BroadcastReceiver textSizeReceiver = new TextSizeReceiver(this);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.obdera.baseui.activity.module.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.app.widget.ErrorView;

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
-import com.obdera.baseui.activity.module.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.login.ui.LoginAccountFragment;
@@ -72,21 +72,21 @@ public class NewExamRootFragment extends BaseModelFragment {
             // The home fragment gets "tag" = "logsuccess" to mark that it was opened right after a
             // login.
             bundle.putString("tag", "logsuccess");
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             switchFragment(LoginAccountFragment.newInstance("1443"), fragment);
         }
     }
 
     public void switchFragment(Fragment from, Fragment to) {
-        FragmentTransaction transaction = p().a();
-        if (!to.E()) {
-            transaction.c(from);
-            transaction.b(R.id.fl_root_layout, to);
-            transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (!to.isAdded()) {
+            transaction.hide(from);
+            transaction.add(R.id.fl_root_layout, to);
+            transaction.commit();
         } else {
-            transaction.c(from);
-            transaction.e(to);
-            transaction.b();
+            transaction.hide(from);
+            transaction.show(to);
+            transaction.commit();
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.util.ListUtils;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.exam.entity.ExamResultBean;

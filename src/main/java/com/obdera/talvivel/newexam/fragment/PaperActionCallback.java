@@ -2,9 +2,9 @@ package com.obdera.talvivel.newexam.fragment;
 
 import android.content.Context;
 
-import com.obdera.framework.data.build.ResultCallback;
-import com.obdera.framework.data.build.ResultData;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.exam.entity.gson.CommonEntity;
 import com.obdera.talvivel.exam.entity.gson.PaperSecondThreeLevelBean;
 
@@ -27,7 +27,7 @@ class PaperActionCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(ResultData data) {
+    public void buildDataCallBack(DataResult data) {
         // Stops if the host has finished, before it touches the dialog or shows a toast.
         if (ActivityUtils.isFinished(fragment.context)) return;
         if (fragment.loadingDialog != null) fragment.loadingDialog.dismiss();
@@ -40,7 +40,7 @@ class PaperActionCallback implements ResultCallback {
                 if ("1".equals(entity.getCode())) {
                     fragment.startDoQuestion(paperView);
                 } else {
-                    ToastUtil.showToast((Context) fragment.context, entity.getMsg());
+                    ToastUtils.showToast((Context) fragment.context, entity.getMsg());
                 }
             }
         }

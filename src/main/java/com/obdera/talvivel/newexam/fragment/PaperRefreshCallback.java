@@ -1,6 +1,6 @@
 package com.obdera.talvivel.newexam.fragment;
 
-class PaperRefreshCallback implements g.f.a.a.g_2 {
+class PaperRefreshCallback implements com.github.jdsjlzx.interfaces.OnRefreshListener {
 
     final NewExamPaperFragment fragment;
 
@@ -12,7 +12,7 @@ class PaperRefreshCallback implements g.f.a.a.g_2 {
      * Sets hasData and resets paging to page 1 with size 200 before onRefresh runs.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.hasData = true;
         fragment.pageIndex = 1;
         fragment.pageSize = 200;

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.newexam.fragment;
 
-class PointRefreshCallback implements g.f.a.a.g_2 {
+class PointRefreshCallback implements com.github.jdsjlzx.interfaces.OnRefreshListener {
 
     final NewExamPointFragment fragment;
 
@@ -11,7 +11,7 @@ class PointRefreshCallback implements g.f.a.a.g_2 {
     /**
      * Marks a refresh and resets paging to page 1 with size 200 before onRefresh runs.
      */
-    @Override public void a() {
+    @Override public void onRefresh() {
         fragment.isRefresh = true;
         fragment.pageIndex = 1;
         fragment.pageSize = 200;

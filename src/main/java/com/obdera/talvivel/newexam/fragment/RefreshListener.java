@@ -3,7 +3,7 @@ package com.obdera.talvivel.newexam.fragment;
 /**
  * Pull-to-refresh handler: restarts paging from the first page before reloading.
  */
-class RefreshListener implements g.f.a.a.g_2 {
+class RefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
 
     final NewExamRecordFragment fragment;
 
@@ -12,7 +12,7 @@ class RefreshListener implements g.f.a.a.g_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The flag is set first so the observer clears the old list instead of appending.
         fragment.isRefreshing = true;
         fragment.pageIndex = 1;

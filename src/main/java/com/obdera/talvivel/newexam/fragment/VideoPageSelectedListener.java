@@ -3,7 +3,7 @@ package com.obdera.talvivel.newexam.fragment;
 /**
  * Tracks which video page is selected.
  */
-class VideoPageSelectedListener implements b.a.a.a.d.d_2.a_2 {
+class VideoPageSelectedListener implements lib.recycler.view.pager.snap.RecyclerItemSnapHelper.OnPageSelectedListener {
 
     final NewExamVideoFragment fragment;
 
@@ -16,6 +16,6 @@ class VideoPageSelectedListener implements b.a.a.a.d.d_2.a_2 {
         // The position is stored before the follow-up call, so the fragment already holds the new
         // page.
         fragment.currentPosition = position;
-        b.a.a.a.b.c_2.a().c();
+        media.video.player.screen.manager.VideoPlayerManager.getInstance().release();
     }
 }

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.newexam.gatewayapi;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.exam.entity.gson.FirstLevelBean;
@@ -21,7 +21,7 @@ import app.mivonix.request.BaseMivonixClient;
 import app.mivonix.request.RequestParams;
 import questionbank.data.request.ParamsBuilder;
 
-import h.a.o_2;
+import io.reactivex.Observer;
 
 import java.util.WeakHashMap;
 
@@ -49,7 +49,7 @@ public class ExamClient extends BaseMivonixClient {
     /**
      * 获取试卷 POST
      */
-    public void getPaperByPaperViewID(o_2<String> observer,
+    public void getPaperByPaperViewID(Observer<String> observer,
                                       String... args) {
         // Keys are string literals, which are interned and stay reachable, so the weak map does
         // not drop entries before the request is built. Every args-based method throws
@@ -59,14 +59,14 @@ public class ExamClient extends BaseMivonixClient {
         params.put("userID", PageExtra.getUid());
         getInstance().postRaw(
                 new RequestParams(23, "", "+/paper/getPaperByPaperViewID",
-                        params)).a(observer);
+                        params)).subscribe(observer);
     }
 
     /**
      * Needs at least five args, read in a fixed order: point IDs, course ID, question count,
      * course name, view type. Question count comes from args[2] and course name from args[3].
      */
-    public void getPaperByPoints(o_2<String> observer,
+    public void getPaperByPoints(Observer<String> observer,
                                  String... args) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
@@ -77,13 +77,13 @@ public class ExamClient extends BaseMivonixClient {
         params.put("viewType", args[4]);
         // Request code 10 is also used by getExamReord and getExamQuesShareContent.
         getInstance().postRaw(new RequestParams(10, "", "+/question/getPaperByPoints",
-                params)).a(observer);
+                params)).subscribe(observer);
     }
 
     /**
      * 提交答题结果 POST，接口随答题来源而定
      */
-    public void saveQuestion(o_2<String> observer, String userAnswer) {
+    public void saveQuestion(Observer<String> observer, String userAnswer) {
         // The path depends on the stored exam source: 2 saves a paper and 1 saves point questions.
         // Any other source keeps request code 0 and an empty path. readExamFrom is read up to
         // twice.
@@ -99,47 +99,47 @@ public class ExamClient extends BaseMivonixClient {
         // Only the answer string is sent here; no userID is added.
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userAnserStr", userAnswer);
-        getInstance().postRaw(new RequestParams(requestCode, "", url, params)).a(observer);
+        getInstance().postRaw(new RequestParams(requestCode, "", url, params)).subscribe(observer);
     }
 
-    public void getQzCourse(o_2<FirstLevelBean> observer) {
+    public void getQzCourse(Observer<FirstLevelBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         getInstance().postRaw(new RequestParams(1, "", "+/question/getQzCourse", params), FirstLevelBean.class)
-                .a(observer);
+                .subscribe(observer);
     }
 
-    public void getQzCourseSecondPaper(String centerTypeID, o_2<PaperSecondThreeLevelBean>
+    public void getQzCourseSecondPaper(String centerTypeID, Observer<PaperSecondThreeLevelBean>
             observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         params.put("centerTypeID", centerTypeID);
         getInstance()
                 .postRaw(new RequestParams(4, "", "+/paper/getPaperInfo",
-                        params), PaperSecondThreeLevelBean.class).a(observer);
+                        params), PaperSecondThreeLevelBean.class).subscribe(observer);
     }
 
-    public void getQzCourseSecondPoint(String courseID, o_2<PointSecondThreeLevelBean> observer) {
+    public void getQzCourseSecondPoint(String courseID, Observer<PointSecondThreeLevelBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         params.put("courseID", courseID);
         getInstance().postRaw(
                 new RequestParams(2, "", "+/question/getChapterByCourse",
-                        params), PointSecondThreeLevelBean.class).a(observer);
+                        params), PointSecondThreeLevelBean.class).subscribe(observer);
     }
 
-    public void getQzPoint(String chapterID, o_2<PointOrPaperBean> observer) {
+    public void getQzPoint(String chapterID, Observer<PointOrPaperBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("chapterID", chapterID);
         getInstance().postRaw(
                 new RequestParams(3, "", "+/question/getPointByChapter", params), PointOrPaperBean.class)
-                .a(observer);
+                .subscribe(observer);
     }
 
     /**
      * 按答题来源获取收藏、错题或笔记题目
      */
-    public void getCollectionQuestionsOrFavAndNote(o_2<String> observer,
+    public void getCollectionQuestionsOrFavAndNote(Observer<String> observer,
                                                    String... args) {
         int requestCode = 0;
         String url = "";
@@ -165,59 +165,59 @@ public class ExamClient extends BaseMivonixClient {
         params.put("toRow", args[3]);
         params.put("courseID", args[4]);
         params.put("paperViewIDs", args[5]);
-        getInstance().postRaw(new RequestParams(requestCode, "", url, params)).a(observer);
+        getInstance().postRaw(new RequestParams(requestCode, "", url, params)).subscribe(observer);
     }
 
     /**
      * 取得答题记录题目 POST
      */
-    public void getRecordQuestion(o_2<String> observer,
+    public void getRecordQuestion(Observer<String> observer,
                                   String... args) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("quesRecordID", args[0]);
         params.put("userID", PageExtra.getUid());
         params.put("type", args[1]);
-        // args[2] is sent only when StringUtil.isEmpty rejects it; otherwise an empty string is
+        // args[2] is sent only when StringUtils.isEmpty rejects it; otherwise an empty string is
         // sent, and at least three args are required.
-        params.put("paperViewID", StringUtil.isEmpty(args[2]) ? "" : args[2]);
+        params.put("paperViewID", StringUtils.isEmpty(args[2]) ? "" : args[2]);
         // The method value is fixed to "3" for every record request.
         params.put("method", "3");
         getInstance().postRaw(new RequestParams(25, "",
-                "+/question/getRecordQuestion", params)).a(observer);
+                "+/question/getRecordQuestion", params)).subscribe(observer);
     }
 
-    public void getOtherValue(o_2<String> observer,
+    public void getOtherValue(Observer<String> observer,
                               String questionID) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("questionID", questionID);
         params.put("userID", PageExtra.getUid());
         getInstance().postRaw(
                 new RequestParams(17, "", "+/question/getOtherValue", params))
-                .a(observer);
+                .subscribe(observer);
     }
 
     /**
      * 获取视频 POST
      */
-    public void getVideoByPointID(o_2<String> observer,
+    public void getVideoByPointID(Observer<String> observer,
                                   String pointID) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("pointID", pointID);
         getInstance()
                 .postRaw(new RequestParams(13, "", "+/question/getPointVideo",
-                        params)).a(observer);
+                        params)).subscribe(observer);
     }
 
     /**
      * 获取题目视频列表 POST
      */
-    public void getVideoListByQuesID(o_2<String> observer,
+    public void getVideoListByQuesID(Observer<String> observer,
                                      String questionID) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("questionID", questionID);
         getInstance().postRaw(
                 new RequestParams(14, "", "+/question/getVideoList",
-                        params)).a(observer);
+                        params)).subscribe(observer);
     }
 
     /**
@@ -225,52 +225,52 @@ public class ExamClient extends BaseMivonixClient {
      */
     public void feedBackError(String questionID,
                               String feelBackID,
-                              o_2<String> observer) {
+                              Observer<String> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("questionID", questionID);
         params.put("feedBack", feelBackID);
         getInstance().postRaw(
-                new RequestParams(24, "", "+/question/feedBack", params)).a(observer);
+                new RequestParams(24, "", "+/question/feedBack", params)).subscribe(observer);
     }
 
     /**
      * 删除错题
      */
-    public void deleteErrorQues(o_2<String> observer, String questionID) {
+    public void deleteErrorQues(Observer<String> observer, String questionID) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         params.put("questionID", questionID);
         getInstance().postRaw(
-                new RequestParams(29, "", "+/error/deleteErrorQues", params)).a(observer);
+                new RequestParams(29, "", "+/error/deleteErrorQues", params)).subscribe(observer);
     }
 
     /**
      * 查询反馈
      */
-    public void getReportErrorTypeList(o_2<NewExamReportErrorListBean> observer) {
+    public void getReportErrorTypeList(Observer<NewExamReportErrorListBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("", "");
         getInstance().postRaw(
                 new RequestParams(18, "", "+/question/feelBackFont", params), NewExamReportErrorListBean.class)
-                .a(observer);
+                .subscribe(observer);
     }
 
     /**
      * Description：智能组卷获取
      */
-    public void getAutoPaper(o_2<String> observer,
+    public void getAutoPaper(Observer<String> observer,
                              String... args) {
         // Unlike the other calls, this is a GET to a separate host. Its parameters come from
         // ParamsBuilder for request code 34 instead of a map built here.
         getInstance().get(
                 new RequestParams(34, "http://mapi.example", "/mapi/main/getAutoPaper",
-                        ParamsBuilder.getInstance().buildParams(34, args[0]))).a(observer);
+                        ParamsBuilder.getInstance().buildParams(34, args[0]))).subscribe(observer);
     }
 
     /**
      * 更新收藏状态，试卷收藏时附带isPaper和paperViewID
      */
-    public void updateCollectionStatus(o_2<String> observer,
+    public void updateCollectionStatus(Observer<String> observer,
                                        String quesID,
                                        String courseID,
                                        String isPaper,
@@ -281,93 +281,93 @@ public class ExamClient extends BaseMivonixClient {
         params.put("userID", PageExtra.getUid());
         // courseID is left out when it is empty. isPaper and paperViewID are added only for
         // request code 15. The caller supplies both the code and the path.
-        if (!StringUtil.isEmpty(courseID)) params.put("courseID", courseID);
+        if (!StringUtils.isEmpty(courseID)) params.put("courseID", courseID);
         if (requestCode == 15) {
             params.put("isPaper", isPaper);
             params.put("paperViewID", paperViewID);
         }
 
-        getInstance().postRaw(new RequestParams(requestCode, "", url, params)).a(observer);
+        getInstance().postRaw(new RequestParams(requestCode, "", url, params)).subscribe(observer);
     }
 
     /**
      * 获取错题本列表—点题
      */
-    public void getExamErrorPointList(o_2<NewExamErrorSaveBookPointBean> observer) {
+    public void getExamErrorPointList(Observer<NewExamErrorSaveBookPointBean> observer) {
         // Error, collection and note lists each come in a point form and a paper form. Each form
         // has its own request code and response type.
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         getInstance().postRaw(new RequestParams(6, "", "+/error/getErrorList", params),
-                NewExamErrorSaveBookPointBean.class).a(observer);
+                NewExamErrorSaveBookPointBean.class).subscribe(observer);
     }
 
-    public void getExamErrorPaperList(o_2<NewExamErrorSaveBookPaperBean> observer) {
+    public void getExamErrorPaperList(Observer<NewExamErrorSaveBookPaperBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         getInstance()
                 .postRaw(new RequestParams(31, "", "+/error/getErrorPaperList",
-                        params), NewExamErrorSaveBookPaperBean.class).a(observer);
+                        params), NewExamErrorSaveBookPaperBean.class).subscribe(observer);
     }
 
-    public void getExamSavePointList(o_2<NewExamErrorSaveBookPointBean> observer) {
+    public void getExamSavePointList(Observer<NewExamErrorSaveBookPointBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         getInstance()
                 .postRaw(new RequestParams(7, "", "+/collection/getCollectQueInfo",
-                        params), NewExamErrorSaveBookPointBean.class).a(observer);
+                        params), NewExamErrorSaveBookPointBean.class).subscribe(observer);
     }
 
-    public void getExamSavePaperList(o_2<NewExamErrorSaveBookPaperBean> observer) {
+    public void getExamSavePaperList(Observer<NewExamErrorSaveBookPaperBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         getInstance().postRaw(new RequestParams(32, "", "+/collection/getCollectCenterAndPaper", params),
-                NewExamErrorSaveBookPaperBean.class).a(observer);
+                NewExamErrorSaveBookPaperBean.class).subscribe(observer);
     }
 
-    public void getExamBookPointList(o_2<NewExamErrorSaveBookPointBean> observer) {
+    public void getExamBookPointList(Observer<NewExamErrorSaveBookPointBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         getInstance().postRaw(new RequestParams(8, "", "+/note/getNoteInfo", params),
-                NewExamErrorSaveBookPointBean.class).a(observer);
+                NewExamErrorSaveBookPointBean.class).subscribe(observer);
     }
 
-    public void getExamBookPaperList(o_2<NewExamErrorSaveBookPaperBean> observer) {
+    public void getExamBookPaperList(Observer<NewExamErrorSaveBookPaperBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         getInstance()
                 .postRaw(new RequestParams(33, "", "+/note/getNoteCenterAndPaper",
-                        params), NewExamErrorSaveBookPaperBean.class).a(observer);
+                        params), NewExamErrorSaveBookPaperBean.class).subscribe(observer);
     }
 
-    public void getExamWeakQuesList(o_2<NewExamWeakQuesBean> observer) {
+    public void getExamWeakQuesList(Observer<NewExamWeakQuesBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         getInstance().postRaw(new RequestParams(9, "", "+/weak/getWeakInfo", params), NewExamWeakQuesBean.class)
-                .a(observer);
+                .subscribe(observer);
     }
 
-    public void getExamErrorSaveBookHeadTab(String type, o_2<NewExamErrorSaveBookTabBean>
+    public void getExamErrorSaveBookHeadTab(String type, Observer<NewExamErrorSaveBookTabBean>
             observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         params.put("type", type);
         getInstance().postRaw(new RequestParams(30, "", "+/question/getColumnAndCount", params),
-                NewExamErrorSaveBookTabBean.class).a(observer);
+                NewExamErrorSaveBookTabBean.class).subscribe(observer);
     }
 
-    public void getExamReordTab(o_2<NewExamRecordTabBean> observer) {
+    public void getExamReordTab(Observer<NewExamRecordTabBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         getInstance().postRaw(new RequestParams(5, "", "+/question/getColumnRecord", params),
-                NewExamRecordTabBean.class).a(observer);
+                NewExamRecordTabBean.class).subscribe(observer);
 
     }
 
     public void getExamReord(String pageNumStart,
                              String pageNumEnd,
                              String type,
-                             o_2<NewExamRecordBean> observer) {
+                             Observer<NewExamRecordBean> observer) {
         // The page bounds are sent as the strings given, with no parsing or range check here.
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("pageNumStart", pageNumStart);
@@ -375,7 +375,7 @@ public class ExamClient extends BaseMivonixClient {
         params.put("type", type);
         params.put("userID", PageExtra.getUid());
         getInstance().postRaw(new RequestParams(10, "", "+/question/getRecordInfo", params),
-                NewExamRecordBean.class).a(observer);
+                NewExamRecordBean.class).subscribe(observer);
     }
 
 
@@ -386,7 +386,7 @@ public class ExamClient extends BaseMivonixClient {
                                        int pageSize,
                                        int queryType,
                                        String queryCondition,
-                                       o_2<QuestionListByQueryBean> observer) {
+                                       Observer<QuestionListByQueryBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         // page, pageSize and queryType are sent as integers. This query carries no userID.
         params.put("page", page);
@@ -394,26 +394,26 @@ public class ExamClient extends BaseMivonixClient {
         params.put("queryType", queryType);
         params.put("queryCondition", queryCondition);
         getInstance().postRaw(new RequestParams(11, "", "+/query/getQuestionListByQuery", params),
-                QuestionListByQueryBean.class).a(observer);
+                QuestionListByQueryBean.class).subscribe(observer);
     }
 
-    public void getExamQuesShareContent(o_2<NewExamShareBean> observer) {
+    public void getExamQuesShareContent(Observer<NewExamShareBean> observer) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userID", PageExtra.getUid());
         getInstance().postRaw(new RequestParams(10, "", "+/question/getShareInfo", params), NewExamShareBean.class)
-                .a(observer);
+                .subscribe(observer);
     }
 
     /**
      * 根据ID获取题目信息
      */
-    public void getQuestionInfo(o_2<String> observer,
+    public void getQuestionInfo(Observer<String> observer,
                                 String... args) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("questionID", args[0]);
         params.put("userID", PageExtra.getUid());
         getInstance().postRaw(
-                new RequestParams(26, "", "+/query/getQuestionInfo", params)).a(observer);
+                new RequestParams(26, "", "+/query/getQuestionInfo", params)).subscribe(observer);
     }
 
     /**
@@ -427,7 +427,7 @@ public class ExamClient extends BaseMivonixClient {
                           String pointIDs,
                           String isPaper,
                           String paperViewID,
-                          o_2<String> observer) {
+                          Observer<String> observer) {
         // viewType goes in as an int. The other fields are passed through exactly as given, and
         // null values are allowed by WeakHashMap.
         WeakHashMap<String, Object> params = new WeakHashMap<>();
@@ -440,7 +440,7 @@ public class ExamClient extends BaseMivonixClient {
         params.put("pointIDs", pointIDs);
         params.put("isPaper", isPaper);
         params.put("paperViewID", paperViewID);
-        getInstance().postRaw(new RequestParams(19, "", "+/note/saveNotes", params)).a(observer);
+        getInstance().postRaw(new RequestParams(19, "", "+/note/saveNotes", params)).subscribe(observer);
     }
 
 }

@@ -10,7 +10,7 @@ import app.study.adapter.CoursePagerAdapter;
 import app.questionbank.exam.BranchSchoolPresenter;
 import app.questionbank.home.view.BranchSchoolView;
 import com.androidkun.xtablayout.XTabLayout;
-import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.estudy.activity.BasePresenterFragmentActivity;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.obdera.talvivel.questionbank.model.entity.GetBranchSchool;

@@ -11,12 +11,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cache.CacheException;
-import app.core.framework.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import talvivel.exam.ui.adapter.SimpleFragmentPagerAdapter;
 import app.questionbank.exam.DataReportPresenter;
 import app.questionbank.home.view.DataReportView;
-import com.obdera.baseui.activity.views.BaseErrorView;
-import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.app.widget.ErrorView;
 import com.obdera.talvivel.estudy.activity.BasePresenterFragmentActivity;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
@@ -75,7 +74,7 @@ public class QuestionBankDataReportActivity extends BasePresenterFragmentActivit
     }
 
     @Override
-    public BaseErrorView createErrorView() {
+    public com.obdera.baseui.activity.view.ErrorView createErrorView() {
         // Kept as the concrete ErrorView so retry, message and hide can be called on it later.
         errorView2 = new ErrorView(this);
         return errorView2;
@@ -168,7 +167,7 @@ public class QuestionBankDataReportActivity extends BasePresenterFragmentActivit
 
     @Override
     public void showTips(String content) {
-        ToastUtil.show(this, content);
+        ToastUtils.show(this, content);
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cache.CacheException;
-import app.core.framework.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.common.util.AppUtils;
 import talvivel.exam.ui.adapter.PointPagerAdapter;
 import app.questionbank.exam.DoExamPresenter;
 import app.questionbank.home.view.CourseView;
 import com.androidkun.xtablayout.XTabLayout;
-import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.estudy.activity.BasePresenterFragmentActivity;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.obdera.talvivel.exam.entity.gson.FirstLevelBeanCourse;
@@ -152,7 +152,7 @@ public class QuestionBankDoExamListActivity extends BasePresenterFragmentActivit
 
     @Override
     public void showTips(String content) {
-        ToastUtil.show(this, content);
+        ToastUtils.show(this, content);
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import cache.CacheException;
-import app.core.framework.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import talvivel.exam.ui.adapter.PaperPagerAdapter;
 import app.questionbank.exam.PaperSecondLevelPresenter;
 import app.questionbank.home.view.PaperView;
 import com.androidkun.xtablayout.XTabLayout;
-import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.estudy.activity.BasePresenterFragmentActivity;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.obdera.talvivel.exam.entity.gson.FirstLevelBeanCourse;
@@ -110,7 +110,7 @@ public class QuestionBankDoExamPaperActivity extends BasePresenterFragmentActivi
 
     @Override
     public void showTips(String content) {
-        ToastUtil.show(this, content);
+        ToastUtils.show(this, content);
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cache.CacheException;
-import app.core.framework.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.common.util.AppUtils;
 import talvivel.exam.ui.adapter.TitledFragmentPagerAdapter;
 import app.questionbank.exam.ExportTabPresenter;
 import app.questionbank.home.view.ExportView;
 import com.androidkun.xtablayout.XTabLayout;
-import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.estudy.activity.BasePresenterFragmentActivity;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
 import com.obdera.talvivel.newexam.bean.NewExamErrorSaveBookTabBean;
@@ -98,7 +98,7 @@ public class QuestionBankExportTopicActivity extends BasePresenterFragmentActivi
 
     @Override
     public void showTips(String content) {
-        ToastUtil.show(this, content);
+        ToastUtils.show(this, content);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.questionbank.fragment;
 
-import app.widget.recycler.refresh.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class HomeRefreshListener implements OnRefreshListener {
     final QuestionBankHomeFragment fragment;

@@ -78,7 +78,7 @@ public class QuestionBankExportPointFragment extends BasePresenterFragment<Point
         adapter = expandableManager.createWrappedAdapter(pointAdapter);
         recyclerView.setAdapter(adapter);
         expandableManager.attachRecyclerView(recyclerView);
-        expandableManager.d();
+        expandableManager.expandAll();
         // Loading starts before the item listener is set; results come back through
         // showErrorBookPoints or showError.
         loadData();

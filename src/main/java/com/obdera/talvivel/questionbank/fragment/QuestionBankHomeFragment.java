@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.view.BaseLoadingView;
 import com.obdera.talvivel.app.helper.PermissionCallback;
 import com.obdera.talvivel.estudy.fragment.BasePresenterFragment;
 import com.obdera.talvivel.questionbank.model.entity.QZHomePageData;
@@ -16,7 +15,7 @@ import com.obdera.talvivel.app.widget.ErrorView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.talrivel.talvivel.R;
-import app.common.framework.ui.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.questionbank.exam.QuestionBankHomePresenter;
 import app.questionbank.home.holder.HomeViewHolderFactory;
 import app.questionbank.home.view.HomePageView;
@@ -128,14 +127,14 @@ public class QuestionBankHomeFragment extends BasePresenterFragment<QuestionBank
     }
 
     @Override
-    public BaseLoadingView createTopModule() {
+    public com.obdera.baseui.activity.view.ErrorView createTopModule() {
         loadingView = new ErrorView(context);
         return loadingView;
     }
 
     @Override
     public void showTips(String msg) {
-        ToastUtil.show(context, msg);
+        ToastUtils.show(context, msg);
     }
 
     /**
@@ -150,7 +149,7 @@ public class QuestionBankHomeFragment extends BasePresenterFragment<QuestionBank
     @Override
     public void onNotAllow() {
         // When camera permission is refused, only a tip is shown and search is not opened.
-        ToastUtil.show(context, getString(R.string.talvivel_edu_want_get_the_camera_tips));
+        ToastUtils.show(context, getString(R.string.talvivel_edu_want_get_the_camera_tips));
     }
 
     @Override

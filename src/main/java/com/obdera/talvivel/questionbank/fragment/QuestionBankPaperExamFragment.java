@@ -75,7 +75,7 @@ public class QuestionBankPaperExamFragment extends BasePresenterFragment<PaperLi
         adapter = expandableManager.createWrappedAdapter(paperAdapter);
         recyclerView.setAdapter(adapter);
         expandableManager.attachRecyclerView(recyclerView);
-        expandableManager.d();
+        expandableManager.expandAll();
         // Loading starts before the item listener is set; results come back through
         // showErrorBookPapers or showError.
         loadData();

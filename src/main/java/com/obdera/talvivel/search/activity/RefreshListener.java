@@ -2,7 +2,7 @@ package com.obdera.talvivel.search.activity;
 
 import android.text.TextUtils;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.talrivel.talvivel.R;
 
@@ -20,7 +20,7 @@ class RefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         if (TextUtils.isEmpty(activity.keyword)) {
-            ToastUtil.show(activity.activity, activity.getApplicationContext().getString(R.string.search_input_content));
+            ToastUtils.show(activity.activity, activity.getApplicationContext().getString(R.string.search_input_content));
             activity.showCameraLayout();
         } else {
             activity.pageNum = 1;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.talrivel.talvivel.R;
 
 /**
@@ -22,7 +22,7 @@ class SearchClickListener implements View.OnClickListener {
         // An empty or null keyword shows a prompt and returns before the page number or the list
         // is touched.
         if (TextUtils.isEmpty(activity.keyword)) {
-            ToastUtil.show((Context) activity.activity.getApplicationContext(), (CharSequence) activity.activity.getApplicationContext().getString(R.string.search_input_content));
+            ToastUtils.show((Context) activity.activity.getApplicationContext(), (CharSequence) activity.activity.getApplicationContext().getString(R.string.search_input_content));
             return;
         }
         // The page is reset and old rows are cleared before loading, so new results do not append

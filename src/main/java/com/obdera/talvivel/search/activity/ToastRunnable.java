@@ -1,6 +1,6 @@
 package com.obdera.talvivel.search.activity;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.ui.dialog.DialogHelper;
 
 /**
@@ -19,6 +19,6 @@ class ToastRunnable implements Runnable {
     @Override
     public void run() {
         DialogHelper.dismissDialog(uploadTask.callback2.activity.activity);
-        ToastUtil.show(uploadTask.callback2.activity.activity.getApplicationContext(), message);
+        ToastUtils.show(uploadTask.callback2.activity.activity.getApplicationContext(), message);
     }
 }

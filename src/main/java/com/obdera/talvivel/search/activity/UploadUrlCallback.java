@@ -1,8 +1,8 @@
 package com.obdera.talvivel.search.activity;
 
-import com.obdera.framework.data.callback.ApiResult;
-import com.obdera.framework.data.callback.ResultCallback;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.user.response.GetUploadFileServerUrlResponse;
 import com.talrivel.talvivel.R;
 import app.ui.dialog.DialogHelper;
@@ -24,7 +24,7 @@ class UploadUrlCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(ApiResult result) {
+    public void buildDataCallBack(DataResult result) {
         // Every early return dismisses the upload dialog. Only a missing picParam also shows a
         // toast; the other cases end silently.
         if (result == null || result.getData() == null) {
@@ -46,7 +46,7 @@ class UploadUrlCallback implements ResultCallback {
         picParamBean = response.getPicParam();
         if (picParamBean == null) {
             DialogHelper.dismissDialog(activity.activity);
-            ToastUtil.show(activity.activity.getApplicationContext(), activity.activity.getApplicationContext().getResources().getString(R.string.new_exam_get_pic_url_fail_desc));
+            ToastUtils.show(activity.activity.getApplicationContext(), activity.activity.getApplicationContext().getResources().getString(R.string.new_exam_get_pic_url_fail_desc));
             return;
         }
         // These four keys are the parameters handed to the upload thread together with the

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.obdera.baseui.activity.title.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.log.Logger;
 import com.obdera.talvivel.app.widget.TitleBarView;
 import com.obdera.web.X5JSWebActivity;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.obdera.baseui.util.image.ImageUtil;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.DisplayInfo;
+import com.obdera.framework.util.DensityUtil;
 import com.obdera.talvivel.user.util.SelectorUtil;
 import com.obdera.talvivel.user.widget.imagecropper.CustomCropImageView;
 import com.talrivel.talvivel.R;
@@ -85,8 +85,8 @@ public class CropImageActivity extends Activity {
         String type = intent.getStringExtra(TYPE);
         int rotateDegree = 0;
         ImageUtil imageUtil = ImageUtil.getInstance();
-        imageUtil.setSize(DisplayInfo.screenWidth,
-                DisplayInfo.screenHeight);
+        imageUtil.setSize(DensityUtil.screenWidth,
+                DensityUtil.screenHeight);
         if (type.equals(CAMERA)) {
             String path = intent.getStringExtra(PATH);
             try {

@@ -3,7 +3,7 @@ package com.obdera.talvivel.user.activity;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import com.obdera.framework.util.ScreenUtil;
+import com.obdera.framework.util.DensityUtil;
 
 class CropImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -18,7 +18,7 @@ class CropImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         RelativeLayout.LayoutParams cancel = (RelativeLayout.LayoutParams) activity.cropButton.getLayoutParams();
         RelativeLayout.LayoutParams crop = (RelativeLayout.LayoutParams) activity.cancelButton.getLayoutParams();
         // 按钮的间距
-        int horizontalMargin = (ScreenUtil.screenWidth - activity.cropButton.getMeasuredWidth() * 3) / 4;
+        int horizontalMargin = (DensityUtil.screenWidth - activity.cropButton.getMeasuredWidth() * 3) / 4;
         crop.leftMargin = cancel.rightMargin = horizontalMargin;
         activity.cropButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }

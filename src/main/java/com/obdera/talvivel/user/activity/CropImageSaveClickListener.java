@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.obdera.baseui.image.crop.CropImageHelper;
 import com.obdera.talvivel.app.entity.PageExtra;
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 
 import java.io.FileNotFoundException;
 

@@ -5,10 +5,10 @@ import android.os.Build;
 
 import app.media.DownloadSettings;
 import com.obdera.framework.util.AppConfig;
-import com.obdera.framework.util.FileUtil;
-import com.obdera.framework.util.StorageUtil;
-import com.obdera.framework.util.StringUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.FileUtils;
+import com.obdera.framework.util.StorageUtils;
+import com.obdera.framework.util.StringUtils;
+import app.common.ui.ToastUtils;
 
 import java.io.File;
 import java.util.Properties;
@@ -30,14 +30,14 @@ class DownloadPathChoiceListener implements DialogInterface.OnClickListener {
         String location = activity.downloadPaths[which];
         String videoPath = location + File.separator + pathProp.getProperty("downloadpath");
         String audioPath = location + File.separator + pathProp.getProperty("downloadnomediapath");
-        FileUtil.createDir(videoPath);
-        FileUtil.createDir(audioPath);
+        FileUtils.mkdirs(videoPath);
+        FileUtils.mkdirs(audioPath);
         File file = new File(videoPath);
         // A missing folder, or from API 19 an unwritable one, leads here. API 19+ falls back to
         // Android/data/<package>/files/ on that root. Older versions set the path to null, so the
         // change fails.
         if (!file.exists() ||
-                (!StorageUtil.isWritable(videoPath + "/test")
+                (!StorageUtils.isWritable(videoPath + "/test")
                         && Build.VERSION.SDK_INT >= 19)) {
             if (Build.VERSION.SDK_INT >= 19) {
                 videoPath = location + File.separator + "Android/data/" + activity.getPackageName()
@@ -49,9 +49,9 @@ class DownloadPathChoiceListener implements DialogInterface.OnClickListener {
                     // Errors here are ignored; the existence check below decides the outcome.
                     e.printStackTrace();
                 }
-                FileUtil.createDir(videoPath);
+                FileUtils.mkdirs(videoPath);
                 if (!new File(videoPath).exists()) {
-                    ToastUtil.showLong(activity,
+                    ToastUtils.showLong(activity,
                             "因Android 4.4以上版本限制，须手动创建" + videoPath);
                 }
             } else {
@@ -59,11 +59,11 @@ class DownloadPathChoiceListener implements DialogInterface.OnClickListener {
             }
         }
         // Only videoPath is saved. audioPath is created but not stored.
-        if (StringUtil.isNotEmpty(videoPath)) {
+        if (StringUtils.isNotEmpty(videoPath)) {
             DownloadSettings.getInstance().setDownloadPath(videoPath);
             activity.refreshDownloadView();
         } else {
-            ToastUtil.showMessage(activity, "修改下载路径失败！");
+            ToastUtils.showMessage(activity, "修改下载路径失败！");
         }
         dialog.dismiss();
     }

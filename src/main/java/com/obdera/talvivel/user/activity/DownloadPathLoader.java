@@ -17,7 +17,7 @@ class DownloadPathLoader extends Thread
 	@Override
     public void run()
     {
-		activity.downloadPaths =  StorageUtils.searchStoragePaths();
+		activity.downloadPaths =  StorageUtils.getSdCardPaths();
         activity.loadHandler.sendEmptyMessage(0);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.core.common.net.request.SettingPresenter;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.talrivel.talvivel.R;
 
@@ -99,8 +99,8 @@ public class FeedBackActivity extends BaseModelActivity implements View.OnClickL
                     Toast.makeText(this, R.string.setting_feed_back_input_phone1,
                             Toast.LENGTH_SHORT).show();
                     return;
-                } else if (StringUtil.isNotEmpty(phone) && (!StringUtil.isMobile(phone))
-                        && (!StringUtil.isEmail(phone)) && (!isValidQq(phone))) {
+                } else if (StringUtils.isNotEmpty(phone) && (!StringUtils.isMobile(phone))
+                        && (!StringUtils.isEmail(phone)) && (!isValidQq(phone))) {
                     Toast.makeText(this, R.string.setting_feedback_input_email,
                             Toast.LENGTH_SHORT).show();
                     return;
@@ -118,7 +118,7 @@ public class FeedBackActivity extends BaseModelActivity implements View.OnClickL
      * Accepts 5 to 10 digits with no leading zero. "12345" passes, "01234" and "1234" fail.
      */
     private boolean isValidQq(String phone2) {
-        if (StringUtil.isNotEmpty(phone2)) {
+        if (StringUtils.isNotEmpty(phone2)) {
             if (phone2.length() >= 5 && phone2.length() <= 10) {
                 if (!phone2.startsWith("0")) {
                     if (isNumeric(phone2)) {

@@ -3,7 +3,7 @@ package com.obdera.talvivel.user.activity;
 import android.os.Build;
 import android.os.Message;
 
-import app.core.common.net.request.callback.ResultListener;
+import app.callback.ResultCallback;
 import app.ui.dialog.DialogHelper;
 import com.obdera.talvivel.user.util.LogUtil;
 
@@ -11,7 +11,7 @@ import com.obdera.talvivel.user.util.LogUtil;
  * Called once per uploaded file. index counts finished uploads, and the avatar changes only after
  * the last one.
  */
-class ImageUploadCallback implements ResultListener<String> {
+class ImageUploadCallback implements ResultCallback<String> {
     final PersonalSetActivity activity;
 
     ImageUploadCallback(PersonalSetActivity activity) {

@@ -3,7 +3,7 @@ package com.obdera.talvivel.user.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 /**
  * 11111 means the log upload succeeded and 101 that it failed. Both show a toast and close
@@ -19,10 +19,10 @@ class LogUploadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 11111) {// 上传日志成功
-            ToastUtil.showMessage(activity.activity, "上传日志成功");
+            ToastUtils.showMessage(activity.activity, "上传日志成功");
             activity.finish();
         } else if (msg.what == 101) {// 上传日志失败
-            ToastUtil.showMessage(activity.activity, "上传日志失败");
+            ToastUtils.showMessage(activity.activity, "上传日志失败");
             activity.finish();
         }
     }

@@ -2,7 +2,7 @@ package com.obdera.talvivel.user.activity;
 
 import app.login.ui.LoginUtils;
 import app.common.util.AppUtils;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.user.model.entity.AccountLogout;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -28,22 +28,22 @@ class LogoutObserver implements Observer<AccountLogout> {
     @Override
     public void onNext(AccountLogout accountLogout) {
         if (accountLogout == null) {
-            ToastUtil.show(activity, "账号注销失败");
+            ToastUtils.show(activity, "账号注销失败");
             return;
         }
         if (accountLogout.getCode() == 1) {
             LoginUtils.logout();
-            ToastUtil.show(activity, "账号注销成功");
+            ToastUtils.show(activity, "账号注销成功");
             AppUtils.dismissLoadingDialog();
         } else {
-            ToastUtil.show(activity, accountLogout.getMsg());
+            ToastUtils.show(activity, accountLogout.getMsg());
         }
     }
 
     @Override
     public void onError(Throwable e) {
         AppUtils.dismissLoadingDialog();
-        ToastUtil.show(activity, e == null ? "账号注销失败" : e.getMessage());
+        ToastUtils.show(activity, e == null ? "账号注销失败" : e.getMessage());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.user.activity;
 
-class PersonalAccountLoadMoreListener implements g.f.a.a.e_2 {
+class PersonalAccountLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
 
     final PersonalAccountActivity activity;
 
@@ -9,7 +9,7 @@ class PersonalAccountLoadMoreListener implements g.f.a.a.e_2 {
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
 
     }
 }

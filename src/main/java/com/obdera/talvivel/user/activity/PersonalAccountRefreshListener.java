@@ -1,6 +1,6 @@
 package com.obdera.talvivel.user.activity;
 
-class PersonalAccountRefreshListener implements g.f.a.a.g_2 {
+class PersonalAccountRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
 
     final PersonalAccountActivity activity;
 
@@ -9,7 +9,7 @@ class PersonalAccountRefreshListener implements g.f.a.a.g_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.loadAccountDetail(activity.uid);
     }
 }

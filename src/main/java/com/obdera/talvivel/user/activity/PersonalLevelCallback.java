@@ -3,8 +3,8 @@ package com.obdera.talvivel.user.activity;
 import android.os.Build;
 import android.os.Message;
 
-import com.obdera.framework.network.callback.DataResult;
-import com.obdera.framework.network.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.user.response.GradeInfoResponse;
 
 class PersonalLevelCallback implements ResultCallback {

@@ -2,7 +2,7 @@ package com.obdera.talvivel.user.activity;
 
 import android.view.View;
 
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 
 import lib.core.module.user.request.UserRequestManager;
 

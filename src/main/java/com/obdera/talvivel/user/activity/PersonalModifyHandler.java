@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 
 class PersonalModifyHandler extends Handler {
 

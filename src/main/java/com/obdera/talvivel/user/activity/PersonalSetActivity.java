@@ -20,14 +20,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.obdera.baseui.image.upload.ImageUploadManager;
-import com.obdera.framework.util.StringUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.StringUtils;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.helper.PermissionCallback;
 import com.obdera.talvivel.app.helper.PermissionHelper;
 import com.obdera.talvivel.login.ui.ResetPswActivity;
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 import com.obdera.talvivel.user.util.ResourcePathUtil;
 import com.obdera.talvivel.user.widget.CircleImageView;
 import com.obdera.talvivel.user.widget.PhotoPickDialog;
@@ -214,7 +214,7 @@ public class PersonalSetActivity extends BaseModelFragmentActivity implements
         try {
             JSONArray jsonArray = new JSONArray(result);
             String content = jsonArray.getJSONObject(0).getString("url");
-            if (content == null || StringUtil.isEmpty(content)) {
+            if (content == null || StringUtils.isEmpty(content)) {
                 throw new RuntimeException("图片服务器返回数据异常");
             }
             return content;
@@ -297,14 +297,14 @@ public class PersonalSetActivity extends BaseModelFragmentActivity implements
             // branch below.
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this).load(iconUrl);
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.a(R.drawable.mrt_tx);
+            requestOptions.error(R.drawable.mrt_tx);
             drawableRequestBuilder.apply(requestOptions);
             drawableRequestBuilder.into(avatarView);
             ResourcePathUtil.saveIconUrl(iconUrl);
         } else if (!ResourcePathUtil.getIconUrl().equals("")) {
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this).load(ResourcePathUtil.getIconUrl());
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.a(R.drawable.mrt_tx);
+            requestOptions.error(R.drawable.mrt_tx);
             drawableRequestBuilder.apply(requestOptions);
             drawableRequestBuilder.into(avatarView);
 
@@ -444,7 +444,7 @@ public class PersonalSetActivity extends BaseModelFragmentActivity implements
 
     @Override
     public void onNotAllow() {
-        ToastUtil.showToast(this, getString(R.string.talvivel_edu_want_get_the_photo_tips));
+        ToastUtils.showToast(this, getString(R.string.talvivel_edu_want_get_the_photo_tips));
     }
 
     /**

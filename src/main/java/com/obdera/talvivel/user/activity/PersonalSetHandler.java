@@ -43,7 +43,7 @@ class PersonalSetHandler extends Handler {
                 // Loads iconUrl into the avatar with a placeholder drawable, then persists the
                 // URL.
                 RequestBuilder<Drawable> bitmapRequestBuilder = Glide.with(activity.activity).load(activity.iconUrl);
-                bitmapRequestBuilder.apply(new RequestOptions().a(R.drawable.mrt_tx));
+                bitmapRequestBuilder.apply(new RequestOptions().error(R.drawable.mrt_tx));
                 bitmapRequestBuilder.into(activity.avatarView);
                 ResourcePathUtil.saveIconUrl(activity.iconUrl);
                 break;

@@ -3,7 +3,6 @@ package com.obdera.talvivel.user.activity;
 import android.content.Intent;
 
 import com.obdera.framework.BaseVolleyApplication;
-import com.obdera.framework.util.AppInfoUtil;
 import com.obdera.framework.util.PackageUtils;
 import com.obdera.talvivel.app.ModelApplication;
 
@@ -21,7 +20,7 @@ class RestartAppRunnable implements Runnable {
     public void run() {
         ((ModelApplication) BaseVolleyApplication.getInstance()).killDog();
         Intent intent = activity.activity.getPackageManager().getLaunchIntentForPackage(
-                AppInfoUtil.getPackageName(activity.activity));
+                PackageUtils.getPackageInfo(activity.activity).packageName);
 
         // CLEAR_TOP removes any activities above the launcher activity if it is still in the task.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

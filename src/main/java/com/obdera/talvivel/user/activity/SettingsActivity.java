@@ -15,12 +15,11 @@ import android.widget.ToggleButton;
 
 import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.CacheUtil;
-import com.obdera.framework.util.FileUtil;
+import com.obdera.framework.util.CacheUtils;
+import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.PackageUtils;
-import com.obdera.framework.util.StoragePathProvider;
 import com.obdera.framework.util.StorageUtils;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.app.helper.PermissionHelper;
@@ -74,7 +73,7 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
     Runnable restartRunnable = new RestartAppRunnable(this);
     Handler loadHandler = new StorageCheckHandler(this);
     /**
-     * Filled either synchronously in onClick from StoragePathProvider or by DownloadPathLoader on
+     * Filled either synchronously in onClick from StorageUtils.getSdCardPaths or by DownloadPathLoader on
      * a background thread.
      */
     String[] downloadPaths;
@@ -101,7 +100,7 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
      * /storage/emulated/0/pkg.txt. Nothing happens without an SD card.
      */
     final void uploadLog() {
-		if (StorageUtils.isSdCardAvailable()) {
+		if (StorageUtils.isStorageAvailable()) {
             String basePath = Environment.getExternalStorageDirectory().getAbsolutePath();
             String packageName = PackageUtils.getPackageInfo(activity).packageName;
             String logPath = basePath + File.separator + packageName + ".txt";
@@ -194,19 +193,19 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
         // The saved default path is used only if it is non-empty and still exists on disk.
         // Otherwise a fallback is computed, saved and announced in a dialog.
         String defaultDownloadPath = DownloadStorage.getDefaultDownloadPath();
-        if (com.obdera.framework.util.StringUtil.isNotEmpty(defaultDownloadPath) && new File(defaultDownloadPath).exists()) {
+        if (com.obdera.framework.util.StringUtils.isNotEmpty(defaultDownloadPath) && new File(defaultDownloadPath).exists()) {
             downloadPathText.setText(defaultDownloadPath);
             availableSizeText.setText("可用"
-                    + StorageUtils.getAvailableSize(this, defaultDownloadPath));
+                    + StorageUtils.formatAvailableSize(this, defaultDownloadPath));
             totalSizeText.setText("总共"
-                    + StorageUtils.getTotalSize(this, defaultDownloadPath));
+                    + StorageUtils.formatTotalSize(this, defaultDownloadPath));
         } else {
             // 根据存储卡类型来决定默认的下载路径
             Properties appProperties = com.obdera.framework.util.AppConfig.getInstance().getProperties();
             // Stays empty when there is no external storage, which leads to the toast branch; in
             // that case the saved path is left unchanged.
             String downLoadPath = "";
-            if (StorageUtils.hasExternalStorage()) {
+            if (StorageUtils.isExternalStorageWritable()) {
                 String extenalPath = appProperties.getProperty("downloadpath");
                 // Example: root /storage/emulated/0 with downloadpath "app/dl" gives
                 // /storage/emulated/0/app/dl.
@@ -215,12 +214,12 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
                         + File.separator + extenalPath;
             }
 
-            if (com.obdera.framework.util.StringUtil.isNotEmpty(downLoadPath)) {
+            if (com.obdera.framework.util.StringUtils.isNotEmpty(downLoadPath)) {
                 downloadPathText.setText(downLoadPath);
                 availableSizeText.setText("可用"
-                        + StorageUtils.getAvailableSize(this, downLoadPath));
+                        + StorageUtils.formatAvailableSize(this, downLoadPath));
                 totalSizeText.setText("总共"
-                        + StorageUtils.getTotalSize(this, downLoadPath));
+                        + StorageUtils.formatTotalSize(this, downLoadPath));
                 DownloadSettings.getInstance().setDownloadPath(
                         downLoadPath);
                 AlertDialog createDialog = new AlertDialog.Builder(this).create();
@@ -229,7 +228,7 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
                 createDialog.setButton("知道了", new DialogCancelListener(this));
                 createDialog.show();
             } else {
-                ToastUtil.showToast(this, "存储卡挂载异常，请重启手机或卸载重新安装本应用来尝试解决");
+                ToastUtils.showToast(this, "存储卡挂载异常，请重启手机或卸载重新安装本应用来尝试解决");
             }
 
         }
@@ -243,10 +242,10 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
     final void clearAllData() {
         try {
             String packageName = "/data/data/" + getPackageName();
-            FileUtil.deleteDir(packageName);
+            FileUtils.delete(packageName);
             Logger.info(TAG, "删除私有目录数据库");
             String basePath = getBasePath();
-            FileUtil.deleteDir(basePath);
+            FileUtils.delete(basePath);
             Logger.info(TAG, "删除SD目录数据");
         } catch (Exception e) {
             Logger.error(TAG, e.getMessage());
@@ -255,9 +254,9 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
 
     public void clearChche() {
         try {
-            CacheUtil.clearCache(this);
-            CacheUtil.clearAll();
-            ToastUtil.showLongToast(this, "清除本地缓存成功，即将重启");
+            CacheUtils.clearAppCache(this);
+            CacheUtils.clearAll();
+            ToastUtils.showLongToast(this, "清除本地缓存成功，即将重启");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -269,7 +268,7 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
      */
     private String getBasePath() {
         String basePath = null;
-        if (StorageUtils.isSdCardAvailable()) {
+        if (StorageUtils.isStorageAvailable()) {
             String appPath = Environment.getExternalStorageDirectory()
                     .getAbsolutePath()
                     + "/";
@@ -317,7 +316,7 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
                 showSendLogDialog();
                 break;
             case R.id.rl_set_downpath:
-                downloadPaths = StoragePathProvider.getInstance(this).getStoragePaths();
+                downloadPaths = StorageUtils.getSdCardPaths();
                 // Null means no paths were found, and nothing is shown.
                 if (downloadPaths == null) {
                     return;
@@ -400,7 +399,7 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
      * SettingsClickListener, and no dialog is shown without an SD card.
      */
     private void showSendLogDialog() {
-        if (StorageUtils.isSdCardAvailable()) {
+        if (StorageUtils.isStorageAvailable()) {
             String basePath = Environment.getExternalStorageDirectory().getAbsolutePath();
             String packageName = PackageUtils.getPackageInfo(activity).packageName;
             String path = basePath + File.separator + packageName + ".txt";

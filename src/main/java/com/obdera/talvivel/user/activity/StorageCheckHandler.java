@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.WindowManager;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 /**
  * Closes the search dialog, then offers a path choice only when at least two storage locations are
@@ -23,7 +23,7 @@ class StorageCheckHandler extends Handler {
             activity.searchDialog.cancel();
         }
         if (activity.downloadPaths.length < 2) {
-            ToastUtil.showMessage(activity, "未能识别其他存储卡！");
+            ToastUtils.showMessage(activity, "未能识别其他存储卡！");
         } else {
             try {
                 activity.showDownloadPathDialog();

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.user.activity;
 
-class StudyRecordLoadMoreListener implements g.f.a.a.e_2 {
+class StudyRecordLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
 
     final UserStudyRecordActivity activity;
 
@@ -9,7 +9,7 @@ class StudyRecordLoadMoreListener implements g.f.a.a.e_2 {
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         activity.isRefreshing = true;
         activity.pageNumber = activity.pageNumber + activity.maxPageSize;
         activity.pageSize = activity.pageSize + activity.maxPageSize;

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.user.activity;
 
-class StudyRecordRefreshListener implements g.f.a.a.g_2 {
+class StudyRecordRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
 
     final UserStudyRecordActivity activity;
 
@@ -9,7 +9,7 @@ class StudyRecordRefreshListener implements g.f.a.a.g_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.isLoadingMore = true;
         activity.pageNumber = 1;
         activity.pageSize = 20;

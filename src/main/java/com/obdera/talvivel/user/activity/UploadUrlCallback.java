@@ -1,6 +1,6 @@
 package com.obdera.talvivel.user.activity;
 
-import com.obdera.framework.net.callback.BaseResponse;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.user.response.GetUploadFileServerUrlResponse;
 
@@ -16,7 +16,7 @@ class UploadUrlCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(final BaseResponse baseResponse) {
+    public void buildDataCallBack(final DataResult baseResponse) {
         if (baseResponse.getList() == null) {
             return;
         }

@@ -3,7 +3,7 @@ package com.obdera.talvivel.user.activity;
 import android.os.Build;
 import android.os.Message;
 
-import com.obdera.framework.net.callback.BaseResponse;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.user.response.UpdateUserInfoResponse;
 
@@ -19,7 +19,7 @@ class UserInfoUpdateCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(final BaseResponse baseResponse) {
+    public void buildDataCallBack(final DataResult baseResponse) {
         // With a null list nothing is posted, so no toast or avatar change follows.
         if (baseResponse.getList() == null) {
             return;

@@ -5,10 +5,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.estudy.activity.StudyServiceActivity;
-import com.obdera.talvivel.user.util.Logger;
+import com.obdera.framework.log.Logger;
 import com.talrivel.talvivel.R;
 
 import app.update.UpdateChecker;
@@ -68,7 +68,7 @@ public class VersionActivity extends BaseModelActivity implements View.OnClickLi
             // 检查更新
             case R.id.btn_version_check:
                 Logger.log("");
-                if (StringUtil.isNotNull(DeviceUtils.getNetworkState(VersionActivity.this))) {
+                if (StringUtils.isNotNull(DeviceUtils.getNetworkState(VersionActivity.this))) {
                     versionChecker.checkUpdate();
                 }
                 break;

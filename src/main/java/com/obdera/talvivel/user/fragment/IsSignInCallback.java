@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
-import com.obdera.framework.data.callback.ResultCallback;
-import com.obdera.framework.data.callback.ResultData;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.log.Logger;
 import com.obdera.talvivel.user.response.IsSignInResponse;
 
@@ -21,7 +21,7 @@ class IsSignInCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(ResultData reultData) {
+    public void buildDataCallBack(DataResult reultData) {
         if (reultData.getResultList() != null) {
             // Only the first entry of the result list is read.
             IsSignInResponse response = (IsSignInResponse) reultData.getResultList().get(0);

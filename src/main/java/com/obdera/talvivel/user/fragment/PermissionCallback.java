@@ -2,8 +2,8 @@ package com.obdera.talvivel.user.fragment;
 
 import android.view.View;
 
-import com.obdera.framework.data.callback.ResultCallback;
-import com.obdera.framework.data.callback.ResultData;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.user.response.GetPermissionResponse;
 
@@ -17,7 +17,7 @@ class PermissionCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(ResultData resultData) {
+    public void buildDataCallBack(DataResult resultData) {
         // A null result, null list, null response, non-success code or missing data all hide the
         // VIP entry and clear the stored permission.
         if (resultData == null) {

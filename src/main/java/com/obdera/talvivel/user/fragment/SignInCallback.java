@@ -3,8 +3,8 @@ package com.obdera.talvivel.user.fragment;
 import android.os.Build;
 import android.view.View;
 
-import com.obdera.framework.data.callback.ResultCallback;
-import com.obdera.framework.data.callback.ResultData;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.user.response.SignInResponse;
 import app.common.ui.ToastUtils;
@@ -21,7 +21,7 @@ class SignInCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(ResultData reultData) {
+    public void buildDataCallBack(DataResult reultData) {
         if (reultData.getResultList() != null) {
             SignInResponse response = (SignInResponse) reultData.getResultList().get(0);
             if (response != null) {

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.obdera.framework.data.callback.ResultCallback;
-import com.obdera.framework.data.callback.ResultData;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.talvivel.app.helper.AnalyticsTracker;
 import com.obdera.talvivel.user.response.UserDataResponse;
 import com.obdera.talvivel.user.util.ResourcePathUtil;
@@ -29,7 +29,7 @@ class UserDataCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(ResultData result) {
+    public void buildDataCallBack(DataResult result) {
         if (result.getResultList() != null) {
             UserDataResponse response = (UserDataResponse) result.getResultList().get(0);
             if (response == null) {
@@ -73,7 +73,7 @@ class UserDataCallback implements ResultCallback {
                 if (fragment.activity == null) {
                     return;
                 }
-                RequestOptions options = new RequestOptions().a(R.drawable.mrt_tx);
+                RequestOptions options = new RequestOptions().error(R.drawable.mrt_tx);
                 // Avatar source order: the response URL, which is then cached; else the cached URL
                 // if it is not empty; else the default drawable.
                 if(null != fragment.iconUrl){

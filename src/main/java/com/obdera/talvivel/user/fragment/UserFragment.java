@@ -41,15 +41,15 @@ import com.obdera.talvivel.user.util.ResourcePathUtil;
 import com.obdera.talvivel.user.widget.CircleImageView;
 import com.talrivel.talvivel.R;
 
-import g.d.a.l_2;
-import lib.core.module.common.util.ToastUtil;
+import com.bumptech.glide.RequestBuilder;
+import app.common.ui.ToastUtils;
 import login.event.LoginEvent;
 import lib.core.module.login.util.LoginHelper;
 import lib.core.module.user.constant.UserUrlConstants;
 import lib.core.module.user.data.manager.UserDataManager;
 import lib.core.module.user.request.UrlManager;
 import lib.core.module.user.request.UserRequestManager;
-import lib.core.ui.util.StatusBarUtil;
+import common.ui.status.util.StatusBarUtil;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -195,7 +195,7 @@ public class UserFragment extends BaseModelFragment implements View.OnClickListe
 
         super.onDestroy();
         Aria.download(this).unRegister();
-        g.d.a.c_2.b(getAppContext()).e();
+        com.bumptech.glide.Glide.with(getAppContext()).pauseRequests();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class UserFragment extends BaseModelFragment implements View.OnClickListe
                 } else if (ClickUtil.isFastClick(5000)) {
                     return;
                 } else if (checkSignIn(PageExtra.getUid())) {
-                    ToastUtil.showToast("");
+                    ToastUtils.showToast("");
                 } else {
                     signIn(PageExtra.getUid());
                 }
@@ -504,9 +504,9 @@ public class UserFragment extends BaseModelFragment implements View.OnClickListe
 
             String path = ResourcePathUtil.getPath();
             if (!path.equals("")) {
-                l_2<Drawable> requestBuilder = g.d.a.c_2.b(getAppContext()).a(path);
-                requestBuilder.a(new g.d.a.f.g_2().a(R.drawable.mrt_tx));
-                requestBuilder.a(headShotView);
+                RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getAppContext()).load(path);
+                requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.mrt_tx));
+                requestBuilder.into(headShotView);
             } else {
                 headShotView.setImageDrawable(getAppContext().getResources().getDrawable(R.drawable.mrt_tx));
             }

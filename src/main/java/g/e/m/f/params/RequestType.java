@@ -1,6 +1,6 @@
 package g.e.m.f.params;
 
-import com.obdera.framework.net.params.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 
 import java.util.HashMap;
 import java.util.Map;

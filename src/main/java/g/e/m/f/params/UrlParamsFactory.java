@@ -7,11 +7,11 @@ import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.net.params.BaseParamsFactory;
-import com.obdera.framework.net.params.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.PackageUtils;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
 
@@ -71,7 +71,7 @@ public class UrlParamsFactory extends BaseParamsFactory {
 
         // buildParams is called here only for the log line, but it still writes fresh values into
         // the enum's shared map.
-        Logger.debug("JpushFactory", "getPostUrl: " + StringUtil.joinParams(postUrl, buildParams(p)));
+        Logger.debug("JpushFactory", "getPostUrl: " + StringUtils.joinParams(postUrl, buildParams(p)));
 
         return postUrl;
     }

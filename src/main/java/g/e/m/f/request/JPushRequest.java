@@ -1,9 +1,9 @@
 package g.e.m.f.request;
 
 import com.obdera.framework.net.core.BaseDataRequest;
-import com.obdera.framework.net.core.ResultCallback;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.core.TaskConfig;
-import com.obdera.framework.net.params.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.net.task.BaseTaskFactory;
 import g.e.m.f.task.RequestFactory;
 

@@ -1,6 +1,6 @@
 package g.e.m.f.task;
 
-import com.obdera.framework.net.params.RequestParams;
+import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.net.task.BaseTaskFactory;
 import com.obdera.framework.net.task.TaskCallback;
 import com.obdera.framework.net.task.reader.DataReader;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bokecc.sdk.mobile.live.logging.LogHelper;
 
-class ReceiverInfoRefreshListener implements h.b.c.a_2.a_3 {
+class ReceiverInfoRefreshListener implements io.socket.emitter.Emitter.Listener {
 
     private final DWLiveReplay replay;
 
@@ -16,7 +16,7 @@ class ReceiverInfoRefreshListener implements h.b.c.a_2.a_3 {
      * Only logs the reconnect event. The args are ignored.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Log.i("DWLiveReplay", "DWLiveReplay Socket reconnect");
         LogHelper.getInstance().writeLog("DWLiveReplay Socket reconnect");
     }

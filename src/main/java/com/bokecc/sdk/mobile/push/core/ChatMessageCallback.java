@@ -1,6 +1,6 @@
 package com.bokecc.sdk.mobile.push.core;
 
-class ChatMessageCallback implements h.b.c.a_2.a_3 {
+class ChatMessageCallback implements io.socket.emitter.Emitter.Listener {
     final DWPushSession session;
 
     ChatMessageCallback(DWPushSession session) {
@@ -10,7 +10,7 @@ class ChatMessageCallback implements h.b.c.a_2.a_3 {
     /**
      * Passes false as the flag; the named variant passes true for the same payload.
      */
-    public void a(Object... args) {
+    public void call(Object... args) {
         this.session.handlePrivateMessage((String) args[0], false);
     }
 }

@@ -1,6 +1,6 @@
 package com.bokecc.sdk.mobile.push.core;
 
-class ChatMessageWithNameCallback implements h.b.c.a_2.a_3 {
+class ChatMessageWithNameCallback implements io.socket.emitter.Emitter.Listener {
     final DWPushSession session;
 
     ChatMessageWithNameCallback(DWPushSession session) {
@@ -10,7 +10,7 @@ class ChatMessageWithNameCallback implements h.b.c.a_2.a_3 {
     /**
      * Passes true as the flag, unlike the plain chat-message callback.
      */
-    public void a(Object... args) {
+    public void call(Object... args) {
         this.session.handlePrivateMessage((String) args[0], true);
     }
 }

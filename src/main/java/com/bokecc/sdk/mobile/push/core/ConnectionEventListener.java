@@ -1,6 +1,6 @@
 package com.bokecc.sdk.mobile.push.core;
 
-class ConnectionEventListener implements SocketConnector.ConnectionCallback {
+class ConnectionEventListener implements PushSocketManager.ConnectionCallback {
     final DWPushSession session;
 
     ConnectionEventListener(DWPushSession session) {

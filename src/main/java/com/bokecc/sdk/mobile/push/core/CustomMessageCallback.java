@@ -7,7 +7,7 @@ import com.bokecc.sdk.mobile.push.tools.LogUtil;
 
 import org.json.JSONException;
 
-class CustomMessageCallback implements h.b.c.a_2.a_3 {
+class CustomMessageCallback implements io.socket.emitter.Emitter.Listener {
     final DWPushSession session;
 
     CustomMessageCallback(DWPushSession session) {
@@ -18,7 +18,7 @@ class CustomMessageCallback implements h.b.c.a_2.a_3 {
      * Empty parse results are dropped instead of delivered. A parse failure is logged with its
      * message and also never reaches the listener.
      */
-    public void a(Object... args) {
+    public void call(Object... args) {
         try {
             String mes = JsonUtil.parseCustomMessage((String) args[0]);
             if (!TextUtils.isEmpty(mes)) {

@@ -5,7 +5,7 @@ import com.bokecc.sdk.mobile.push.tools.JsonUtil;
 
 import org.json.JSONException;
 
-class PublicMessageCallback implements h.b.c.a_2.a_3 {
+class PublicMessageCallback implements io.socket.emitter.Emitter.Listener {
     final DWPushSession session;
 
     PublicMessageCallback(DWPushSession session) {
@@ -16,7 +16,7 @@ class PublicMessageCallback implements h.b.c.a_2.a_3 {
      * Parses on the calling thread and posts only the parsed result. A malformed message is
      * printed and never reaches the listener.
      */
-    public void a(Object... args) {
+    public void call(Object... args) {
         try {
             ChatPublic chatPublic = JsonUtil.parsePublicMsg((String) args[0]);
             this.session.mainHandler.post(new ReceivedPublicRunnable(this, chatPublic));

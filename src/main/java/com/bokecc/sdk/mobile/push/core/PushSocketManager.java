@@ -32,7 +32,7 @@ class PushSocketManager {
         void onConnected();
     }
 
-    private h.b.b.J socket;
+    private io.socket.client.Socket socket;
 
     ConnectionCallback callback;
 
@@ -41,12 +41,12 @@ class PushSocketManager {
 
     boolean closed = false;
 
-    public h.b.b.J createSocket(String url) {
+    public io.socket.client.Socket createSocket(String url) {
         try {
             // Clears closed, so reconnect loops may run again after an earlier shutdown.
             closed = false;
-            h.b.b.b_2.a_2 option = new h.b.b.b_2.a_2();
-            socket = h.b.b.b_2.a(url, option);
+            io.socket.client.IO.Options option = new io.socket.client.IO.Options();
+            socket = io.socket.client.IO.socket(url, option);
             return socket;
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ class PushSocketManager {
         this.callback = callback;
 
         // 与服务端建立长连接
-        socket.d();
+        socket.connect();
 
         // 注册Socket回调监听
         registerListeners();
@@ -88,18 +88,18 @@ class PushSocketManager {
 
     public void disconnectSocket() {
         if (socket != null) {
-            if (socket.e()) {
-                socket.f();
+            if (socket.connected()) {
+                socket.disconnect();
             }
-            socket.a();
+            socket.off();
         }
     }
 
     private void registerListeners(){
-        socket.b("connect", new ConnectListener(this));
-        socket.b("disconnect", new DisconnectListener(this));
-        socket.b("connect_timeout", new TimeoutListener(this));
-        socket.b("connect_error", new ErrorListener(this));
+        socket.on("connect", new ConnectListener(this));
+        socket.on("disconnect", new DisconnectListener(this));
+        socket.on("connect_timeout", new TimeoutListener(this));
+        socket.on("connect_error", new ErrorListener(this));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bokecc.sdk.mobile.push.tools.LogUtil;
 
-class RoomUserCountCallback implements h.b.c.a_2.a_3 {
+class RoomUserCountCallback implements io.socket.emitter.Emitter.Listener {
     final DWPushSession session;
 
     RoomUserCountCallback(DWPushSession session) {
@@ -15,7 +15,7 @@ class RoomUserCountCallback implements h.b.c.a_2.a_3 {
      * Only counts made of digits are posted, so parseInt never sees empty text, signs or spaces;
      * anything else is only logged.
      */
-    public void a(Object... args) {
+    public void call(Object... args) {
         String data = (String) args[0];
         if (TextUtils.isEmpty(data) || !data.matches("[0-9]+")) {
             LogUtil.e(DWPushSession.TAG, "room user count data is error");

@@ -1,6 +1,6 @@
 package com.bokecc.sdk.mobile.push.core;
 
-class SessionPostCallback implements h.b.c.a_2.a_3 {
+class SessionPostCallback implements io.socket.emitter.Emitter.Listener {
     final DWPushSession session;
 
     SessionPostCallback(DWPushSession session) {
@@ -10,7 +10,7 @@ class SessionPostCallback implements h.b.c.a_2.a_3 {
     /**
      * Ignores the event arguments and only posts an observer notification to the main handler.
      */
-    public void a(Object... args) {
+    public void call(Object... args) {
         this.session.mainHandler.post(new ObserverNotifyRunnable(this));
     }
 }

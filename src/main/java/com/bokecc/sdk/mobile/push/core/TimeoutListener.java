@@ -2,7 +2,7 @@ package com.bokecc.sdk.mobile.push.core;
 
 import com.bokecc.sdk.mobile.push.tools.LogUtil;
 
-class TimeoutListener implements h.b.c.a_2.a_3 {
+class TimeoutListener implements io.socket.emitter.Emitter.Listener {
 
     /**
      * 持有 PushSocketManager
@@ -14,7 +14,7 @@ class TimeoutListener implements h.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         LogUtil.i(PushSocketManager.TAG, "---- timeout ----");
         // Cancels any running loop first, so only one reconnect timer exists.
         if(owner.reconnectTimer!=null){

@@ -1,7 +1,7 @@
 package com.obdera.talvivel.exam.ui.activity;
 
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.exam.utils.ExamRecordUtils;
 import exam.question.remote.PointQuestionRequester;
 
@@ -44,7 +44,7 @@ class CommandRunnable implements Runnable {
                 activity.loadQuestions();
                 break;
             case 10:
-                if (!StringUtil.isEmpty(activity.helpPaperId)) {
+                if (!StringUtils.isEmpty(activity.helpPaperId)) {
                     // 有记录试卷 id 时按 id 取题
                     new PointQuestionRequester<>(
                             BaseApplication.mContext, activity.handler).requestRecordQuestions(

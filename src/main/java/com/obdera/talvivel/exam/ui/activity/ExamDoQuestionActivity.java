@@ -21,15 +21,15 @@ import com.obdera.baseui.activity.view.LoadingView;
 import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.data.request.BaseRequest;
-import com.obdera.framework.data.request.ResponseData;
-import com.obdera.framework.data.request.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.ListUtils;
 import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.framework.util.RequestTimer;
-import com.obdera.framework.util.StringUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.StringUtils;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.exam.entity.Center;
@@ -355,7 +355,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
      */
     public void showSubmitExam() {
         if (userAnswers.size() == 0) {
-            ToastUtil.show(context, R.string.exam_not_do_question);
+            ToastUtils.show(context, R.string.exam_not_do_question);
             return;
         }
         ConfirmDialog dialog = new ConfirmDialog(context);
@@ -431,21 +431,21 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
     private void showFragment(Class clazz) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(0, R.anim.out_to_right, 0, 0);
-        fragmentTransaction.c(getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName()));
+        fragmentTransaction.hide(getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName()));
         if (isFinishing()) {
             return;
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     private void hideFragmentByClass(Class clazz) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(0, R.anim.out_to_right, 0, 0);
-        fragmentTransaction.d(getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName()));
+        fragmentTransaction.detach(getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName()));
         if (isFinishing()) {
             return;
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     final boolean isErrorStoreSolutionMode() {
@@ -468,7 +468,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
     final void initQuestionData() {
         if (questionIds.isEmpty()) {
             if (context != null) {
-                ToastUtil.show(context, R.string.exam_no_question_information);
+                ToastUtils.show(context, R.string.exam_no_question_information);
             }
             finish();
             return;
@@ -625,11 +625,11 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
             FragmentTransaction ft = getSupportFragmentManager()
                     .beginTransaction();
             ft.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_right);
-            ft.a(R.id.question_root, newFm, ExamQuestionAnswerCardFragment.class.getSimpleName());
+            ft.add(R.id.question_root, newFm, ExamQuestionAnswerCardFragment.class.getSimpleName());
             if (isFinishing()) {
                 return;
             }
-            ft.b();
+            ft.commit();
         }
     }
 
@@ -666,29 +666,29 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
             fm = new ExamSolutionAnswerCardFragment();
             solutionCardListener.bindFragment(fm);
             ft.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_right);
-            ft.a(R.id.question_root, fm, ExamSolutionAnswerCardFragment.class.getSimpleName());
+            ft.add(R.id.question_root, fm, ExamSolutionAnswerCardFragment.class.getSimpleName());
         } else {
             ft.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_right);
-            ft.e(fm);
+            ft.show(fm);
         }
         fm.setResultMode(cmd);
         if (isFinishing()) {
             return;
         }
-        ft.b();
+        ft.commit();
     }
 
     private boolean isSolutionAnswerCardShowing() {
         Fragment fm = (ExamSolutionAnswerCardFragment) getSupportFragmentManager()
                 .findFragmentByTag(ExamSolutionAnswerCardFragment.class.getSimpleName());
-        return fm != null && fm.L();
+        return fm != null && fm.isVisible();
     }
 
     private boolean isAnswerCardShowing() {
         Fragment fm = (ExamQuestionAnswerCardFragment) getSupportFragmentManager()
                 .findFragmentByTag(
                         ExamQuestionAnswerCardFragment.class.getSimpleName());
-        return fm != null && fm.L();
+        return fm != null && fm.isVisible();
     }
 
     private String getSiteCourseId(int index) {
@@ -789,7 +789,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
     }
 
     @Override
-    public void buildDataCallBack(ResponseData<S> responseData) {
+    public void buildDataCallBack(DataResult<S> responseData) {
         ExamRequestType type = (ExamRequestType) responseData.getRequestType();
         switch (type) {
             case EXAM_GET_PAPER_QUESTION_ALL_INFOS:
@@ -931,7 +931,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         if (questionId == null) {
             return;
         }
-        if (!StringUtil.isEmpty(lastAnswerQuestionId) && questionId.equals(lastAnswerQuestionId)) {
+        if (!StringUtils.isEmpty(lastAnswerQuestionId) && questionId.equals(lastAnswerQuestionId)) {
             if (index != getCurrentIndex()) {
                 viewPager.setCurrentItem(index);
             }
@@ -953,12 +953,12 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
                     isFirstRequest = false;
                 } else {
                     if (context != null) {
-                        ToastUtil.show(context, R.string.exam_no_question);
+                        ToastUtils.show(context, R.string.exam_no_question);
                     }
                 }
             } else {
                 if (context != null) {
-                    ToastUtil.show(context, "");
+                    ToastUtils.show(context, "");
                 }
             }
             finish();
@@ -1228,7 +1228,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
             userAnswer.setQuestionId(result.getQuestionID());
             userAnswer.setRightAnswer(result.getAnswer());
             userAnswer.setUserAnswer(result.getUserAnswer());
-            if (StringUtil.isNumeric(result.getUserScore())) {
+            if (StringUtils.isNumeric(result.getUserScore())) {
                 userAnswer.setUserScore(Float.valueOf(result.getUserScore()));
             }
             if (result.getResult() == 2) {
@@ -1272,7 +1272,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         }
         UserAnswer userAnswer = userAnswers.get(questionIds.get(i));
         if (userAnswer != null
-                && !StringUtil.isEmpty(userAnswer.getUserAnswer())) {
+                && !StringUtils.isEmpty(userAnswer.getUserAnswer())) {
             solutionItems[i].setChoice(userAnswer.getUswerAnswerResult());
         } else {
             solutionItems[i].setChoice(2);
@@ -1286,7 +1286,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         }
         UserAnswer userAnswer = userAnswers.get(questionIds.get(i));
         if (userAnswer != null
-                && !StringUtil.isEmpty(userAnswer.getUserAnswer())) {
+                && !StringUtils.isEmpty(userAnswer.getUserAnswer())) {
             answerItems[i].setStatus(1);
         } else {
             answerItems[i].setStatus(0);

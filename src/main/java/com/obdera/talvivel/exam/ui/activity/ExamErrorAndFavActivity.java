@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obdera.baseui.activity.view.BaseTitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.indicator.view.indicator.FixedIndicatorView;
 import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
 import com.obdera.baseui.indicator.view.indicator.transition.ColorTransitionListener;
@@ -234,7 +234,7 @@ public class ExamErrorAndFavActivity<S> extends BaseModelFragmentActivity {
     }
 
     @Override
-    public BaseTitleBar createTitleBar() {
+    public TitleBar createTitleBar() {
         // No base title bar is created; this layout has its own bar views.
         return null;
     }
@@ -287,7 +287,7 @@ public class ExamErrorAndFavActivity<S> extends BaseModelFragmentActivity {
                     break;
             }
             bundle.putString("chapterID", chapterId);
-            mFragment.m(bundle);
+            mFragment.setArguments(bundle);
             return mFragment;
         }
     }

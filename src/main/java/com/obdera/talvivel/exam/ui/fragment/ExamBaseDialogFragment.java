@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.exam.utils.DisplayUtils;
 import com.talrivel.talvivel.R;
 
@@ -93,7 +93,7 @@ public class ExamBaseDialogFragment extends DialogFragment {
 		}
 		// contentText wins when it is not empty; spannedContent is shown only when contentText is
 		// empty.
-		if (StringUtil.isEmpty(contentText))
+		if (StringUtils.isEmpty(contentText))
 			contentView.setText(spannedContent);
 		else
 			contentView.setText(contentText);

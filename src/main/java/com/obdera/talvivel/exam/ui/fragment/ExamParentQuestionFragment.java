@@ -29,12 +29,12 @@ public class ExamParentQuestionFragment extends Fragment {
 	 * bottom animation.
 	 */
 	final void dismissSelf() {
-		FragmentTransaction ft = d().getSupportFragmentManager().a();
+		FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 		ft.setCustomAnimations(R.anim.push_bottom_in, R.anim.push_bottom_out);
-		ft.b(ExamParentQuestionFragment.this);
-		ft.b();
+		ft.remove(ExamParentQuestionFragment.this);
+		ft.commit();
 		// 1：连同该记录一起弹出回退栈
-		d().getSupportFragmentManager().a(null, 1);
+		getActivity().getSupportFragmentManager().popBackStack(null, 1);
 	}
 
 	private void bindViewData(){

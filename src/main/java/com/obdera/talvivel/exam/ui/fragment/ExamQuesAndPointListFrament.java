@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.obdera.baseui.activity.title.TitleBar;
+import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.widget.XListView;
 import com.obdera.framework.data.request.RequestModel;
-import com.obdera.framework.data.request.RequestResult;
-import com.obdera.framework.data.request.ResultCallback;
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.ModelApplication;
 import com.obdera.talvivel.app.activity.BaseModelLazyFragment;
 import com.obdera.talvivel.app.helper.AnalyticsTracker;
@@ -104,7 +104,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
      * Only the point request is handled here. Any failed result shows the error view.
      */
     @Override
-    public void buildDataCallBack(RequestResult<S> result) {
+    public void buildDataCallBack(DataResult<S> result) {
         hideLoadingView();
         if (result.isSuccess()) {
             ExamRequestType type = (ExamRequestType) result.getRequestType();
@@ -179,7 +179,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
     }
 
     final void loadInitialData() {
-        if (!StringUtil.isEmpty(type)) {
+        if (!StringUtils.isEmpty(type)) {
             requestData();
         }
     }
@@ -332,7 +332,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
         model.execute();
     }
 
-    private void handlePointResult(RequestResult<S> result, boolean isErrorQuery) {
+    private void handlePointResult(DataResult<S> result, boolean isErrorQuery) {
         if (result.isSuccess()) {
             List<S> data = result.getData();
             if (data != null && data.size() > 0) {
@@ -463,7 +463,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
         PointWithCount point = points.get(position);
         // eduSubjectId is put before the check, but nothing starts when chapterId is empty.
         intent.putExtra("eduSubjectId", chapterId);
-        if (StringUtil.isEmpty(chapterId)) {
+        if (StringUtils.isEmpty(chapterId)) {
             Toast.makeText(ModelApplication.getContext(), "科目ID为空", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.exam.entity.Question;
 import com.obdera.talvivel.exam.entity.QuestionArray;
@@ -140,7 +140,7 @@ public class ExamQuestionFragment<S> extends ExamBaseFragment implements ExamDat
                 ques.getUserAnswer(), noOptions);
 
         // 有用户答案时计算用户得分
-        if (StringUtil.isNotEmpty(ques.getUserAnswer())) {
+        if (StringUtils.isNotEmpty(ques.getUserAnswer())) {
             answer.setUserScore(QuestionCache.computeScore(ques.getQuesTypeID(),
                     ques.getAnswer(), ques.getUserAnswer(), ques.getScore(), ques.getSplitScore()));
         }
@@ -180,7 +180,7 @@ public class ExamQuestionFragment<S> extends ExamBaseFragment implements ExamDat
 
         // 已保存的用户答案
         if (dataProvider.getUserAnswer(questionId) != null) {
-            if (StringUtil.isEmpty(question.getUserAnswer())) {
+            if (StringUtils.isEmpty(question.getUserAnswer())) {
                 UserAnswer answer = dataProvider.getUserAnswer(questionId);
                 question.setUserAnswer(answer.getUserAnswer());
             }
@@ -522,7 +522,7 @@ public class ExamQuestionFragment<S> extends ExamBaseFragment implements ExamDat
                 // 对于主观题目
                 if (doQuestionMode == 256 && noOptions && zhuGuanPanel != null) {
                     UserAnswer answer = zhuGuanPanel.getZhuGuanUserAnswer();
-                    if (answer != null && !StringUtil.isEmpty(answer.getUserAnswer()))
+                    if (answer != null && !StringUtils.isEmpty(answer.getUserAnswer()))
                         question.setUserAnswer(answer.getUserAnswer());
                     dataProvider.saveAnswer(answer, false);
                 }

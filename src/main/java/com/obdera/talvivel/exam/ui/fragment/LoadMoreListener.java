@@ -1,13 +1,13 @@
 package com.obdera.talvivel.exam.ui.fragment;
 
-class LoadMoreListener implements g.f.a.a.e_2 {
+class LoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
     final ExamQuesAndPointListFrament fragment; 
     LoadMoreListener(ExamQuesAndPointListFrament frag) {
         this.fragment = frag;
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         fragment.loadingMore = true;
         fragment.fromRow = fragment.fromRow + 20;
         fragment.pageSize = fragment.pageSize + 20;

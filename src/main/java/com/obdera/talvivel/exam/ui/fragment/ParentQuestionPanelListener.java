@@ -23,13 +23,13 @@ class ParentQuestionPanelListener implements ParentQuestionLittlePanel.ParentQue
 	 */
 	@Override
 	public void onParentFragmentReady(ExamParentQuestionFragment parentFragment) {
-		FragmentTransaction fragmentTransaction = fragment.d()
-				.getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = fragment.getActivity()
+				.getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.setCustomAnimations(R.anim.push_bottom_in,
 				R.anim.push_bottom_out);
-		fragmentTransaction.a(R.id.question_root, parentFragment,
+		fragmentTransaction.add(R.id.question_root, parentFragment,
 				"parentQuestionFragment")
-				.addToBackStack((String) null).b();
+				.addToBackStack((String) null).commit();
 	}
 
 	/**

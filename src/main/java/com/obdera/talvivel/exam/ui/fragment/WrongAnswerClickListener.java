@@ -2,7 +2,7 @@ package com.obdera.talvivel.exam.ui.fragment;
 
 import android.view.View;
 
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.talrivel.talvivel.R;
 
 /**
@@ -28,7 +28,7 @@ class WrongAnswerClickListener implements View.OnClickListener {
 			fragment.getProvider().showWrongQuestions();
 		} else {
 			// With zero wrong answers a toast is shown and no navigation happens.
-			ToastUtil.show(fragment.d().getApplicationContext(), fragment
+			ToastUtils.show(fragment.d().getApplicationContext(), fragment
 					.a(R.string.exam_solution_card_no_wrong_question));
 		}
 	}

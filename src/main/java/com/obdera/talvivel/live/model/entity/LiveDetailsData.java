@@ -1,6 +1,6 @@
 package com.obdera.talvivel.live.model.entity;
 
-import core.app.download.task.DownloadTask2;
+import base.module.download.task.DownloadTask2;
 
 import java.io.Serializable;
 import java.util.List;

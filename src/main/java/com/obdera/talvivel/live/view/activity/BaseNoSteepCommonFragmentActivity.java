@@ -3,16 +3,13 @@ package com.obdera.talvivel.live.view.activity;
 import android.text.TextUtils;
 
 import com.obdera.baseui.activity.BaseFragmentActivity;
-import com.obdera.baseui.activity.view.BaseErrorView;
-import com.obdera.baseui.activity.view.BaseLoadingView;
-import com.obdera.baseui.activity.view.BaseTitleBar;
 import com.obdera.talvivel.app.widget.ErrorView;
 import com.obdera.talvivel.app.widget.LoadingView;
 import com.obdera.talvivel.app.widget.TitleBarView;
 import com.obdera.talvivel.login.ui.view.LoadingDialog;
 import com.talrivel.talvivel.R;
 
-import lib.common.framework.app.AppContext;
+import lib.core.framework.app.AppContext;
 
 /**
  * 描述：房间内不需要适配沉浸式状态栏
@@ -22,17 +19,17 @@ public abstract class BaseNoSteepCommonFragmentActivity extends BaseFragmentActi
     protected LoadingDialog loadingDialog;
 
     @Override
-    public BaseErrorView createErrorView() {
+    public com.obdera.baseui.activity.view.ErrorView createErrorView() {
         return new ErrorView(this);
     }
 
     @Override
-    public BaseLoadingView createLoadingView() {
+    public com.obdera.baseui.activity.view.LoadingView createLoadingView() {
         return new LoadingView(this);
     }
 
     @Override
-    public BaseTitleBar createTitleBar() {
+    public com.obdera.baseui.activity.view.TitleBar createTitleBar() {
         return new TitleBarView(this);
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 
-import core.app.base.ui.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.live.view.ViewUtils;
 
 /**
@@ -25,7 +25,7 @@ class LoginErrorRunnable implements Runnable {
         // With a null exception the loading screen stays open. Either way the dialog is dismissed
         // and the DWLive instance is destroyed.
         if (exception != null) {
-            ToastUtil.show(outer.activity, exception.getLocalizedMessage(), Toast.LENGTH_SHORT);
+            ToastUtils.show(outer.activity, exception.getLocalizedMessage(), Toast.LENGTH_SHORT);
             outer.activity.finish();
         }
         ViewUtils.dismissLoadingDialog();

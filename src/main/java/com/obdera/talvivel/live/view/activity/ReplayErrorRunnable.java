@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 
-import core.app.base.ui.toast.ToastUtil;
+import app.common.ui.ToastUtils;
 import app.live.view.ViewUtils;
 
 /**
@@ -23,7 +23,7 @@ class ReplayErrorRunnable implements Runnable {
     public void run() {
         // A null exception only dismisses the dialog and leaves the activity open.
         if (exception != null) {
-            ToastUtil.show(outer.activity, exception.getLocalizedMessage(), Toast.LENGTH_SHORT);
+            ToastUtils.show(outer.activity, exception.getLocalizedMessage(), Toast.LENGTH_SHORT);
             outer.activity.finish();
         }
         ViewUtils.dismissLoadingDialog();

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.edu.mobile.live.util.DensityUtil;
+import com.obdera.framework.util.DensityUtil;
 
 public class DragGroupView extends LinearLayout {
 

@@ -16,7 +16,7 @@ import com.obdera.talvivel.live.model.entity.PlaySource;
 import com.talrivel.talvivel.R;
 
 import player.adapter.PlaySourceAdapter;
-import app.core.live.ui.util.DisplayUtil;
+import com.obdera.framework.util.DensityUtil;
 
 import java.util.List;
 
@@ -66,15 +66,15 @@ public class PlaySourcePopupWindow extends PopupWindow implements PlaySourceAdap
      * precision.
      */
     public void setupPopupStyle() {
-        int maxWidth = DisplayUtil.getScreenWidth(context);
-        int minWidth = DisplayUtil.getScreenHeight(context);
+        int maxWidth = DensityUtil.getScreenWidth(context);
+        int minWidth = DensityUtil.getScreenHeight(context);
         // 横屏时占宽度的3/5，竖屏时占3/4
         if (maxWidth > minWidth) {
             setWidth(maxWidth * 3 / 5);
         } else {
             setWidth(maxWidth * 3 / 4);
         }
-        setHeight(DisplayUtil.dip2px(context, 200.0F));
+        setHeight(DensityUtil.dip2px(context, 200.0F));
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.parseColor("#dd000000")));

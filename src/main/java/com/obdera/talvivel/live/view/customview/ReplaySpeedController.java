@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.talrivel.talvivel.R;
 
-import app.core.base.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import live.callback.PrepareListener;
 
 /**
@@ -109,7 +109,7 @@ public class ReplaySpeedController implements View.OnClickListener {
                 vv.setPlaySpeed(1.0f);
                 speedText.setText("1倍速");
             } else {
-                ToastUtil.show(context, "已经最慢了");
+                ToastUtils.show(context, "已经最慢了");
             }
         } else if (speed == 1.0f) {
             float crate = isAdd ? 1.2f : 0.8f;
@@ -143,7 +143,7 @@ public class ReplaySpeedController implements View.OnClickListener {
             speedText.setText(crate + "倍速");
         } else if (speed == 2.0f) {
             if (isAdd) {
-                ToastUtil.show(context, "已经最快了");
+                ToastUtils.show(context, "已经最快了");
             } else {
                 if (vv != null) {
                     vv.setPlaySpeed(1.8f);

@@ -19,9 +19,9 @@ import com.bokecc.sdk.mobile.live.DWLive;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.talrivel.talvivel.R;
 
-import app.edu.framework.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import live.callback.PlaybackListener;
-import app.edu.mobile.live.util.AICEmojiUtils;
+import app.core.live.ui.util.DocDataTimerTask;
 import player.adapter.EmojiAdapter;
 
 public class SendBarrageEmojiView extends LinearLayout implements View.OnClickListener {
@@ -56,7 +56,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
                 }
 
                 if (TextUtils.isEmpty(barrageInput.getText().toString().trim())) {
-                    ToastUtil.show(context, context.getString(R.string.living_send_msg_not_null));
+                    ToastUtils.show(context, context.getString(R.string.living_send_msg_not_null));
                 } else {
                     DWLive.getInstance().sendPublicChatMsg(barrageInput.getText().toString().trim());
                 }
@@ -88,7 +88,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
                     if (context == null){
                         return;
                     }
-                    ToastUtil.show(context, context.getString(R.string.living_open_danmu));
+                    ToastUtils.show(context, context.getString(R.string.living_open_danmu));
                     barrageToggle
                             .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.zhibo_tanmu_kaiqi));
                     barrageHidden = false;
@@ -102,7 +102,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
                     barrageToggle
                             .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.zhibo_tanmu_guanbi));
                     barrageHidden = true;
-                    ToastUtil.show(context, context.getString(R.string.living_close_danmu));
+                    ToastUtils.show(context, context.getString(R.string.living_close_danmu));
 
                 }
                 break;
@@ -116,7 +116,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
     public void setSendMsg(String message) {
         if (barrageInput != null){
             SpannableString spannableString = new SpannableString(message);
-            AICEmojiUtils.parseEmoji(context, spannableString);
+            DocDataTimerTask.replaceEmoji(context, spannableString);
             barrageInput.setText(spannableString);
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.core.base.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.talrivel.talvivel.R;
@@ -23,7 +23,7 @@ class SendMessageClickListener implements View.OnClickListener {
         // Text is trimmed before both the check and the send, so whitespace-only input shows the
         // warning when a context exists.
         if (TextUtils.isEmpty(chatLayout.etChat.getText().toString().trim()) && null != context) {
-            ToastUtil.show(context, context.getString(R.string.living_send_msg_not_null));
+            ToastUtils.show(context, context.getString(R.string.living_send_msg_not_null));
         } else {
             DWLive.getInstance().sendPublicChatMsg(chatLayout.etChat.getText().toString().trim());
         }

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.live.view.livecontroller;
 
-import base.framework.ui.common.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.talrivel.talvivel.R;
 
 //人员被踢出
@@ -17,7 +17,7 @@ class KickOutTask implements Runnable {
      */
     @Override
     public void run() {
-        ToastUtil.showToast(listener.controller.context, listener.controller.context.getString(R.string.living_kick_out));
+        ToastUtils.showToast(listener.controller.context, listener.controller.context.getString(R.string.living_kick_out));
         listener.controller.activity.finish();
     }
 }

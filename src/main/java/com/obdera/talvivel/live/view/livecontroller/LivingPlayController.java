@@ -27,7 +27,7 @@ import com.talrivel.talvivel.R;
 
 import player.view.LivePlayerView;
 import live.callback.PlaybackListener;
-import core.edu.media.live.util.DanmakuManager;
+import app.live.view.DanmakuManager;
 import app.live.view.PlayerController;
 import app.live.view.ViewUtils;
 
@@ -246,7 +246,7 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
     @Override
     public void onStop() {
         if (danmakuView != null) {
-            danmakuView.g();
+            danmakuView.show();
             danmuShown = true;
             if (callback != null) {
                 callback.editDanMuStatus("danMuShow");
@@ -257,7 +257,7 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
     @Override
     public void onPause() {
         if (danmakuView != null) {
-            danmakuView.d();
+            danmakuView.hide();
             danmuShown = false;
             if (callback != null) {
                 callback.editDanMuStatus("danMuHide");
@@ -301,13 +301,13 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
      */
     public void updateDanmuState(String danMuState) {
         if (TextUtils.isEmpty(danMuState)) {
-            danmakuView.g();
+            danmakuView.show();
             barrageEmojiView.setBarrageVisible(true);
         } else if (TextUtils.equals(danMuState, "danMuShow")) {
-            danmakuView.g();
+            danmakuView.show();
             barrageEmojiView.setBarrageVisible(true);
         } else {
-            danmakuView.d();
+            danmakuView.hide();
             barrageEmojiView.setBarrageVisible(false);
         }
     }
@@ -334,13 +334,13 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
      */
     public void toggleDanmu(boolean isShown) {
         if (!isShown) {
-            danmakuView.d();
+            danmakuView.hide();
             return;
         }
         if (danmuShown) {
-            danmakuView.g();
+            danmakuView.show();
         } else {
-            danmakuView.d();
+            danmakuView.hide();
         }
     }
 
@@ -350,7 +350,7 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
      */
     public void releaseAll() {
         if (null != danmakuView) {
-            danmakuView.f();
+            danmakuView.release();
             danmakuView = null;
         }
 

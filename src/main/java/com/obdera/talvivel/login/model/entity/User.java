@@ -1,6 +1,6 @@
 package com.obdera.talvivel.login.model.entity;
 
-import app.base.common.account.UserAccount;
+import lib.core.user.data.UserAccount;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package com.obdera.talvivel.login.ui.view;
 
-import com.obdera.framework.request.callback.ResponseData;
-import com.obdera.framework.request.callback.ResultCallback;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.app.model.BaseEntity;
 import com.obdera.talvivel.app.model.SimpleEntity;
 import com.talrivel.talvivel.R;
@@ -19,7 +19,7 @@ class AccountCheckCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(ResponseData reposeData) {
+    public void buildDataCallBack(DataResult reposeData) {
         if (!reposeData.isSuccess()) {
             return;
         }

@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdera.framework.request.callback.ResultCallback;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.util.ClickUtil;
-import com.obdera.framework.util.ToastUtil;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.login.ui.LoginRestPswActivity;
 import com.talrivel.talvivel.R;
@@ -90,7 +90,7 @@ public class AccountLoginView extends ContextLayout implements View.OnClickListe
         switch (v.getId()) {
             case R.id.btn_login:
                 if (!agreed) {
-                    ToastUtil.showText(context, (CharSequence) "请勾选使用协议");
+                    ToastUtils.showText(context, (CharSequence) "请勾选使用协议");
                     return;
                 }
                 listener.showWarning("");

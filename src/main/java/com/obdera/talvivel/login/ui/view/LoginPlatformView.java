@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.framework.util.FastClickUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.ClickUtil;
+import app.common.ui.ToastUtils;
 import com.talrivel.talvivel.R;
 
 import app.login.wechat.QqLoginController;
@@ -95,7 +95,7 @@ public class LoginPlatformView extends ContextLayout implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -154,7 +154,7 @@ public class LoginPlatformView extends ContextLayout implements View.OnClickList
 
     public boolean isAgreementChecked() {
         if (!agreementCheck.isSelected()) {
-            ToastUtil.show(context, (CharSequence) "请勾选使用协议");
+            ToastUtils.show(context, (CharSequence) "请勾选使用协议");
             return false;
         }
         return true;

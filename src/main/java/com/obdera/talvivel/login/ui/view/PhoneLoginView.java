@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.framework.crypto.DigestUtils;
-import com.obdera.framework.util.FastClickUtil;
-import com.obdera.framework.util.StringUtil;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.ClickUtil;
+import com.obdera.framework.util.StringUtils;
+import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.login.ui.LoginAccountActivity;
 import com.talrivel.talvivel.R;
 
-import app.module.common.session.cache.SessionCleaner;
+import common.module.auth.platform.session.SessionCleaner;
 import app.login.api.LoginApi;
 import app.login.wechat.AccountLoginController;
 import login.event.LoginPromptTexts;
@@ -66,13 +66,13 @@ public class PhoneLoginView extends ContextLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (FastClickUtil.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         switch (v.getId()) {
             case R.id.btn_login:
                 if (!agreeChecked) {
-                    ToastUtil.show(context, (CharSequence) "请勾选使用协议");
+                    ToastUtils.show(context, (CharSequence) "请勾选使用协议");
                     return;
                 }
                 phoneNumber = etLoginPhoneNum.getText().toString().trim();
@@ -188,7 +188,7 @@ public class PhoneLoginView extends ContextLayout implements View.OnClickListene
         String key = DigestUtils.digest(ver + getPrivatKey());
         try {
             String Ver = Preference.getInstance().readLoginVerCode();
-            if (StringUtil.isNotEmpty(Ver) && key.equals(Ver)) {
+            if (StringUtils.isNotEmpty(Ver) && key.equals(Ver)) {
                 long time = Long.valueOf(Preference.getInstance().readLoginVerCodeTime());
                 return Long.valueOf(TimestampUtils.currentDateTime()) <= time ? true : false;
             }

@@ -1,8 +1,8 @@
 package com.obdera.talvivel.login.ui.view;
 
-import com.obdera.framework.request.callback.ResponseData;
-import com.obdera.framework.request.callback.ResultCallback;
-import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import app.common.ui.ToastUtils;
 
 import login.event.LoginPromptTexts;
 import app.login.ui.PhoneCheckPresenter;
@@ -16,7 +16,7 @@ class PhoneVerifyCallback implements ResultCallback {
     }
 
     @Override
-    public void buildDataCallBack(ResponseData reposeData) {
+    public void buildDataCallBack(DataResult reposeData) {
         // The loading indicator is hidden before any outcome is handled, so it closes on success
         // and on failure.
         if (owner.callback != null)
@@ -26,7 +26,7 @@ class PhoneVerifyCallback implements ResultCallback {
             // string.
             Object dataType = reposeData.getResult().get(0);
             if (!"1".equals(dataType)) {
-                ToastUtil.showMessage(
+                ToastUtils.showMessage(
                         owner.context, "手机号验证请求失败 "
                                 + reposeData.getResult().get(1));
                 return;
@@ -42,7 +42,7 @@ class PhoneVerifyCallback implements ResultCallback {
                     owner.callback.showPrompt(LoginPromptTexts.loginPrompt8);
             }
         } else {
-            ToastUtil.showMessage(owner.context, "手机号验证请求失败");
+            ToastUtils.showMessage(owner.context, "手机号验证请求失败");
         }
     }
 

@@ -1,0 +1,7 @@
+package app.live.view;
+
+/**
+ * Base of PlayHistoryReporter, which only adds static helpers.
+ */
+public class EStudyChoicenessListener {
+}

@@ -1,0 +1,189 @@
+package com.bokecc.sdk.mobile.live;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Surface;
+
+import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.Exception.ErrorCode;
+import com.bokecc.sdk.mobile.live.logging.LogHelper;
+import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
+import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
+import com.bokecc.sdk.mobile.live.pojo.PublishInfo;
+import com.bokecc.sdk.mobile.live.pojo.QualityInfo;
+import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.pojo.Viewer;
+import com.bokecc.sdk.mobile.live.widget.DocView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in part of the CC live SDK (com.bokecc.sdk), whose other classes are in the tree: a live
+ * room. The vendor's room service is not here, so the room is a plain stand-in:
+ * - login checks the room id and viewer name passed and answers with the room's template type, set
+ *   by the system property bokecc.live.templateType ("1" to "6", default "1"), and its
+ *   description, bokecc.live.roomDesc;
+ * - the room's video goes to the player stand-in from the address made by bokecc.live.streamUrl
+ *   (a String.format pattern taking the room id); with no address set, the live has not started;
+ * - chat messages sent come back to the room's listener, and later listeners get them as history.
+ * Events are sent on the main thread.
+ */
+public class DWLive {
+
+    public enum PlayStatus {
+        PLAYING,
+        PREPARING
+    }
+
+    private static final DWLive INSTANCE = new DWLive();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<ChatMessage> history = new ArrayList<ChatMessage>();
+    private DWLiveLoginListener loginListener;
+    private LoginInfo loginInfo;
+    private RoomInfo roomInfo;
+    private DWLiveListener liveListener;
+    private Context context;
+    private DocView docView;
+    private DWLivePlayer player;
+    private Surface surface;
+
+    private DWLive() {
+    }
+
+    public static DWLive getInstance() {
+        return INSTANCE;
+    }
+
+    public void setDWLiveLoginParams(DWLiveLoginListener listener, LoginInfo loginInfo) {
+        this.loginListener = listener;
+        this.loginInfo = loginInfo;
+    }
+
+    public void startLogin() {
+        final DWLiveLoginListener listener = loginListener;
+        final LoginInfo info = loginInfo;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) {
+                    return;
+                }
+                if (info == null || TextUtils.isEmpty(info.getRoomId()) || TextUtils.isEmpty(info.getViewerName())) {
+                    LogHelper.getInstance().writeLog("直播间登录失败，房间号或昵称为空");
+                    listener.onException(new DWLiveException(ErrorCode.PROCESS_FAIL, "参数错误"));
+                    return;
+                }
+                RoomInfo room = new RoomInfo();
+                room.setDesc(System.getProperty("bokecc.live.roomDesc", ""));
+                roomInfo = room;
+                TemplateInfo templateInfo = new TemplateInfo();
+                templateInfo.setType(System.getProperty("bokecc.live.templateType", "1"));
+                LogHelper.getInstance().writeLog("直播间登录成功 " + info.getRoomId());
+                listener.onLogin(templateInfo, new Viewer(), room, new PublishInfo());
+            }
+        });
+    }
+
+    public RoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
+    public void setDWLivePlayParams(DWLiveListener listener, Context context, DocView docView, DWLivePlayer player) {
+        this.liveListener = listener;
+        this.context = context;
+        this.docView = docView;
+        this.player = player;
+    }
+
+    /** Starts the room's video on the surface, or reports that the live has not started. */
+    public void start(Surface surface) {
+        final DWLiveListener listener = liveListener;
+        if (player == null || loginInfo == null) {
+            return;
+        }
+        this.surface = surface;
+        player.setSurface(surface);
+        String pattern = System.getProperty("bokecc.live.streamUrl");
+        final boolean live = !TextUtils.isEmpty(pattern);
+        if (live) {
+            try {
+                player.reset();
+                player.setDataSource(String.format(pattern, loginInfo.getRoomId()));
+                player.prepareAsync();
+            } catch (IOException e) {
+                sendException(new DWLiveException(ErrorCode.NETWORK_ERROR, "网络异常"));
+                return;
+            }
+        }
+        final List<ChatMessage> messages = new ArrayList<ChatMessage>(history);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) {
+                    return;
+                }
+                listener.onInitFinished(1, Collections.singletonList(new QualityInfo()));
+                listener.onLiveStatus(live ? PlayStatus.PLAYING : PlayStatus.PREPARING);
+                listener.onHistoryChatMessage(new ArrayList<ChatMessage>(messages));
+            }
+        });
+    }
+
+    /** The room has one play source, so a change restarts the same stream. */
+    public void changePlaySource(int index) {
+        if (player != null && player.isPlaying()) {
+            player.stop();
+            start(surface);
+        }
+    }
+
+    public void sendPublicChatMsg(String msg) {
+        if (loginInfo == null || TextUtils.isEmpty(msg)) {
+            return;
+        }
+        final ChatMessage message = new ChatMessage();
+        message.setUserName(loginInfo.getViewerName());
+        message.setAvatar("");
+        message.setMessage(msg);
+        history.add(message);
+        final DWLiveListener listener = liveListener;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onPublicChatMessage(message);
+                }
+            }
+        });
+    }
+
+    private void sendException(final DWLiveException exception) {
+        final DWLiveListener listener = liveListener;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onException(exception);
+                }
+            }
+        });
+    }
+
+    public void onDestroy() {
+        if (player != null) {
+            player.stop();
+        }
+        player = null;
+        liveListener = null;
+        loginListener = null;
+        docView = null;
+        context = null;
+    }
+}
