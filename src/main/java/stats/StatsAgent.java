@@ -7,8 +7,13 @@ import stats.agentmodel.LoginRecord;
 import stats.agentmodel.RegisterRecord;
 import stats.agentmodel.UserSession;
 
+import android.content.Context;
+
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 用户行为统计
@@ -103,6 +108,35 @@ public class StatsAgent {
         }
     }
 
+
+    /** Start times of the pages shown now, by page (class) name. */
+    private static final Map<String, Long> pageStarts = new HashMap<String, Long>();
+
+    /**
+     * 页面开始（在页面的onResume中调用）
+     */
+    public static void onResume(Context context) {
+        if (!enabled || context == null) {
+            return;
+        }
+        pageStarts.put(context.getClass().getName(), System.currentTimeMillis());
+    }
+
+    /**
+     * 页面结束（在页面的onPause中调用）：记录页面停留时长
+     */
+    public static void onPause(Context context) {
+        if (!enabled || context == null) {
+            return;
+        }
+        String page = context.getClass().getName();
+        Long start = pageStarts.remove(page);
+        if (start == null) {
+            return;
+        }
+        long duration = System.currentTimeMillis() - start;
+        Logger.info("StatsAgent", "页面停留 " + page + " " + duration + "ms");
+    }
 
     /**
      * 记录课程视频播放位置

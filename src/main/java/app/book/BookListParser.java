@@ -1,6 +1,6 @@
 package app.book;
 
-import com.obdera.framework.net.task.ErrorInfo;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.request.BaseParser;
 import com.obdera.talvivel.home.entity.BookInfo;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class BookListParser extends BaseParser {
 
 	@Override
-	public List parse(ErrorInfo errorInfo, String response) {
+	public List parse(DataResult errorInfo, String response) {
 		List<BookInfo> bookList = null;
 		try {
 			JSONObject rootJsonobj = new JSONObject(response);
@@ -43,14 +43,14 @@ public class BookListParser extends BaseParser {
 						}
 					}
 				} else {
-					errorInfo.setErrorMessage(rootJsonobj.optString("msg"));
+					errorInfo.setMessage(rootJsonobj.optString("msg"));
 				}
 			} else {
-				errorInfo.setErrorMessage(rootJsonobj.optString("msg"));
+				errorInfo.setMessage(rootJsonobj.optString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			errorInfo.setErrorMessage("非法的返回值");
+			errorInfo.setMessage("非法的返回值");
 		}
 		return bookList;
 	}

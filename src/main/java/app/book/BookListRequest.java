@@ -2,7 +2,7 @@ package app.book;
 
 import app.net.request2.RequestUrlBuilder;
 import com.obdera.framework.net.http.BaseHttpRequest;
-import com.obdera.framework.net.http.HttpCallback;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.http.cache.CacheHandler;
 import com.obdera.framework.net.http.local.LocalDataHandler;
 import com.obdera.framework.request.params.RequestParams;
@@ -12,7 +12,7 @@ import com.obdera.framework.request.JsonGetRequest;
 
 public class BookListRequest extends BaseHttpRequest {
 
-	public BookListRequest(RequestParams requestParams, HttpCallback httpResult) {
+	public BookListRequest(RequestParams requestParams, ResultCallback httpResult) {
 		super(requestParams, httpResult);
 	}
 

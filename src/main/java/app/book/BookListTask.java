@@ -4,7 +4,7 @@ import com.obdera.framework.net.http.BaseHttpRequest;
 import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.net.task.BaseTask;
 import com.obdera.framework.net.callback.ResultCallback;
-import com.obdera.framework.net.task.TaskResult;
+import com.obdera.framework.net.callback.DataResult;
 
 public class BookListTask extends BaseTask {
 
@@ -13,8 +13,8 @@ public class BookListTask extends BaseTask {
 	}
 
 	@Override
-	public TaskResult createResult() {
-		return new TaskResult<>(0);
+	public DataResult createResult() {
+		return new DataResult<>(0);
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package app.cache;
 
 import com.obdera.framework.BaseVolleyApplication;
-import com.obdera.framework.db.BaseDatabase;
+import com.obdera.framework.db.BaseDbManager;
 
-public class AccCourseDatabase extends BaseDatabase {
+public class AccCourseDatabase extends BaseDbManager {
 
     private static AccCourseDatabase instance;
 
@@ -18,7 +18,7 @@ public class AccCourseDatabase extends BaseDatabase {
     public void openDatabase() {
         // All reads and writes go to acc_course.db. Its helper creates home_cache there on first
         // open.
-        database =
+        db =
             AccCourseDbHelper.getInstance(BaseVolleyApplication.mContext)
                 .getWritableDatabase();
     }

@@ -1,9 +1,9 @@
 package app.cache;
 
 import com.obdera.framework.BaseVolleyApplication;
-import com.obdera.framework.db.BaseDatabase;
+import com.obdera.framework.db.BaseDbManager;
 
-public class HomeDatabase extends BaseDatabase {
+public class HomeDatabase extends BaseDbManager {
 
     private static HomeDatabase instance;
 
@@ -17,7 +17,7 @@ public class HomeDatabase extends BaseDatabase {
     @Override
     public void openDatabase() {
        // Opens home.db, which holds home_cache, LatestCourse and home_bottom_menu.
-       database =
+       db =
             HomeDbHelper.getInstance(BaseVolleyApplication.mContext).getWritableDatabase();
     }
 }

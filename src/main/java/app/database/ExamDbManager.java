@@ -18,6 +18,6 @@ public class ExamDbManager extends BaseDbManager {
     public void openDatabase() {
         // Every open goes through the one shared helper, so all callers use the same writable
         // database file.
-        database = ExamDbHelper.getInstance(BaseVolleyApplication.mContext).getWritableDatabase();
+        db = ExamDbHelper.getInstance(BaseVolleyApplication.mContext).getWritableDatabase();
     }
 }

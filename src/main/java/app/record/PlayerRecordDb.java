@@ -1,7 +1,7 @@
 package app.record;
 
 import lib.core.framework.app.AppContext;
-import core.data.db.BaseDbManager;
+import com.obdera.framework.db.BaseDbManager;
 
 public class PlayerRecordDb extends BaseDbManager {
 

@@ -1,9 +1,9 @@
 package exam.cache;
 
 import com.obdera.framework.BaseVolleyApplication;
-import com.obdera.framework.db.BaseDatabaseManager;
+import com.obdera.framework.db.BaseDbManager;
 
-public class ExamCacheManager extends BaseDatabaseManager {
+public class ExamCacheManager extends BaseDbManager {
 
     private static ExamCacheManager instance;
 
@@ -21,6 +21,6 @@ public class ExamCacheManager extends BaseDatabaseManager {
     @Override
     public void openDatabase() {
         // The writable database comes from the single helper built with the application context.
-        database = ExamDatabaseHelper.getInstance(BaseVolleyApplication.mContext).getWritableDatabase();
+        db = ExamDatabaseHelper.getInstance(BaseVolleyApplication.mContext).getWritableDatabase();
     }
 }

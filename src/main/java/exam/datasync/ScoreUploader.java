@@ -14,7 +14,7 @@ import com.obdera.talvivel.exam.entity.Record;
 import com.obdera.talvivel.exam.entity.ScoreInfo;
 import com.obdera.talvivel.exam.utils.ExamRequestParamBuilder;
 import com.obdera.talvivel.exam.utils.ExamSubmitHelper;
-import com.obdera.talvivel.exam.utils.JsonUtil;
+import com.obdera.talvivel.exam.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public class ScoreUploader<S> {
         String errorsJsonStr = "{errors:[]}";
 
         if (errors.size() > 0) {
-            String json = JsonUtil.toJson(errors);
+            String json = JsonUtils.toJson(errors);
             errorsJsonStr = "{errors:" + json + "}";
         }
         new ExamSubmitHelper().submit(errorsJsonStr, "4");

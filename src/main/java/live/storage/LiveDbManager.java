@@ -1,7 +1,7 @@
 package live.storage;
 
 import lib.core.framework.app.AppContext;
-import core.data.db.BaseDbManager;
+import com.obdera.framework.db.BaseDbManager;
 
 public class LiveDbManager extends BaseDbManager {
 

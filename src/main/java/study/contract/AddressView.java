@@ -8,7 +8,7 @@ import java.util.List;
  * Function：
  * Desc：地址选择
  */
-public interface AddressView extends BaseView {
+public interface AddressView extends BaseView, base.common.module.study.callback.CitySelectCallback {
     /**
      * The list holds ProvinceListBean entries taken from the GetLocationInfo result.
      */

@@ -42,7 +42,7 @@ public class UserIndictorAdapter extends IndicatorViewPager.IndicatorFragmentPag
     }
 
     @Override
-    public View getTabView(int position, View convertView, ViewGroup parent) {
+    public View getViewForTab(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.course_indictor_view, parent, false);
         }
@@ -63,7 +63,7 @@ public class UserIndictorAdapter extends IndicatorViewPager.IndicatorFragmentPag
     }
 
     @Override
-    public Fragment getItem(int position) {
+    public Fragment getFragmentForPage(int position) {
         // Expects a non-null entry at every position. Its isDownloading flag picks the in-progress
         // page over the finished one.
         UserIndictor indictor = indictors.get(position);

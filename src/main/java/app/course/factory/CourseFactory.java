@@ -1,7 +1,7 @@
 package app.course.factory;
 
 import com.obdera.framework.net.base.BaseRequestFactory;
-import com.obdera.framework.net.base.DataCache;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.loader.DataLoader;
 import com.obdera.framework.request.params.RequestParams;
@@ -24,9 +24,9 @@ public class CourseFactory extends BaseRequestFactory {
     }
 
     @Override
-    public DataCache createCache() {
-        // A new cache with argument 0 is created on each call.
-        return new DataCache<>(0);
+    public DataResult createCache() {
+        // A new result with error code 0 is created on each call.
+        return new DataResult<>(0);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.course.request;
 
 import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.net.request.BaseRequestFactory;
-import com.obdera.framework.request.ResponseListener;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.request.cache.RequestCache;
 import com.obdera.framework.net.request.core.BaseRequest;
 import com.obdera.framework.request.BaseStringRequest;
@@ -24,7 +24,7 @@ public class CourseRequest extends BaseRequestFactory {
      * apiType must be a CourseApiType, because getParser casts it and any other RequestParams type
      * throws ClassCastException there.
      */
-    public CourseRequest(RequestParams apiType, ResponseListener listener) {
+    public CourseRequest(RequestParams apiType, ResultCallback listener) {
         super(apiType, listener);
     }
 

@@ -1,7 +1,7 @@
 package app.login.parser;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.network.callback.ParseCallback;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.network.request.base.BaseResponseParser;
 
 import app.login.api.ResponseParser;
@@ -18,7 +18,7 @@ public class LoginResponseParser<S> extends BaseResponseParser<S> {
     private ResponseParser parsers = new ResponseParser();
 
     @Override
-    public List<S> parse(ParseCallback<S> callback, String response) {
+    public List<S> parse(DataResult<S> callback, String response) {
         Logger.debug(TAG,"parser: response = "+response);
         List<S> res = null;
         // A type with no case here leaves res null, which is then reported as a failure.

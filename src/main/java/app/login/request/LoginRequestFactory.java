@@ -2,11 +2,11 @@ package app.login.request;
 
 import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.network.request.BaseRequestFactory;
-import com.obdera.framework.network.request.RequestListener;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.network.request.base.BaseResponseParser;
 import com.obdera.framework.request.BaseStringRequest;
 import com.obdera.framework.request.JsonGetRequest;
-import com.obdera.framework.network.request.cache.RequestCache;
+import com.obdera.framework.net.request.cache.RequestCache;
 import com.obdera.framework.network.request.handler.ResultHandler;
 
 import app.login.model.LoginRequestBuilder;
@@ -19,7 +19,7 @@ import app.login.parser.LoginResponseParser;
 public class LoginRequestFactory<S> extends BaseRequestFactory<S> {
     private int type;
 
-    public LoginRequestFactory(RequestParams requestParams, RequestListener<S> listener, int type) {
+    public LoginRequestFactory(RequestParams requestParams, ResultCallback<S> listener, int type) {
         super(requestParams, listener);
         this.type = type;
     }

@@ -34,7 +34,7 @@ class AccountLoginCallback implements ResultCallback {
         } else {
             user.setUserPsw(this.password);
             user.setUserName(this.userName);
-            this.presenter.handleUserResponse(user, this.presenter.loginView);
+            AccountLoginController.dispatchUserResponse(this.presenter, user, this.presenter.loginView);
         }
 
     }

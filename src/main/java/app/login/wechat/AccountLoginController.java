@@ -55,7 +55,7 @@ public class AccountLoginController {
         if (StringUtils.isNotEmpty(code)) {
             loginWithPlatform(code.trim(), platType);
         } else {
-            loginView.showError(LoginPromptTexts.loginPrompt4);
+            loginView.showError(LoginPromptTexts.infoError);
         }
     }
     private void loginWithPassword(final String account, String pass) {
@@ -67,9 +67,9 @@ public class AccountLoginController {
 
     public void validateAndLogin(String account, String pass) {
         if ("".equals(account) || account.equals(null)) {
-            loginView.showError(LoginPromptTexts.loginPrompt1);
+            loginView.showError(LoginPromptTexts.enterUserName);
         } else if ("".equals(pass) || pass.equals(null)) {
-            loginView.showError(LoginPromptTexts.loginPrompt5);
+            loginView.showError(LoginPromptTexts.enterPassword);
         } else {
             loginWithPassword(account, pass);
         }

@@ -2,14 +2,14 @@ package app.login.wechat;
 
 import java.util.Map;
 
-import com.obdera.framework.net.request.BaseStringRequest;
+import com.obdera.framework.net.request.MapRequest;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.callback.DataResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginRequest extends BaseStringRequest {
+public class LoginRequest extends MapRequest {
 
     private ResultCallback<String> callback;
 

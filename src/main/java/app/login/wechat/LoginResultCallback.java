@@ -5,7 +5,7 @@ import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.callback.DataResult;
 import com.obdera.talvivel.login.model.entity.User;
 
-import app.core.analytics.AnalyticsAgent;
+import stats.StatsAgent;
 import app.request.TokenRequestProvider;
 import app.request.UserRegistInfoProvider;
 import app.login.ui.LoginEventTracker;
@@ -24,8 +24,8 @@ class LoginResultCallback implements ResultCallback {
                 if ("1".equals(user.getCode())) {
                     controller.loginView.saveUser(user);
                     LoginEventTracker.trackRegisterFinish(user.getMobilePhone());
-                    AnalyticsAgent.registerUser2(user.getUid(), user.getMobilePhone(), user.getUserName());
-                    AnalyticsAgent.loginUser2(user.getUid(), user.getUserName());
+                    StatsAgent.registerUser2(user.getUid(), user.getMobilePhone(), user.getUserName());
+                    StatsAgent.loginUser2(user.getUid(), user.getUserName());
                     try {
                         new TokenRequestProvider(user.getUid(), "1");
                         new UserRegistInfoProvider(user.getUid(), user.getUserName());

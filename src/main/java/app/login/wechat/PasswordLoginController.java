@@ -14,13 +14,13 @@ public class PasswordLoginController {
 
     private boolean validateInput(String account, String pass) {
         if ("".equals(account) || account.equals(null)) {
-            loginView.showError(LoginPromptTexts.loginPrompt1);
+            loginView.showError(LoginPromptTexts.enterUserName);
             return true;
         } else if ("".equals(pass) || pass.equals(null)) {
-            loginView.showError(LoginPromptTexts.loginPrompt5);
+            loginView.showError(LoginPromptTexts.enterPassword);
             return true;
         } else if (pass.length() < 6 || pass.length() > 15) {
-            loginView.showError(LoginPromptTexts.loginPrompt6);
+            loginView.showError(LoginPromptTexts.invalidPassword);
             return true;
         } else { // 成功
             return false;

@@ -1,6 +1,6 @@
 package app.login.wechat;
 
-import com.obdera.framework.http.request.StringRequest;
+import com.obdera.framework.net.request.MapRequest;
 import com.obdera.framework.log.Logger;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ import login.event.LoginPromptTexts;
  * Handles the access-token response for a WeChat login code. On success it starts an account login
  * with the returned unionid.
  */
-class WxCodeCallback extends StringRequest {
+class WxCodeCallback extends MapRequest {
     final WxLoginController controller;
 
     WxCodeCallback(WxLoginController controller, int method, String url, Map params) {
@@ -23,7 +23,7 @@ class WxCodeCallback extends StringRequest {
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
         Logger.error(controller.tag, "获取失败" + message);
     }
 
@@ -39,7 +39,7 @@ class WxCodeCallback extends StringRequest {
                 new AccountLoginController(controller.context, controller.loginView)
                         .loginWithUnionId(unionId, 2);
             } else {
-                controller.loginView.showError(LoginPromptTexts.loginPrompt4);
+                controller.loginView.showError(LoginPromptTexts.infoError);
             }
         } catch (JSONException e) {
             // A malformed response only prints the trace, so no error reaches the view.

@@ -63,7 +63,7 @@ public class WxLoginController {
         // registers again.
         EventBus.getDefault().unregister(this);
         if (code == null || code.length() == 0) {
-            loginView.showError(LoginPromptTexts.loginPrompt4);
+            loginView.showError(LoginPromptTexts.infoError);
             return;
         }
         requestAccessToken(code);
@@ -85,7 +85,7 @@ public class WxLoginController {
             loginParams.putParam("retCode", code);
             WxCodeCallback callback = new WxCodeCallback(
                     this, 0, LoginRequestBuilder.getInstance().getUrl(loginParams), null);
-            callback.start();
+            callback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import app.cache.HomeCacheStore;
 import user.api.action.ApiAction;
 
 import com.obdera.framework.net.parser.base.ResponseParser;
-import com.obdera.framework.net.response.NetResponse;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.log.Logger;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public class ApiResponseHandler<S> extends ResponseParser<S> {
 
     ApiRepository repository = new ApiRepository<S>();
 
-    private void logResponse(NetResponse response, String responseStr) {
+    private void logResponse(DataResult response, String responseStr) {
         try {
 
             String cacheKey = (String) response.getExtras().get("");
@@ -33,7 +33,7 @@ public class ApiResponseHandler<S> extends ResponseParser<S> {
     }
 
     @Override
-    public List<S> parse(final NetResponse<S> response, String responseStr) {
+    public List<S> parse(final DataResult<S> response, String responseStr) {
 
         Logger.log("" + responseStr);
 

@@ -52,7 +52,7 @@ public class ChoicenessBannerHolder extends StudyViewHolder {
     }
 
     private void setupBanner() {
-        banner.a(new BannerPageClickListener(this));
+        banner.setOnBannerListener(new BannerPageClickListener(this));
     }
 
     private void loadBanners() {
@@ -65,14 +65,14 @@ public class ChoicenessBannerHolder extends StudyViewHolder {
 
     private void applyBannerConfig() {
         // Called only from fillBanners, so imageUrls already holds the new entries.
-        banner.a(imageUrls);
-        banner.a(1);
-        banner.a(new BannerImageLoader());
-        banner.a(Transformer.DepthPage);
-        banner.a(true);
-        banner.b(2000);
-        banner.c(7);
-        banner.a();
+        banner.setImages(imageUrls);
+        banner.setBannerStyle(1);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setBannerAnimation(Transformer.DepthPage);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(2000);
+        banner.setIndicatorGravity(7);
+        banner.start();
     }
 
     @Override

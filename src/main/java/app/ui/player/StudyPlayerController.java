@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.talvivel.app.helper.ImageLoadUtil;
+import com.obdera.talvivel.app.helper.GlideUtil;
 import com.obdera.talvivel.course.util.HlsUrlBuilder;
 import com.obdera.talvivel.estudy.model.entity.HlsBean;
 import com.talrivel.talvivel.R;
@@ -295,7 +295,7 @@ public class StudyPlayerController extends BaseVideoPlayerView implements View.O
     }
 
     public void setNetImage(String imgurl) {
-        ImageLoadUtil.loadImage(context, coverImage, imgurl, R.drawable.bg_default);
+        GlideUtil.loadImage(context, coverImage, imgurl, R.drawable.bg_default);
     }
 
     @Override

@@ -28,14 +28,14 @@ import com.obdera.web.client.BaseChromeClient;
 import com.obdera.web.client.BaseWebViewClient;
 import com.obdera.web.client.X5CallBack;
 import com.obdera.web.config.WebViewConfigurator;
-import com.obdera.web.support.JsBridge;
+import com.obdera.web.bridge.JsBridge;
 import com.obdera.web.support.UrlLoadingListener;
 import com.obdera.web.widget.X5WebView;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebView;
 
 import modules.base.web.R;
-import modules.stats.agent.AnalyticsAgent;
+import stats.StatsAgent;
 
 import java.util.Properties;
 
@@ -345,13 +345,13 @@ public abstract class X5JSWebActivity extends Activity {
     protected void onPause() {
         super.onPause();
         Logger.debug(TAG,"暂停");
-        AnalyticsAgent.onPause(this);
+        StatsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onResume(this);
+        StatsAgent.onResume(this);
     }
 
     /**

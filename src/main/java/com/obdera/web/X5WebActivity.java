@@ -19,12 +19,12 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ActivityHelper;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.resources.R;
-import com.obdera.web.client.PageWebViewClient;
-import com.obdera.web.client.ProgressWebChromeClient;
-import com.obdera.web.jsbridge.JsBridge;
-import com.obdera.web.jsbridge.UrlOverrideListener;
+import com.obdera.web.client.BaseWebViewClient;
+import com.obdera.web.client.BaseChromeClient;
+import com.obdera.web.bridge.JsBridge;
+import com.obdera.web.support.UrlLoadingListener;
 import com.obdera.web.widget.X5WebView;
-import com.stats.agent.StatsAgent;
+import stats.StatsAgent;
 import com.tencent.smtt.sdk.DownloadListener;
 
 import java.util.Properties;
@@ -37,9 +37,9 @@ public abstract class X5WebActivity extends Activity {
     public TitleBar titleBar;
     private FrameLayout titleContainer;
     private Context context;
-    private PageWebViewClient webViewClient;
-    private UrlOverrideListener urlOverrideListener;
-    private ProgressWebChromeClient chromeClient;
+    private BaseWebViewClient webViewClient;
+    private UrlLoadingListener urlOverrideListener;
+    private BaseChromeClient chromeClient;
     private String TAG = "X5WebActivity";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,8 +83,8 @@ public abstract class X5WebActivity extends Activity {
                 return false;
             }
         });
-        chromeClient = new ProgressWebChromeClient(this);
-        chromeClient.setTitleText(getTitleText());
+        chromeClient = new BaseChromeClient(this);
+        chromeClient.setDefaultTitle(getTitleText());
         chromeClient.setProgressBar(progressBar);
         if (titleBar != null) {
             chromeClient.setTitleView(titleBar.getTitleView());
@@ -92,14 +92,14 @@ public abstract class X5WebActivity extends Activity {
         webView.setWebChromeClient(chromeClient);
 
         // webview client
-        webViewClient = new PageWebViewClient(this, loadingView);
-        webViewClient.setPageLoadListener(new PageWebViewClient.PageLoadListener() {
+        webViewClient = new BaseWebViewClient(this, loadingView);
+        webViewClient.setReloadCallback(new BaseWebViewClient.ReloadCallback() {
             @Override
-            public void onCloseRequested() {
+            public void onRetry() {
                 closeActivity();
             }
         });
-        webViewClient.setUrlOverrideListener(urlOverrideListener);
+        webViewClient.setUrlLoadingListener(urlOverrideListener);
         webView.setWebViewClient(webViewClient);
 
         try {
@@ -134,7 +134,7 @@ public abstract class X5WebActivity extends Activity {
     }
 
     public void setShouldOverrideUrlLoadingInterface(
-            UrlOverrideListener urlOverrideListener) {
+            UrlLoadingListener urlOverrideListener) {
         this.urlOverrideListener = urlOverrideListener;
     }
 

@@ -15,7 +15,7 @@ import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.util.ActivityHelper;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.resources.R;
-import com.obdera.web.jsbridge.JsInterfaceHandler;
+import com.obdera.web.bridge.JsBridge;
 import com.obdera.web.widget.X5WebView;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -135,7 +135,7 @@ public abstract class X5WebRefreshActivity extends Activity{
 
 	}
 	// JavaScriptInterface
-	public void setJavaScriptInterface(JsInterfaceHandler obj, String name) {
+	public void setJavaScriptInterface(JsBridge obj, String name) {
 		webView.addJavascriptInterface(obj, name);
 
 	}

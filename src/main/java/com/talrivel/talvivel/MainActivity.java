@@ -756,7 +756,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 						if(userExpandDto.getAvatar()!=null){
 								Glide.with(MainActivity.this)
 								.load(Address.IMAGE_NET+userExpandDto.getAvatar())
-								.animate(R.anim.item_alpha_in)
+								.transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.item_alpha_in))
 								.placeholder(R.drawable.sprite)
 								.error(R.drawable.sprite)
 								.into(img);

@@ -3,7 +3,7 @@ package exam.question.remote;
 import android.content.Context;
 import android.os.Handler;
 
-import com.obdera.framework.data.request.BaseRequest;
+import com.obdera.framework.net.request.BaseRequest;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.PackageUtils;
 import com.obdera.talvivel.exam.entity.Center;

@@ -1,7 +1,7 @@
 package exam.request.parser;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.request.core.RequestTask;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.request.parser.base.BaseResponseParser;
 import exam.api.ExamRequestType;
 
@@ -16,7 +16,7 @@ public class ExamResponseHandler<S> extends BaseResponseParser<S> {
 	private ExamJsonParser<S>  parser=new ExamJsonParser<>();
 
 	@Override
-	public List<S> parseResponse(RequestTask<S> result, String response) {
+	public List<S> parseResponse(DataResult<S> result, String response) {
 		ExamRequestType kRequestType = (ExamRequestType) result.getRequestType();
 		// 非json返回时按网络异常处理
 		if (!response.startsWith("{")) {

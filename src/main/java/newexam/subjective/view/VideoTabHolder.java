@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
 import com.obdera.baseui.indicator.view.indicator.ScrollIndicatorView;
-import com.obdera.baseui.indicator.view.indicator.scrollbar.ColorBar;
-import com.obdera.baseui.indicator.view.indicator.transition.ColorTransition;
+import com.obdera.baseui.indicator.view.indicator.slidebar.ColorBar;
+import com.obdera.baseui.indicator.view.indicator.transition.OnTransitionTextListener;
 import com.obdera.framework.util.DensityUtil;
 import com.obdera.talvivel.app.helper.AnimationHelper;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
@@ -75,7 +75,7 @@ public class VideoTabHolder extends BaseViewHolder {
 
     private void initIndicator() {
         tabIndicator.setShadow(null, 0);
-        ColorTransition colorTransition = new ColorTransition();
+        OnTransitionTextListener colorTransition = new OnTransitionTextListener();
         colorTransition.setColor(ContextCompat.getColor(context, R.color.main_color),
                 ContextCompat.getColor(context, R.color.black_555555));
         tabIndicator.setOnTransitionListener(colorTransition);
@@ -167,7 +167,7 @@ public class VideoTabHolder extends BaseViewHolder {
     }
 
 
-    class VideoTabAdapter extends IndicatorViewPager.IndicatorAdapter {
+    class VideoTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         public VideoTabAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -185,7 +185,7 @@ public class VideoTabHolder extends BaseViewHolder {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             TextView textView;
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.home_tab_main_text, container, false);
@@ -217,7 +217,7 @@ public class VideoTabHolder extends BaseViewHolder {
 
 
         @Override
-        public Fragment getFragment(int position) {
+        public Fragment getFragmentForPage(int position) {
             NewExamVideoFragment frgt;
             Bundle bundle;
             switch (position) {

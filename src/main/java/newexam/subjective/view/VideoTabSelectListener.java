@@ -2,7 +2,7 @@ package newexam.subjective.view;
 
 import android.view.View;
 
-import com.obdera.baseui.indicator.view.indicator.IndicatorItemListener;
+import com.obdera.baseui.indicator.view.indicator.Indicator;
 import com.obdera.talvivel.newexam.fragment.NewExamVideoFragment;
 
 import tracker.video.TrackerHelper;
@@ -10,7 +10,7 @@ import tracker.video.TrackerHelper;
 /**
  * 视频列表的分页ViewPager的选择监听类
  */
-class VideoTabSelectListener implements IndicatorItemListener.OnItemSelectListener {
+class VideoTabSelectListener implements Indicator.OnItemSelectListener {
 
     final VideoTabHolder holder;
 
@@ -19,7 +19,7 @@ class VideoTabSelectListener implements IndicatorItemListener.OnItemSelectListen
     }
 
     @Override
-    public void onItemSelect(View selectItemView, int select, int preSelect) {
+    public void onItemSelected(View selectItemView, int select, int preSelect) {
         // false switches pages without the smooth scroll.
         holder.videoPager.setCurrentItem(select, false);
         // The cast holds because getFragment returns a NewExamVideoFragment for every position.

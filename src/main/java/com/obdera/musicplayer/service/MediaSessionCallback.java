@@ -14,13 +14,13 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void a(long pos) {
+    public void onSeekTo(long pos) {
         // Narrowed from long to int.
         manager.service.seekTo((int) pos);
     }
 
     @Override
-    public void b() {
+    public void onPause() {
         // Pauses if playing, otherwise resumes. The new state is then published so outside
         // controls stay in step.
         if (manager.service.isPlaying()) {
@@ -32,7 +32,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void c() {
+    public void onPlay() {
         // Same toggle as above.
         if (manager.service.isPlaying()) {
             manager.service.pause();
@@ -43,17 +43,17 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void f() {
+    public void onSkipToNext() {
         manager.service.playNext();
     }
 
     @Override
-    public void g() {
+    public void onSkipToPrevious() {
         manager.service.playPrevious();
     }
 
     @Override
-    public void h() {
+    public void onStop() {
         manager.service.stop();
     }
 }

@@ -14,7 +14,7 @@ import com.obdera.framework.log.Logger;
 import com.google.zxing.ResultPoint;
 
 import resources.DrawableRes;
-import qr.scanner.core.client.camera.CameraManager;
+import resources.scan.camera.CameraManager;
 
 import java.util.ArrayList;
 import java.util.Collection;

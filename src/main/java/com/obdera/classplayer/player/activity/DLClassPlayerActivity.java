@@ -128,7 +128,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                     viewParams.width = LayoutParams.MATCH_PARENT;
                     viewParams.height = LayoutParams.MATCH_PARENT;
-                    playerView.getPlayerViewCotroller().a(true);
+                    playerView.getPlayerViewCotroller().setControlsVisible(true);
                     bottomLayout.setVisibility(View.GONE);
                     setFullScreen(true);
                     Log.d("changeScreenSpace", "3 横屏" + instance.isPortrait());
@@ -138,7 +138,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
                     viewParams.width = LayoutParams.MATCH_PARENT;
                     viewParams.height = LayoutParams.MATCH_PARENT;
                     bottomLayout.setVisibility(View.GONE);
-                    playerView.getPlayerViewCotroller().a(true);
+                    playerView.getPlayerViewCotroller().setControlsVisible(true);
                     setFullScreen(true);
                 } else if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -147,7 +147,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
                     playerView.setLayoutParams(viewParams);
                     bottomLayout.setVisibility(View.VISIBLE);
                     Log.d("changeScreenSpace", "3 竖屏不让他转动" + instance.isPortrait());
-                    playerView.getPlayerViewCotroller().a(false);
+                    playerView.getPlayerViewCotroller().setControlsVisible(false);
                     setFullScreen(false);
                 }
             } else if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -160,7 +160,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
                 }
                 viewParams.width = LayoutParams.MATCH_PARENT;
                 viewParams.height = LayoutParams.MATCH_PARENT;
-                playerView.getPlayerViewCotroller().a(true);
+                playerView.getPlayerViewCotroller().setControlsVisible(true);
                 setFullScreen(true);
             }
         }
@@ -196,7 +196,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
                 layoutParams.height = ScreenSizeUtil.getScaledWidth(this);
                 playerView.setLayoutParams(layoutParams);
                 bottomLayout.setVisibility(View.VISIBLE);
-                playerView.getPlayerViewCotroller().a(false);
+                playerView.getPlayerViewCotroller().setControlsVisible(false);
                 setFullScreen(false);
                 instance.toggleOrientation();
             }
@@ -240,12 +240,12 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
         // initPlayerView runs before the controller receives the subclass title bar, controls and
         // start view. The remaining hooks run after that.
         initPlayerView();
-        playerView.getPlayerViewCotroller().a(createTitleBar());
-        playerView.getPlayerViewCotroller().a(createControlListener());
-        playerView.getPlayerViewCotroller().a(createStartView());
+        playerView.getPlayerViewCotroller().setPanelView(createTitleBar());
+        playerView.getPlayerViewCotroller().setControlBar(createControlListener());
+        playerView.getPlayerViewCotroller().setStartView(createStartView());
         playerView.setHistoryListener(createHistoryListener());
         playerView.setPlayerViewListenser(playerViewListener);
-        playerView.getPlayerViewCotroller().h();
+        playerView.getPlayerViewCotroller().showStartView();
         initPlayerListeners();
         initUi();
         initDataListeners();

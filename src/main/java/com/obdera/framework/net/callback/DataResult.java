@@ -9,12 +9,12 @@ import java.util.Map;
 
 /**
  * The outcome of a framework request as a ResultCallback gets it: the items the parser made of
- * the answer, the success flag, the server's message, an error code (0 when the request got an
+ * the answer (null when it made nothing of it), the success flag, the server's message, an error code (0 when the request got an
  * answer) and the request type it answers.
  */
 public class DataResult<S> {
 
-    private final List<S> list = new ArrayList<S>();
+    private List<S> list = new ArrayList<S>();
     private final Map<String, Object> extras = new HashMap<String, Object>();
     private boolean success;
     private String message;
@@ -46,6 +46,13 @@ public class DataResult<S> {
 
     public List<S> getResult() {
         return list;
+    }
+
+    /**
+     * Sets the parsed items; null when the parser made nothing of the answer.
+     */
+    public void setList(List<S> list) {
+        this.list = list;
     }
 
     public boolean isSuccess() {

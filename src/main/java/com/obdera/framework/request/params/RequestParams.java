@@ -11,11 +11,18 @@ public interface RequestParams {
 
     String getDescription();
 
+    /** The type's constant name (the api types are enums). */
+    String name();
+
     default Map<String, String> getParams() {
         return getExtras();
     }
 
     default Map<String, String> getExtras() {
+        return getParams();
+    }
+
+    default Map<String, String> getParamMap() {
         return getParams();
     }
 

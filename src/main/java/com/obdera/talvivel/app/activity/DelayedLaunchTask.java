@@ -15,6 +15,6 @@ class DelayedLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        WebPageHelper.openUrl(listener.owner.activity.context, listener.turnUrl);
+        WebPageHelper.openUrl(listener.owner.activity, listener.turnUrl);
     }
 }

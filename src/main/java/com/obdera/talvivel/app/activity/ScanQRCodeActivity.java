@@ -35,9 +35,9 @@ public class ScanQRCodeActivity extends CaptureActivity {
 
         CaptureHelper captureHelper = getCaptureHelper();
         // These helper settings take effect only after super.onCreate has run.
-        captureHelper.a(DecodeFormatManager.QR_CODE_FORMATS);
-        captureHelper.a(true);
-        captureHelper.b(true);
+        captureHelper.decodeFormats(DecodeFormatManager.QR_CODE_FORMATS);
+        captureHelper.playBeep(true);
+        captureHelper.vibrate(true);
 
 
     }

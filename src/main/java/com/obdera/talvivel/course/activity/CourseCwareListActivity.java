@@ -82,7 +82,7 @@ public class CourseCwareListActivity extends BaseModelActivity {
      * Reloads from the first page, which also clears the subject's cached courses.
      */
     final void refreshCourses() {
-        cwareListView.a( 0 );
+        cwareListView.refreshComplete( 0 );
         initData();
     }
 

@@ -1,8 +1,8 @@
 package com.obdera.talvivel.course.activity;
 
-import lib.refresh.recycler.listener.LoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
-class CourseCwareLoadListener implements LoadMoreListener
+class CourseCwareLoadListener implements OnLoadMoreListener
 {
 	CourseCwareLoadListener(CourseCwareListActivity activity)
 	{
@@ -10,10 +10,10 @@ class CourseCwareLoadListener implements LoadMoreListener
 	}
 
 	/**
-	 * onReload is the load-more trigger and fetches further courses.
+	 * onLoadMore is the load-more trigger and fetches further courses.
 	 */
 	@Override
-	public void onReload()
+	public void onLoadMore()
 	{
 		activity.loadMoreCourses();
 	}

@@ -1,11 +1,11 @@
 package com.obdera.talvivel.course.activity;
 
-import lib.refresh.recycler.listener.RefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull-to-refresh hands off to refreshCourses.
  */
-class CourseCwareRefreshListener implements RefreshListener
+class CourseCwareRefreshListener implements OnRefreshListener
 {
 	CourseCwareRefreshListener(CourseCwareListActivity activity)
 	{

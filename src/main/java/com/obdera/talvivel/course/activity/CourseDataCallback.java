@@ -12,9 +12,9 @@ class CourseDataCallback implements ResultCallback {
 
     @Override
     public void buildDataCallBack(DataResult resultData) {
-        // The returned data is stored before loadCourseData is called, so it is in place when
+        // The reply's message is stored before loadCourseData is called, so it is in place when
         // loading runs.
-        activity.chapterDataError = resultData.getData();
+        activity.chapterDataError = resultData.getMessage();
         activity.loadCourseData();
     }
 }

@@ -58,8 +58,8 @@ import base.module.download.task.DownloadKey;
 import base.module.download.task.DownloadListener;
 import app.media.DownloadSettings;
 import app.media.config.ZipDecryptor;
-import app.media.download.DownloadStorage;
-import app.media.download.MediaUrlBuilder;
+import base.module.media.download.storage.DownloadStorage;
+import base.module.media.download.url.MediaUrlBuilder;
 import app.player.offline.ScreenSizeUtil;
 
 import java.io.File;
@@ -398,7 +398,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
         }
         downloading = true;
         // 在线程里添加任务，有些耗时
-        final ProgressDialog pd = DialogUtils.createProgress(activity, "批量下载处理中...");
+        final ProgressDialog pd = DialogUtils.createProgressDialog(activity, "批量下载处理中...");
         // The progress dialog cannot be cancelled, so nothing else can be tapped while
         // DownloadThread adds the tasks.
         pd.setCancelable(false);

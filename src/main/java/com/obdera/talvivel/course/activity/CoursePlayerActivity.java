@@ -599,7 +599,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
      */
     private PlayerBottomBar.DefinitionListener dfChangeListener = new QualityChangeListener(this);
     ValueCallback2<Video> videoCallback = new VideoSwitchCallback(this);
-    private ResultCallback chapterCallback = new DataLoadCallback(this);
+    private ResultCallback chapterCallback = new CourseDataCallback(this);
     private ValueCallback2 downloadCallback=new ChapterLoadCallback(this);
 
     @Override

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import course.request.CourseApiType;
 import app.course.factory.CourseFactory;
 
-import com.obdera.baseui.indicator.view.indicator.IndicatorHelper;
+import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
 import com.obdera.baseui.indicator.view.indicator.ScrollIndicatorView;
-import com.obdera.baseui.indicator.view.indicator.slidebar.ColorLineBar;
+import com.obdera.baseui.indicator.view.indicator.slidebar.ColorBar;
 import com.obdera.baseui.indicator.view.indicator.slidebar.ScrollBar;
-import com.obdera.baseui.indicator.view.indicator.transition.ColorTransitionListener;
+import com.obdera.baseui.indicator.view.indicator.transition.OnTransitionTextListener;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
 import com.obdera.talvivel.course.entity.CourseCatgory;
@@ -31,7 +31,7 @@ import java.util.List;
 public class CourseVipListActivity extends BaseModelFragmentActivity {
     List<CourseCatgory> categories;
     private ScrollIndicatorView indicatorView;
-    private IndicatorHelper indicatorHelper;
+    private IndicatorViewPager indicatorHelper;
     MViewPager viewPager;
     private ResultCallback categoryCallback = new VipListDataCallback(this);
 
@@ -65,18 +65,18 @@ public class CourseVipListActivity extends BaseModelFragmentActivity {
     protected void initView() {
         indicatorView = (ScrollIndicatorView) findViewById(R.id.exam_main_indicator);
         int selectColor = getResources().getColor(R.color.color_bar_color);
-        ColorLineBar scrollBar = new ColorLineBar(activity, selectColor, 4);
+        ColorBar scrollBar = new ColorBar(activity, selectColor, 4);
         scrollBar.setHeight(50);
-        scrollBar.setThickness(4);
+        scrollBar.setHeight(4);
         scrollBar.setGravity(ScrollBar.Gravity.BOTTOM);
         indicatorView.setScrollBar(scrollBar);
         viewPager = (MViewPager) findViewById(R.id.exam_main_viewPager);
-        indicatorHelper = new IndicatorHelper(indicatorView, viewPager);
+        indicatorHelper = new IndicatorViewPager(indicatorView, viewPager);
     }
 
     final void initViewPager() {
-        ColorTransitionListener transitionListener = new ColorTransitionListener();
-        transitionListener.setColorGradient(getResources().getColor(R.color.main_color),
+        OnTransitionTextListener transitionListener = new OnTransitionTextListener();
+        transitionListener.setColor(getResources().getColor(R.color.main_color),
                 getResources().getColor(R.color.color_8d96a3));
         indicatorView.setOnTransitionListener(transitionListener);
         viewPager.setCanScroll(true);
@@ -92,14 +92,14 @@ public class CourseVipListActivity extends BaseModelFragmentActivity {
      * categories must be loaded before this adapter is used, since the count and every tab read
      * from it.
      */
-    private class CategoryPagerAdapter extends IndicatorHelper.IndicatorAdapter {
+    private class CategoryPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         CategoryPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public View getTabView(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // Reuses convertView when given. The inflated layout's root must be a TextView, since
             // it is cast to one below.
             if (convertView == null) {
@@ -117,7 +117,7 @@ public class CourseVipListActivity extends BaseModelFragmentActivity {
         }
 
         @Override
-        public Fragment getItem(int position) {
+        public Fragment getFragmentForPage(int position) {
             Fragment fragment = new CourseCwareFragment();
             Bundle bundle = new Bundle();
             // Each page receives its category's typeId through the fragment arguments.

@@ -3,9 +3,9 @@ package com.obdera.talvivel.course.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obdera.baseui.indicator.view.indicator.tab.TabTextListener;
+import com.obdera.baseui.indicator.view.indicator.transition.OnTransitionTextListener;
 
-class IndicatorTextViewProvider extends TabTextListener {
+class IndicatorTextViewProvider extends OnTransitionTextListener {
     final UserDownLoadActivity activity;
 
     IndicatorTextViewProvider( final UserDownLoadActivity activity ) { this.activity = activity; }

@@ -4,8 +4,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 
 import com.obdera.baseui.indicator.view.indicator.FixedIndicatorView;
-import com.obdera.baseui.indicator.view.indicator.IndicatorPagerBinder;
-import com.obdera.baseui.indicator.view.indicator.bar.ColorScrollBar;
+import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
+import com.obdera.baseui.indicator.view.indicator.slidebar.ColorBar;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
 import com.obdera.talvivel.course.entity.UserIndictor;
 import com.talrivel.talvivel.R;
@@ -24,7 +24,7 @@ public class UserDownLoadActivity extends BaseModelFragmentActivity {
 
     private FixedIndicatorView indicatorView;
 
-    private IndicatorPagerBinder indicatorBinder;
+    private IndicatorViewPager indicatorBinder;
 
     private List<UserIndictor> indicators;
 
@@ -44,13 +44,13 @@ public class UserDownLoadActivity extends BaseModelFragmentActivity {
         IndicatorTextViewProvider tabTextViewProvider = new IndicatorTextViewProvider(this);
         tabTextViewProvider.setColor(selectColor, unSelectColor);
         indicatorView.setOnTransitionListener(tabTextViewProvider);
-        ColorScrollBar scrollBar = new ColorScrollBar(this,
+        ColorBar scrollBar = new ColorBar(this,
                 getResources().getColor(R.color.main_color), 2);
-        scrollBar.setBarWidth(60);
+        scrollBar.setWidth(60);
         indicatorView.setScrollBar(scrollBar);
         pagerAdapter = new UserIndictorAdapter(getSupportFragmentManager(), this);
         pagerAdapter.setIndictors(indicators);
-        indicatorBinder = new IndicatorPagerBinder(indicatorView, viewPager);
+        indicatorBinder = new IndicatorViewPager(indicatorView, viewPager);
         indicatorBinder.setAdapter(pagerAdapter);
     }
 

@@ -4,7 +4,7 @@ import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
 import com.obdera.talvivel.course.service.ValueCallback2;
-import com.obdera.talvivel.course.util.VideoIndexUtil;
+import com.obdera.talvivel.course.util.VideoPositionUtil;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ class VideoCheckCallback implements ValueCallback2<Video>
 		// The item is found again by ID, so the toggle applies to the instance held in videoParts.
 		Video video =  value;
 		// 获取视频Part与视频的索引
-		int videoParts_index = VideoIndexUtil.findPartIndex(activity.videoParts, video.getVideoID());
-		int videos_index = VideoIndexUtil.findVideoIndex(activity.videoParts, video.getVideoID());
+		int videoParts_index = VideoPositionUtil.findPartIndex(activity.videoParts, video.getVideoID());
+		int videos_index = VideoPositionUtil.findVideoIndex(activity.videoParts, video.getVideoID());
 		VideoPart part = activity.videoParts.get(videoParts_index);
 		List<Video> videos = part.getVideos();
 		Video item = videos.get(videos_index);

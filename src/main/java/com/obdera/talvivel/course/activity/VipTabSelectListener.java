@@ -2,9 +2,9 @@ package com.obdera.talvivel.course.activity;
 
 import android.view.View;
 
-import com.obdera.baseui.indicator.view.indicator.TabIndicator;
+import com.obdera.baseui.indicator.view.indicator.Indicator;
 
-class VipTabSelectListener implements TabIndicator.OnTabSelectedListener
+class VipTabSelectListener implements Indicator.OnItemSelectListener
 {
 	VipTabSelectListener(CourseVipListActivity activity)
 	{
@@ -12,7 +12,7 @@ class VipTabSelectListener implements TabIndicator.OnTabSelectedListener
 	}
 
 	@Override
-	public void onTabSelected(View tabView, int position, int prevPosition)
+	public void onItemSelected(View tabView, int position, int prevPosition)
 	{
 		// Passing false switches the page without the scroll animation.
 		activity.viewPager.setCurrentItem(position, false);

@@ -20,7 +20,7 @@ class CourseCwareCallback implements ResultCallback {
     @Override
     public void buildDataCallBack(DataResult result) {
         // Runs on both success and failure, before the result is checked.
-        fragment.recyclerView.a(0);
+        fragment.recyclerView.refreshComplete(0);
         fragment.pauseBottomModule();
 
         if (result.isSuccess()) {

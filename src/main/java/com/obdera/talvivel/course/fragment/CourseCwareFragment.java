@@ -72,7 +72,7 @@ public class CourseCwareFragment extends BaseModelFragment {
      * 从参数中取得分类ID
      */
     private void readArguments() {
-        typeId = i().getString("typeId");
+        typeId = getArguments().getString("typeId");
     }
 
     @Override
@@ -93,7 +93,7 @@ public class CourseCwareFragment extends BaseModelFragment {
         recyclerView = (LRecyclerView) findViewById(R.id.lr_cware_list);
 
         // Two-column grid for the course list.
-        GridLayoutManager layoutManager = new GridLayoutManager(d(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -119,10 +119,10 @@ public class CourseCwareFragment extends BaseModelFragment {
     }
 
     @Override
-    public void N() {
+    public void onDestroy() {
         // Drops the request and task references before delegating to the base class.
         request = null;
         task = null;
-        super.N();
+        super.onDestroy();
     }
 }

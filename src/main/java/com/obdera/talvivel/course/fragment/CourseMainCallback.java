@@ -13,7 +13,7 @@ class CourseMainCallback implements ResultCallback {
     @Override
     public void buildDataCallBack(DataResult result) {
         fragment.pauseBottomModule();
-        fragment.recyclerView.a(0);
+        fragment.recyclerView.refreshComplete(0);
 
         fragment.subjects = result.getData();
         // Only null falls back to local data. A non-null empty list is shown empty, with no

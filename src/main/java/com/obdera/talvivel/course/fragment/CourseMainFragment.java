@@ -84,7 +84,7 @@ public class CourseMainFragment extends BaseModelFragment {
         subjects = SubjectDao.loadSubjects();
 
         pauseBottomModule();
-        recyclerView.a(0);
+        recyclerView.refreshComplete(0);
 
         // A null or empty local list shows errorMsg. By now the callback may have replaced it with
         // the server's message.
@@ -101,7 +101,7 @@ public class CourseMainFragment extends BaseModelFragment {
     private void initAdapter() {
         //设置适配器
         adapter = new SubjectAdapter();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
@@ -118,18 +118,18 @@ public class CourseMainFragment extends BaseModelFragment {
     }
 
     @Override
-    public void N() {
+    public void onDestroy() {
         request = null;
 
         task = null;
-        super.N();
+        super.onDestroy();
     }
 
     @Override
     public TitleBar createHeaderModule() {
         // Stored in headerModule because initData and initListeners both use it. Returning null
         // would break them.
-        headerModule = new TitleBarView(k());
+        headerModule = new TitleBarView(getContext());
         return headerModule;
     }
 
@@ -142,8 +142,8 @@ public class CourseMainFragment extends BaseModelFragment {
             // The header's parent is cast to FrameLayout. The layout must keep that parent a
             // FrameLayout or this cast fails.
             FrameLayout titleBarView = (FrameLayout) headerModule.getView().getParent();
-            titleBarView.setBackgroundColor(v().getColor(R.color.main_color));
-            int statusbarHeight = PlayerUtils.getStatusBarHeight(k());
+            titleBarView.setBackgroundColor(getResources().getColor(R.color.main_color));
+            int statusbarHeight = PlayerUtils.getStatusBarHeight(getContext());
             titleBarView.setPadding(0,statusbarHeight, 0, 0);
         }
         // Must be found before initListeners and initAdapter, which both use recyclerView.

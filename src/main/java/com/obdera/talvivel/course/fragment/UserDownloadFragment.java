@@ -48,21 +48,21 @@ public class UserDownloadFragment extends BaseModelFragment {
     private void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.dowload_list);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LocalCwareAdapter();
         adapter.setListener(listener);
         recyclerView.setAdapter(adapter);
 
-        // Modules start paused. S() then picks either the list or the empty message.
+        // Modules start paused. onResume() then picks either the list or the empty message.
         onPauseModules();
         emptyHook();
     }
 
     @Override
-    public void S() {
-        super.S();
-        // Re-read on every S() call, so the list follows the current download records for this
+    public void onResume() {
+        super.onResume();
+        // Re-read on every onResume() call, so the list follows the current download records for this
         // mediaType.
         courseList = DownloadVideoDao.getDownloadedCourses(mediaType);
 
@@ -92,10 +92,10 @@ public class UserDownloadFragment extends BaseModelFragment {
     }
 
     @Override
-    public void a(Context paramContext) {
-        super.a(paramContext);
-        // Sets mediaType and label, which S() uses to filter the records and build its message.
-        mediaType = i().getInt("mediaType");
+    public void onAttach(Context paramContext) {
+        super.onAttach(paramContext);
+        // Sets mediaType and label, which onResume() uses to filter the records and build its message.
+        mediaType = getArguments().getInt("mediaType");
         // 1 means audio. Every other value, including 0, is labelled as video.
         if (mediaType == 1) {
             label = "音频";

@@ -21,7 +21,7 @@ class UserDownloadOpener implements ValueCallback2<CourseCw> {
     @Override
     public void onSelected(CourseCw entity) {
         // The fragment has to be attached when this runs, because startActivity goes through it.
-        Intent intent = new Intent(fragment.k(), CourseUserDownloadctivity.class);
+        Intent intent = new Intent(fragment.getContext(), CourseUserDownloadctivity.class);
         intent.putExtra("courseCw", entity);
         intent.putExtra("mediaType", fragment.mediaType + "");
         fragment.startActivity(intent);

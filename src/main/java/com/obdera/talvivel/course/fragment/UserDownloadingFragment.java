@@ -48,21 +48,21 @@ public class UserDownloadingFragment extends BaseModelFragment {
     private void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.dowload_list);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CwareDownloadAdapter();
         adapter.setListener(listener);
         recyclerView.setAdapter(adapter);
 
-        // Modules start paused. S() then decides whether to show the list or the empty message.
+        // Modules start paused. onResume() then decides whether to show the list or the empty message.
         onPauseModules();
         emptyHook();
     }
 
     @Override
-    public void S() {
-        super.S();
-        // Reloaded on every S() call from the in-progress records for this mediaType.
+    public void onResume() {
+        super.onResume();
+        // Reloaded on every onResume() call from the in-progress records for this mediaType.
         courseList = DownloadVideoDao.getDownloadingCourses(mediaType);
 
         // With no in-progress downloads, the list is hidden and the same "还没有下载" message is shown,
@@ -93,10 +93,10 @@ public class UserDownloadingFragment extends BaseModelFragment {
     }
 
     @Override
-    public void a(Context paramContext) {
-        super.a(paramContext);
-        // mediaType and label are set here for S(). Only 1 gives "音频"; any other value gives "视频".
-        mediaType = i().getInt("mediaType");
+    public void onAttach(Context paramContext) {
+        super.onAttach(paramContext);
+        // mediaType and label are set here for onResume(). Only 1 gives "音频"; any other value gives "视频".
+        mediaType = getArguments().getInt("mediaType");
         if (mediaType == 1) {
             label = "音频";
         } else {

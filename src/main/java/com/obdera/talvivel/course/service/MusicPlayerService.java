@@ -21,6 +21,7 @@ import app.player.offline.LocalVideoFiles;
 import app.player.offline.PlayInfoCallback;
 
 import lib.core.music.entity.MusicItem;
+import playback.history.PlayHistory;
 
 import player.callback.PlayHistoryListener;
 import player.model.PlayProgress;
@@ -105,7 +106,7 @@ public class MusicPlayerService extends DLMusicPlayService {
      * or startLocalPlayback.
      */
     @Override
-    public void onPlaySong(MusicItem mp3) {
+    public void onPlaySong(PlayHistory mp3) {
         if (null != mp3)
             MusicNotifier.startForegroundNotification(mp3, targetActivity);
     }
@@ -172,7 +173,7 @@ public class MusicPlayerService extends DLMusicPlayService {
 
 
     @Override
-    public void notifySongChanged(MusicItem mp3) {
+    public void notifySongChanged(PlayHistory mp3) {
         // Updates the existing notification. onPlaySong is the one that starts it in the
         // foreground.
         if (null != mp3)

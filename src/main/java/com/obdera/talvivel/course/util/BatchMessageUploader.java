@@ -5,7 +5,7 @@ import com.obdera.talvivel.live.model.entity.RecordCware;
 import com.obdera.talvivel.live.model.entity.UpLoadRecord;
 
 import io.reactivex.Observer;
-import lib.common.course.module.record.PlayerRecordUtil;
+import app.record.PlayerRecordUtil;
 import live.replay.upload.ReplayRequestFactory;
 import live.request.LiveRequestFactory;
 import lib.common.course.net.upload.BaseRecordUploader;
@@ -24,7 +24,7 @@ public class BatchMessageUploader extends BaseRecordUploader {
      */
     public static void uploadRecord(String courseId, String cWarewareId, PlayHistory record,
                                     String userId) {
-        PlayerRecordUtil.createSaveRecord(courseId, cWarewareId, record, userId);
+        PlayerRecordUtil.saveRecord(courseId, cWarewareId, record, userId);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 import com.obdera.talvivel.course.service.MusicPlayerService;
 
 import io.vov.vitamio.R;
-import lib.common.audio.entity.PodcastInfo;
+import playback.history.PlayHistory;
 
 /**
  * 音乐通知栏
@@ -36,14 +36,14 @@ public class MusicNotifier {
         notificationManager = (NotificationManager) musicService.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    public static void showNotification(PodcastInfo podcastInfo, Class<?> root) {
+    public static void showNotification(PlayHistory podcastInfo, Class<?> root) {
         // stopForeground(false) takes the service out of the foreground but keeps the
         // notification, which notify then replaces with the paused icon.
         musicService.stopForeground(false);
         notificationManager.notify(NOTIFICATION_ID, buildNotification(musicService, podcastInfo, false, root));
     }
 
-    public static void startForegroundNotification(PodcastInfo podcastInfo, Class<?> root) {
+    public static void startForegroundNotification(PlayHistory podcastInfo, Class<?> root) {
         musicService.startForeground(NOTIFICATION_ID, buildNotification(musicService, podcastInfo, true, root));
     }
 
@@ -51,7 +51,7 @@ public class MusicNotifier {
      * Same as showNotification but built with the playing icon, and the service does not re-enter
      * the foreground.
      */
-    public static void updateNotification(PodcastInfo podcastInfo, Class<?> root) {
+    public static void updateNotification(PlayHistory podcastInfo, Class<?> root) {
         musicService.stopForeground(false);
         notificationManager.notify(NOTIFICATION_ID, buildNotification(musicService, podcastInfo, true, root));
     }
@@ -63,7 +63,7 @@ public class MusicNotifier {
         notificationManager.cancelAll();
     }
 
-    private static Notification buildNotification(Context context, PodcastInfo podcast, boolean isPlaying, Class<?> root) {
+    private static Notification buildNotification(Context context, PlayHistory podcast, boolean isPlaying, Class<?> root) {
         Intent notificationIntent = new Intent(context, root);
         notificationIntent.putExtra("com.obdera.talvivel.notification", true);
         notificationIntent.putExtra("from", "notification");
@@ -87,7 +87,7 @@ public class MusicNotifier {
         return builder.build();
     }
 
-    private static RemoteViews buildRemoteViews(Context context, PodcastInfo podcast, boolean isPlaying) {
+    private static RemoteViews buildRemoteViews(Context context, PlayHistory podcast, boolean isPlaying) {
         String title = podcast.getMediaUrl();
         String coverUrl = podcast.getCoverUrl();
         RemoteViews views = new RemoteViews(context.getPackageName(),

@@ -6,7 +6,7 @@ import com.obdera.talvivel.course.entity.PlayerUpLoadRecord;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import lib.common.course.module.record.PlayerRecordUtil;
+import app.record.PlayerRecordUtil;
 
 final class PlayerUpLoadRecordObserver implements Observer<PlayerUpLoadRecord> {
     @Override

@@ -4,7 +4,7 @@ import com.obdera.talvivel.live.model.entity.UpLoadRecord;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import lib.common.course.module.record.PlayerRecordUtil;
+import app.record.PlayerRecordUtil;
 
 /**
  * 观察者

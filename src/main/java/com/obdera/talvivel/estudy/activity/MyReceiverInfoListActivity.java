@@ -77,9 +77,9 @@ public class MyReceiverInfoListActivity extends BasePresenterFragmentActivity<My
     @Override
     protected void initViews() {
         super.initViews();
-        titleBar5.getLeftIcon().setOnClickListener(new ReceiverInfoBackListener(this));
+        titleBar5.getLeftIcon().setOnClickListener(new MyReceiverInfoListFinishClickListener(this));
 
-        recyclerView.setOnRefreshListener(new ReceiverInfoRefreshListener(this));
+        recyclerView.setOnRefreshListener(new MyReceiverInfoListRefreshListener(this));
         recyclerView.setOnLoadMoreListener(new MyReceiverInfoListLoadMoreListener(this));
 
         errorView.setOnRetryClickListener(new MyReceiverInfoListBackClickListener(this));
@@ -104,7 +104,7 @@ public class MyReceiverInfoListActivity extends BasePresenterFragmentActivity<My
                 }
         }
         listAdapter.setOrders(receiverInfos);
-        recyclerView.a(receiverInfos.size());
+        recyclerView.refreshComplete(receiverInfos.size());
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MyReceiverInfoListActivity extends BasePresenterFragmentActivity<My
         listAdapter = new OrderListAdapter();
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(listAdapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);
-        lRecyclerViewAdapter.a(footView);
+        lRecyclerViewAdapter.addFooterView(footView);
         // The first request uses pageIndex 1 and pageSize "5".
         presenter.getMyOrderList(String.valueOf(pageIndex), pageSize);
     }

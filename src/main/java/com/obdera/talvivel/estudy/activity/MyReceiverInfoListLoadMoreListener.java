@@ -1,13 +1,13 @@
 package com.obdera.talvivel.estudy.activity;
 
-import app.refresh.core.listener.LoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * 标识：com.obdera.talvivel.estudy.activity.MyReceiverInfoListLoadMoreListener
  * <p>
  */
 
-class MyReceiverInfoListLoadMoreListener implements LoadMoreListener {
+class MyReceiverInfoListLoadMoreListener implements OnLoadMoreListener {
 
     final MyReceiverInfoListActivity activity;
 

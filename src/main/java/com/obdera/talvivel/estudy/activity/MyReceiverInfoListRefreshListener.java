@@ -1,12 +1,12 @@
 package com.obdera.talvivel.estudy.activity;
 
-import app.refresh.core.listener.RefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * 标识：com.obdera.talvivel.estudy.activity.MyReceiverInfoListRefreshListener
  * <p>
  */
-class MyReceiverInfoListRefreshListener implements RefreshListener {
+class MyReceiverInfoListRefreshListener implements OnRefreshListener {
 
     final MyReceiverInfoListActivity activity;
 
@@ -15,7 +15,7 @@ class MyReceiverInfoListRefreshListener implements RefreshListener {
     }
 
     @Override
-    public void onRefreshStarted() {
+    public void onRefresh() {
         // A refresh always restarts from page 1; pageMode 0 marks it apart from load-more, which
         // sets 2.
         activity.pageIndex = 1;

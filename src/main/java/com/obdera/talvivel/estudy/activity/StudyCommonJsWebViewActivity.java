@@ -70,6 +70,8 @@ public class StudyCommonJsWebViewActivity extends BaseModelFragmentActivity {
     }
 
     public class JsBridge {
+        final StudyCommonJsWebViewActivity activity = StudyCommonJsWebViewActivity.this;
+
         @JavascriptInterface
         public void openUrl(String url) {
             webView.x5WebView.post(new StudyCommonJsWebViewAuthRunnable(this,url));

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.common.app.study.adapter.CartAdapter;
+import app.study.adapter.ShoppingCartAdapter2;
 import study.contract.ShoppingCarView;
 import app.course.presenter.ShoppingCarPresenter;
 import app.common.util.AppUtils;
@@ -52,7 +52,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
     private String totalPrice = "0.0";
     boolean allSelected = false;
     private int selectedCount;
-    private CartAdapter cartAdapter;
+    private ShoppingCartAdapter2 cartAdapter;
     private String productId;
     private List<IntoShoppingCar.ResultBean.CartInfoListBean> cartInfoList;
     private RelativeLayout rootView;
@@ -82,11 +82,11 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
     @Override
     protected void initListeners() {
         super.initListeners();
-        titleBar11.getLeftIcon().setOnClickListener(new StudyShoppingCarBackListener(this));
-        titleBar11.getRightText().setOnClickListener(new StudyShoppingCarManageListener(this));
+        titleBar11.getLeftIcon().setOnClickListener(new StudyShoppingCarBackClickListener(this));
+        titleBar11.getRightText().setOnClickListener(new StudyShoppingCarEditClickListener(this));
         // The error view's button is the one labelled "去逛逛", which is shown only for an empty
         // cart.
-        errorView.setButtonClickListener(new StudyShoppingCarEmptyListener(this));
+        errorView.setButtonClickListener(new StudyShoppingCarHomeClickListener(this));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.live_recycler_divider_white_line_shape_15));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
-        cartAdapter = new CartAdapter();
+        cartAdapter = new ShoppingCartAdapter2();
         recyclerView.setAdapter(cartAdapter);
 
         selectImageView.setOnClickListener(this);
@@ -146,7 +146,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
         // Stored before the empty check, so a null or empty result still replaces the old list.
         // The select-all and delete taps walk this list.
         cartInfoList = data;
-        cartAdapter.setData(data);
+        cartAdapter.setCartList(data);
         // Null and empty are treated the same: the empty message is shown with its button, and
         // select-all is cleared.
         if (data ==null || data.size() == 0){
@@ -156,7 +156,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
         }
         errorView.hide();
         // The row listener is attached only when there are items.
-        cartAdapter.setOnItemSelectListener(new StudyShoppingCarListener(this));
+        cartAdapter.setItemClickListener(new StudyShoppingCarListener(this));
     }
 
     @Override

@@ -23,8 +23,8 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Bas
      * The presenter is detached after the superclass call; a null presenter is skipped.
      */
     @Override
-	public void N() {
-		super.N();
+	public void onDestroy() {
+		super.onDestroy();
 		if (presenter != null) {
 			presenter.detachView();
 		}
@@ -47,17 +47,17 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Bas
 
 	@Override
 	public ErrorView createTopModule() {
-		return new com.obdera.talvivel.app.widget.ErrorView(k());
+		return new com.obdera.talvivel.app.widget.ErrorView(getContext());
 	}
 
 	@Override
 	public LoadingView createBottomModule() {
-		return new com.obdera.talvivel.app.widget.LoadingView(k());
+		return new com.obdera.talvivel.app.widget.LoadingView(getContext());
 	}
 
 	@Override
 	public TitleBar createHeaderModule() {
-		return new com.obdera.talvivel.app.widget.TitleBarView(k());
+		return new com.obdera.talvivel.app.widget.TitleBarView(getContext());
 	}
 
     @Override

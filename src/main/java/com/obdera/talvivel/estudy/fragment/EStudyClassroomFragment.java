@@ -46,7 +46,7 @@ public class EStudyClassroomFragment extends BasePresenterFragment<StudyItemsPre
      */
     private void readArguments() {
         // Without arguments tagId stays null and is passed to the presenter as null.
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             tagId = bundle.getString("tagID");
         }
@@ -56,8 +56,8 @@ public class EStudyClassroomFragment extends BasePresenterFragment<StudyItemsPre
      * 界面销毁时，销毁引用对象
      */
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         if (context != null) {
             context = null;
         }
@@ -66,10 +66,10 @@ public class EStudyClassroomFragment extends BasePresenterFragment<StudyItemsPre
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.study_class_room_fragment_layout);
-        headerModule.b();
+        headerModule.hide();
         readArguments();
         recyclerView = (LRecyclerView) findViewById(R.id.e_study_class_room_recyclerView);
-        // context is set from d() in a(Context) and cleared again in N().
+        // context is set from getActivity() in onAttach(Context) and cleared again in onDestroy().
         recyclerView.setLayoutManager(new DLLinearLayoutManager(context));
 
         StudyHolderFactory holderFactory = new StudyHolderFactory();
@@ -81,14 +81,14 @@ public class EStudyClassroomFragment extends BasePresenterFragment<StudyItemsPre
         ArrayList<StudyViewHolderData> items = ((StudyItemsPresenter) this.presenter).buildStudyItems(tagId);
         adapter.setItems(items);
 
-        recyclerView.setOnRefreshListener(new EStudyClassroomRefreshListener(this));
+        recyclerView.setOnRefreshListener(new EStudyClassroomListener(this));
     }
 
     @Override
-    public void a(Context context) {
-        // d() is stored rather than the context passed in.
-        super.a(context);
-        this.context = d();
+    public void onAttach(Context context) {
+        // getActivity() is stored rather than the context passed in.
+        super.onAttach(context);
+        this.context = getActivity();
     }
 
     @Override

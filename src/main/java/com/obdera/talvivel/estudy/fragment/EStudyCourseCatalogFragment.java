@@ -48,7 +48,7 @@ public class EStudyCourseCatalogFragment extends BasePresenterFragment<StudyCent
      * 解析依赖
      */
     private void readArguments() {
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Unchecked cast; the list arrives null when there are no arguments, which leads to
             // the empty state in initView.
@@ -60,8 +60,8 @@ public class EStudyCourseCatalogFragment extends BasePresenterFragment<StudyCent
      * 界面销毁时，销毁引用对象
      */
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         if (context != null) {
             context = null;
         }
@@ -70,7 +70,7 @@ public class EStudyCourseCatalogFragment extends BasePresenterFragment<StudyCent
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.study_course_catalog_fragment_layout);
-        headerModule.b();
+        headerModule.hide();
         readArguments();
 
         initView();
@@ -99,22 +99,22 @@ public class EStudyCourseCatalogFragment extends BasePresenterFragment<StudyCent
         // A null or empty list shows the "暂无数据" message, and then no chapters and no group
         // listener are set.
         if (this.chapterList == null || this.chapterList.size() == 0) {
-            topModule.b(false);
-            topModule.a("暂无数据");
-            topModule.d();
+            topModule.showRetryButton(false);
+            topModule.setErrorText("暂无数据");
+            topModule.show();
         } else {
-            topModule.b();
+            topModule.hide();
             expandableAdapter.setChapters(this.chapterList);
             this.expandableManager.expandGroup(0);
-            this.expandableManager.setOnGroupExpandListener(new CourseCatalogGroupListener(this));
+            this.expandableManager.setOnGroupExpandListener(new EStudyCatalogExpandListener(this));
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // d() is stored rather than the context passed in.
-        this.context = d();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // getActivity() is stored rather than the context passed in.
+        this.context = getActivity();
     }
 
     @Override

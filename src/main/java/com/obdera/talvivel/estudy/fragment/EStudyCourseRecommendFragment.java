@@ -49,15 +49,15 @@ public class EStudyCourseRecommendFragment extends BasePresenterFragment<StudyPr
      * 解析依赖
      */
     private void readArguments() {
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.courseInfo = bundle.getString("courseInfo");
         }
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         // Both levels are checked because webView is assigned only in initWebView.
         if (this.webView != null) {
             if (this.webView.webView != null) {
@@ -71,7 +71,7 @@ public class EStudyCourseRecommendFragment extends BasePresenterFragment<StudyPr
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.study_course_recommend_fragment_layout);
-        headerModule.b();
+        headerModule.hide();
         readArguments();
         // readArguments must run first so courseInfo is set when the page loads.
         initWebView();

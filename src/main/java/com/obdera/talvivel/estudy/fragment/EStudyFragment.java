@@ -61,7 +61,7 @@ public class EStudyFragment extends BasePresenterFragment<ClassroomTabPresenter>
      */
     private void setupPager(List<TypeListForExue.ResultBean.TypeListBean> typeList) {
         List<Fragment> fragments = presenter.createTabFragments(typeList);
-        CoursePagerAdapter adapter = new CoursePagerAdapter(j(), fragments, null);
+        CoursePagerAdapter adapter = new CoursePagerAdapter(getChildFragmentManager(), fragments, null);
         viewPager.setAdapter(adapter);
         // The first tab is always selected here, even if tag "4" was absent from the list.
         presenter.selectTab(choicenessTab,tabViews);
@@ -107,8 +107,8 @@ public class EStudyFragment extends BasePresenterFragment<ClassroomTabPresenter>
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         // Unregisters from EventBus after the super call. This pairs with the register in
         // initData.
         EventBus.getDefault().unregister(this);
@@ -130,8 +130,8 @@ public class EStudyFragment extends BasePresenterFragment<ClassroomTabPresenter>
         // coloured, so the content starts below the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             FrameLayout parent = (FrameLayout) headerModule.getView().getParent();
-            parent.setBackgroundColor(v().getColor(R.color.main_color));
-            parent.setPadding(0, PlayerUtils.getStatusBarHeight(k()), 0, 0);
+            parent.setBackgroundColor(getResources().getColor(R.color.main_color));
+            parent.setPadding(0, PlayerUtils.getStatusBarHeight(getContext()), 0, 0);
         }
         initViews();
         // Loading runs last, after all views and listeners exist, because showTypeList and

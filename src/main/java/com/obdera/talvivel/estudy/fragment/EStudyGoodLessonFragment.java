@@ -60,7 +60,7 @@ public class EStudyGoodLessonFragment extends BasePresenterFragment<LbCoursePres
     }
 
     private void readArguments() {
-        Bundle arguments = i();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // The "tagID" key must match the one written in newInstance.
             tagId = arguments.getString("tagID");
@@ -68,15 +68,15 @@ public class EStudyGoodLessonFragment extends BasePresenterFragment<LbCoursePres
     }
 
     @Override
-    public void N() {
-        super.N();
-        // Unregisters from Aria after the super call. This pairs with the register in c().
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregisters from Aria after the super call. This pairs with the register in onCreate().
         Aria.download(this).unRegister();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Aria.download(this).register();
     }
 

@@ -54,7 +54,7 @@ public class EStudyMyCourseFragment extends BasePresenterFragment<ZbCoursePresen
     }
 
     private void readArguments() {
-        Bundle arguments = i();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // The "tagID" key must match newInstance.
             tagId = arguments.getString("tagID");
@@ -62,9 +62,9 @@ public class EStudyMyCourseFragment extends BasePresenterFragment<ZbCoursePresen
     }
 
     @Override
-    public void N() {
-        super.N();
-        // Pairs with the Aria register in c().
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the Aria register in onCreate().
         Aria.download(this).unRegister();
     }
 
@@ -116,8 +116,8 @@ public class EStudyMyCourseFragment extends BasePresenterFragment<ZbCoursePresen
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Aria.download(this).register();
     }
 

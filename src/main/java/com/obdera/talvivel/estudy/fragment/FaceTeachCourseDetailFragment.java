@@ -67,11 +67,11 @@ public class FaceTeachCourseDetailFragment extends BaseFragment {
         addressView.setText(faceInfo.getObjectiveMap().getTypeName());
         offerTitleView.setText(faceInfo.getObjectiveMap().getTypeDiscountName());
         offerTextView.setText(faceInfo.getObjectiveMap().getTypeDiscountInfo());
-        objectiveRecyclerView.setLayoutManager(new FaceTeachCourseDetailLayoutManager(this, k()));
+        objectiveRecyclerView.setLayoutManager(new FaceTeachCourseDetailLayoutManager(this, getContext()));
         FaceObjectiveAdapter faceObjectiveAdapter = new FaceObjectiveAdapter();
         objectiveRecyclerView.setAdapter(faceObjectiveAdapter);
         faceObjectiveAdapter.setData(faceInfo.getObjectiveMap().getClassList());
-        subjectiveRecyclerView.setLayoutManager(new FaceTeachCourseListLayoutManager(this, k()));
+        subjectiveRecyclerView.setLayoutManager(new FaceTeachCourseListLayoutManager(this, getContext()));
         FaceSubjectiveAdapter facetSubjectiveAdapter = new FaceSubjectiveAdapter();
         subjectiveRecyclerView.setAdapter(facetSubjectiveAdapter);
         facetSubjectiveAdapter.setData(faceInfo.getSubjectiveMap().getClassList());
@@ -81,7 +81,7 @@ public class FaceTeachCourseDetailFragment extends BaseFragment {
         if (payList != null) {
             for (int i = 0; i < payList.size(); i++) {
                 CourseFaceBean.DataBean.FaceInfoBean.PayListBean payListBean = payList.get(i);
-                FuKuanLayout fuKuanLayout = new FuKuanLayout(d());
+                FuKuanLayout fuKuanLayout = new FuKuanLayout(getActivity());
                 fuKuanLayout.setDataNotify(payListBean);
                 fukuanLayout.addView(fuKuanLayout);
             }

@@ -7,7 +7,7 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.util.DisplayMetrics;
 import android.view.ContextThemeWrapper;
 
-import com.obdera.baseui.widget.DialogHelper;
+import com.obdera.baseui.widget.DialogUtils;
 import com.obdera.framework.log.Logger;
 
 import java.security.MessageDigest;
@@ -92,7 +92,7 @@ public class DisplayUtils {
             if (prompt == null) {
                 prompt = "正在处理数据...";
             }
-            dialog = DialogHelper.create(wrapDialogContext(context), prompt);
+            dialog = DialogUtils.createProgressDialog(wrapDialogContext(context), prompt);
         }
         dialog.show();
         return dialog;

@@ -56,8 +56,8 @@ public class CalculatorDialog extends DialogFragment implements View.OnClickList
 	private String memoryKey = "AppPreference_cache";
 
 	@Override
-	public void T() {
-		super.T();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
@@ -107,9 +107,9 @@ public class CalculatorDialog extends DialogFragment implements View.OnClickList
 				keyView.setId(keyLabels[i][j].hashCode());
 				// Only the top-left key, C, is red.
 				if (i == 0 && j == 0) {
-					keyView.setTextColor(v().getColor(R.color.red));
+					keyView.setTextColor(getResources().getColor(R.color.red));
 				} else {
-					keyView.setTextColor(v()
+					keyView.setTextColor(getResources()
 							.getColor(R.color.text_gray_button));
 				}
 				if (digitKeys.contains(keyLabels[i][j])) {
@@ -155,7 +155,7 @@ public class CalculatorDialog extends DialogFragment implements View.OnClickList
 	public void onClick(View view) {
 		TextView key = (TextView) view;
 		if (view.getId() == R.id.tv_cal_gone) {
-			this.ha();
+			this.dismiss();
 			return;
 		}
 		// Digits, the dot, = and memory keys still pass through here with an empty display.

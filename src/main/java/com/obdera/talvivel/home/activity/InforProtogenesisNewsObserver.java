@@ -46,13 +46,13 @@ class InforProtogenesisNewsObserver implements Observer<HomeNews> {
                 }
             }
             activity.newsList.addAll(listBeans);
-            activity.listView.a(0);
+            activity.listView.refreshComplete(0);
         } else {
             // An empty refresh still clears the old list; an empty load-more only stops paging.
             if (activity.isLoading) {
                 activity.isLoading = false;
                 activity.newsList.clear();
-                activity.listView.a(0);
+                activity.listView.refreshComplete(0);
             }
             if (activity.isRefreshing) {
                 activity.isRefreshing = false;

@@ -19,9 +19,9 @@ import com.obdera.baseui.activity.view.ErrorView;
 import com.obdera.baseui.activity.view.LoadingView;
 import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.indicator.view.indicator.FixedIndicatorView;
-import com.obdera.baseui.indicator.view.indicator.TabIndicatorHelper;
+import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
 import com.obdera.baseui.indicator.view.viewpager.SViewPager;
-import com.obdera.classroom.cwarepackage.download.DownloadService;
+import com.talrivel.service.DownloadService;
 import com.obdera.framework.util.CacheUtils;
 import com.obdera.framework.util.ClickUtil;
 import com.obdera.framework.util.DeviceUtils;
@@ -60,7 +60,7 @@ import org.simple.eventbus.Subscriber;
 public class MainActivity extends BaseModelFragmentActivity implements PermissionCallback {
 
     public FixedIndicatorView indicator;
-    private TabIndicatorHelper tabIndicatorHelper;
+    private IndicatorViewPager tabIndicatorHelper;
     private MainTabPagerAdapter tabAdapter;
     /**
      * The order fixes the tab positions. jumpEStudyFragment relies on "e学" staying at index 2.
@@ -326,7 +326,7 @@ public class MainActivity extends BaseModelFragmentActivity implements Permissio
         int normalTabTextColor = ContextCompat.getColor(this, R.color.text_color_999999);
 
         MainTabTextProvider textProvider = new MainTabTextProvider(this);
-        textProvider.setColors(selectTabTextColor, normalTabTextColor);
+        textProvider.setColor(selectTabTextColor, normalTabTextColor);
         indicator.setOnTransitionListener(textProvider);
 
         SViewPager viewPager = (SViewPager) findViewById(R.id.tabmain_viewPager);
@@ -335,7 +335,7 @@ public class MainActivity extends BaseModelFragmentActivity implements Permissio
         // With five tabs, a limit of 4 keeps every page alive, so switching tabs never recreates a
         // fragment.
         viewPager.setOffscreenPageLimit(4);
-        tabIndicatorHelper = new TabIndicatorHelper(indicator, viewPager);
+        tabIndicatorHelper = new IndicatorViewPager(indicator, viewPager);
         tabAdapter = new MainTabPagerAdapter(getSupportFragmentManager(), tabTitles, this);
 
         tabIndicatorHelper.setAdapter(tabAdapter);

@@ -170,7 +170,7 @@ public class MainBookActivity extends BaseModelActivity implements AdapterView.O
         bookRecyclerView.setLayoutManager(layoutManager);
         lRecyclerAdapter = new LRecyclerViewAdapter(headerAdapter);
         bookRecyclerView.setAdapter(lRecyclerAdapter);
-        bookRecyclerView.b();
+        bookRecyclerView.refresh();
     }
 
     // ---------------------------------------------------------------

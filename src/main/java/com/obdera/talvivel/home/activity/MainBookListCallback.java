@@ -22,7 +22,7 @@ class MainBookListCallback implements ResultCallback {
         // Content is shown before the result is checked, even if it turns out empty.
         activity.showContent();
 
-        activity.bookRecyclerView.a(0);
+        activity.bookRecyclerView.refreshComplete(0);
         List<BookInfo> books = result.getList();
         if (books != null && books.size() > 0) {
             activity.bookRecyclerView.setNoMore(false);
@@ -39,7 +39,7 @@ class MainBookListCallback implements ResultCallback {
             // An empty load-more means the end is reached; an empty first page clears the list and
             // shows the server message as the empty tip.
             if (activity.loadingMore) {
-                activity.bookRecyclerView.a(0);
+                activity.bookRecyclerView.refreshComplete(0);
                 activity.bookRecyclerView.setNoMore(true);
             } else {
                 activity.bookRecyclerView.setNoMore(false);

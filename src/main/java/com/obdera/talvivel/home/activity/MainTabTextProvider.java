@@ -3,13 +3,13 @@ package com.obdera.talvivel.home.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obdera.baseui.indicator.view.indicator.provider.TextProvider;
+import com.obdera.baseui.indicator.view.indicator.transition.OnTransitionTextListener;
 import com.obdera.talvivel.home.widget.MainIndicatorRelativeLayout;
 
 /**
  * 主界面底部Tab提供者
  */
-class MainTabTextProvider extends TextProvider {
+class MainTabTextProvider extends OnTransitionTextListener {
 
     final MainActivity activity;
 

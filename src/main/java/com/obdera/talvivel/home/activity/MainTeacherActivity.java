@@ -67,7 +67,7 @@ public class MainTeacherActivity extends BaseModelActivity {
         teacherList.setLoadingMoreProgressStyle(22);
         lRecyclerAdapter = new LRecyclerViewAdapter(teacherAdapter);
         teacherList.setAdapter(lRecyclerAdapter);
-        teacherList.b();
+        teacherList.refresh();
         showTeacherList();
     }
 

@@ -113,7 +113,7 @@ public class MainTeacherDetailActivity extends BaseModelActivity implements View
         lRecyclerAdapter.addHeaderView(v);
         ivTeacherSelect.setOnClickListener(this);
         detailList.setAdapter(lRecyclerAdapter);
-        detailList.b();
+        detailList.refresh();
         showContent();
     }
 

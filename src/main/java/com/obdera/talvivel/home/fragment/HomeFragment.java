@@ -129,7 +129,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
         // The top bar is padded by the status bar height so its content starts below it; below
         // KitKat no padding is added.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//修正状态栏
-            int statusBarHeight = PlayerUtils.getStatusBarHeight(getHostContext());
+            int statusBarHeight = PlayerUtils.getStatusBarHeight(getContext());
             homeLayout.setPadding(0, statusBarHeight, 0, 0);
         }
         recyclerView = (LRecyclerView) findViewById(R.id.rv_home);
@@ -166,10 +166,10 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
 
         //binding listeners
         bindListeners();
-        wrapperAdapter.b(headerView);
-        wrapperAdapter.a(footerView);
+        wrapperAdapter.addHeaderView(headerView);
+        wrapperAdapter.addFooterView(footerView);
         recyclerView.setAdapter(wrapperAdapter);
-        recyclerView.b();
+        recyclerView.refresh();
 
         showList();
     }
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
     HomePageResponse.DataBean.BookInfoBean bookInfo = null;
 
     private void goLogin() {
-        LoginAccountActivity.start(getHostContext());
+        LoginAccountActivity.start(getContext());
     }
 
     private List<String> bannerUrls = new ArrayList<>();
@@ -194,11 +194,11 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
         for (BannerDataResponse.PictureListBean imgUrl : bannerPictures) {
             bannerUrls.add(imgUrl.getImgurl());
         }
-        banner.b(bannerUrls);
+        banner.update(bannerUrls);
     }
 
     private void bindListeners() {
-        topModule.a(new HomeTopModuleListener(this));
+        topModule.setRetryListener(new HomeTopModuleListener(this));
         bookView.setOnClickListener(this);
         faceView.setOnClickListener(this);
         scheduleView.setOnClickListener(this);
@@ -265,20 +265,20 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(screenWidth, screenWidth * 3 / 5);
         banner.setLayoutParams(lp);
         //设置内置样式
-        banner.a(1);
+        banner.setBannerStyle(1);
         //设置图片加载器
-        banner.a(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
 
         //设置轮播的动画效果,内含多种特效，可点入方法内查找后内逐一体验
-        banner.a(com.youth.banner.Transformer.DepthPage);
+        banner.setBannerAnimation(com.youth.banner.Transformer.DepthPage);
         //设置是否为自动轮播
-        banner.a(true);
+        banner.isAutoPlay(true);
         //设置轮播间隔时间
-        banner.b(2000);
+        banner.setDelayTime(2000);
         //设置指示器的位置，小点点，左中右。
-        banner.c(7);
-        banner.a();
-        banner.a(new HomeBannerListener(this));
+        banner.setIndicatorGravity(7);
+        banner.start();
+        banner.setOnBannerListener(new HomeBannerListener(this));
         // The banner request starts here during initViews, before loadData runs.
         loadBannerData();
     }
@@ -327,16 +327,16 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
                 scanQRCode();
                 break;
             case R.id.tv_home_book: //教材订购
-                Intent intentBook = new Intent(this.getCurrentContext(), MainBookActivity.class);
-                this.openActivity(intentBook);
+                Intent intentBook = new Intent(this.getContext(), MainBookActivity.class);
+                this.startActivity(intentBook);
                 break;
             case R.id.tv_home_face: //面授教学
-                Intent intentFace = new Intent(this.getCurrentContext(), CommonWebActivity.class);
+                Intent intentFace = new Intent(this.getContext(), CommonWebActivity.class);
                 intentFace.putExtra("commwebview_title", "面授");
                 // faceUrl is the signed URL built in the last loadData.
                 intentFace.putExtra("commwebview_url", faceUrl);
                 intentFace.putExtra("is_visible", true);
-                this.openActivity(intentFace);
+                this.startActivity(intentFace);
                 break;
             case R.id.tv_home_jmfx:
                 SystemWebViewActivity.start(activity, "http://m.school.example/front/jionInSchoo/", "", true);
@@ -344,13 +344,13 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
             case R.id.tv_home_schedule: //课程表
                 // 事件分析
                 AnalyticsTracker.trackEventWithParam("点击首页-导航", "导航名称", "课表");
-                Intent intentSchedule = new Intent(this.getCurrentContext(), MainScheduleActivity.class);
-                this.openActivity(intentSchedule);
+                Intent intentSchedule = new Intent(this.getContext(), MainScheduleActivity.class);
+                this.startActivity(intentSchedule);
                 break;
             case R.id.tv_home_teacher: //名师
                 AnalyticsTracker.trackEventWithParam("点击首页-导航", "导航名称", "名师");
-                Intent intentTeacher = new Intent(this.getCurrentContext(), MainTeacherActivity.class);
-                this.openActivity(intentTeacher);
+                Intent intentTeacher = new Intent(this.getContext(), MainTeacherActivity.class);
+                this.startActivity(intentTeacher);
                 break;
 
             case R.id.iv_learning_package:
@@ -381,7 +381,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
     @Override
     public void onGranted() {
         // Permission granted: open the scanner.
-        openActivityForResult(new Intent(activity, ScanQRCodeActivity.class), REQUEST_SCAN_CODE);
+        startActivityForResult(new Intent(activity, ScanQRCodeActivity.class), REQUEST_SCAN_CODE);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
     @Override
     public void onSystemVersionBelowM() {
         // Below Android M permissions are granted at install time, so the scanner opens directly.
-        openActivityForResult(new Intent(activity, ScanQRCodeActivity.class), REQUEST_SCAN_CODE);
+        startActivityForResult(new Intent(activity, ScanQRCodeActivity.class), REQUEST_SCAN_CODE);
     }
 
     String faceUrl;
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
             // shown instead.
             PermissionHelper.getInstance().showRationaleDialog(contentLayout2);
         } else {
-            openActivityForResult(new Intent(activity, ScanQRCodeActivity.class), REQUEST_SCAN_CODE);
+            startActivityForResult(new Intent(activity, ScanQRCodeActivity.class), REQUEST_SCAN_CODE);
         }
 
     }

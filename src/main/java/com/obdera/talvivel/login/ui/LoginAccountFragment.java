@@ -70,8 +70,8 @@ public class LoginAccountFragment extends BaseModelFragment implements View.OnCl
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public void showLoadingDialog(String msg) {
@@ -85,7 +85,7 @@ public class LoginAccountFragment extends BaseModelFragment implements View.OnCl
     }
 
     protected void showMessageDialog(String message) {
-        LoginToast toast = new LoginToast(d(), message);
+        LoginToast toast = new LoginToast(getActivity(), message);
         toast.show();
     }
 
@@ -112,13 +112,13 @@ public class LoginAccountFragment extends BaseModelFragment implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_login_service:
-                if (i() != null) {
-                    String fromTag = i().getString("fromTag");
-                    LoginPhoneActivity.start(k(), fromTag);
+                if (getArguments() != null) {
+                    String fromTag = getArguments().getString("fromTag");
+                    LoginPhoneActivity.start(getContext(), fromTag);
                 }
                 break;
             case R.id.tv_register:
-                LoginUtils.goToRegister(k());
+                LoginUtils.goToRegister(getContext());
                 break;
         }
 
@@ -132,8 +132,8 @@ public class LoginAccountFragment extends BaseModelFragment implements View.OnCl
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -153,11 +153,11 @@ public class LoginAccountFragment extends BaseModelFragment implements View.OnCl
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (platformView != null) {
             platformView.onActivityResult(requestCode, resultCode, data);
         }
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 }

@@ -18,7 +18,7 @@ import app.login.ui.LoginView;
 
 /**
  * Fragment form of the phone login screen. The back button is hidden, and login events go to
- * PhoneFragmentLoginListener.
+ * PhoneLoginCallback.
  */
 public class LoginPhoneFragment extends BaseModelFragment {
 
@@ -30,7 +30,7 @@ public class LoginPhoneFragment extends BaseModelFragment {
     /**
      * Created with the fragment, so it already exists when initData hands it to both views.
      */
-    protected LoginView callback = new PhoneFragmentLoginListener(this);
+    protected LoginView callback = new PhoneLoginCallback(this);
     private LoginPlatformView  platformLoginView;
     private RelativeLayout platformContainer;
 
@@ -48,8 +48,8 @@ public class LoginPhoneFragment extends BaseModelFragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public void showLoading(String msg) {
@@ -67,7 +67,7 @@ public class LoginPhoneFragment extends BaseModelFragment {
     }
 
     protected void showMessage(String msg) {
-        new LoginToast(d(), msg).show();
+        new LoginToast(getActivity(), msg).show();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class LoginPhoneFragment extends BaseModelFragment {
         this.context = context;
     }
 
-    private void showErrorDialog(String errorMsg, String toastText) {
+    void showErrorDialog(String errorMsg, String toastText) {
         // errorMsg is shown when present; toastText is only the fallback.
         if (errorMsg == null || errorMsg.length() == 0) {
             new LoginToast(context, toastText).show();

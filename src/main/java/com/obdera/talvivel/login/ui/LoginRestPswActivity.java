@@ -33,7 +33,7 @@ public class LoginRestPswActivity  extends BaseModelActivity {
         // through this client.
         webView.x5WebView.setWebViewClient(webViewClient);
         titleBar.getLeftButton().setVisibility(View.VISIBLE);
-        titleBar.getLeftButton().setOnClickListener(new ResetPswBackListener(this));
+        titleBar.getLeftButton().setOnClickListener(new LoginRestPswCloseListener(this));
         // The web page's title is shown in the title bar's title view.
         webView.setTitle(titleBar.getTitleView());
     }

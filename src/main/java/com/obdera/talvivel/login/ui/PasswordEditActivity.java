@@ -54,7 +54,7 @@ public class PasswordEditActivity extends LoginBaseActivity implements View.OnCl
 
     @Override
     protected void initTheme() {
-        titleBar.getLeftButton().setOnClickListener(new PasswordEditBackListener(this));
+        titleBar.getLeftButton().setOnClickListener(new PasswordEditCloseListener(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.login.model.LoginRequestBuilder;
 import app.login.model.LoginType;
 
 /**
- * Web registration page. The JavaScript bridge and RegisterHandler both hold a reference to this
+ * Web registration page. The JavaScript bridge and RegisterMessageHandler both hold a reference to this
  * activity.
  */
 public class RegisterActivity extends X5JSWebActivity {
@@ -69,7 +69,7 @@ public class RegisterActivity extends X5JSWebActivity {
         return "JavaScriptInterface";
     }
 
-    Handler handler = new RegisterHandler(this);
+    Handler handler = new RegisterMessageHandler(this);
 
     /**
      * 上报注册信息并登录

@@ -108,7 +108,7 @@ public class RegisterMainActivity extends BaseModelActivity implements View.OnCl
                 }
                 boolean phoneNumber = LoginUtils.isPhoneNumber(phoneNum);
                 if (!phoneNumber) {
-                    ToastUtils.showToast(this, LoginPromptTexts.loginPrompt2);
+                    ToastUtils.showToast(this, LoginPromptTexts.invalidPhone);
                     return;
                 }
                 requestVerifyCode();

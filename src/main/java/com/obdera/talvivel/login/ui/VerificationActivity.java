@@ -73,7 +73,7 @@ public class VerificationActivity extends BaseModelActivity implements View.OnCl
 
                 boolean phoneNumber = LoginUtils.isPhoneNumber(phoneNum);
                 if (!phoneNumber) {
-                    ToastUtils.showToast(activity, LoginPromptTexts.loginPrompt2);
+                    ToastUtils.showToast(activity, LoginPromptTexts.invalidPhone);
                     return;
                 }
 
@@ -82,18 +82,18 @@ public class VerificationActivity extends BaseModelActivity implements View.OnCl
                 break;
             case R.id.btn_login:// 登录按钮
                 if (verCodeEdit.getText().toString() == null || verCodeEdit.getText().toString().length() == 0) {
-                    ToastUtils.showToast(activity, LoginPromptTexts.loginPrompt7);
+                    ToastUtils.showToast(activity, LoginPromptTexts.wrongVerifyCode);
                     return;
                 } else {
                     String tphoneNum = Preference.getInstance().readLoginVerPhone();
                     if (phoneNum == null || phoneNum.length() == 0 || !phoneNum.equals(tphoneNum)) {
-                        ToastUtils.showToast(activity, LoginPromptTexts.loginPrompt3);
+                        ToastUtils.showToast(activity, LoginPromptTexts.phoneChanged);
                         break;
                     }
                     if (checkNode(verCodeEdit.getText().toString().trim())) {
                         requestLogin();
                     } else {
-                        ToastUtils.showToast(activity, LoginPromptTexts.loginPrompt7);
+                        ToastUtils.showToast(activity, LoginPromptTexts.wrongVerifyCode);
                     }
                 }
                 break;

@@ -28,13 +28,13 @@ class DoQuestionAnswerCardListener extends NewExamQuestionAnswerCardFragment.Ans
         if (Preference.getInstance().readExamMode() == 2) {
             activity.floatButton.setVisibility(View.VISIBLE);
         }
-        activity.doQuestionBar.resetState();
+        activity.doQuestionBar.onResume();
         activity.removeFragment(NewExamQuestionAnswerCardFragment.class);
     }
 
     @Override
     public void onQuestionSelected(NewExamQuesShowBean questionBean, boolean fromErrorQuestions) {
-        activity.doQuestionBar.resetState();
+        activity.doQuestionBar.onResume();
         activity.removeFragment(NewExamQuestionAnswerCardFragment.class);
         // The card is already closed even when no question was picked.
         if (questionBean == null) return;

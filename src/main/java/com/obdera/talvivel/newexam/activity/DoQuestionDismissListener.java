@@ -11,7 +11,7 @@ class DoQuestionDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Resets the question bar state whenever the dialog closes, by any route.
-        activity.doQuestionBar.resetState();
+        // Resumes the question bar's clock whenever the dialog closes, by any route.
+        activity.doQuestionBar.onResume();
     }
 }

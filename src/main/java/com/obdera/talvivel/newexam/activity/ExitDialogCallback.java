@@ -51,7 +51,7 @@ import com.talrivel.talvivel.R;
                 }
             } else {
                 // On cancel the paused timer resumes before the dialog closes.
-                activity.doQuestionBar.resumeTimer();
+                activity.doQuestionBar.onResume();
                 dialog.dismiss();
             }
         }

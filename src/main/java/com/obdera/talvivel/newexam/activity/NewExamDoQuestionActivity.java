@@ -154,7 +154,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
             new SolutionAnswerCardListener(this);
     MorePopupWindow.MoreActionListener settingListener =
             new ExamToolbarListener(this);
-    NoteInputPopup.SaveListener noteListener = new NoteSaveListener(this);
+    NoteInputPopup.NoteSaveListener noteListener = new NoteInputListener(this);
     ReportErrorDialog.ReportErrorCallback reportListener = new ReportErrorListener(this);
 
     @Override
@@ -289,6 +289,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
         submitConfirmDialog.setSubmitting(isSubmitting);
         submitConfirmDialog.setDeleting(isDeleting);
         submitConfirmDialog.setDiscardOnExit(isDiscardOnExit);
+        submitConfirmDialog.show();
     }
 
     /**
@@ -1001,7 +1002,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
 
     private void loadLocalPaper() {
         showLoadingView();
-        TaskExecutor.getInstance().execute(new LoadLocalQuestionRunnable(this));
+        TaskExecutor.getInstance().execute(new LoadLocalDataRunnable(this));
     }
 
     final void loadPaperById() {
@@ -1100,7 +1101,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
 
     private void cancelCollect() {
         ExamClient.getInstance().updateCollectionStatus(
-                new FavoriteRemoveObserver(this),
+                new FavoriteCancelObserver(this),
                 currentQuestion.getQuestionID(),
                 "", "", "",
                 16, "+/collection/deleteCollection");
@@ -1110,7 +1111,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
         if (currentQuestion == null) {
             return;
         }
-        ExamClient.getInstance().deleteErrorQues(new DeleteErrorObserver(this), currentQuestion.getQuestionID());
+        ExamClient.getInstance().deleteErrorQues(new RemoveQuestionObserver(this), currentQuestion.getQuestionID());
     }
 
     private int getTotalCount() {
@@ -1151,7 +1152,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
         totalScore = 0.0;
         if (newExamCommonBean != null) {
             for (NewExamQuesShowBean question : newExamCommonBean.getNewExamQuesShowBeanList()) {
-                totalScore += NewExamDao.getQuestionScore(question.getQuestionID());
+                totalScore += NewExamDao.loadScore(question.getQuestionID());
             }
         }
         return totalScore;
@@ -1268,7 +1269,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
 
     @Override
     public void onBackPressed() {
-        if (answerCardFragment != null && !answerCardFragment.G()) {
+        if (answerCardFragment != null && !answerCardFragment.isHidden()) {
             if (answerCardFragment.getClass().getSimpleName()
                     .equals(NewExamSolutionAnswerCardFragment.class.getSimpleName())) {
                 showExitConfirm();

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import com.obdera.baseui.indicator.view.indicator.Indicator;
 import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
 import com.obdera.baseui.indicator.view.indicator.ScrollIndicatorView;
-import com.obdera.baseui.indicator.view.indicator.scrollbar.CustomSimpleScrollBar;
-import com.obdera.baseui.indicator.view.indicator.scrollbar.ScrollBar;
-import com.obdera.baseui.indicator.view.indicator.transition.TextColorTransition;
+import com.obdera.baseui.indicator.view.indicator.slidebar.ColorBar;
+import com.obdera.baseui.indicator.view.indicator.slidebar.ScrollBar;
+import com.obdera.baseui.indicator.view.indicator.transition.OnTransitionTextListener;
 import com.obdera.framework.util.ListUtils;
 import com.obdera.framework.util.ViewUtil;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
@@ -124,7 +124,7 @@ public class NewExamErrorSaveBookTopicActivity extends BaseModelFragmentActivity
         exportTv.setOnClickListener(this);
         ((ErrorView)errorView).getRootLayout().setBackgroundColor(getResources().getColor(com.just.agentweb.R.color.white));
         indicatorView = findViewById(R.id.exam_main_indicator);
-        CustomSimpleScrollBar bar = new CustomSimpleScrollBar(context, Color.parseColor("#3E83E5"), 2);
+        ColorBar bar = new ColorBar(context, Color.parseColor("#3E83E5"), 2);
         bar.setWidth(100);
         bar.setHeight(4);
         bar.setGravity(ScrollBar.Gravity.BOTTOM);
@@ -205,7 +205,7 @@ public class NewExamErrorSaveBookTopicActivity extends BaseModelFragmentActivity
     }
 
     private void initIndicator() {
-        TextColorTransition transition = new TextColorTransition();
+        OnTransitionTextListener transition = new OnTransitionTextListener();
         transition.setColor(getResources().getColor(R.color.main_color), getResources().getColor(R.color.color_8d96a3));
         indicatorView.setOnTransitionListener(transition);
 

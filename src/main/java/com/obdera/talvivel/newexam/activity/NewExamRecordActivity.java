@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.obdera.baseui.indicator.view.indicator.Indicator;
 import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
 import com.obdera.baseui.indicator.view.indicator.ScrollIndicatorView;
-import com.obdera.baseui.indicator.view.indicator.scrollbar.CustomSimpleScrollBar;
-import com.obdera.baseui.indicator.view.indicator.scrollbar.ScrollBar;
-import com.obdera.baseui.indicator.view.indicator.transition.TextColorTransition;
+import com.obdera.baseui.indicator.view.indicator.slidebar.ColorBar;
+import com.obdera.baseui.indicator.view.indicator.slidebar.ScrollBar;
+import com.obdera.baseui.indicator.view.indicator.transition.OnTransitionTextListener;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
 import com.obdera.talvivel.app.widget.ErrorView;
 import com.obdera.talvivel.exam.widget.MViewPager;
@@ -82,7 +82,7 @@ public class NewExamRecordActivity<S> extends BaseModelFragmentActivity implemen
         ((ErrorView)errorView).getRootLayout().setBackgroundColor(getResources().getColor(com.just.agentweb.R.color.white));
         indicatorContainer = (RelativeLayout) findViewById(R.id.rl_exam_main_indicator_container);
         indicatorView = findViewById(R.id.exam_main_indicator);
-        CustomSimpleScrollBar bar = new CustomSimpleScrollBar(context, Color.parseColor("#3E83E5"), 2);
+        ColorBar bar = new ColorBar(context, Color.parseColor("#3E83E5"), 2);
         bar.setWidth(100);
         bar.setHeight(4);
         bar.setGravity(ScrollBar.Gravity.BOTTOM);
@@ -129,7 +129,7 @@ public class NewExamRecordActivity<S> extends BaseModelFragmentActivity implemen
     }
 
     private void initIndicator() {
-        TextColorTransition transition = new TextColorTransition();
+        OnTransitionTextListener transition = new OnTransitionTextListener();
         transition.setColor(getResources().getColor(R.color.main_color), getResources().getColor(R.color.color_8d96a3));
         indicatorView.setOnTransitionListener(transition);
         indicatorView.setOnItemSelectListener(new Indicator.OnItemSelectListener() {

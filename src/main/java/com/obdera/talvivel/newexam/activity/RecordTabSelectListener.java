@@ -2,12 +2,12 @@ package com.obdera.talvivel.newexam.activity;
 
 import android.view.View;
 
-import com.obdera.baseui.indicator.view.indicator.TabIndicator;
+import com.obdera.baseui.indicator.view.indicator.Indicator;
 
 /**
  * 点击切换VIEWPAGER
  */
-class RecordTabSelectListener implements TabIndicator.OnItemSelectedListener {
+class RecordTabSelectListener implements Indicator.OnItemSelectListener {
     final NewExamRecordActivity activity;
 
     RecordTabSelectListener(NewExamRecordActivity activity) {

@@ -2,12 +2,12 @@ package com.obdera.talvivel.newexam.activity;
 
 import android.view.View;
 
-import com.obdera.baseui.indicator.view.indicator.TabIndicator;
+import com.obdera.baseui.indicator.view.indicator.Indicator;
 
     /**
      * Keeps the view pager in step with the selected tab.
      */
-    class TabSelectListener implements TabIndicator.OnTabSelectedListener {
+    class TabSelectListener implements Indicator.OnItemSelectListener {
 
         final NewExamErrorSaveBookTopicActivity activity;
 
@@ -16,7 +16,7 @@ import com.obdera.baseui.indicator.view.indicator.TabIndicator;
         }
 
         @Override
-        public void onTabSelected(View view, int position, int i) {
+        public void onItemSelected(View view, int position, int i) {
             // Passing false jumps straight to the page without the smooth scroll animation.
             activity.viewPager.setCurrentItem(position, false);
         }

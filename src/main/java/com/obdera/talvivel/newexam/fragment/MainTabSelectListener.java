@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.baseui.indicator.view.indicator.Indicator;
 
-class MainTabSelectListener implements Indicator.OnItemSelectedListener {
+class MainTabSelectListener implements Indicator.OnItemSelectListener {
     final NewExamMainFragment fragment;
 
     MainTabSelectListener(NewExamMainFragment fragment) {

@@ -19,7 +19,7 @@ import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
 import com.obdera.baseui.indicator.view.indicator.ScrollIndicatorView;
 import com.obdera.baseui.indicator.view.indicator.slidebar.ColorBar;
 import com.obdera.baseui.indicator.view.indicator.slidebar.ScrollBar;
-import com.obdera.baseui.indicator.view.indicator.transition.TextColorTransitionListener;
+import com.obdera.baseui.indicator.view.indicator.transition.OnTransitionTextListener;
 import com.obdera.framework.util.ViewUtil;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.exam.entity.gson.FirstLevelBean;
@@ -120,7 +120,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
         // Swaps the adapter on the one shared IndicatorViewPager. Tabs come from paperList, so
         // paperList must be set before this call. Going back to tab 0 keeps the indicator off an
         // index that a shorter new list would not have.
-        paperTabAdapter = new NewExamMainFragment.PaperTabAdapter(p());
+        paperTabAdapter = new NewExamMainFragment.PaperTabAdapter(getFragmentManager());
         indicatorPagerAdapter.setAdapter(paperTabAdapter);
         scrollIndicator.setCurrentItem(0);
     }
@@ -130,7 +130,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
      */
     final void setupPointTabs() {
         // Same as setupPaperTabs, but the tabs come from chapterList.
-        pointTabAdapter = new NewExamMainFragment.PointTabAdapter(p());
+        pointTabAdapter = new NewExamMainFragment.PointTabAdapter(getFragmentManager());
         indicatorPagerAdapter.setAdapter(pointTabAdapter);
         scrollIndicator.setCurrentItem(0);
     }
@@ -263,14 +263,14 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
 
     private void initIndicator() {
         ScrollIndicatorView scrollIndicator = this.scrollIndicator;
-        TextColorTransitionListener colorBarBuilder =
-                new TextColorTransitionListener();
+        OnTransitionTextListener colorBarBuilder =
+                new OnTransitionTextListener();
         colorBarBuilder.setColor(getResources().getColor(R.color.main_color),
                 getResources().getColor(R.color.color_8d96a3));
         scrollIndicator.setOnTransitionListener(colorBarBuilder);
         viewPager.setCanScroll(true);
         // Tab selection is handled by MainTabSelectListener.
-        indicatorPagerAdapter.getIndicatorView()
+        indicatorPagerAdapter.getIndicator()
                 .setOnItemSelectListener(new MainTabSelectListener(this));
         // Keeps up to four pages on each side of the current one alive, so nearby tabs are not
         // rebuilt on every swipe.
@@ -316,9 +316,9 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
 
 
     @Override
-    public void N() {
+    public void onDestroy() {
         // Undoes the register call in initData so the bus stops delivering to this fragment.
-        super.N();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

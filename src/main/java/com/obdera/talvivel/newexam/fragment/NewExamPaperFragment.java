@@ -75,7 +75,7 @@ public class NewExamPaperFragment<S> extends BaseModelFragment {
             paperAdapter.setOnPaperClickListener(new PaperViewClickCallback(this));
             // footerView must already be inflated, which initRecyclerView does.
             headerAdapter = new LRecyclerViewAdapter(paperAdapter);
-            headerAdapter.a(footerView);
+            headerAdapter.addFooterView(footerView);
             recyclerView.setAdapter(headerAdapter);
         } else {
             paperAdapter.notifyDataSetChanged();
@@ -137,7 +137,7 @@ public class NewExamPaperFragment<S> extends BaseModelFragment {
 
     private void setListeners() {
         //刷新头
-        recyclerView.setOnRefreshListener(new MainRefreshCallbackPlaceholder(this));
+        recyclerView.setOnRefreshListener(new PaperRefreshCallback(this));
         // Pull-to-refresh is off, so the listener above is set but not triggered by pulling.
         recyclerView.setPullRefreshEnabled(false);
     }

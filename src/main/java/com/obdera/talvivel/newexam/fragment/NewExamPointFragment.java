@@ -78,7 +78,7 @@ public class NewExamPointFragment<S> extends BaseModelFragment implements View.O
             //设置选中回调
             pointAdapter.setOnPointSelectListener(new PointIndexChangedListener(this));
             headerAdapter = new LRecyclerViewAdapter(pointAdapter);
-            headerAdapter.a(footerView);
+            headerAdapter.addFooterView(footerView);
             recyclerView.setAdapter(headerAdapter);
         } else {
             pointAdapter.notifyDataSetChanged();

@@ -146,7 +146,7 @@ public class NewExamQuestionAnswerCardFragment extends BaseModelFragment impleme
 
         //初始化答题卡
         if (ListUtils.isEmpty(answerCardList)) return;
-        // With no card data the adapter is left without cards here. Reshowing the card in a()
+        // With no card data the adapter is left without cards here. Reshowing the card in onHiddenChanged()
         // passes the list even when it is null or empty.
         answerCardAdapter.setCardInfos(answerCardList);
 
@@ -226,8 +226,8 @@ public class NewExamQuestionAnswerCardFragment extends BaseModelFragment impleme
 
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         //未隐藏时刷新答题卡
         if (!hidden && answerCardAdapter != null) {
             loadArguments();

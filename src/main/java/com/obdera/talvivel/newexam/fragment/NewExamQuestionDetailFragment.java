@@ -49,13 +49,13 @@ public class NewExamQuestionDetailFragment extends BaseModelFragment implements 
 
     private void initRecyclerView() {
         recyclerView = (RecyclerView) findViewById(R.id.rv_ques_container);
-        recyclerView.setTag(j());
+        recyclerView.setTag(getChildFragmentManager());
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // The receiver registered here is unregistered in N().
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The receiver registered here is unregistered in onDestroy().
         registerReceiver();
     }
 
@@ -87,8 +87,8 @@ public class NewExamQuestionDetailFragment extends BaseModelFragment implements 
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         // broadcastManager is null if registerReceiver never ran, so there is nothing to
         // unregister.
         if (broadcastManager != null) {

@@ -69,7 +69,7 @@ public class NewExamRecordFragment<S> extends BaseModelFragment {
     }
 
     private void initData() {
-        // Registered on every initData and unregistered in N().
+        // Registered on every initData and unregistered in onDestroy().
         EventBus.getDefault().register(this);
         // Arguments are only read when columnBean is still null, so a value set before initData is
         // kept.
@@ -84,11 +84,11 @@ public class NewExamRecordFragment<S> extends BaseModelFragment {
     private void initViews() {
         rootLayout = (RelativeLayout) findViewById(R.id.root_rl);
         recyclerView = (LRecyclerView) findViewById(R.id.lRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.a(R.color.text_color_999999, R.color.text_color_999999, R.color.common_line_color);
+        recyclerView.setFooterViewColor(R.color.text_color_999999, R.color.text_color_999999, R.color.common_line_color);
         recyclerView.setFooterViewHint(getString(R.string.listview_footer_hint_loading), getString(R.string.listview_footer_hint_nomore), getString(R.string.listview_footer_hint_nonetwork));
         ((ErrorView) topModule).getRootLayout().setBackgroundColor(getResources().getColor(com.just.agentweb.R.color.white));
     }
@@ -97,7 +97,7 @@ public class NewExamRecordFragment<S> extends BaseModelFragment {
         // The adapter is created once over recordList, and later calls only notify it. recordList
         // has to be changed in place, not replaced, or the list will not update.
         if (listAdapter == null) {
-            listAdapter = new RecordAdapter(d(), recordList);
+            listAdapter = new RecordAdapter(getActivity(), recordList);
             listAdapter.setItemClickListener(new RecordItemClickListener(this));
 
             wrapperAdapter = new LRecyclerViewAdapter(listAdapter);
@@ -129,8 +129,8 @@ public class NewExamRecordFragment<S> extends BaseModelFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

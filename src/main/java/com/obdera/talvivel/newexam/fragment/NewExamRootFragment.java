@@ -37,16 +37,16 @@ public class NewExamRootFragment extends BaseModelFragment {
 
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void S() {
-        super.S();
-        // Each time S() runs while logged out, the login page is brought back in place of the home
-        // page. The logout event calls S() directly to get the same result.
+    public void onResume() {
+        super.onResume();
+        // Each time onResume() runs while logged out, the login page is brought back in place of the home
+        // page. The logout event calls onResume() directly to get the same result.
         if (!PageExtra.isLogin()) {
             switchFragment(new QuestionBankHomeFragment(),LoginAccountFragment.newInstance("1443"));
         }
@@ -55,7 +55,7 @@ public class NewExamRootFragment extends BaseModelFragment {
     @Subscriber(tag = "tag_login_and_logout")
     public void onLoginAndLogout(LoginEvent event) {
         if (!event.isLoggedIn()) {
-            S();
+            onResume();
         } else {
             switchFragment(LoginAccountFragment.newInstance("1443"),new QuestionBankHomeFragment());
         }

@@ -118,7 +118,7 @@ public class NewExamSolutionAnswerCardFragment extends BaseModelFragment impleme
     }
 
     private void setupRecyclerView() {
-        // The adapter is attached even when there is no card data, so the refresh in a() has an
+        // The adapter is attached even when there is no card data, so the refresh in onHiddenChanged() has an
         // adapter to fill.
         answerCardAdapter = new AnswerCardAdapter2(new WeakReference<>(activity));
         answerCardAdapter.setViewMode(2);
@@ -201,7 +201,7 @@ public class NewExamSolutionAnswerCardFragment extends BaseModelFragment impleme
     }
 
     public void readArguments() {
-        Bundle arguments = i();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // Keys that are absent read as 0.
             spendTime = arguments.getLong("key_time", 0);
@@ -211,7 +211,7 @@ public class NewExamSolutionAnswerCardFragment extends BaseModelFragment impleme
             examScore = arguments.getDouble("question_exam_score");
             rightQuestionCount = arguments.getInt("question_right_num");
             wrongQuestionCount = arguments.getInt("question_wrong_num");
-            // Built only once: later calls, including the refresh in a(), keep the first list
+            // Built only once: later calls, including the refresh in onHiddenChanged(), keep the first list
             // unless it is still empty.
             if (ListUtils.isEmpty(answerCardInfoList)){
                 answerCardInfoList = buildAnswerCardList();
@@ -220,8 +220,8 @@ public class NewExamSolutionAnswerCardFragment extends BaseModelFragment impleme
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // When shown again, re-reads the arguments and pushes the card list back into the adapter.
         // Skipped until setupRecyclerView has created the adapter.
         if (!hidden && answerCardAdapter != null) {

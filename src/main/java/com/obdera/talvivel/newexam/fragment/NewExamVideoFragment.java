@@ -66,13 +66,13 @@ public class NewExamVideoFragment<T> extends BaseModelFragment {
                 videoListItems.add(onlineVideoListItem);
             }
         } else {
-            showMessage(a(R.string.no_data), false);
+            showMessage(getString(R.string.no_data), false);
         }
         return videoListItems;
     }
 
     private void readArguments() {
-        Bundle arguments = i();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing "from" defaults to 1, the point-bean mode.
             sourceType = arguments.getInt("from", 1);
@@ -110,20 +110,20 @@ public class NewExamVideoFragment<T> extends BaseModelFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         // Pairs with the register call in initData.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override

@@ -52,13 +52,13 @@ class RecordListObserver implements Observer<NewExamRecordBean> {
             }
             // 增加数据
             fragment.recordList.addAll(recordListBeans);
-            fragment.recyclerView.a(0);
+            fragment.recyclerView.refreshComplete(0);
         } else {
             // An empty refresh still clears stale items; an empty load-more only ends paging.
             if (fragment.isRefreshing) {
                 fragment.isRefreshing = false;
                 fragment.recordList.clear();
-                fragment.recyclerView.a(0);
+                fragment.recyclerView.refreshComplete(0);
             }
             if (fragment.isLoadingMore) {
                 fragment.isLoadingMore = false;
@@ -76,7 +76,7 @@ class RecordListObserver implements Observer<NewExamRecordBean> {
 
     @Override
     public void onError(Throwable e) {
-        fragment.recyclerView.a(0);
+        fragment.recyclerView.refreshComplete(0);
         fragment.showError(e.getMessage());
     }
 

@@ -86,7 +86,7 @@ public class BranchSchoolFragment extends BasePresenterFragment<QuestionBankPres
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context = d();
+        this.context = getActivity();
     }
 
     @Override

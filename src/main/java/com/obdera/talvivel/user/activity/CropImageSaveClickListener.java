@@ -36,7 +36,7 @@ class CropImageSaveClickListener implements View.OnClickListener {
             }
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("", bit);
+            bundle.putParcelable("extra-data", bit);
             intent.putExtras(bundle);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();

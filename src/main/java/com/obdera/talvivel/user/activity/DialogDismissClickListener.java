@@ -2,16 +2,16 @@ package com.obdera.talvivel.user.activity;
 
 import android.view.View;
 
-import com.obdera.baseui.widget.CustomDialog;
+import com.obdera.baseui.widget.CommonDialog;
 
 /**
  * Dismisses only the given dialog; the activity stays open.
  */
 class DialogDismissClickListener implements View.OnClickListener {
     final SettingsActivity activity;
-    final CustomDialog dialog;
+    final CommonDialog dialog;
 
-    DialogDismissClickListener(SettingsActivity activity, CustomDialog dialog) {
+    DialogDismissClickListener(SettingsActivity activity, CommonDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import app.callback.ResultCallback;
 import app.ui.dialog.DialogHelper;
-import com.obdera.talvivel.user.util.LogUtil;
+import com.obdera.framework.log.Logger;
 
 /**
  * Called once per uploaded file. index counts finished uploads, and the avatar changes only after
@@ -20,12 +20,12 @@ class ImageUploadCallback implements ResultCallback<String> {
 
     @Override
     public void onResult(final String result) {
-        LogUtil.log(">>>>>>>>>>上传图片流成功");
+        Logger.log(">>>>>>>>>>上传图片流成功");
         activity.index++;
-        LogUtil.log(">>>>>>>>>>index=" + activity.index);
+        Logger.log(">>>>>>>>>>index=" + activity.index);
         // Each URL is appended, so pendingUrls keeps upload order.
         String url = activity.subResult(result);
-        LogUtil.log(">>>>>>>>>>imgUri=" + url);
+        Logger.log(">>>>>>>>>>imgUri=" + url);
         activity.pendingUrls.add(url);
         // 所有图片上传完成后更新头像
         if (activity.index == activity.uploadPaths.size()) {
@@ -52,7 +52,7 @@ class ImageUploadCallback implements ResultCallback<String> {
 
     @Override
     public void onFinish() {
-        LogUtil.log(">>>>>>>>>上传图片流失败");
+        Logger.log(">>>>>>>>>上传图片流失败");
         if (activity.activity == null) return;
         if (Build.VERSION.SDK_INT >= 17) {
             if (activity.isFinishing() || activity.isDestroyed()) {

@@ -103,11 +103,11 @@ public class    PersonalAccountActivity extends BaseModelActivity {
         View headerView = LayoutInflater.from(this)
                 .inflate(R.layout.header_account_layout, recyclerView, false);
         accountHeaderText = headerView.findViewById(R.id.tv_header_account);
-        headerAdapter.b(headerView);
+        headerAdapter.addHeaderView(headerView);
 
 
         recyclerView.setAdapter(headerAdapter);
-        recyclerView.b();
+        recyclerView.refresh();
         // With load more off, the listener set in initTheme stays idle until it is enabled again.
         recyclerView.setLoadMoreEnabled(false);
     }

@@ -28,13 +28,13 @@ class PersonalAccountHandler extends Handler {
                     if (activity.costInfoList != null && activity.costInfoList.size() > 0) {
                         activity.detailAdapter.clear();
                         activity.detailAdapter.addAll(activity.costInfoList);
-                        activity.recyclerView.a(0);
+                        activity.recyclerView.refreshComplete(0);
                     } else {
-                        activity.recyclerView.a(0);
+                        activity.recyclerView.refreshComplete(0);
                         activity.showEmptyState();
                     }
                 } else {
-                    activity.recyclerView.a(0);
+                    activity.recyclerView.refreshComplete(0);
                     activity.showEmptyState();
                 }
                 break;

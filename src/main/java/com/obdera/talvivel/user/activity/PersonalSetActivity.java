@@ -29,7 +29,7 @@ import com.obdera.talvivel.app.helper.PermissionHelper;
 import com.obdera.talvivel.login.ui.ResetPswActivity;
 import com.obdera.framework.log.Logger;
 import com.obdera.talvivel.user.util.ResourcePathUtil;
-import com.obdera.talvivel.user.widget.CircleImageView;
+import com.talrivel.view.CircleImageView;
 import com.obdera.talvivel.user.widget.PhotoPickDialog;
 import com.talrivel.talvivel.R;
 
@@ -38,7 +38,7 @@ import app.login.ui.LoginUtils;
 import user.api.request.StudyRecordApi;
 import common.core.module.user.request.RequestManager;
 import app.callback.ProgressCallback;
-import common.core.module.user.request.callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.ui.dialog.DialogHelper;
 
 import java.io.File;

@@ -31,7 +31,7 @@ import java.util.Properties;
 
 import app.version.VersionCodeRecorder;
 import app.media.DownloadSettings;
-import lib.core.download.setting.storage.DownloadStorage;
+import base.module.media.download.storage.DownloadStorage;
 import app.request.LogUploader;
 import player.settings.PlayerSettings;
 
@@ -119,12 +119,12 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
         final ConfirmDialog dialog = new ConfirmDialog(activity);
 
         dialog.show();
-        ConfirmDialog.ViewHolder views = dialog.getViewHolder();
-        views.contentText.setText(Html.fromHtml("<font color='#FF0000'>！！！警告！！！</font><br>此操作将永久删除该应用的所有本地数据，包括登录历史，缓存数据等，慎用此功能！按确定删除。"));
-        views.confirmButton.setText("确定");
-        views.cancelButton.setText("取消");
-        views.cancelButton.setOnClickListener(new DialogDismissClickListener(this, dialog));
-        views.confirmButton.setOnClickListener(new ClearCacheListener(this, dialog));
+        ConfirmDialog.ViewHolder views = dialog.getViews();
+        views.contentView.setText(Html.fromHtml("<font color='#FF0000'>！！！警告！！！</font><br>此操作将永久删除该应用的所有本地数据，包括登录历史，缓存数据等，慎用此功能！按确定删除。"));
+        views.confirmView.setText("确定");
+        views.cancelView.setText("取消");
+        views.cancelView.setOnClickListener(new DialogDismissClickListener(this, dialog));
+        views.confirmView.setOnClickListener(new ClearCacheListener(this, dialog));
     }
 
     @Override

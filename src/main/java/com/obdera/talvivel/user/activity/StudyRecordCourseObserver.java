@@ -48,12 +48,12 @@ class StudyRecordCourseObserver implements Observer<StudyRecordCourseRecordBean>
             }
 
             activity.records.addAll(recordList);
-            activity.recyclerView.a(0);
+            activity.recyclerView.refreshComplete(0);
         } else {
             if (activity.isLoadingMore) {
                 activity.isLoadingMore = false;
                 activity.records.clear();
-                activity.recyclerView.a(0);
+                activity.recyclerView.refreshComplete(0);
             }
 
             if (activity.isRefreshing) {
@@ -70,7 +70,7 @@ class StudyRecordCourseObserver implements Observer<StudyRecordCourseRecordBean>
 
     @Override
     public void onError(Throwable e) {
-        activity.recyclerView.a(0);
+        activity.recyclerView.refreshComplete(0);
         activity.showErrorView();
     }
 

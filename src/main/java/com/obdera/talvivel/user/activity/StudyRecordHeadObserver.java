@@ -36,7 +36,7 @@ class StudyRecordHeadObserver implements Observer<StudyRecordHeadBean> {
 
     @Override
     public void onError(Throwable e) {
-        activity.recyclerView.a(activity.maxPageSize);
+        activity.recyclerView.refreshComplete(activity.maxPageSize);
         activity.showErrorView();
     }
 

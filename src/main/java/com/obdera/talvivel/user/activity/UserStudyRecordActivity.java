@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.talvivel.app.activity.BaseModelActivity;
-import com.obdera.talvivel.app.util.StatisticsUtil;
+import com.obdera.talvivel.app.helper.AnalyticsTracker;
 import com.obdera.talvivel.app.widget.ErrorView;
 import com.obdera.talvivel.app.widget.TitleBarView;
 import com.obdera.talvivel.course.activity.CoursePlayerActivity;
@@ -188,9 +188,9 @@ public class UserStudyRecordActivity<S> extends BaseModelActivity {
         courseCw.setCourseid(record.getCourseId());
         courseCw.setCwID(record.getCwId());
         courseCw.setSelCourseTitle(record.getCwareName());
-        StatisticsUtil.trackEventWithParam("点击首页-最新课程", "课程名称", record.getCwareName());
+        AnalyticsTracker.trackEventWithParam("点击首页-最新课程", "课程名称", record.getCwareName());
         Intent in = new Intent(activity, CoursePlayerActivity.class);
-        StatisticsUtil.trackEventWithParam("进入课程详情页", "跳转入口", "最新课程");
+        AnalyticsTracker.trackEventWithParam("进入课程详情页", "跳转入口", "最新课程");
         in.putExtra("cware", courseCw);
         activity.startActivity(in);
     }

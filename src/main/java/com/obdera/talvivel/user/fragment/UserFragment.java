@@ -38,7 +38,7 @@ import com.obdera.talvivel.user.activity.UserStudyRecordActivity;
 import com.obdera.talvivel.user.response.StudyPackgeAuthData;
 import com.obdera.talvivel.user.response.UserDataResponse;
 import com.obdera.talvivel.user.util.ResourcePathUtil;
-import com.obdera.talvivel.user.widget.CircleImageView;
+import com.talrivel.view.CircleImageView;
 import com.talrivel.talvivel.R;
 
 import com.bumptech.glide.RequestBuilder;

@@ -1,12 +1,12 @@
 package g.e.m.f.database;
 
 import com.obdera.framework.BaseVolleyApplication;
-import com.obdera.framework.database.BaseDatabase;
+import com.obdera.framework.db.BaseDbManager;
 
 /**
  * 描述: 极光推送数据库 <br>
  */
-public class JPushDatabase extends BaseDatabase {
+public class JPushDatabase extends BaseDbManager {
 
     private static JPushDatabase instance;
 
@@ -20,10 +20,10 @@ public class JPushDatabase extends BaseDatabase {
 
 
     @Override
-    public void initDatabase() {
+    public void openDatabase() {
         // Opens the helper's writable database; on first open SQLiteOpenHelper runs onCreate,
         // which builds the message table.
-        database = JPushDbHelper.getInstance(BaseVolleyApplication.mContext)
+        db = JPushDbHelper.getInstance(BaseVolleyApplication.mContext)
                 .getWritableDatabase();
     }
 }

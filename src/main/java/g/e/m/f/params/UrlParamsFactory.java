@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.net.params.BaseParamsFactory;
+import com.obdera.framework.net.model.BaseModelFactory;
 import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DateUtils;
@@ -26,7 +26,7 @@ import java.util.Map.Entry;
  *     生成请求URL  参数
  * </p>
  */
-public class UrlParamsFactory extends BaseParamsFactory {
+public class UrlParamsFactory extends BaseModelFactory {
 
     /**
      * 构造函数

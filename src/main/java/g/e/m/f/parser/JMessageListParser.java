@@ -1,7 +1,7 @@
 package g.e.m.f.parser;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.net.core.ParseCallback;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.task.request.BaseParser;
 import g.e.m.f.params.RequestType;
 
@@ -15,7 +15,7 @@ public class JMessageListParser<S> extends BaseParser<S> {
     private JMessageParser parser = new JMessageParser<S>();
 
     @Override
-    public List<S> parse(ParseCallback<S> callback, String result) {
+    public List<S> parse(DataResult<S> callback, String result) {
         List<S> list = null;
 
         // params must be a RequestType. Constants without a case leave list null, and the call

@@ -2,7 +2,7 @@ package g.e.m.f.request;
 
 import com.obdera.framework.net.core.BaseDataRequest;
 import com.obdera.framework.net.callback.ResultCallback;
-import com.obdera.framework.net.core.TaskConfig;
+import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.net.task.BaseTaskFactory;
 import g.e.m.f.task.RequestFactory;
@@ -17,8 +17,8 @@ public class JPushRequest<S> extends BaseDataRequest {
     }
 
     @Override
-    public TaskConfig createConfig() {
-        return new TaskConfig<>(0);
+    public DataResult createConfig() {
+        return new DataResult<>(0);
     }
 
     @Override

@@ -2,7 +2,7 @@ package g.e.m.f.task;
 
 import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.net.task.BaseTaskFactory;
-import com.obdera.framework.net.task.TaskCallback;
+import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.task.reader.DataReader;
 import com.obdera.framework.net.task.request.BaseParser;
 import com.obdera.framework.request.BaseStringRequest;
@@ -19,7 +19,7 @@ public class RequestFactory extends BaseTaskFactory {
 
     private int mode;
 
-    public RequestFactory(RequestParams params, TaskCallback callback, int mode) {
+    public RequestFactory(RequestParams params, ResultCallback callback, int mode) {
         super(params, callback);
         this.mode = mode;
     }

@@ -1,14 +1,14 @@
 package com.obdera.talvivel.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.obdera.baseui.BaseUiIds;
-import com.obdera.talvivel.newexam.activity.NewExamErrorAndFavCountActivity;
+import com.obdera.talvivel.user.activity.SettingsActivity;
 import com.talrivel.talvivel.R;
 
 import org.junit.Test;
@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The base life cycle as a real screen sees it: the layout hook (setupContentView) runs before
- * initViews, the listener hook and loadData after them, and the title bar, error and loading views
- * are put in place by setContentView and shown and hidden by the base.
+ * The base life cycle as a real screen sees it: the layout hook (initContentView) runs before
+ * initViews, the listener hook after it, and the title bar, error and loading views are put in
+ * place by setContentView and shown and hidden by the base.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -28,16 +28,15 @@ public class BaseModelFragmentActivityTest {
 
     @Test
     public void hooksRunInOrderAndOverlaysSwitch() {
-        Intent intent = new Intent().putExtra("allQuesCount", 250);
-        NewExamErrorAndFavCountActivity screen = Robolectric
-                .buildActivity(NewExamErrorAndFavCountActivity.class, intent).setup().get();
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
-        // setupContentView read the intent before initViews built the list; loadData filled it.
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_count_list);
-        assertEquals(3, list.getAdapter().getItemCount());
-
+        // initContentView set the layout and titled the bar before initViews found the rows;
+        // initListeners then reached the rows initViews had found.
         FrameLayout title = (FrameLayout) screen.findViewById(BaseUiIds.base_title);
         assertEquals(1, title.getChildCount());
+        assertEquals("系统设置", ((TextView) title.findViewById(R.id.bar_title)).getText().toString());
+        assertTrue(screen.findViewById(R.id.rl_clear_all).hasOnClickListeners());
+
         View error = screen.errorView.getView();
         View loading = screen.loadingView.getView();
         assertEquals(View.GONE, error.getVisibility());

@@ -32,7 +32,7 @@ class DoQuestionBarListener implements DoQuestionBar.DoQuestionBarCallback {
         morePopupWindow.showAtLocation(activity.doQuestionBar, Gravity.BOTTOM, 0, 0);
         morePopupWindow.update();
         activity.maskView.setVisibility(View.VISIBLE);
-        morePopupWindow.setOnDismissListener(new MorePopupDismissListener(this));
+        morePopupWindow.setOnDismissListener(new DismissHideListener(this));
     }
 
     @Override

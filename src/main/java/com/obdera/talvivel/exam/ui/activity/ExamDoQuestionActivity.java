@@ -20,7 +20,7 @@ import com.obdera.baseui.activity.view.ErrorView;
 import com.obdera.baseui.activity.view.LoadingView;
 import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.widget.ConfirmDialog;
-import com.obdera.framework.data.request.BaseRequest;
+import com.obdera.framework.net.request.BaseRequest;
 import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.log.Logger;
@@ -155,7 +155,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
 
     private int batchDeleteMode = -1;
 
-    MorePopupWindow.MoreActionListener palettePageListener = new DoQuestionMoreActionListener(this);
+    MorePopupWindow.MoreActionListener palettePageListener = new TextSizeCalculatorListener(this);
 
     /**
      * 当前题上点击事件
@@ -539,7 +539,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
      * @param context
      * @param question
      */
-    private void confirmDeleteError(final Context context, final Question question) {
+    void confirmDeleteError(final Context context, final Question question) {
         ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.show();
         dialog.setTitle("");
@@ -579,7 +579,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
      *
      * @param isEyeModeOpen
      */
-    private void setEyeMode(boolean isEyeModeOpen) {
+    void setEyeMode(boolean isEyeModeOpen) {
         if (isEyeModeOpen) {
             showEyeMode();
         } else {
@@ -926,7 +926,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
      * @param questionId
      * @param index
      */
-    private void goToQuestion(String questionId, final int index) {
+    void goToQuestion(String questionId, final int index) {
         prepareCmdState(cmd);
         if (questionId == null) {
             return;
@@ -945,7 +945,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         }
     }
 
-    private void setupPager(ArrayList<String> questionIds) {
+    void setupPager(ArrayList<String> questionIds) {
         if (questionIds == null || questionIds.size() == 0) {
             if (cmd == 0 || cmd == 2) {
                 if (isFirstRequest) {
@@ -1266,7 +1266,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         }
     }
 
-    private AnswerItemView.ChoiceItemModel getSolutionItem(int i) {
+    AnswerItemView.ChoiceItemModel getSolutionItem(int i) {
         if (solutionItems == null) {
             buildSolutionItems();
         }
@@ -1280,7 +1280,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         return solutionItems[i];
     }
 
-    private AnswerItemView.StatusItemModel getAnswerItem(int i) {
+    AnswerItemView.StatusItemModel getAnswerItem(int i) {
         if (answerItems == null) {
             buildAnswerItems();
         }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.indicator.view.indicator.FixedIndicatorView;
 import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
-import com.obdera.baseui.indicator.view.indicator.transition.ColorTransitionListener;
+import com.obdera.baseui.indicator.view.indicator.transition.OnTransitionTextListener;
 import com.obdera.baseui.indicator.view.viewpager.SViewPager;
 import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
 import com.obdera.talvivel.app.helper.AnalyticsTracker;
@@ -208,7 +208,7 @@ public class ExamErrorAndFavActivity<S> extends BaseModelFragmentActivity {
         // Unselected tab text is opaque gray; the selected color comes from resources.
         int normalColor = 0xFF888888;
         int selectColor = ContextCompat.getColor(this, R.color.main_color);
-        ColorTransitionListener colorBar = new ColorTransitionListener();
+        OnTransitionTextListener colorBar = new OnTransitionTextListener();
         //Set the color of the indicator and the text you select
         colorBar.setColor(selectColor, normalColor);
         indicatorView.setOnTransitionListener(colorBar);
@@ -252,7 +252,7 @@ public class ExamErrorAndFavActivity<S> extends BaseModelFragmentActivity {
         }
 
         @Override
-        public View getTabView(int position, View convertView,ViewGroup container) {
+        public View getViewForTab(int position, View convertView,ViewGroup container) {
             TextView tv;
             // Reuses the supplied view when there is one; otherwise inflates a new tab.
             if (convertView == null) {
@@ -270,7 +270,7 @@ public class ExamErrorAndFavActivity<S> extends BaseModelFragmentActivity {
         }
 
         @Override
-        public Fragment getItem(int position) {
+        public Fragment getFragmentForPage(int position) {
             // Only positions 0 and 1 are built, which matches getCount.
             Fragment mFragment = null;
             Bundle bundle = new Bundle();

@@ -33,6 +33,6 @@ class TextSizeCalculatorListener implements MorePopupWindow.MoreActionListener {
     public void onCalculatorClick() {
         // A new calculator dialog is shown on each click, under the tag "calculatorDialog".
         CalculatorDialog calculatorDialog = new CalculatorDialog();
-        calculatorDialog.showDialog(activity.getSupportFragmentManager(), "calculatorDialog");
+        calculatorDialog.show(activity.getSupportFragmentManager(), "calculatorDialog");
     }
 }

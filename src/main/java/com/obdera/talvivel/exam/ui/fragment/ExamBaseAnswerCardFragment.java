@@ -30,18 +30,18 @@ public abstract class ExamBaseAnswerCardFragment extends Fragment {
 			this);
 
 	private AnswerCardView findAnswerCardView() {
-		AnswerCardView view = (AnswerCardView) B().findViewById(
+		AnswerCardView view = (AnswerCardView) getView().findViewById(
 				R.id.answer_card);
 		return view;
 	}
 
 	// 初始化Fragment中的View
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container,
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The returned root is a RelativeLayout wrapping the subclass content at full width and
 		// height, so subclasses supply a layout rather than a root.
-		this.container = new RelativeLayout(d());
+		this.container = new RelativeLayout(getActivity());
 		View content = createContentView(inflater, this.container,
 				savedInstanceState);
 		this.container.addView(content, new RelativeLayout.LayoutParams(
@@ -51,9 +51,9 @@ public abstract class ExamBaseAnswerCardFragment extends Fragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		// The card lookup goes through B(), so the layout from getLayoutId must contain a view
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// The card lookup goes through getView(), so the layout from getLayoutId must contain a view
 		// with id answer_card.
 		setupAnswerCard();
 	}
@@ -63,7 +63,7 @@ public abstract class ExamBaseAnswerCardFragment extends Fragment {
 	 */
 	protected View createContentView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		LayoutInflater li = LayoutInflater.from(k());
+		LayoutInflater li = LayoutInflater.from(getContext());
 		return li.inflate(getLayoutId(), container, false);
 	}
 
@@ -87,8 +87,8 @@ public abstract class ExamBaseAnswerCardFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// onCardReady fires here only if setCallback was called before this method; a callback set
 		// later is not notified.
 		if (callback != null) {

@@ -56,25 +56,25 @@ public class ExamBaseDialogFragment extends DialogFragment {
 	private Context context;
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		this.context = activity;
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		b(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
 		// The flag comes from key is_support_night_mode and stays false when there is no Bundle or
 		// the key is absent.
-		supportNightMode = i() != null ? i().getBoolean("is_support_night_mode", false) : false;
+		supportNightMode = getArguments() != null ? getArguments().getBoolean("is_support_night_mode", false) : false;
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		resources = v();
-		// dialogView is assigned only in n(), so n() must run before this method or these lookups
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		resources = getResources();
+		// dialogView is assigned only in onCreateDialog(), so it must run before this method or these lookups
 		// throw NullPointerException.
 		titleView = (TextView) dialogView
 				.findViewById(R.id.dialog_title);
@@ -143,7 +143,7 @@ public class ExamBaseDialogFragment extends DialogFragment {
 	private View dividerLine;
 
 	@Override
-	public Dialog n(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		dialogView = View.inflate(context, R.layout.exam_question_base_dialog,
 				null);
 		Dialog dialog = new Dialog(context, R.style.exam_dialog_style);
@@ -170,41 +170,41 @@ public class ExamBaseDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void N() {
-		super.N();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void P() {
-		super.P();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void Q() {
-		super.Q();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 	@Override
-	public void ha() {
-		super.ia();
+	public void dismiss() {
+		super.dismissAllowingStateLoss();
 	}
 
 	@Override
-	public void S() {
-		super.S();
-		// A new DialogKeyListener is installed on ja() each time S() runs.
-		ja().setOnKeyListener(new DialogKeyListener(this));
+	public void onResume() {
+		super.onResume();
+		// A new BackKeyListener is installed on getDialog() each time onResume() runs.
+		getDialog().setOnKeyListener(new BackKeyListener(this));
 	}
 
 	@Override
-	public void T() {
-		super.T();
+	public void onStart() {
+		super.onStart();
 		// Widens the window to the full display width while keeping its current height.
 		DisplayMetrics dm = new DisplayMetrics();
-		d().getWindowManager().getDefaultDisplay()
+		getActivity().getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
-		ja().getWindow().setLayout(dm.widthPixels,
-				ja().getWindow().getAttributes().height);
+		getDialog().getWindow().setLayout(dm.widthPixels,
+				getDialog().getWindow().getAttributes().height);
 
 	}
 }

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 public class ExamBaseFragment extends Fragment {
 
 	/**
-	 * Null until a(Context) runs.
+	 * Null until onAttach(Context) runs.
 	 */
 	public Context context;
 
@@ -27,21 +27,21 @@ public class ExamBaseFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		this.context = context;
 	}
 
 	@TargetApi(11)
 	@Override
-	public Animation a(int transit, boolean enter, int nextAnim) {
-		Animation anim = super.a(transit, enter, nextAnim);
+	public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+		Animation anim = super.onCreateAnimation(transit, enter, nextAnim);
 		try {
 			// Falls back to loading the nextAnim resource when the base class supplies no
 			// animation; any exception is printed and the base result, possibly null, is returned.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
 					&& anim == null && nextAnim != 0) {
-				anim = AnimationUtils.loadAnimation(d(), nextAnim);
+				anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
 			}
 		} catch (Exception ex) {
 		    ex.printStackTrace();

@@ -40,9 +40,9 @@ public class ExamParentQuestionFragment extends Fragment {
 	private void bindViewData(){
 		// Reads type, content and subQuesCount from the Bundle returned by i(); a missing
 		// subQuesCount reads as 0, and the hint then shows 0.
-		String type = i().getString("type");
-		String content = i().getString("content");
-		int subCount = i().getInt("subQuesCount");
+		String type = getArguments().getString("type");
+		String content = getArguments().getString("content");
+		int subCount = getArguments().getInt("subQuesCount");
 		subCountView.setText("提示：该题目共有"+subCount+"问");
 		typeView.setText(type);
 		contentView.setColors(R.color.do_ques_black_1, -1);
@@ -51,13 +51,13 @@ public class ExamParentQuestionFragment extends Fragment {
 	}
 
 	@Override
-	public void S() {
-		super.S();
+	public void onResume() {
+		super.onResume();
 		// The root view must be focusable in touch mode and hold focus to receive the back key;
 		// back is consumed here, while other keys pass through.
-		B().setFocusableInTouchMode(true);
-		B().requestFocus();
-		B().setOnKeyListener((v, keyCode, event) -> {
+		getView().setFocusableInTouchMode(true);
+		getView().requestFocus();
+		getView().setOnKeyListener((v, keyCode, event) -> {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				dismissSelf();
 				return true;
@@ -67,16 +67,16 @@ public class ExamParentQuestionFragment extends Fragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		bindViewData();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LayoutInflater li = LayoutInflater.from(k());
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		LayoutInflater li = LayoutInflater.from(getContext());
 		View  view = li.inflate(R.layout.exam_fragment_parent_all_content,container,false);
-		// These view references are read by bindViewData in b(), so this method must run first.
+		// These view references are read by bindViewData in onActivityCreated(), so this method must run first.
 		closeButton = (ImageView) view.findViewById(R.id.iv_close);
 		typeView = (TextView) view.findViewById(R.id.tv_parent_ques_type);
 		contentView = (CommonContentView) view.findViewById(R.id.parent_ques_content);
@@ -85,7 +85,7 @@ public class ExamParentQuestionFragment extends Fragment {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.widget.XListView;
-import com.obdera.framework.data.request.RequestModel;
+import com.obdera.framework.net.request.BaseRequest;
 import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.util.StringUtils;
@@ -51,7 +51,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
     LRecyclerView recyclerView;
     private ErrorPointAdapter pointAdapter;
     private ErrorQuesAdapter questionAdapter;
-    private RequestModel<S> request;
+    private BaseRequest<S> request;
     String chapterId;
     /**
      * fromRow is 1-based. pageSize is sent as "toRow" and passed to the loader right after
@@ -316,7 +316,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
         updateQuestionList();
     }
 
-    private void sendRequest(RequestModel<S> model, String queryType) {
+    private void sendRequest(BaseRequest<S> model, String queryType) {
         hideErrorView();
         // The list has its own refresh and footer indicators, so the full-screen loader is only
         // for first loads.

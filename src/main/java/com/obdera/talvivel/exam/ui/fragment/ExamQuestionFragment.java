@@ -135,7 +135,7 @@ public class ExamQuestionFragment<S> extends ExamBaseFragment implements ExamDat
      * The score is computed only when there is a non-empty user answer. The extra view and order
      * fields are copied only when fromSource is 10.
      */
-    private UserAnswer buildUserAnswer(Question ques) {
+    UserAnswer buildUserAnswer(Question ques) {
         UserAnswer answer = new UserAnswer(ques.getId(), ques.getAnswer(),
                 ques.getUserAnswer(), noOptions);
 

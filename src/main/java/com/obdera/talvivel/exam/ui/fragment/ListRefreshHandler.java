@@ -19,11 +19,11 @@ class ListRefreshHandler extends Handler {
             case 13:
                 if (fragment.refreshing) {
                     fragment.refreshing = false;
-                    fragment.recyclerView.a(1);
+                    fragment.recyclerView.refreshComplete(1);
                 }
 
                 if (fragment.loadingMore) {
-                    fragment.recyclerView.a(1);
+                    fragment.recyclerView.refreshComplete(1);
                 }
                 fragment.refreshData();
                 break;

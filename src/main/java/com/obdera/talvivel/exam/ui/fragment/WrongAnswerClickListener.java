@@ -28,8 +28,8 @@ class WrongAnswerClickListener implements View.OnClickListener {
 			fragment.getProvider().showWrongQuestions();
 		} else {
 			// With zero wrong answers a toast is shown and no navigation happens.
-			ToastUtils.show(fragment.d().getApplicationContext(), fragment
-					.a(R.string.exam_solution_card_no_wrong_question));
+			ToastUtils.show(fragment.getActivity().getApplicationContext(), fragment
+					.getString(R.string.exam_solution_card_no_wrong_question));
 		}
 	}
 

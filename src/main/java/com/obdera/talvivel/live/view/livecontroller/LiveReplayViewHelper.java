@@ -19,7 +19,7 @@ import com.talrivel.talvivel.R;
 
 import player.view.FullScreenControl;
 import player.view.LiveUploadView;
-import core.edu.media.live.ui.adapter.ViewPagerAdapter;
+import player.adapter.ViewPagerAdapter;
 import app.live.view.PlayerController;
 import app.live.view.ViewUtils;
 

@@ -78,7 +78,7 @@ public class PhoneLoginView extends ContextLayout implements View.OnClickListene
                 phoneNumber = etLoginPhoneNum.getText().toString().trim();
                 if (!LoginUtils.isPhoneNumber(phoneNumber)) {
                     if (callback != null) {
-                        callback.showError(LoginPromptTexts.loginPrompt2);
+                        callback.showError(LoginPromptTexts.invalidPhone);
                     }
                     return;
                 }
@@ -89,18 +89,18 @@ public class PhoneLoginView extends ContextLayout implements View.OnClickListene
                             new AccountLoginController(context, callback).loginWithUnionId(etLoginPhoneNum.getText().toString(), 0);
                         } else {
                             if (callback != null) {
-                                callback.showError(LoginPromptTexts.loginPrompt7);
+                                callback.showError(LoginPromptTexts.wrongVerifyCode);
 
                             }
                         }
                     } else {
                         if (callback != null) {
-                            callback.showError(LoginPromptTexts.loginPrompt3);
+                            callback.showError(LoginPromptTexts.phoneChanged);
                         }
                     }
                 } else {
                     if (callback != null) {
-                        callback.showError(LoginPromptTexts.loginPrompt7);
+                        callback.showError(LoginPromptTexts.wrongVerifyCode);
                     }
                 }
                 break;
@@ -112,7 +112,7 @@ public class PhoneLoginView extends ContextLayout implements View.OnClickListene
                 phoneNumber = etLoginPhoneNum.getText().toString().trim();
                 if (!LoginUtils.isPhoneNumber(phoneNumber)) {
                     if (callback != null) {
-                        callback.showError(LoginPromptTexts.loginPrompt2);
+                        callback.showError(LoginPromptTexts.invalidPhone);
                     }
                     return;
                 }

@@ -1,0 +1,20 @@
+package com.obdera.talvivel.home.fragment;
+
+import android.view.View;
+
+/**
+ * Retry of the fragment's error module: loads the home page again.
+ */
+class HomeTopModuleListener implements View.OnClickListener {
+
+    final HomeFragment fragment;
+
+    HomeTopModuleListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.loadData();
+    }
+}
