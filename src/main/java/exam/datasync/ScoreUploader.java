@@ -138,7 +138,7 @@ public class ScoreUploader<S> {
             String json = JsonUtils.toJson(errors);
             errorsJsonStr = "{errors:" + json + "}";
         }
-        new ExamSubmitHelper().submit(errorsJsonStr, "4");
+        new ExamSubmitHelper().saveErrorQuestions(errorsJsonStr, "4");
 
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import accmobile.cdel.com.smallscreenplayer.view.BaseVideoPlayerView;
 import listplayer.bean.HlsVideoBean;
-import media.video.player.screen.manager.VideoPlayerManager;
 
 /**
  * The controller over one list item's player. A tap on the start button hands the item's
@@ -85,7 +84,6 @@ public class PlayerController extends BaseVideoPlayerView implements View.OnClic
         if (player == null || url == null) {
             return;
         }
-        VideoPlayerManager.getInstance().setCurrentVideoPlayer(player);
         player.setUp(url, null);
         player.start();
         if (startTime > 0) {

@@ -243,9 +243,9 @@ public class QuestionRecordDao {
 				builder.append(" and pointId = ?");
 				args.add(pointID);
 			}
-			if (StatusChecks.isErrorRecord(statusCode)) {
+			if (StatusChecks.isCodeFiveOrSix(statusCode)) {
 				tableName = "QZ_MEMBER_QUESTION_ERROR";
-			} else if (StatusChecks.isFavoriteRecord(statusCode)) {
+			} else if (StatusChecks.isCodeSevenOrEight(statusCode)) {
 				tableName = "QZ_MEMBER_FAV_QUES";
 			}
 			updateOrInsert(cv, builder.toString(), args.toArray(new String[args.size()]), tableName);

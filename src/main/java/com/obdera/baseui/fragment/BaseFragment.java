@@ -117,9 +117,10 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * Returns null until a root view is set, so callers must check for null.
 	 */
-	public View findViewById(int id) {
+	@SuppressWarnings("unchecked")
+	public <T extends View> T findViewById(int id) {
 		if (rootView != null) {
-			return rootView.findViewById(id);
+			return (T) rootView.findViewById(id);
 		} else {
 			return null;
 		}

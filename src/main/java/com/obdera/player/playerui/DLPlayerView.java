@@ -68,9 +68,9 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
     boolean isPaused = false;
     boolean isActive = false;
     DLMusicPlayService musicPlayService;
-    Handler playHandler = new PlayerHandler(this);
-    private PlaybackControls touchListener = new SurfaceTouchHandler(this);
-    private PlayerCallback stateListener = new PlayerStateCallback(this);
+    Handler playHandler = new ProgressUpdateHandler(this);
+    private PlaybackControls touchListener = new PlayerEventListener2(this);
+    private PlayerCallback stateListener = new PlayerStateListener(this);
 
     public DLPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -92,7 +92,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
     }
 
     public void drawViewfinder() {
-        this.vieWfinderView.clearResultBitmap();
+        this.vieWfinderView.drawViewfinder();
     }
 
     public CameraManager getCameraManager() {

@@ -1,6 +1,5 @@
 package com.obdera.framework.net.base;
 
-import com.obdera.framework.http.task.DataRequester;
 import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.loader.DataLoader;
@@ -11,7 +10,7 @@ import com.obdera.framework.request.params.RequestParams;
  * the loader that fetches it; the loader reports to this factory, which hands the result to the
  * caller's callback.
  */
-public abstract class BaseRequestFactory<S> implements DataRequester, ResultCallback<S> {
+public abstract class BaseRequestFactory<S> implements ResultCallback<S> {
 
     protected RequestParams params;
     protected ResultCallback<S> callback;
@@ -25,16 +24,10 @@ public abstract class BaseRequestFactory<S> implements DataRequester, ResultCall
 
     public abstract DataLoader<S> createLoader();
 
-    @Override
-    public RequestParams getParams() {
-        return params;
-    }
-
     public void load() {
         createLoader().run(createCache());
     }
 
-    @Override
     public void execute() {
         load();
     }

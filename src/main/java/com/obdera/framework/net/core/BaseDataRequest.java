@@ -1,17 +1,16 @@
 package com.obdera.framework.net.core;
 
-import com.obdera.framework.http.task.DataRequester;
 import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.task.BaseTaskFactory;
 import com.obdera.framework.request.params.RequestParams;
 
 /**
- * A request the caller sends with execute: the subclass gives the result to fill and the task
+ * A request the caller sends with startRequest: the subclass gives the result to fill and the task
  * factory that fetches it (mode 0 asks it for a GET, any other value for a POST); the factory
  * reports to this request, which hands the result to the caller's callback.
  */
-public abstract class BaseDataRequest<S> implements DataRequester, ResultCallback<S> {
+public abstract class BaseDataRequest<S> implements ResultCallback<S> {
 
     protected RequestParams params;
     protected ResultCallback<S> callback;
@@ -26,13 +25,7 @@ public abstract class BaseDataRequest<S> implements DataRequester, ResultCallbac
 
     public abstract BaseTaskFactory<S> createFactory();
 
-    @Override
-    public RequestParams getParams() {
-        return params;
-    }
-
-    @Override
-    public void execute() {
+    public void startRequest() {
         createFactory().run(createConfig());
     }
 

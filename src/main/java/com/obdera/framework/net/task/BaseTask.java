@@ -1,6 +1,5 @@
 package com.obdera.framework.net.task;
 
-import com.obdera.framework.http.task.DataRequester;
 import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.http.BaseHttpRequest;
@@ -11,7 +10,7 @@ import com.obdera.framework.request.params.RequestParams;
  * request that fetches it; that request reports to this task, which hands the result to the
  * caller's callback.
  */
-public abstract class BaseTask<S> implements DataRequester, ResultCallback<S> {
+public abstract class BaseTask<S> implements ResultCallback<S> {
 
     protected RequestParams requestParams;
     protected ResultCallback<S> resultCallback;
@@ -25,12 +24,6 @@ public abstract class BaseTask<S> implements DataRequester, ResultCallback<S> {
 
     public abstract BaseHttpRequest<S> createHttpRequest();
 
-    @Override
-    public RequestParams getParams() {
-        return requestParams;
-    }
-
-    @Override
     public void execute() {
         createHttpRequest().run(createResult());
     }

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.course.activity;
 
-import com.obdera.classroom.cwarepackage.download.CwareRepairTask;
+import com.obdera.classroom.cwarepackage.download.DownloadRepairer;
 import com.obdera.framework.util.KeyUtils;
 
 class AudioDownloadRunnable implements Runnable {
@@ -17,9 +17,9 @@ class AudioDownloadRunnable implements Runnable {
     @Override
     public void run() {
         String key = KeyUtils.getKey(activity);
-        CwareRepairTask down = new CwareRepairTask(activity.audioUrl, activity.downloadPath, key);
+        DownloadRepairer down = new DownloadRepairer(activity.audioUrl, activity.downloadPath, key);
         try {
-            if (down.execute()) {
+            if (down.repair()) {
                 activity.handler.sendEmptyMessage(102);
             } else {
                 activity.handler.sendEmptyMessage(103);

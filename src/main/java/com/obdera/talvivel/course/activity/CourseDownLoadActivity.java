@@ -57,7 +57,7 @@ import app.course.db.CourseDbManager;
 import base.module.download.task.DownloadKey;
 import base.module.download.task.DownloadListener;
 import app.media.DownloadSettings;
-import app.media.config.ZipDecryptor;
+import base.module.media.download.unzip.UnzipUtil;
 import base.module.media.download.storage.DownloadStorage;
 import base.module.media.download.url.MediaUrlBuilder;
 import app.player.offline.ScreenSizeUtil;
@@ -730,10 +730,10 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                 Logger.debug(tag, "下载完成，下载的是zip需要解压");
                 String oldName = file.getAbsolutePath();
                 //解压规则，解压到哪个文件夹
-                int wlt = ZipDecryptor.unzip(getApplicationContext(),
+                int wlt = UnzipUtil.unzip(getApplicationContext(),
                         oldName,
                         key.getCwId(), KeyUtils.getKey(getApplicationContext()));
-                // ZipDecryptor returning 1 counts as success. This method returns true when
+                // UnzipUtil returning 1 counts as success. This method returns true when
                 // processing failed and false when the file is ready.
                 return (wlt != 1);
             } else {

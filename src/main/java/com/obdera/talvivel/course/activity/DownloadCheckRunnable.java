@@ -1,7 +1,7 @@
 package com.obdera.talvivel.course.activity;
 
 import com.obdera.framework.util.CoursePathUtil;
-import com.obdera.classroom.cwarepackage.download.CwareDownloader;
+import com.obdera.classroom.cwarepackage.download.DownloadRepairer;
 
 /**
  * Reports 102 when the download succeeds and 103 on failure or any exception, which
@@ -17,9 +17,9 @@ class DownloadCheckRunnable implements Runnable {
     @Override
     public void run() {
         String downloadPath = CoursePathUtil.getDownloadPath(activity);
-        CwareDownloader util = new CwareDownloader(activity.playUrl, activity.downloadPath, downloadPath);
+        DownloadRepairer util = new DownloadRepairer(activity.playUrl, activity.downloadPath, downloadPath);
         try {
-            if (util.download()) {
+            if (util.repair()) {
                 activity.handler.sendEmptyMessage(102);
             } else {
                 activity.handler.sendEmptyMessage(103);

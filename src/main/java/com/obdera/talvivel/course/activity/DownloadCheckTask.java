@@ -1,6 +1,6 @@
 package com.obdera.talvivel.course.activity;
 
-import com.obdera.classroom.cwarepackage.download.CwareUpdateTask;
+import com.obdera.classroom.cwarepackage.download.DownloadRepairer;
 import com.obdera.framework.util.CoursePathUtil;
 
 /**
@@ -15,11 +15,11 @@ class DownloadCheckTask implements Runnable {
     @Override
     public void run() {
         String fileName = CoursePathUtil.getDownloadPath( activity );
-        CwareUpdateTask updateptask = new CwareUpdateTask( activity.playUrl,
+        DownloadRepairer updateptask = new DownloadRepairer( activity.playUrl,
                 activity.downloadPath, fileName );
 
         try {
-            if ( updateptask.update() ) {
+            if ( updateptask.repair() ) {
                 activity.handler.sendEmptyMessage( 102 );
             } else {
                 activity.handler.sendEmptyMessage( 103 );

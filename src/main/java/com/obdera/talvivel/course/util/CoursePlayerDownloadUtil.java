@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.obdera.classroom.cwarepackage.download.DownloadManager;
-import com.obdera.classroom.cwarepackage.download.DownloadManagerFactory;
+import com.obdera.classroom.cwarepackage.download.DownloadManagers;
 import com.obdera.talvivel.course.service.ValueCallback2;
 
 /**
@@ -84,7 +84,7 @@ public class CoursePlayerDownloadUtil {
         this.broadcastManager = broadcastManager;
         this.listener = listener;
         // 获取下载管理器
-        downloadManager = DownloadManagerFactory.getManager();
+        downloadManager = DownloadManagers.getInstance();
 
         registerReceiver();
     }

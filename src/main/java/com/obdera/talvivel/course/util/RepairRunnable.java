@@ -1,6 +1,6 @@
 package com.obdera.talvivel.course.util;
 
-import com.obdera.classroom.cwarepackage.download.DownloadTask;
+import com.obdera.classroom.cwarepackage.download.DownloadRepairer;
 import com.obdera.framework.util.DeviceUtils;
 
 class RepairRunnable
@@ -15,9 +15,9 @@ class RepairRunnable
     @Override
     public void run() {
         String deviceId = DeviceUtils.getDeviceId(repairManager.context);
-        DownloadTask task = new DownloadTask(repairManager.videoUrl, repairManager.downloadPath, deviceId);
+        DownloadRepairer task = new DownloadRepairer(repairManager.videoUrl, repairManager.downloadPath, deviceId);
         try {
-            if (task.download()) {
+            if (task.repair()) {
                 repairManager.handler.sendEmptyMessage(102);
             } else {
                 repairManager.handler.sendEmptyMessage(103);

@@ -60,7 +60,7 @@ public class EStudyFragment extends BasePresenterFragment<ClassroomTabPresenter>
      * selected.
      */
     private void setupPager(List<TypeListForExue.ResultBean.TypeListBean> typeList) {
-        List<Fragment> fragments = presenter.createTabFragments(typeList);
+        ArrayList<Fragment> fragments = presenter.createTabFragments(typeList);
         CoursePagerAdapter adapter = new CoursePagerAdapter(getChildFragmentManager(), fragments, null);
         viewPager.setAdapter(adapter);
         // The first tab is always selected here, even if tag "4" was absent from the list.

@@ -19,7 +19,7 @@ import com.talrivel.talvivel.R;
 
 import app.common.util.AppUtils;
 import app.course.presenter.LbCoursePresenter;
-import app.base.main.study.adapter.LbCourseAdapter;
+import app.study.adapter.GoodLessonAdapter;
 import cache.CacheException;
 import app.common.ui.ToastUtils;
 import study.contract.MyLiveCourseView;
@@ -34,7 +34,7 @@ public class EStudyGoodLessonFragment extends BasePresenterFragment<LbCoursePres
     private String tagId;
     private RelativeLayout rootView;
     private LRecyclerView recyclerView;
-    private LbCourseAdapter adapter;
+    private GoodLessonAdapter adapter;
     private GetCourseAgreementData.ResultBean.AgreementMapBean agreement;
     /**
      * The class name tags this fragment's agreement downloads. onDownloadComplete only acts on
@@ -48,7 +48,7 @@ public class EStudyGoodLessonFragment extends BasePresenterFragment<LbCoursePres
         rootView = findViewById(R.id.study_good_lesson_rootView);
         recyclerView = findViewById(R.id.e_study_good_lesson_recyclerView);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(activity));
-        adapter = new LbCourseAdapter();
+        adapter = new GoodLessonAdapter();
 
         LRecyclerViewAdapter viewAdapterWrapper = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(viewAdapterWrapper);
@@ -83,7 +83,7 @@ public class EStudyGoodLessonFragment extends BasePresenterFragment<LbCoursePres
     @Override
     public void getMyCourseForLbSuccess(List<GetMyCourseForLbInfo.ResultBean.CourseListBean> courseList) {
         this.courses = courseList;
-        adapter.setData(courseList);
+        adapter.setCourseList(courseList);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.ui.listener.QuadListener;
 class EStudyGoodLessonItemListener implements QuadListener {
 
     /**
-     * Reads courseList, context and presenter from the fragment at click time, so each tap sees
+     * Reads courses, activity and presenter from the fragment at click time, so each tap sees
      * the list as it is now.
      */
     final EStudyGoodLessonFragment fragment;
@@ -25,22 +25,22 @@ class EStudyGoodLessonItemListener implements QuadListener {
      */
     @Override
     public void onStepA(int position) {
-        if(fragment.courseList != null){
-            if(fragment.courseList.size() > position){
-                StudyCourseDataChapterListActivity.start(fragment.context, fragment.courseList.get(position).getCourseID());
+        if(fragment.courses != null){
+            if(fragment.courses.size() > position){
+                StudyCourseDataChapterListActivity.start(fragment.activity, fragment.courses.get(position).getCourseID());
             }
         }
     }
 
     @Override
     public void onStepB(int position) {
-        if(fragment.courseList != null  ){
-            if(fragment.courseList.size() > position){
-                if(fragment.courseList.get(position) != null){
-                    // selectedPosition is set before requestCourse, so the fragment already holds
+        if(fragment.courses != null  ){
+            if(fragment.courses.size() > position){
+                if(fragment.courses.get(position) != null){
+                    // position is set before requestCourse, so the fragment already holds
                     // the tapped index while the request is made.
-                    fragment.selectedPosition = position;
-                    fragment.presenter.requestCourse(fragment.courseList.get(position).getCourseID());
+                    fragment.position = position;
+                    fragment.presenter.requestCourse(fragment.courses.get(position).getCourseID());
 
                 }
             }

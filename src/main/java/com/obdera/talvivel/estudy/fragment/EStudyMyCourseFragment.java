@@ -16,7 +16,7 @@ import com.talrivel.talvivel.R;
 
 import app.common.util.AppUtils;
 import app.course.presenter.ZbCoursePresenter;
-import app.base.main.study.adapter.ZbCourseAdapter;
+import app.study.adapter.MyCourseAdapter;
 import cache.CacheException;
 import app.common.ui.ToastUtils;
 import study.contract.MyRecordedCourseView;
@@ -30,7 +30,7 @@ import java.util.List;
 public class EStudyMyCourseFragment extends BasePresenterFragment<ZbCoursePresenter> implements MyRecordedCourseView {
     private String tagId;
     private RecyclerView recyclerView;
-    ZbCourseAdapter adapter;
+    MyCourseAdapter adapter;
     RelativeLayout rootView;
     List<GetMyCourseForZbInfo.ResultBean.CourseListBean> courses;
     int position;
@@ -44,7 +44,7 @@ public class EStudyMyCourseFragment extends BasePresenterFragment<ZbCoursePresen
         rootView = (RelativeLayout) findViewById(R.id.study_my_course_fragment_rootView);
         recyclerView = findViewById(R.id.study_my_course_recyclerView);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(activity));
-        adapter = new ZbCourseAdapter();
+        adapter = new MyCourseAdapter();
         recyclerView.setAdapter(adapter);
         // Relies on tagId already being read by readArguments. tagId is null if no arguments were
         // passed.
@@ -71,7 +71,7 @@ public class EStudyMyCourseFragment extends BasePresenterFragment<ZbCoursePresen
     @Override
     public void getMyLiveCourseSuccess(List<GetMyCourseForZbInfo.ResultBean.CourseListBean> courseList) {
         this.courses = courseList;
-        adapter.setData(courseList);
+        adapter.setCourseList(courseList);
     }
 
     @Override

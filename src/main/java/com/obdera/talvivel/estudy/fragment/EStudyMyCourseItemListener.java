@@ -12,7 +12,7 @@ import app.ui.listener.QuadListener;
 class EStudyMyCourseItemListener implements QuadListener {
 
     /**
-     * Reads courseList, adapter, anchorView and presenter from the fragment at click time.
+     * Reads courses, adapter, rootView and presenter from the fragment at click time.
      */
     final EStudyMyCourseFragment fragment;
 
@@ -26,10 +26,10 @@ class EStudyMyCourseItemListener implements QuadListener {
     @Override
     public void onStepA(int position) {
 
-        if(fragment.courseList != null){
-            if(fragment.courseList.size() > position){
-                if(fragment.courseList.get(position) != null){
-                    StudyCourseDataChapterListActivity.start(fragment.context, fragment.courseList.get(position).getCourseID());
+        if(fragment.courses != null){
+            if(fragment.courses.size() > position){
+                if(fragment.courses.get(position) != null){
+                    StudyCourseDataChapterListActivity.start(fragment.activity, fragment.courses.get(position).getCourseID());
                 }
             }
         }
@@ -38,13 +38,13 @@ class EStudyMyCourseItemListener implements QuadListener {
 
     @Override
     public void onStepB(int position) {
-        if(fragment.courseList != null  ){
-            if(fragment.courseList.size() > position){
-                if(fragment.courseList.get(position) != null){
-                    // selectedPosition is set before requestCourse, so the fragment already holds
+        if(fragment.courses != null  ){
+            if(fragment.courses.size() > position){
+                if(fragment.courses.get(position) != null){
+                    // position is set before requestCourse, so the fragment already holds
                     // the tapped index while the request is made.
-                    fragment.selectedPosition = position;
-                    fragment.presenter.requestCourse(fragment.courseList.get(position).getCourseID());
+                    fragment.position = position;
+                    fragment.presenter.requestCourse(fragment.courses.get(position).getCourseID());
                 }
             }
         }
@@ -52,14 +52,14 @@ class EStudyMyCourseItemListener implements QuadListener {
     }
 
     /**
-     * Shows a popup anchored at fragment.anchorView. It holds the course's QR code and uses the
+     * Shows a popup anchored at fragment.rootView. It holds the course's QR code and uses the
      * course's selection title.
      */
     @Override
     public void onStepC(int position) {
 
         QrCodePopup qrCodePopup = new QrCodePopup();
-        qrCodePopup.showQrCodePopup(fragment.context, fragment.courseList.get(position).getQrCode(), fragment.anchorView, fragment.courseList.get(position).getSelCourseTitle());
+        qrCodePopup.showQrCodePopup(fragment.activity, fragment.courses.get(position).getQrCode(), fragment.rootView, fragment.courses.get(position).getSelCourseTitle());
     }
 
     /**
@@ -67,9 +67,9 @@ class EStudyMyCourseItemListener implements QuadListener {
      */
     @Override
     public void onStepD(int position) {
-        if(fragment.courseList != null  ){
-            if(fragment.courseList.size() > position){
-                GetMyCourseForZbInfo.ResultBean.CourseListBean courseListBean = fragment.courseList.get(position);
+        if(fragment.courses != null  ){
+            if(fragment.courses.size() > position){
+                GetMyCourseForZbInfo.ResultBean.CourseListBean courseListBean = fragment.courses.get(position);
                 if(courseListBean.isOpenFlag()){
                     courseListBean.setOpenFlag(false);
                 }else{
@@ -78,7 +78,7 @@ class EStudyMyCourseItemListener implements QuadListener {
 
                 // Puts the same object back at the same index. The list changes only through the
                 // flag set above.
-                fragment.courseList.set(position,courseListBean);
+                fragment.courses.set(position,courseListBean);
                 // Refreshes every row, not just this one, so all rows rebind after each toggle.
                 fragment.adapter.notifyDataSetChanged();
             }

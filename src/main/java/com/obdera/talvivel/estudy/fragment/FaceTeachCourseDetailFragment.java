@@ -13,8 +13,8 @@ import com.obdera.talvivel.estudy.model.entity.CourseFaceBean;
 import com.obdera.talvivel.estudy.view.FuKuanLayout;
 import com.talrivel.talvivel.R;
 
-import app.base.main.study.adapter.FaceObjectiveAdapter;
-import app.base.main.study.adapter.FaceSubjectiveAdapter;
+import app.study.adapter.ObjectiveClassAdapter;
+import app.study.adapter.CourseFaceClassAdapter;
 
 import java.util.List;
 
@@ -68,13 +68,13 @@ public class FaceTeachCourseDetailFragment extends BaseFragment {
         offerTitleView.setText(faceInfo.getObjectiveMap().getTypeDiscountName());
         offerTextView.setText(faceInfo.getObjectiveMap().getTypeDiscountInfo());
         objectiveRecyclerView.setLayoutManager(new FaceTeachCourseDetailLayoutManager(this, getContext()));
-        FaceObjectiveAdapter faceObjectiveAdapter = new FaceObjectiveAdapter();
+        ObjectiveClassAdapter faceObjectiveAdapter = new ObjectiveClassAdapter();
         objectiveRecyclerView.setAdapter(faceObjectiveAdapter);
-        faceObjectiveAdapter.setData(faceInfo.getObjectiveMap().getClassList());
+        faceObjectiveAdapter.setClasses(faceInfo.getObjectiveMap().getClassList());
         subjectiveRecyclerView.setLayoutManager(new FaceTeachCourseListLayoutManager(this, getContext()));
-        FaceSubjectiveAdapter facetSubjectiveAdapter = new FaceSubjectiveAdapter();
+        CourseFaceClassAdapter facetSubjectiveAdapter = new CourseFaceClassAdapter();
         subjectiveRecyclerView.setAdapter(facetSubjectiveAdapter);
-        facetSubjectiveAdapter.setData(faceInfo.getSubjectiveMap().getClassList());
+        facetSubjectiveAdapter.setClasses(faceInfo.getSubjectiveMap().getClassList());
         List<CourseFaceBean.DataBean.FaceInfoBean.PayListBean> payList = faceInfo.getPayList();//付款方式
         // A null pay list adds no payment rows. Otherwise there is one FuKuanLayout per entry,
         // appended in list order.

@@ -227,7 +227,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
         String cache = ResourcePathUtil.getBannerData();
         if (!cache.equals("")) {
             ApiRepository<BannerDataResponse> apiRepository = new ApiRepository<>();
-            BannerDataResponse response = apiRepository.b(ResourcePathUtil.getBannerData());
+            BannerDataResponse response = apiRepository.parseBannerResponse(ResourcePathUtil.getBannerData());
             List<BannerDataResponse.PictureListBean> datas = response.getPictureList();
             if (datas != null && datas.size() > 0) {
                 banner.setVisibility(View.VISIBLE);

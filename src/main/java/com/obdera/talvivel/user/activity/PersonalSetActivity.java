@@ -120,7 +120,7 @@ public class PersonalSetActivity extends BaseModelFragmentActivity implements
      * Sends only the iconUrl field. It then resets index and pendingUrls so the next upload starts
      * from zero.
      */
-    private void updateAvatar(String path) {
+    void updateAvatar(String path) {
         RequestManager.getInstance().updateUserField(path, "", "", PageExtra.getUid(),
                 "iconUrl", new UserInfoUpdateCallback(this));
         index = 0;//清零
@@ -132,7 +132,7 @@ public class PersonalSetActivity extends BaseModelFragmentActivity implements
      * Must assign uploadParams before start(), because UploadThread gets the activity and not the
      * map.
      */
-    private void submitInfo(Map<String, String> params) {
+    void submitInfo(Map<String, String> params) {
         uploadParams = params;
         new UploadThread(this).start();
     }

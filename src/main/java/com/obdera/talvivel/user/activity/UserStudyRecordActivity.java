@@ -183,7 +183,7 @@ public class UserStudyRecordActivity<S> extends BaseModelActivity {
      * Opens the player for one record. The course id, cw id and title travel in a CourseCw under
      * the "cware" extra, and both statistics events are sent before the start.
      */
-    private void openCourse(StudyRecordCourseRecordBean.RecordListBean record) {
+    void openCourse(StudyRecordCourseRecordBean.RecordListBean record) {
         CourseCw courseCw = new CourseCw();
         courseCw.setCourseid(record.getCourseId());
         courseCw.setCwID(record.getCwId());

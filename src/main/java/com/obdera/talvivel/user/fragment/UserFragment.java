@@ -440,7 +440,7 @@ public class UserFragment extends BaseModelFragment implements View.OnClickListe
         UserRequestManager.getInstance().signIn(uId, new SignInCallback(this));
     }
 
-    private void setVipVisible(boolean isHasPermission) {
+    void setVipVisible(boolean isHasPermission) {
         if (isHasPermission) {
             vipCourseLayout.setVisibility(View.VISIBLE);
             myLineView.setVisibility(View.VISIBLE);

@@ -46,6 +46,11 @@ public class ExamBaseDialogFragment extends DialogFragment {
 		 */
 		public void onDialogDismiss();
 
+		/**
+		 * 返回键抬起 (BackKeyListener)
+		 */
+		public void onBack();
+
 	}
 
 	DialogCallback listener;

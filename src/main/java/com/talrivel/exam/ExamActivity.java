@@ -1,0 +1,30 @@
+package com.talrivel.exam;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.talrivel.application.BaseActivity;
+
+/**
+ * 练习和考试. Only its place in the menu is in this version (no layout, request or data of it), so it
+ * shows its title.
+ */
+public class ExamActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        TextView title = new TextView(this);
+        title.setPadding(32, 32, 32, 32);
+        title.setText("练习和考试");
+        setContentView(title);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void addOnClick() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.talrivel.talvivel;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.talrivel.application.BaseActivity;
+
+/**
+ * 我的收藏. Only its place in the menu is in this version (no layout, request or data of it), so it
+ * shows its title.
+ */
+public class MyCollectionActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        TextView title = new TextView(this);
+        title.setPadding(32, 32, 32, 32);
+        title.setText("我的收藏");
+        setContentView(title);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void addOnClick() {
+    }
+}
