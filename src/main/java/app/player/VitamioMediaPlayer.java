@@ -136,7 +136,7 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
     protected void startTicker() {
         if (mediaPlayer != null) {
             if (listener != null) {
-                listener.onStart();
+                listener.onPlayStart();
             }
             saveHistory();
             mediaPlayer.start();

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.core.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 import app.common.ui.ToastUtils;
 import app.res.strings.StringRes;

@@ -20,7 +20,7 @@ class IndexClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (outer.listener != null) {
-            outer.listener.onIndexClick(startIndex, endIndex);
+            outer.listener.onItemClick(startIndex, endIndex);
         }
     }
 }

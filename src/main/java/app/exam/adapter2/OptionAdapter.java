@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 import app.exam.util.AnswerSorter;
 
 import com.obdera.talvivel.app.entity.Preference;

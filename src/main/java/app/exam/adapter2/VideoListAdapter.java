@@ -15,7 +15,7 @@ import app.player.offline.PlayInfoCallback;
 
 import listplayer.bean.HlsVideoBean;
 import listplayer.controller.PlayerController;
-import listplayer.helper.RecyclerItemSnapHelper;
+import lib.recycler.view.pager.snap.RecyclerItemSnapHelper;
 
 import com.obdera.talvivel.newexam.bean.NewExamOnlineVideoListItem;
 import com.obdera.talvivel.newexam.bean.NewExamVideoListItem;

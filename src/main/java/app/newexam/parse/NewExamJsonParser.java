@@ -13,7 +13,7 @@ import com.obdera.talvivel.newexam.bean.NewExamRateBean;
 import com.obdera.talvivel.newexam.bean.NewExamUserAnsBean;
 
 import app.common.ui.ToastUtils;
-import app.framework.utils.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -23,10 +23,10 @@ class CartItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (adapter.itemClickListener != null) {
             if (cartInfo.isSelectFlag()) {
-                adapter.itemClickListener.onSelectedItemClick(position);
+                adapter.itemClickListener.onPrimaryToggle(position);
             }
             else {
-                adapter.itemClickListener.onUnselectedItemClick(position);
+                adapter.itemClickListener.onSecondaryToggle(position);
             }
         }
     }

@@ -19,7 +19,7 @@ class DeleteAddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null){
-            adapter.listener.onDeleteAddress(position);
+            adapter.listener.onSecondarySelect(position);
         }
     }
 }

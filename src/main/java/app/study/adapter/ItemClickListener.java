@@ -7,13 +7,13 @@ import android.view.View;
  */
 class ItemClickListener implements View.OnClickListener
 {
-	final ItemListAdapter owner;
+	final GoodLessonAdapter owner;
 	final int position;
 
 	/**
 	 * The position is fixed when the listener is created.
 	 */
-	ItemClickListener(ItemListAdapter owner, int position)
+	ItemClickListener(GoodLessonAdapter owner, int position)
 	{
 		this.owner = owner;
 		this.position = position;
@@ -24,9 +24,9 @@ class ItemClickListener implements View.OnClickListener
 	{
 		// The listener is read at click time, so one set later still fires. Nothing happens while
 		// it is null.
-		if (null != this.owner.listener)
+		if (null != this.owner.itemClickListener)
 		{
-			this.owner.listener.onItemClick(position);
+			this.owner.itemClickListener.onStepA(position);
 		}
 	}
 }

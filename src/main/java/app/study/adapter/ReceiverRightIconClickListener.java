@@ -18,7 +18,7 @@ class ReceiverRightIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onRightIconClick(position);
+            adapter.itemClickListener.onSecondarySelect(position);
         }
     }
 }

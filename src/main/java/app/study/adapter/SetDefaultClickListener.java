@@ -19,7 +19,7 @@ class SetDefaultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null){
-            adapter.listener.onSetDefaultAddress(position);
+            adapter.listener.onPrimarySelect(position);
         }
     }
 }

@@ -43,7 +43,7 @@ class ChoicenessEntranceObserver implements Observer<StudyMainEntrance> {
             holder.setRootVisible(false);
             return;
         }
-        holder.adapter.setItems(holder.categories);
+        holder.adapter.setCategoryList(holder.categories);
         holder.setRootVisible(true);
     }
 

@@ -42,7 +42,7 @@ TeacherListObserver(TeacherViewHolder holder){
             holder.setRootVisible(false);
             return;
         }
-        holder.adapter.setData(holder.teacherList);
+        holder.adapter.setTeacherList(holder.teacherList);
         holder.setRootVisible(true);
     }
     @Override

@@ -63,7 +63,7 @@ public class TeacherViewHolder extends StudyViewHolder {
         adapter = new TeacherAdapter2();
         teacherRecycler.setAdapter(adapter);
         // The listener gets this holder itself, not a copy of the current list.
-        adapter.setOnItemClickListener(new TeacherClickListener(this));
+        adapter.setItemClickListener(new TeacherClickListener(this));
     }
 
     private void loadTeachers(){

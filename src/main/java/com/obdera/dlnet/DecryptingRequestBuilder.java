@@ -14,7 +14,7 @@ public class DecryptingRequestBuilder extends BaseRequestBuilder {
      * through transformValue. A null value becomes the text "null". Without encryptFields or
      * params, nothing happens.
      */
-    private void encryptFieldValues() {
+    public void encryptFieldValues() {
         if (null == encryptFields || encryptFields.length == 0 || params == null) return;
         for (String encryptField : encryptFields) {
             if (params.containsKey(encryptField)) {

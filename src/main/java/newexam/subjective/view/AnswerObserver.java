@@ -3,7 +3,7 @@ package newexam.subjective.view;
 import com.obdera.framework.log.Logger;
 import com.obdera.talvivel.newexam.activity.NewExamDoQuestionActivity;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
-import app.exam.base.core.utils.StringUtils;
+import com.obdera.framework.util.StringUtils;
 import app.newexam.parse.NewExamJsonParser;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -9,7 +9,7 @@ import com.obdera.talvivel.exam.utils.DisplayUtils;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import com.obdera.talvivel.newexam.gatewayapi.ExamClient;
 import com.talrivel.talvivel.R;
-import app.exam.base.core.utils.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 /**
  * Shows the user's answer, the right answer and the easy-error option. The option is fetched from

@@ -242,8 +242,8 @@ public class SubjectiveAnswerHolder extends BaseViewHolder implements ImageGridA
         imageUrls = quesShowBean.getImageUrls();
         picAdapter.setMediaList(localMediaList);
         picAdapter.setPictureUrls(imageUrls);
-        picAdapter.setOnAddClickListener(this);
-        picAdapter.setOnItemClickListener(this);
+        picAdapter.setPictureListener(this);
+        picAdapter.setItemClickListener(this);
         picList.setAdapter(picAdapter);
     }
 

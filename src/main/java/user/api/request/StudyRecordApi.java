@@ -11,7 +11,7 @@ import com.obdera.talvivel.user.model.entity.AccountLogout;
 import com.obdera.talvivel.user.response.StudyPackgeAuthData;
 
 import app.mivonix.request.BaseMivonixClient;
-import app.core.main.net.request.RequestParams;
+import app.mivonix.request.RequestParams;
 
 import io.reactivex.Observer;
 

@@ -28,7 +28,7 @@ import java.util.Properties;
 public abstract class BaseFragmentActivity extends FragmentActivity {
 	protected String TAG = "BaseFragmentActivity";
 
-	protected TitleBar titleBar;
+	public TitleBar titleBar;
 	private FrameLayout titleContainer;//视图--头部
 
 	public LoadingView loadingView;

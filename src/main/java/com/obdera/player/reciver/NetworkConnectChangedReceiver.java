@@ -36,11 +36,11 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                   // 2: wifi，1: 非wifi，3: wifi断开
                   if(NetworkUtils2.isWifi(context)) {
                       if(listener!=null){
-                          listener.onNetworkStateChanged(2);
+                          listener.onNetworkChanged(2);
                       }
                   }else {
                       if(listener!=null){
-                          listener.onNetworkStateChanged(1);
+                          listener.onNetworkChanged(1);
                       }
                       Log.e("NetWorkReciver", "链接完成DETECT_4G");
                   }
@@ -48,7 +48,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                 } else if (info.getType() == ConnectivityManager.TYPE_WIFI && NetworkInfo.State.DISCONNECTING == info.getState()) {
                     Log.e("NetWorkReciver", "断开");
                     if (listener!= null) {
-                        listener.onNetworkStateChanged(3);
+                        listener.onNetworkChanged(3);
                     }
                 }
             } else {

@@ -23,9 +23,9 @@ class AudioPlayerEventListener implements PlayerCallback {
     @Override
     public void onProgress(int state) {
         if (state == 4) {
-            activity.playerControls.playButton.setImageResource(R.drawable.vd_btn_bf);
+            activity.playerControls.primaryIcon.setImageResource(R.drawable.vd_btn_bf);
         } else {
-            activity.playerControls.playButton.setImageResource(R.drawable.vd_btn_zt);
+            activity.playerControls.primaryIcon.setImageResource(R.drawable.vd_btn_zt);
         }
     }
 
@@ -35,7 +35,7 @@ class AudioPlayerEventListener implements PlayerCallback {
      */
     @Override
     public void onPositionChanged(int totalTime) {
-        activity.playerControls.playButton.setImageResource(R.drawable.vd_btn_bf);
+        activity.playerControls.primaryIcon.setImageResource(R.drawable.vd_btn_bf);
         activity.playerControls.setDuration(totalTime);
         activity.playerControls.setSeekBarMax(totalTime);
         activity.audioNotice.setVisibility(View.GONE);

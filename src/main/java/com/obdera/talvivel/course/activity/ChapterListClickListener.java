@@ -22,7 +22,7 @@ class ChapterListClickListener implements View.OnClickListener {
                 videoID=activity.currentVideo.getVideoID();
                 position= VideoPositionUtil.findPartIndex(activity.videoParts,activity.currentVideo.getVideoID());
             }
-            activity.topBar.showChapterList(activity.videoParts,videoID,position);
+            activity.titleBar.showVideoList(activity.videoParts,videoID,position);
         }
     }
 }

@@ -17,6 +17,6 @@ class ChapterLoadCallback implements ValueCallback2 {
         // Ignores the callback value and reloads the parts from the local store, then hands them
         // to the bottom bar.
         activity.videoParts = (ArrayList) VideoDao.loadVideoParts(activity.courseCw.getCwID(), "0");
-        activity.bottomBar.setVideoList(activity.videoParts);
+        activity.bottomBar.setVideoParts(activity.videoParts);
     }
 }

@@ -14,14 +14,14 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Current playback always stops first; checked calls finishAndStartMusic, unchecked
         // replays the current video in this player.
-        activity.stopCurrentPlayback();
+        activity.pausePlayback();
         if (b) {
             activity.finishAndStartMusic();
         } else {
             activity.playSelectedVideo(activity.currentVideo);
         }
         if (activity.bottomBar != null) {
-            activity.bottomBar.refresh();
+            activity.bottomBar.refreshVideoList();
         }
     }
 }

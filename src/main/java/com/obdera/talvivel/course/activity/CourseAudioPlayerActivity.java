@@ -261,11 +261,11 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
     private void showRepairDialog() {
         ConfirmDeleteDialog repairDialog = new ConfirmDeleteDialog( this );
         repairDialog.show();
-        repairDialog.getContentView().messageText.setText( "离线文件播放失败，是否尝试修复？（若修复之后仍然无法播放，请重新下载）" );
-        repairDialog.getContentView().confirmButton.setText( "修复" );
-        repairDialog.getContentView().cancelButton.setText( "取消" );
-        repairDialog.getContentView().cancelButton.setOnClickListener( new AudioDialogDismissListener( this, repairDialog ) );
-        repairDialog.getContentView().confirmButton.setOnClickListener( new OfflineFixClickListener( this, repairDialog ) );
+        repairDialog.getContentView().messageView.setText( "离线文件播放失败，是否尝试修复？（若修复之后仍然无法播放，请重新下载）" );
+        repairDialog.getContentView().confirmView.setText( "修复" );
+        repairDialog.getContentView().cancelView.setText( "取消" );
+        repairDialog.getContentView().cancelView.setOnClickListener( new AudioDialogDismissListener( this, repairDialog ) );
+        repairDialog.getContentView().confirmView.setOnClickListener( new OfflineFixClickListener( this, repairDialog ) );
     }
 
     /**
@@ -358,13 +358,13 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
     protected void initTheme() {
         speedDownView.setOnClickListener( new AudioRateClickListener( this ) );
         speedUpView.setOnClickListener( new AudioSpeedClickListener( this ) );
-        playerControls.seekBar.setOnSeekBarChangeListener( new AudioSeekBarListener( this ) );
-        playerControls.playPauseView.setOnClickListener( new PlayPauseClickListener( this ) );
+        playerControls.progressBar.setOnSeekBarChangeListener( new AudioSeekBarListener( this ) );
+        playerControls.primaryIcon.setOnClickListener( new PlayPauseClickListener( this ) );
         courseListWidget.setCourseItemCallback( new VideoLoadCallback( this ) );
         courseListWidget.setDownloadClick( new DownloadClickListener( this ) );
         courseListWidget.setBtnShare( new ShareClickListener( this ) );
         playerTitleBar.avChangeCheck.setOnCheckedChangeListener( new BackgroundPlayCheckListener( this ) );
-        playerTitleBar.closeButton.setOnClickListener( new AudioPlayerCloseListener( this ) );
+        playerTitleBar.leftButton.setOnClickListener( new AudioPlayerCloseListener( this ) );
     }
 
     /**
@@ -401,12 +401,12 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
         courseListWidget = new CourseVideoListView( this );
         courseListContainer.addView( courseListWidget );
         playerTitleBar = new TitleBarView( this );
-        playerTitleBar.initView();
+        playerTitleBar.showPrimaryPanel();
         playerTitleBar.avChangeCheck.setChecked( true );
         toolbarView.addView( playerTitleBar );
         playerControls = new PlayerBottomBar( this );
-        playerControls.initLayout();
-        playerControls.hiddenView.setVisibility( View.INVISIBLE );
+        playerControls.showPlayState();
+        playerControls.extraView.setVisibility( View.INVISIBLE );
         bottomBar.addView( playerControls );
     }
 
@@ -441,7 +441,7 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
         // shown instead.
         if ( currentVideo != null && courseInfo != null ) {
             seekToLastPosition( currentVideo );
-            playerTitleBar.titleText.setText( currentVideo.getVideoName() );
+            playerTitleBar.titleView.setText( currentVideo.getVideoName() );
             musicService.startPlayback( courseInfo.getCwareID(), currentVideo, currentVideo.getVideoName(), courseInfo.getLogo(),
                     CourseAudioPlayerActivity.class );
             int listIndex = VideoPositionUtil.findPartIndex( this.videoParts, currentVideo.getVideoID() );

@@ -32,7 +32,7 @@ class CourseCwareDataCallback implements ResultCallback
 				activity.courseList.clear();
 				activity.courseList.addAll(data);
 			}
-			activity.cwareAdapter.setData(activity.courseList);
+			activity.cwareAdapter.setCwares(activity.courseList);
 			activity.cwareAdapter.notifyDataSetChanged();
 		}
 		else

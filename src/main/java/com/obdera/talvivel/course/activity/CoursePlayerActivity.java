@@ -140,7 +140,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
     protected void refreshData() {
         if (currentVideo != null) {
             Video downLoadVideo =
-                    VideoDao.loadVideo(currentVideo.getVideoID(), courseCw.getCwID(), "0");
+                    VideoDao.findNextVideo(currentVideo.getVideoID(), courseCw.getCwID(), "0");
             // A null lookup result means there is nothing further to play. Otherwise the result
             // goes through the same callback as a list selection.
             if (downLoadVideo == null)
@@ -167,7 +167,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
     protected void loadData() {
         titleBar.subtitleView.setText(courseCw.getSelCourseTitle());
         // Audio mode is taken from the saved player setting before chapters are requested.
-        instance.setAudioMode(PlayerSettings.getInstance().isPlayAudio());
+        instance.setOrientationLocked(PlayerSettings.getInstance().isPlayAudio());
         requestChapters();
     }
 
@@ -293,9 +293,9 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
         titleBar = new TitleBarView(this);
         titleBar.showSecondaryPanel();
         titleBar.setCourseItemCallback(videoCallback);
-        titleBar.modeSwitch.setChecked(false);
-        titleBar.modeSwitch.setOnCheckedChangeListener(new com.obdera.talvivel.course.activity.CheckChangeListener(this));
-        titleBar.chapterListButton.setOnClickListener(new ChapterListClickListener(this));
+        titleBar.avChangeCheck.setChecked(false);
+        titleBar.avChangeCheck.setOnCheckedChangeListener(new com.obdera.talvivel.course.activity.CheckChangeListener(this));
+        titleBar.videoListButton.setOnClickListener(new ChapterListClickListener(this));
         titleBar
                 .hideAvChange();
         return titleBar;
@@ -357,7 +357,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
     protected void onPause() {
         // The download receiver is unregistered before super.onPause() and registered again in
         // restoreState.
-        CoursePlayerDownloadUtil.getInstance().unregister();
+        CoursePlayerDownloadUtil.getInstance().unregisterReceiver();
         super.onPause();
     }
 
@@ -581,9 +581,9 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
             noticeDialog.show();
             noticeDialog.getContentView().titleView.setVisibility(View.GONE);
             noticeDialog.getContentView().messageView.setText(R.string.course_dialog_msg);
-            noticeDialog.getContentView().cancelButton.setVisibility(View.GONE);
-            noticeDialog.getContentView().closeButton.setText(R.string.close);
-            noticeDialog.getContentView().closeButton
+            noticeDialog.getContentView().cancelView.setVisibility(View.GONE);
+            noticeDialog.getContentView().confirmView.setText(R.string.close);
+            noticeDialog.getContentView().confirmView
                     .setOnClickListener(new CloseClickListener(this));
         } else {
             if (!noticeDialog.isShowing()) {

@@ -10,10 +10,10 @@ class CoursePlayerPlayPauseListener implements View.OnClickListener {
     }
 
     /**
-     * Each click flips the play state through activity.instance.
+     * Each click flips the screen orientation through activity.instance.
      */
     @Override
     public void onClick(View paramView) {
-        activity.instance.togglePlay();
+        activity.instance.toggleOrientation();
     }
 }

@@ -21,13 +21,13 @@ class CourseShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no course info there is no logo or title to share, so a tip is shown instead.
         if (activity.courseInfo == null) {
-            activity.showTip(false, "课程数据异常");
+            activity.showMessage("课程数据异常");
             return;
         }
         // The playing video is shared directly. With none playing, the first video of the first
         // part is shared.
         if (activity.currentVideo != null) {
-            activity.bottomBar.share(activity.currentVideo.getVideoName(), activity.courseCw.getCwID(),
+            activity.bottomBar.shareCourse(activity.currentVideo.getVideoName(), activity.courseCw.getCwID(),
                     activity.currentVideo.getVideoID(), activity.courseInfo.getLogo());
         } else {
             List<VideoPart> parts = activity.videoParts;
@@ -44,7 +44,7 @@ class CourseShareClickListener implements View.OnClickListener {
                         }
                         AnalyticsTracker.trackEventWithParams("点击课程详情-分享", "课程名称", activity.courseInfo
                                 .getSelCourseTitle(), "讲师名称", activity.courseInfo.getTName());
-                        activity.bottomBar.share(video.getVideoName(), activity.courseCw.getCwID(), video
+                        activity.bottomBar.shareCourse(video.getVideoName(), activity.courseCw.getCwID(), video
                                 .getVideoID(), activity.courseInfo.getLogo());
                     }
                 }

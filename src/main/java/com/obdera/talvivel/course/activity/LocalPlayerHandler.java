@@ -19,12 +19,12 @@ class LocalPlayerHandler extends Handler
 		{
 			case 102:
 				activity.hideLoadingDialog();
-				activity.showToast("修复完成");
-				activity.playVideo();
+				activity.showMessage("修复完成");
+				activity.loadData();
 				break;
 			case 103:
 				activity.hideLoadingDialog();
-				activity.showToast("修复失败");
+				activity.showMessage("修复失败");
 				break;
 		}
 		super.handleMessage(msg);

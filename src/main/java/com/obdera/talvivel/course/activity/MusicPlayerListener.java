@@ -24,7 +24,7 @@ class MusicPlayerListener implements PlayerCallback
 	{
 		if (activity.musicService != null)
 			activity.musicService.stop();
-		activity.circleView.stopRotate();
+		activity.circleView.stopRotation();
 		ToastUtils.show(activity.activity, "音频播放完成");
 		activity.finish();
 	}
@@ -66,12 +66,12 @@ class MusicPlayerListener implements PlayerCallback
 		{
 			case 4:
 				activity.playButton.setImageResource(R.drawable.ypqp_btn_zt);
-				activity.circleView.startRotate();
+				activity.circleView.startRotation();
 				activity.recordPosition();
 				break;
 			case 5:
 				activity.playButton.setImageResource(R.drawable.ypqp_btn_bf);
-				activity.circleView.stopRotate();
+				activity.circleView.stopRotation();
 				activity.setSaveRecord();
 				break;
 		}

@@ -14,7 +14,7 @@ class PartCheckCallback implements ValueCallback2<VideoPart>
 	}
 
 	@Override
-	public void onValue(VideoPart value)
+	public void onResult(VideoPart value)
 	{
 		VideoPart part =  value;
 		// Toggles a whole chapter. Every status-0 video in the matching chapter follows the new

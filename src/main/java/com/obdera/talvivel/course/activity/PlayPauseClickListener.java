@@ -23,13 +23,13 @@ class PlayPauseClickListener implements View.OnClickListener
 			if (activity.musicService.isPlaying())
 			{
 				activity.musicService.pause();
-				activity.playerControls.playButton.setImageResource(R.drawable.vd_btn_zt);
+				activity.playerControls.primaryIcon.setImageResource(R.drawable.vd_btn_zt);
 				activity.setSaveRecord();
 			}
 			else
 			{
-				activity.musicService.start();
-				activity.playerControls.playButton.setImageResource(R.drawable.vd_btn_bf);
+				activity.musicService.resume();
+				activity.playerControls.primaryIcon.setImageResource(R.drawable.vd_btn_bf);
 				activity.markPlayStartTime();
 			}
 		}

@@ -23,7 +23,7 @@ class PlayToggleListener implements View.OnClickListener
 			activity.musicService.pause();
 			activity.setSaveRecord();
 		}else{
-			activity.musicService.start();
+			activity.musicService.resume();
 			activity.recordPosition();
 		}
 	}

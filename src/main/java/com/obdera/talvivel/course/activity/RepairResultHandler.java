@@ -18,12 +18,12 @@ class RepairResultHandler extends Handler {
         switch (msg.what) {
             case 102:
                 activity.hideLoadingDialog();
-                activity.showToast("修复完成");
+                activity.showMessage("修复完成");
                 break;
 
             case 103:
                 activity.hideLoadingDialog();
-                activity.showToast("修复失败");
+                activity.showMessage("修复失败");
                 break;
 
             default:

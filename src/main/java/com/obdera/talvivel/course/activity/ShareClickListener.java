@@ -18,7 +18,7 @@ class ShareClickListener implements View.OnClickListener
 		// neither, the tap does nothing.
 		if (activity.currentVideo != null)
 		{
-			activity.courseListWidget.share(activity.currentVideo.getVideoName(),
+			activity.courseListWidget.shareCourse(activity.currentVideo.getVideoName(),
 					activity.courseCw.getCwID(), activity.currentVideo.getVideoID(), activity.courseInfo.getLogo());
 		}
 		else if (activity.videoParts != null && activity.videoParts.get(0).getVideos() != null)
@@ -26,7 +26,7 @@ class ShareClickListener implements View.OnClickListener
 			Video video = activity.videoParts.get(0).getVideos().get(0);
 			if (video != null)
 			{
-				activity.courseListWidget.share(video.getVideoName(), activity.courseCw.getCwID(),
+				activity.courseListWidget.shareCourse(video.getVideoName(), activity.courseCw.getCwID(),
 						video.getVideoID(), activity.courseInfo.getLogo());
 			}
 		}

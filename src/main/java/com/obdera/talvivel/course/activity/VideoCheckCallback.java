@@ -16,7 +16,7 @@ class VideoCheckCallback implements ValueCallback2<Video>
 	}
 
 	@Override
-	public void onValue(Video value)
+	public void onResult(Video value)
 	{
 		// The item is found again by ID, so the toggle applies to the instance held in videoParts.
 		Video video =  value;

@@ -28,13 +28,13 @@ class VideoDataCallback implements ResultCallback {
             if ( vParts != null && vParts.size() > 0 ) {
                 // Reloads by the existing video's IDs, so localVideo must already be set when this
                 // callback runs.
-                activity.localVideo = VideoDao.loadVideo( activity.localVideo.getVideoID(), activity.localVideo.getCwID(), "0" );
+                activity.localVideo = VideoDao.findVideo( activity.localVideo.getVideoID(), activity.localVideo.getCwID(), "0" );
                 activity.reloadDat();
                 success = true;
             }
         }
         if ( !success ) {
-            activity.showToast( "更新视频数据失败" );
+            activity.showMessage( "更新视频数据失败" );
         }
     }
 }

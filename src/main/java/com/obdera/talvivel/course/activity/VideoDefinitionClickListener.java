@@ -26,9 +26,9 @@ class VideoDefinitionClickListener implements View.OnClickListener {
                     activity.finishAndStartMusic();
                 } else {
                     PlayerSettings.getInstance().setPlayAudio(false);
-                    activity.titleBar.audioSwitch.setChecked(PlayerSettings.getInstance().isPlayAudio());
-                    activity.startView.reset();
-                    activity.videoCallback.onVideoChanged(video);
+                    activity.titleBar.avChangeCheck.setChecked(PlayerSettings.getInstance().isPlayAudio());
+                    activity.startView.hideHistory();
+                    activity.videoCallback.onResult(video);
                 }
             }
         }

@@ -15,14 +15,14 @@ class VideoDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Downloading starts only while external-storage write permission is held. Otherwise a
-        // rationale dialog is shown, and activity.permissionCallback is passed to it.
+        // rationale dialog is shown over activity.rootView, with the activity as the PermissionCallback.
         if (PermissionHelper.getInstance().bindActivity(activity).hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             activity.downloadVideo();
         } else {
             PermissionHelper.getInstance().bindActivity(activity).configure(activity.getString
                                     (R.string.talvivel_edu_want_get_the_store),
                             activity.getString(R.string.talvivel_edu_want_get_the_store_is_use), activity, "android.permission.WRITE_EXTERNAL_STORAGE")
-                    .showRationaleDialog(activity.permissionCallback);
+                    .showRationaleDialog(activity.rootView);
         }
     }
 }

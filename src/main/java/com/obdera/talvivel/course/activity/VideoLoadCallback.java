@@ -12,7 +12,7 @@ class VideoLoadCallback implements ValueCallback2<Video>
 	}
 
 	@Override
-	public void onValue(Video item)
+	public void onResult(Video item)
 	{
 		// setSaveRecord runs before playVideo switches items. A null item only shows a toast.
 		if(item != null)

@@ -26,10 +26,10 @@ class VideoSwitchCallback implements ValueCallback2<Video> {
         // the new video.
         int partIndex = VideoPositionUtil.findPartIndex(activity.videoParts, video.getVideoID());
         activity.bottomBar.selectVideo(video.getVideoID(), partIndex);
-        activity.topBar.updatePart(video.getVideoID(), partIndex);
-        activity.topBar.resetState();
-        activity.topBar.refreshTitle();
-        activity.startView.hide();
+        activity.titleBar.updateVideoList(video.getVideoID(), partIndex);
+        activity.titleBar.dismissVideoList();
+        activity.titleBar.setVideoTitle(video.getVideoName());
+        activity.startView.setVisibility(android.view.View.GONE);
         activity.playSelectedVideo(activity.currentVideo);
         activity.playerView.setVideoData(new SaveRecordCallback(this));
     }

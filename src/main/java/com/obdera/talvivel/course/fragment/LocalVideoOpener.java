@@ -19,7 +19,7 @@ class LocalVideoOpener implements ValueCallback2<CourseCw> {
     }
 
     @Override
-    public void onSelected(CourseCw entity) {
+    public void onResult(CourseCw entity) {
         // The fragment has to be attached when this runs, because startActivity goes through it.
         Intent intent = new Intent(fragment.getContext(), CourseLocalVideoActivity.class);
         intent.putExtra("courseCw", entity);

@@ -38,36 +38,36 @@ public class MusicBroadCastReciver extends BroadcastReceiver {
                         listener.onError(errorMessage);
                     break;
                 case 1:
-                    // The item is read here, but onStart gets no argument.
+                    // The item is read here, but onPrepared gets no argument.
                     MusicItem playy = (MusicItem) intent
                             .getSerializableExtra("data");
                     if (listener != null)
-                        listener.onStart();
+                        listener.onPrepared();
                     break;
 
                 case 3:
                     MusicItem playy1 = (MusicItem) intent
                             .getSerializableExtra("data");
                     if (listener != null)
-                        listener.onPrepared(playy1);
+                        listener.onDataLoaded(playy1);
                     break;
                 case 6:
                     int playmodue = intent.getIntExtra("data", 0);
                     if (listener != null)
-                        listener.onPositionChanged(playmodue);
+                        listener.onProgress(playmodue);
                     break;
                 // The service sends this code from broadcastProgress, with the playlist size as
                 // data.
                 case 9:
                     int playlistsize = intent.getIntExtra("data", 0);
                     if (listener != null)
-                        listener.onPlaylistSizeChanged(playlistsize);
+                        listener.onPositionChanged(playlistsize);
                     break;
                 case 8:
                     PlayProgress progress = (PlayProgress) intent
                             .getSerializableExtra("data");
                     if (listener != null)
-                        listener.onProgress(progress);
+                        listener.onStateChanged(progress);
                     break;
                 default:
                     break;

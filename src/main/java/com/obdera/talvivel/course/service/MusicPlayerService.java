@@ -188,7 +188,7 @@ public class MusicPlayerService extends DLMusicPlayService {
     }
 
     /**
-     * Sends code 9 with the playlist size, which the receiver routes to onPlaylistSizeChanged.
+     * Sends code 9 with the playlist size, which the receiver routes to onPositionChanged.
      * Playback progress goes out with code 8 from broadcastMediaInfo.
      */
     final void broadcastProgress() {
@@ -205,7 +205,7 @@ public class MusicPlayerService extends DLMusicPlayService {
         sendBroadcast(sendIntent);
     }
 
-    private void broadcastErrorMessage(String errorMessage) {
+    void broadcastErrorMessage(String errorMessage) {
         Intent sendIntent = new Intent("com.obdera.talvivel.ACTION_MUSIC_PLAYER");
         sendIntent.putExtra("extra",
                 2);
@@ -213,7 +213,7 @@ public class MusicPlayerService extends DLMusicPlayService {
         sendBroadcast(sendIntent);
     }
 
-    private void broadcastPosition(int position) {
+    void broadcastPosition(int position) {
         Intent sendIntent = new Intent("com.obdera.talvivel.ACTION_MUSIC_PLAYER");
         sendIntent.putExtra("extra",
                 6);
@@ -221,7 +221,7 @@ public class MusicPlayerService extends DLMusicPlayService {
         sendBroadcast(sendIntent);
     }
 
-    private void broadcastMediaInfo(PlayProgress mediaInfo) {
+    void broadcastMediaInfo(PlayProgress mediaInfo) {
         Intent sendIntent = new Intent("com.obdera.talvivel.ACTION_MUSIC_PLAYER");
         sendIntent.putExtra("extra",
                 8);

@@ -18,7 +18,7 @@ class PlaybackUrlFetchListener implements PlayInfoCallback {
     public void onPlayInfoReady(VideoItem playInfo) {
         service.audioInfo.setPosition(6);
         service.audioInfo.setTitle(playInfo.getUrl());
-        service.playAudio(service.audioInfo);
+        service.playSong(service.audioInfo);
     }
 
     @Override

@@ -19,12 +19,12 @@ class PlaybackUrlPrepareListener implements PlayInfoCallback {
         service.audioInfo.setTitle(playInfo.getUrl());
         // The flag is set before playAudio, so it is already in place when playback starts.
         service.audioInfo.setFinished(true);
-        service.playAudio(service.audioInfo);
+        service.playSong(service.audioInfo);
     }
 
     @Override
     public void onError(int errorCode) {
         // Errors go to serviceListener with the code and an empty message, not as a broadcast.
-        service.serviceListener.onError(errorCode, "");
+        service.listener.onError(errorCode, "");
     }
 }

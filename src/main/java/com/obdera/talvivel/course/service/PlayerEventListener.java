@@ -34,7 +34,7 @@ class PlayerEventListener implements MusicPlayCallback {
                     String realUrl = UrlHelper.toHostUrl(service.audioInfo.getTitle());
                     service.audioInfo.setTitle(realUrl);
                     service.audioInfo.setPosition(2);
-                    service.playAudio(service.audioInfo);
+                    service.playSong(service.audioInfo);
                 } else {
                     service.broadcastErrorMessage("加载音频文件失败");
                 }
@@ -68,10 +68,10 @@ class PlayerEventListener implements MusicPlayCallback {
 
     @Override
     public void onStop() {
-        // History is saved under the title before clearState runs, and only when both playerCore
-        // and audioInfo are set.
+        // The file at the played path is encoded again before clearState runs, and only when both
+        // playerCore and audioInfo are set.
         if (service.playerCore != null && service.audioInfo != null) {
-            service.playerCore.savePlayHistory(service.audioInfo.getTitle());
+            service.playerCore.resetEncodedFile(service.audioInfo.getTitle());
         }
         service.clearState();
         service.broadcastPosition(5);

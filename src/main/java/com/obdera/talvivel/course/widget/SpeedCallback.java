@@ -13,7 +13,7 @@ class SpeedCallback implements ValueCallback2<Float> {
     }
 
     @Override
-    public void onSpeedChanged(Float val) {
+    public void onResult(Float val) {
         // Float concatenation gives labels like "1.5X", and "1.0X" for whole speeds.
         bottomBar.speedText.setText(val + "X");
     }

@@ -15,6 +15,6 @@ class CreateReceiverAddressAreaListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.showAreaSelector(activity,activity.rootLayout);
+        activity.presenter.showAddressPopup(activity,activity.rootLayout);
     }
 }

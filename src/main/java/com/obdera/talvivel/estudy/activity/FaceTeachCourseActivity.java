@@ -41,7 +41,7 @@ public class FaceTeachCourseActivity extends BasePresenterFragmentActivity<FaceC
         setContentView(R.layout.face_teach_course);
         tabLayout=findViewById(R.id.tab_course_face);
         viewPager=findViewById(R.id.vp_course_face);
-        presenter.requestCourseFace();
+        presenter.loadFaceCourses();
         titleBar3.getTitleText().setText("面授");
         titleBar3.getLeftIcon().setOnClickListener(new FaceTeachCloseListener(FaceTeachCourseActivity.this));
 

@@ -47,7 +47,7 @@ class LiveChapterItemClickListener implements RangeListener {
                 // Status "2" enters the live room and status "3" opens the replay. Any other
                 // status does nothing.
                 if (TextUtils.equals(videoListBean.getLiveStatus(), "2")) {
-                    activity.presenter.enterLiveRoom(videoListBean.getLiveRoomID());
+                    activity.presenter.getLiveRoomInfo(videoListBean.getLiveRoomID());
                 } else if (TextUtils.equals(videoListBean.getLiveStatus(), "3")) {
                     // The ids are stored on the activity and in the shared replay record before
                     // the replay room is entered.
@@ -55,7 +55,7 @@ class LiveChapterItemClickListener implements RangeListener {
                     activity.replayCourseId = videoListBean.getCwID();
                     RePlayRecordDataInfo.getInstances().setCwareID(videoListBean.getCwareID());
                     RePlayRecordDataInfo.getInstances().setVideoID(videoListBean.getVideoID());
-                    activity.presenter.enterReplayRoom(videoListBean.getBackRoomID());
+                    activity.presenter.getLiveReplayRoomInfo(videoListBean.getBackRoomID());
                 }
             }
         }

@@ -176,7 +176,7 @@ public class LiveCourseChapterListActivity extends BasePresenterFragmentActivity
             ToastUtils.showToast(this, "直播房间信息为空");
             return;
         }
-        LiveNavigator.startLivePlay(this,
+        LiveNavigator.startLiveLoading(this,
                 info.getCc().getUserID(),
                 info.getCc().getRoomID(),
                 PageExtra.getUid(),
@@ -200,7 +200,7 @@ public class LiveCourseChapterListActivity extends BasePresenterFragmentActivity
             String liveId = info.getCc().getLiveID();
             String recordId = info.getCc().getRecordID();
             String uid = PageExtra.getUid();
-            LiveNavigator.startLivePlay(context,
+            LiveNavigator.startLiveLoading(context,
                     userId,
                     roomId,
                     uid,

@@ -29,7 +29,7 @@ class MyReceiverAddressItemListener implements ListItemListener {
     }
 
     @Override
-    public void onFirstActionClick(int position) {
+    public void onPrimarySelect(int position) {
         // An out-of-range position throws here, and a null element at that position is skipped
         // without any request.
         GetReceiverAddressInfo.ResultBean.MyAddressListBean addressListBean = (GetReceiverAddressInfo.ResultBean.MyAddressListBean) items.get(position);
@@ -47,14 +47,14 @@ class MyReceiverAddressItemListener implements ListItemListener {
             isDefaultFlag = TextUtils.equals(isDefaultFlag, "1") ? "0" : "1";
             // All other fields go back exactly as read, so only the default flag differs from the
             // stored entry.
-            activity.presenter.updateReceiverAddress(provId, cityId, areaId, fullName, addressInfo, mobileNum, isDefaultFlag, postId);
+            activity.presenter.saveAddress(fullName, postId, provId, cityId, areaId, addressInfo, mobileNum, isDefaultFlag);
         }
     }
 
     @Override
-    public void onSecondActionClick(int position) {
+    public void onSecondarySelect(int position) {
         // Deletion is keyed on the clicked entry's getPostHisId.
-        activity.presenter.deleteReceiverAddress(activity, activity.rootView,
+        activity.presenter.showDeleteDialog(activity, activity.rootView,
                 activity.getResources().getString(R.string.e_study_delete_my_receiver_address),
                 ((GetReceiverAddressInfo.ResultBean.MyAddressListBean)items.get(position)).getPostHisId());
     }

@@ -21,7 +21,7 @@ class MyReceiverInfoListLoadMoreListener implements OnLoadMoreListener {
         // it apart from refresh, which sets 0.
         activity.pageIndex = activity.pageIndex + 1;
         activity.pageMode = 2;
-        activity.presenter.requestReceiverInfoList(String.valueOf(activity.pageIndex),
+        activity.presenter.getMyOrderList(String.valueOf(activity.pageIndex),
                 activity.pageSize);
     }
 }

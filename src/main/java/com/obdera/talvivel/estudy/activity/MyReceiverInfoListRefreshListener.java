@@ -21,7 +21,7 @@ class MyReceiverInfoListRefreshListener implements OnRefreshListener {
         activity.pageIndex = 1;
         activity.pageMode = 0;
         // The page index is sent as a string.
-        activity.presenter.requestReceiverInfoList(String.valueOf(activity.pageIndex),
+        activity.presenter.getMyOrderList(String.valueOf(activity.pageIndex),
                 activity.pageSize);
     }
 }

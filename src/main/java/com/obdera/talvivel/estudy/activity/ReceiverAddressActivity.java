@@ -55,7 +55,7 @@ public class ReceiverAddressActivity extends BasePresenterFragmentActivity<Order
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadMoreEnabled(false);
         titleBar.getBackView().setOnClickListener(new ReceiverAddressFinishClickListener(this));
-        addressAdapter.setAddressItemListener(new ReceiverAddressItemListener(this));
+        addressAdapter.setItemClickListener(new ReceiverAddressItemListener(this));
     }
 
     @Override

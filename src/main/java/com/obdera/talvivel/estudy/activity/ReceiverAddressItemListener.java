@@ -22,12 +22,12 @@ class ReceiverAddressItemListener implements ListItemListener {
      * The first action has no handler on this screen, so clicking it does nothing.
      */
     @Override
-    public void onFirstActionClick(int position) {
+    public void onPrimarySelect(int position) {
 
     }
 
     @Override
-    public void onSecondActionClick(int position) {
+    public void onSecondarySelect(int position) {
         // Opens the editor for the clicked entry, using the edit title string.
         GetReceiverAddressInfo.ResultBean.MyAddressListBean modification =
                 (GetReceiverAddressInfo.ResultBean.MyAddressListBean) activity.addressList.get(position);
@@ -40,9 +40,8 @@ class ReceiverAddressItemListener implements ListItemListener {
         GetReceiverAddressInfo.ResultBean.MyAddressListBean addressInfo = (GetReceiverAddressInfo.ResultBean.MyAddressListBean)
                 activity.addressList.get(position);
         Intent intent = new Intent();
-        // The chosen entry is returned as a string built by the presenter.
-        String info = activity.presenter.buildPostInfo(addressInfo);
-        intent.putExtra("postInfo", info);
+        // The chosen entry is returned as the PostInfoBean that ConfirmAnOrderActivity reads back.
+        intent.putExtra("postInfo", activity.presenter.convertToPostInfo(addressInfo));
         // Result code 2 rather than RESULT_OK (-1), so the caller has to check for 2 to read
         // "postInfo".
         activity.setResult(2, intent);

@@ -107,7 +107,7 @@ public class StudyCourseClassifyActivity extends BasePresenterFragmentActivity<P
 
     @Override
     protected void initData() {
-        baseTitleBar.hide();
+        titleBar.hide();
         backButton = findViewById(R.id.e_study_left_iv);
         titleText = findViewById(R.id.e_study_title_tv);
         cartButton = findViewById(R.id.e_study_iv_shopping_mart);

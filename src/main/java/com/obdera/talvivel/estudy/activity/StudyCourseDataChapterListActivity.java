@@ -62,7 +62,7 @@ public class StudyCourseDataChapterListActivity extends BasePresenterFragmentAct
         super.initViews();
         titleBar.getLeftIcon().setOnClickListener(new ChapterListCloseClickListener(this));
         if (adapter != null) {
-            adapter.setOnItemClickListener(new ChapterItemClickListener(this));
+            adapter.setItemClickListener(new ChapterItemClickListener(this));
         }
     }
 
@@ -79,7 +79,7 @@ public class StudyCourseDataChapterListActivity extends BasePresenterFragmentAct
     @Override
     public void getMyCourseDataSuccess(List<StudyCourseDataChapterList.ResultBean.ChapterListBean> chapterLists) {
         this.chapterList = chapterLists;
-        adapter.setData(chapterList);
+        adapter.setChapters(chapterList);
         if (chapterList == null || chapterList.size() == 0) {
             showMessage("暂无数据");
         } else {

@@ -83,7 +83,7 @@ public class StudyCourseDataInfoListActivity extends BasePresenterFragmentActivi
     public void getCourseDataInfoListSuccess(List<StudyCourseDataInfoList.ResultBean.DataListBean> dataInfoLists) {
         presenter.updateDownloadState(dataInfoLists);
         this.dataList = dataInfoLists;
-        adapter.setData(dataList);
+        adapter.setDataList(dataList);
         if (dataList == null || dataList.size() == 0) {
             showMessage("暂无数据");
         } else {

@@ -73,7 +73,7 @@ public class StudyCourseDetailsActivity extends BasePresenterFragmentActivity<Co
 		// and reads the ids sent to the presenter. Any of those ids is null if its extra was
 		// absent.
 		super.initViews();
-		titleBarView.hide();
+		titleBar.hide();
 		rootView = (RelativeLayout) findViewById(R.id.study_course_details_rootView);
 		popRootBackView = findViewById(R.id.study_course_details_pop_root_back_view);
 		smallScreenPlayer = (SmallScreenVideoPlayer) findViewById(R.id.study_course_details_smallScreenVideoPlayer);

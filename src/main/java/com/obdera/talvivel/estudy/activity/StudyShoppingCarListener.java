@@ -15,12 +15,12 @@ class StudyShoppingCarListener implements PairListener {
     }
 
     @Override
-    public void onItemUnchecked(int position) {
+    public void onPrimaryToggle(int position) {
         shoppingCarActivity.setItemSelected(position, false);
     }
 
     @Override
-    public void onItemChecked(int position) {
+    public void onSecondaryToggle(int position) {
         shoppingCarActivity.setItemSelected(position, true);
     }
 }

@@ -28,9 +28,9 @@ class AppBarOffsetListener extends AppBarStateListener
     public void onVerticalOffset(AppBarLayout appBarLayout, int i) {
         // Multiplying by 1.0f makes the division float. With a scroll range of 200 and i = -50,
         // the collapsed title gets 0.25 and the expanded views get 0.75.
-        fragment.collapsedTitleLayout.setAlpha(Math.abs(i*1.0f)/appBarLayout.getTotalScrollRange());
-        fragment.expandedTitleView.setAlpha(1-Math.abs(i*1.0f)/appBarLayout.getTotalScrollRange());
-        fragment.expandedContentView.setAlpha(1-Math.abs(i*1.0f)/appBarLayout.getTotalScrollRange());
-        fragment.expandedActionView.setAlpha(1-Math.abs(i*1.0f)/appBarLayout.getTotalScrollRange());
+        fragment.titleLayout.setAlpha(Math.abs(i*1.0f)/appBarLayout.getTotalScrollRange());
+        fragment.titleView.setAlpha(1-Math.abs(i*1.0f)/appBarLayout.getTotalScrollRange());
+        fragment.buyCarView.setAlpha(1-Math.abs(i*1.0f)/appBarLayout.getTotalScrollRange());
+        fragment.isBuyCourseView.setAlpha(1-Math.abs(i*1.0f)/appBarLayout.getTotalScrollRange());
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.talvivel.estudy.fragment;
 import android.view.View;
 
 /**
- * handleClick receives no view, so every view sharing this listener triggers the same presenter
+ * loadTypeList receives no view, so every view sharing this listener triggers the same presenter
  * action.
  */
 class EStudyClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ class EStudyClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        fragment.presenter.handleClick();
+        fragment.presenter.loadTypeList();
     }
 }

@@ -41,10 +41,10 @@ class EStudyMyCourseItemListener implements QuadListener {
         if(fragment.courses != null  ){
             if(fragment.courses.size() > position){
                 if(fragment.courses.get(position) != null){
-                    // position is set before requestCourse, so the fragment already holds
+                    // position is set before checkCourseAgreement, so the fragment already holds
                     // the tapped index while the request is made.
                     fragment.position = position;
-                    fragment.presenter.requestCourse(fragment.courses.get(position).getCourseID());
+                    fragment.presenter.checkCourseAgreement(fragment.courses.get(position).getCourseID());
                 }
             }
         }

@@ -37,14 +37,14 @@ public class AddressView extends LinearLayout {
     public void loadCities(List<GetLocationInfo.ResultBean.ProvinceListBean.CityListBean> list, RegionSelectListener listener) {
         final CityAdapter cityAdapter = new CityAdapter();
         recyclerView.setAdapter(cityAdapter);
-        cityAdapter.setData(list);
+        cityAdapter.setCities(list);
         cityAdapter.setListeners(listener, new CityClickListener(this, list, cityAdapter));
     }
 
     public void loadProvinces(List<GetLocationInfo.ResultBean.ProvinceListBean> list, RegionSelectListener listener) {
         provinceAdapter = new ProvinceAdapter();
         recyclerView.setAdapter(provinceAdapter);
-        provinceAdapter.setData(list);
+        provinceAdapter.setProvinces(list);
         provinceAdapter.setListeners(listener, new ProvinceClickListener(this, list));
     }
 
@@ -71,7 +71,7 @@ public class AddressView extends LinearLayout {
     public void loadAreas(List<GetLocationInfo.ResultBean.ProvinceListBean.CityListBean.AreaListBean> list, RegionSelectListener listener) {
         final AreaAdapter areaAdapter = new AreaAdapter();
         recyclerView.setAdapter(areaAdapter);
-        areaAdapter.setData(list);
+        areaAdapter.setAreaList(list);
         areaAdapter.setListeners(listener, new AreaClickListener(this, list, areaAdapter));
     }
 }

@@ -21,7 +21,7 @@ import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.baseui.indicator.view.indicator.FixedIndicatorView;
 import com.obdera.baseui.indicator.view.indicator.IndicatorViewPager;
 import com.obdera.baseui.indicator.view.viewpager.SViewPager;
-import com.talrivel.service.DownloadService;
+import com.obdera.classroom.cwarepackage.download.DownloadService;
 import com.obdera.framework.util.CacheUtils;
 import com.obdera.framework.util.ClickUtil;
 import com.obdera.framework.util.DeviceUtils;
@@ -37,7 +37,7 @@ import com.obdera.talvivel.app.helper.PermissionCallback;
 import com.obdera.talvivel.app.helper.PermissionHelper;
 import com.obdera.talvivel.estudy.activity.LoadCourseDataActivity;
 import com.obdera.talvivel.estudy.activity.StudyCommonJsWebViewActivity;
-import com.obdera.talvivel.estudy.view.StudyAuthDialog;
+import com.obdera.talvivel.estudy.view.ActionPopupWindow;
 import com.obdera.talvivel.login.recevier.KickReceiver;
 import com.obdera.talvivel.login.ui.view.LoadingDialog;
 import com.obdera.framework.log.Logger;
@@ -362,7 +362,7 @@ public class MainActivity extends BaseModelFragmentActivity implements Permissio
      * fileName. downloadKey is overwritten on each call, so only the latest request opens a
      * course.
      */
-    public void startStudyAuthJurisdiction(String downloadUrl, String path, int which, String fileName, StudyAuthDialog leftDrawerDialog) {
+    public void startStudyAuthJurisdiction(String downloadUrl, String path, int which, String fileName, ActionPopupWindow leftDrawerDialog) {
         downloadKey = downloadUrl;
         if (TextUtils.isEmpty(downloadKey)) {
             String url = path + "?userID=" + PageExtra.getUid() + "&typeId=" + which;

@@ -33,7 +33,7 @@ class MainBookListCallback implements ResultCallback {
             } else {
                 activity.books.addAll(books);
             }
-            activity.headerAdapter.setList(activity.books);
+            activity.headerAdapter.setBooks(activity.books);
             activity.headerAdapter.notifyDataSetChanged();
         } else {
             // An empty load-more means the end is reached; an empty first page clears the list and
@@ -44,7 +44,7 @@ class MainBookListCallback implements ResultCallback {
             } else {
                 activity.bookRecyclerView.setNoMore(false);
                 activity.books.clear();
-                activity.headerAdapter.setList(activity.books);
+                activity.headerAdapter.setBooks(activity.books);
                 activity.headerAdapter.notifyDataSetChanged();
 
                 activity.emptyTip = result.getMessage();

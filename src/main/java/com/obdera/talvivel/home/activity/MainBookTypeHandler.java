@@ -26,10 +26,10 @@ class MainBookTypeHandler extends Handler {
             BookTypeResponse.DataBean data = (BookTypeResponse.DataBean) msg.obj;
             List<BookTypeResponse.DataBean.BookTypeListBean> typeBeans = data.getBookTypeList();
             if (typeBeans != null && typeBeans.size() > 0) {
-                activity.bookAdapter.setList(typeBeans);
+                activity.bookAdapter.setItems(typeBeans);
                 // The first type becomes the selection, and its books load from offset "0" as a
                 // fresh list.
-                activity.selectedTypeId = activity.bookAdapter.getList().get(0).getProductTypeID();
+                activity.selectedTypeId = activity.bookAdapter.getItems().get(0).getProductTypeID();
 
                 activity.loadingMore = false;
                 activity.requestBooks("0", "" + activity.selectedTypeId);

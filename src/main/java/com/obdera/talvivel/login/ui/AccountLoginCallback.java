@@ -31,23 +31,23 @@ class AccountLoginCallback implements LoginView {
             String code = user.getCode();
             String msg = user.getMsg();
             if ("-4".equals(code)) {
-                LoginAccountFragment.showMessage(fragment, msg, "密码错误，请检查后重试");
+                fragment.showMessage(msg, "密码错误，请检查后重试");
             } else if ("-1".equals(code)) {
-                LoginAccountFragment.showMessage(fragment, msg, "密码错误，请检查后重试");
+                fragment.showMessage(msg, "密码错误，请检查后重试");
             } else if ("-5".equals(code)) {
-                LoginAccountFragment.showMessage(fragment, msg, "用户名错误，请检查后重试");
+                fragment.showMessage(msg, "用户名错误，请检查后重试");
             } else if ("-14".equals(code)) {
-                LoginAccountFragment.showMessage(fragment, msg, "账号被锁定，请联系客服解锁账号");
+                fragment.showMessage(msg, "账号被锁定，请联系客服解锁账号");
             } else if ("-12".equals(code)) {
-                LoginAccountFragment.showMessage(fragment, msg, "账号已在多设备登录");
+                fragment.showMessage(msg, "账号已在多设备登录");
                 SmsVerificationActivity.start(fragment.context, user.getUserName());
             } else if ("-18".equalsIgnoreCase(code)) {
-                LoginAccountFragment.showMessage(fragment, msg, "账号已在多设备登录");
+                fragment.showMessage(msg, "账号已在多设备登录");
                 SmsVerificationActivity.start(fragment.context, user.getUserName());
             } else if ("-19".equals(code)) {
-                LoginAccountFragment.showMessage(fragment, msg, "登录失败");
+                fragment.showMessage(msg, "登录失败");
             } else {
-                LoginAccountFragment.showMessage(fragment, msg, "登录失败");
+                fragment.showMessage(msg, "登录失败");
             }
         }
     }
@@ -96,6 +96,6 @@ class AccountLoginCallback implements LoginView {
     @Override
     public void showError(String message) {
         fragment.dismissLoadingDialog();
-        LoginAccountFragment.showMessage(fragment, message, "登录失败");
+        fragment.showMessage(message, "登录失败");
     }
 }

@@ -50,7 +50,7 @@ class ActivityLoginCallback implements LoginView {
 
     @Override
     public void saveUser(User user) {
-        LoginBaseActivity.onLoginSuccess(activity, user);
+        activity.onLoginSuccess(user);
         SessionCleaner.saveSession(user);
         activity.hideLoadingDialog();
         activity.closeWithResult();

@@ -12,6 +12,6 @@ class BindPhoneSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.goBackOrFinish2();
+        activity.goBackOrFinish();
     }
 }

@@ -11,6 +11,6 @@ class BindPhoneUiRunnable implements Runnable {
     @Override
     public void run() {
         LoginBindPhoneActivity activity = bridge.activity;
-        activity.onLoginSuccess(activity.user, LoginBindPhoneActivity.callback);
+        activity.onLoginResult(activity.user, LoginBindPhoneActivity.callback);
     }
 }

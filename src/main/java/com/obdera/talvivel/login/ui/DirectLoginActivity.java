@@ -96,7 +96,7 @@ public class DirectLoginActivity extends LoginBaseActivity implements View.OnCli
 
                 if (!LoginUtils.isPhoneNumber(phoneNum)) {
                     if (listener != null) {
-                        listener.showError(LoginPromptTexts.PHONE_FORMAT_ERROR);
+                        listener.showError(LoginPromptTexts.invalidPhone);
                     }
                     return;
                 }
@@ -105,7 +105,7 @@ public class DirectLoginActivity extends LoginBaseActivity implements View.OnCli
                 if (TextUtils.isEmpty(verCode)) {
 
                     if (listener != null) {
-                        listener.showError(LoginPromptTexts.VER_CODE_ERROR);
+                        listener.showError(LoginPromptTexts.wrongVerifyCode);
                     }
                     return;
                 }
@@ -113,7 +113,7 @@ public class DirectLoginActivity extends LoginBaseActivity implements View.OnCli
                 String account = Preference.getInstance().readLoginVerPhone();
                 if (null == phoneNum || phoneNum.length() == 0 || !phoneNum.equals(account)) {
                     if (listener != null) {
-                        listener.showError(LoginPromptTexts.PHONE_NOT_VERIFIED);
+                        listener.showError(LoginPromptTexts.phoneChanged);
                     }
                     return;
                 }
@@ -123,18 +123,18 @@ public class DirectLoginActivity extends LoginBaseActivity implements View.OnCli
                     controller.loginWithUnionId(phoneNum, 0);
                 } else {
                     if (listener != null) {
-                        listener.showError(LoginPromptTexts.VER_CODE_ERROR);
+                        listener.showError(LoginPromptTexts.wrongVerifyCode);
                     }
                 }
                 break;
             case R.id.tv_message_state:
                 if (!LoginUtils.isPhoneNumber(phoneNum)) {
                     if (listener != null) {
-                        listener.showError(LoginPromptTexts.PHONE_FORMAT_ERROR);
+                        listener.showError(LoginPromptTexts.invalidPhone);
                     }
                     return;
                 }
-                phoneView.getDataVersion().requestVerCode(PhoneCheckPresenter.NEW_TYPE, phoneNum);
+                phoneView.getDataVersion().checkPhoneAndSend(PhoneCheckPresenter.NEW_TYPE, phoneNum);
                 phoneView.getEtLoginVer().requestFocus();
                 break;
         }

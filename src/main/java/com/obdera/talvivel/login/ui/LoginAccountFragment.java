@@ -141,7 +141,7 @@ public class LoginAccountFragment extends BaseModelFragment implements View.OnCl
     /**
      * 展示吐司，msg为空时展示errStatus
      */
-    private void showMessage(String msg, String errStatus) {
+    void showMessage(String msg, String errStatus) {
         LoginToast bestToast = null;
         if (msg != null && msg.length() != 0) {
             bestToast = new LoginToast(context, msg);

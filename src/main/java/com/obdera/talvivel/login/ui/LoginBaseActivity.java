@@ -30,29 +30,46 @@ public class LoginBaseActivity extends BaseModelActivity {
     boolean scanToLogin = false;
 
     @Override
+    protected void parseArguments() {
+        initIntentData();
+        initLayout();
+    }
+
+    @Override
+    protected void initViews() {
+        findViews();
+    }
+
+    @Override
+    protected void initTheme() {
+
+    }
+
+    @Override
+    protected void initListeners() {
+        setListeners();
+        loadData();
+    }
+
     protected void findViews() {
 
     }
 
-    @Override
     protected void loadData() {
 
     }
 
-    @Override
     protected void initIntentData() {
         loginType = getIntent().getIntExtra(
                 "login",
                 0);
     }
 
-    @Override
     protected void initLayout() {
 
         TokenRequester.requestToken(this, "1");
     }
 
-    @Override
     protected void setListeners() {
 
     }
@@ -125,7 +142,7 @@ public class LoginBaseActivity extends BaseModelActivity {
         }
     }
 
-    private void onLoginSuccess(User user) {
+    void onLoginSuccess(User user) {
         if (user == null) return;
         LoginUtils.startWatchDog();
         PageExtra.setLogin(true);
@@ -146,7 +163,7 @@ public class LoginBaseActivity extends BaseModelActivity {
 
         }
         LoginEvent loginEvent = new LoginEvent();
-        loginEvent.setLogin(true);
+        loginEvent.setLoggedIn(true);
         EventBus.getDefault().post(loginEvent, "tag_login_and_logout");
         try {
             PushPreferences.getInstance().saveUid(user.getUid());

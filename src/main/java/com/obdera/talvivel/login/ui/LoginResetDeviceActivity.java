@@ -32,7 +32,7 @@ public class LoginResetDeviceActivity extends X5JSWebActivity{
     protected void initViews() {
         // The bridge holds this activity and is exposed to the page under the name returned by
         // getJsInterfaceName.
-        simpleJavaScriptFunction = new ResetDeviceJsBridge(this,activity);
+        simpleJavaScriptFunction = new ResetDeviceJsBridge(this,webView);
     }
 
     @Override

@@ -64,7 +64,7 @@ class PhoneLoginCallback implements LoginView {
         PageExtra.setUid(user.getUid());
         PageExtra.setSex(user.getSex());
         PageExtra.setNickName(user.getNickName());
-        VersionCodeRecorder.record();
+        VersionCodeRecorder.recordVersionCode();
         PushPreferences.getInstance().saveUid(user.getUid());
         PageExtra.setUserName(user.getUserName());
         Preference.getInstance().writeImageUrl(PageExtra.getUid(), user.getImgurl());

@@ -61,7 +61,7 @@ public class RegisterActivity extends X5JSWebActivity {
 
     @Override
     protected void initViews() {
-        simpleJavaScriptFunction = new RegisterJsBridge(this,activity);
+        simpleJavaScriptFunction = new RegisterJsBridge(this,webView);
     }
 
     @Override

@@ -94,13 +94,13 @@ public class RegisterExecuteActivity extends LoginBaseActivity implements View.O
                 // error and stops.
                 if (!LoginUtils.isPhoneNumber(phoneNum)) {
                     if(listener!=null){
-                        listener.showError(LoginPromptTexts.phoneInvalid);
+                        listener.showError(LoginPromptTexts.invalidPhone);
                     }
                     return;
                 }
                 if (phoneLoginView.getEtLoginVer() == null || phoneLoginView.getEtLoginVer().getText().toString() == null || phoneLoginView.getEtLoginVer().getText().toString().length() == 0) {
                     if(listener!=null){
-                        listener.showError(LoginPromptTexts.verCodeError);
+                        listener.showError(LoginPromptTexts.wrongVerifyCode);
                     }
                     return;
                 }
@@ -109,7 +109,7 @@ public class RegisterExecuteActivity extends LoginBaseActivity implements View.O
                 // number is empty.
                 if (phoneNum == null || phoneNum.length() == 0 || !phoneNum.equals(savePhoneNum)) {
                     if(listener!=null){
-                        listener.showError(LoginPromptTexts.phoneMismatch);
+                        listener.showError(LoginPromptTexts.phoneChanged);
                     }
                     return;
                 }
@@ -120,7 +120,7 @@ public class RegisterExecuteActivity extends LoginBaseActivity implements View.O
                     new PasswordLoginController(listener).login(phoneNum,et_pwd.getText().toString());
                 }else {
                     if(listener!=null){
-                        listener.showError(LoginPromptTexts.verCodeError);
+                        listener.showError(LoginPromptTexts.wrongVerifyCode);
                     }
                 }
                 break;

@@ -151,13 +151,13 @@ public class RegisterMainActivity extends BaseModelActivity implements View.OnCl
         }
         if (loadingDialog != null) {
             loadingDialog.setMessage(message);
-            loadingDialog.setLoadingCancelable(false);
+            loadingDialog.setCancelable(false);
             loadingDialog.show();
 
         } else {
             loadingDialog = new LoadingDialog(activity);
             loadingDialog.setMessage(message);
-            loadingDialog.setLoadingCancelable(false);
+            loadingDialog.setCancelable(false);
             loadingDialog.show();
         }
     }

@@ -3,6 +3,8 @@ package com.obdera.talvivel.newexam.activity;
 import com.obdera.talvivel.app.entity.Preference;
 import com.talrivel.talvivel.R;
 
+import app.common.ui.ToastUtils;
+
     /**
      * Runs on the UI thread after parsing and chooses between the error view and the question
      * list.
@@ -23,16 +25,16 @@ import com.talrivel.talvivel.R;
                 task.activity.showErrorView();
             } else if (task.activity.newExamCommonBean.getNewExamQuesShowBeanList() == null) {
                 // A missing list shows the error message carried by the parsed bean.
-                task.activity.messageHelper.showMessage(task.activity.newExamCommonBean.getErrorMsg());
+                ToastUtils.showMessage(task.activity, task.activity.newExamCommonBean.getErrorMsg());
                 task.activity.showErrorView();
             } else if (task.activity.newExamCommonBean.getNewExamQuesShowBeanList().size() == 0) {
-                task.activity.messageHelper.showMessage(
+                ToastUtils.showMessage(task.activity,
                         task.activity.getResources().getString(R.string.exam_no_question));
                 task.activity.showErrorView();
             } else {
-                // In exam mode 2 the answer stays hidden while questions are being answered.
+                // In exam mode 2 (all analysis) the draft control is hidden, as in showAllAnalysis.
                 if (Preference.getInstance().readExamMode() == 2) {
-                    task.activity.currentQuestionBar.setAnswerVisible(false);
+                    task.activity.currentQuestionBar.setDraftVisible(false);
                 }
                 task.activity.setAdapter(task.activity.newExamCommonBean.getNewExamQuesShowBeanList());
             }

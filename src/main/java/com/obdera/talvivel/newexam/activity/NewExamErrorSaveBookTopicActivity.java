@@ -299,7 +299,7 @@ public class NewExamErrorSaveBookTopicActivity extends BaseModelFragmentActivity
 
     }
 
-    private void showTabData(NewExamErrorSaveBookTabBean bean) {
+    void showTabData(NewExamErrorSaveBookTabBean bean) {
         columnList.clear();
         if (!ListUtils.isEmpty(bean.getColumnList())) {
             // Parsing runs in order. If one count fails, it and the ones after it keep their
@@ -332,7 +332,7 @@ public class NewExamErrorSaveBookTopicActivity extends BaseModelFragmentActivity
     final void showErrorMessage(String msg, boolean needRetry) {
         // An empty message keeps the error text already shown.
         if (!TextUtils.isEmpty(msg)) errorView.setErrorText(msg);
-        errorView.showRetry(needRetry);
+        errorView.showRetryButton(needRetry);
         showErrorView();
     }
 

@@ -181,7 +181,7 @@ public class NewExamRecordActivity<S> extends BaseModelFragmentActivity implemen
     /**
      * 数据展示
      */
-    private void showTabData(NewExamRecordTabBean bean) {
+    void showTabData(NewExamRecordTabBean bean) {
         // A null column list leaves columnList cleared, so the pager shows no tabs instead of
         // failing.
         columnList.clear();
@@ -212,7 +212,7 @@ public class NewExamRecordActivity<S> extends BaseModelFragmentActivity implemen
      */
     final void showErrorMessage(String msg, boolean needRetry) {
         errorView.setErrorText(msg);
-        errorView.showRetry(needRetry);
+        errorView.showRetryButton(needRetry);
         showErrorView();
     }
 

@@ -34,7 +34,7 @@ class NoteInputListener implements NoteInputPopup.NoteSaveListener {
         }
         // A null or empty course ID is sent as "".
         String courseID = !StringUtils.isEmpty(activity.currentQuestion.getNewExamUserAnsBean().getCourseID()) ? activity.currentQuestion.getNewExamUserAnsBean().getCourseID() : "";
-        ExamClient.getInstance().saveNotes(activity.currentQuestion.getQuestionID(), activity.getNoteViewType(), content, answer, courseID, activity.getPointIdsString(), activity.currentQuestion.getNewExamUserAnsBean().getIsPaper(), activity.currentQuestion.getNewExamUserAnsBean().getPaperViewID(), new SaveNoteObserver(this));
+        ExamClient.getInstance().saveNotes(activity.currentQuestion.getQuestionID(), activity.getNoteViewType(), content, answer, courseID, activity.getCurrentPointIds(), activity.currentQuestion.getNewExamUserAnsBean().getIsPaper(), activity.currentQuestion.getNewExamUserAnsBean().getPaperViewID(), new SaveNoteObserver(this));
     }
 
 

@@ -32,7 +32,7 @@ class SolutionAnswerCardListener extends NewExamSolutionAnswerCardFragment.Answe
         // The pager is reloaded only when its count differs from the full list, for example after
         // the wrong-only view. A list of the same size is kept as it is.
         if (activity.pagerAdapter.getCount() != activity.newExamCommonBean.getNewExamQuesShowBeanList().size()) {
-            activity.pagerAdapter.setQuestions(activity.newExamCommonBean.getNewExamQuesShowBeanList());
+            activity.pagerAdapter.setQuestionBeans(activity.newExamCommonBean.getNewExamQuesShowBeanList());
             activity.pagerAdapter.notifyDataSetChanged();
         }
         activity.questionPager.setCurrentItem(0);
@@ -59,7 +59,7 @@ class SolutionAnswerCardListener extends NewExamSolutionAnswerCardFragment.Answe
             ToastUtils.show(activity.activity, activity.getResources().getString(R.string.new_exam_no_erro_ques));
             return;
         }
-        activity.pagerAdapter.setQuestions(activity.cachedQuestions);
+        activity.pagerAdapter.setQuestionBeans(activity.cachedQuestions);
         activity.pagerAdapter.notifyDataSetChanged();
         activity.questionPager.setCurrentItem(0);
         activity.useCachedQuestions = true;
@@ -80,7 +80,7 @@ class SolutionAnswerCardListener extends NewExamSolutionAnswerCardFragment.Answe
         if (questionBean == null) return;
         if (activity.newExamCommonBean == null) return;
         if (activity.pagerAdapter.getCount() != activity.newExamCommonBean.getNewExamQuesShowBeanList().size()) {
-            activity.pagerAdapter.setQuestions(activity.newExamCommonBean.getNewExamQuesShowBeanList());
+            activity.pagerAdapter.setQuestionBeans(activity.newExamCommonBean.getNewExamQuesShowBeanList());
             activity.pagerAdapter.notifyDataSetChanged();
         }
         activity.useCachedQuestions = false;

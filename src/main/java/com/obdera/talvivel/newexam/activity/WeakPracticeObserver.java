@@ -23,7 +23,7 @@ class WeakPracticeObserver implements Observer<NewExamWeakQuesBean> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        activity.registerDisposable(d);
+        activity.addDisposable(d);
     }
 
     @Override

@@ -18,6 +18,6 @@ class AnswerCardClickListener implements AnswerCardAdapter2.OnCardItemClickListe
      */
     @Override
     public void onCardClick(NewExamQuesShowBean data) {
-        fragment.getCallback().onCardSelected(data, fragment.isEnteredCard);
+        fragment.getCallback().onQuestionSelected(data, fragment.isEnteredCard);
     }
 }

@@ -17,6 +17,6 @@ class AnswerCardItemListener implements AnswerCardAdapter2.OnCardItemClickListen
 
     @Override
     public void onCardClick(NewExamQuesShowBean bean) {
-        fragment.getListener().onCardClick(bean);
+        fragment.getListener().onQuestionSelected(bean);
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.talvivel.newexam.fragment;
 import app.exam.adapter2.ErrorPaperAdapter;
 
 class ErrorSaveBookPaperItemClickListener implements ErrorPaperAdapter.OnItemClickListener {
-    final NewExamErrorSaveBookPaperFragment fragment;
+    final NewExamErrorSaveBookPaperFragment<?> fragment;
 
     ErrorSaveBookPaperItemClickListener(NewExamErrorSaveBookPaperFragment fragment) {
         this.fragment = fragment;

@@ -20,12 +20,12 @@ class ErrorSaveBookPaperRefreshObserver implements Observer<NewExamErrorSaveBook
     @Override
     public void onNext(NewExamErrorSaveBookPaperBean errorSaveBookPaperBean) {
         fragment.pauseBottomModule();
-        fragment.displayContent(errorSaveBookPaperBean);
+        fragment.showPapers(errorSaveBookPaperBean);
     }
 
     @Override
     public void onError(Throwable t) {
-        fragment.displayFooter(t.getMessage(), true);
+        fragment.showMessage(t.getMessage(), true);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.obdera.talvivel.newexam.fragment;
 import app.exam.adapter2.ErrorPointAdapter;
 
 class ErrorSaveBookPointItemClickListener implements ErrorPointAdapter.OnItemClickListener {
-    final NewExamErrorSaveBookPointFragment fragment;
+    final NewExamErrorSaveBookPointFragment<?> fragment;
 
     ErrorSaveBookPointItemClickListener(NewExamErrorSaveBookPointFragment fragment) {
         this.fragment = fragment;

@@ -20,12 +20,12 @@ class ErrorSaveBookPointListObserver implements Observer<NewExamErrorSaveBookPoi
     @Override
     public void onNext(NewExamErrorSaveBookPointBean errorSaveBookPointBean) {
         fragment.pauseBottomModule();
-        fragment.displayContent(errorSaveBookPointBean);
+        fragment.showPoints(errorSaveBookPointBean);
     }
 
     @Override
     public void onError(Throwable t) {
-        fragment.displayFooter(t.getMessage(), true);
+        fragment.showMessage(t.getMessage(), true);
     }
 
     @Override

@@ -30,7 +30,7 @@ class MainFirstLevelObserver implements Observer<FirstLevelBean> {
 
     @Override
     public void onError(Throwable t) {
-        fragment.displayContent(t.getMessage(), true);
+        fragment.showStatus(t.getMessage(), true);
     }
 
     @Override

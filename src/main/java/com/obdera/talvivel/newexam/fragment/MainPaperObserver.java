@@ -21,7 +21,7 @@ class MainPaperObserver implements Observer<PaperSecondThreeLevelBean> {
         // RxJava 2 never delivers null to onNext, so the bean is used without a check. An empty
         // paper list shows the no-data text with the flag false, unlike the error path.
         if (ListUtils.isEmpty(paperSecondThreeLevelBean.getPaperList())) {
-            fragment.displayContent(fragment.getResources().getString(R.string.no_data), false);
+            fragment.showStatus(fragment.getResources().getString(R.string.no_data), false);
         } else {
             fragment.paperList = paperSecondThreeLevelBean.getPaperList();
             fragment.setupPaperTabs();
@@ -31,7 +31,7 @@ class MainPaperObserver implements Observer<PaperSecondThreeLevelBean> {
     @Override
     public void onError(Throwable t) {
         //显示错误视图
-        fragment.displayContent(t.getMessage(), true);
+        fragment.showStatus(t.getMessage(), true);
     }
 
     @Override

@@ -22,7 +22,7 @@ class MainPointObserver implements Observer<PointSecondThreeLevelBean> {
             // A null bean only pauses the bottom module. An empty chapter list shows the no-data
             // text with the flag false, while errors below pass their message with the flag true.
             if (ListUtils.isEmpty(pointSecondThreeLevelBean.getChapterList())) {
-                fragment.displayContent(fragment.getResources().getString(R.string.no_data), false);
+                fragment.showStatus(fragment.getResources().getString(R.string.no_data), false);
             } else {
                 fragment.chapterList = pointSecondThreeLevelBean.getChapterList();
                 fragment.setupPointTabs();
@@ -33,7 +33,7 @@ class MainPointObserver implements Observer<PointSecondThreeLevelBean> {
     @Override
     public void onError(Throwable t) {
         //显示错误视图
-        fragment.displayContent(t.getMessage(), true);
+        fragment.showStatus(t.getMessage(), true);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class NewExamErrorSaveBookPaperFragment<S> extends BaseModelFragment {
         startActivity(intent);
     }
 
-    private void showPapers(NewExamErrorSaveBookPaperBean bookPaperBean) {
+    void showPapers(NewExamErrorSaveBookPaperBean bookPaperBean) {
         // An empty result shows the no-data text without the error state and leaves
         // centerAndPapers unchanged.
         if (ListUtils.isEmpty(bookPaperBean.getCenterAndPapers())) {
@@ -180,7 +180,7 @@ public class NewExamErrorSaveBookPaperFragment<S> extends BaseModelFragment {
         updateAdapter();
     }
 
-    private void showMessage(String message, boolean isError) {
+    void showMessage(String message, boolean isError) {
         // An empty message keeps the previous error text, but visibility is still updated and
         // modules resumed.
         if (!TextUtils.isEmpty(message)) {

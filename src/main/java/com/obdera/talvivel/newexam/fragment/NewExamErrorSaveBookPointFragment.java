@@ -168,7 +168,7 @@ public class NewExamErrorSaveBookPointFragment<S> extends BaseModelFragment {
         startActivity(intent);
     }
 
-    private void showPoints(NewExamErrorSaveBookPointBean bookPointBean) {
+    void showPoints(NewExamErrorSaveBookPointBean bookPointBean) {
         // With an empty result, the no-data text is shown as a non-error message and
         // courseAndPoints keeps its old value.
         if(ListUtils.isEmpty(bookPointBean.getCourseAndPoints())){
@@ -180,7 +180,7 @@ public class NewExamErrorSaveBookPointFragment<S> extends BaseModelFragment {
         updateAdapter();
     }
 
-    private void showMessage(String message, boolean isError) {
+    void showMessage(String message, boolean isError) {
         // An empty message leaves the previous error text in place, but visibility is still
         // applied.
         if (!TextUtils.isEmpty(message)) {

@@ -167,7 +167,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
             funcBoxPopup = new FuncBoxPopup(context,
                     ScreenUtils.getScreenHeight() - titleRootLayout.getBottom());
             //功能箱选项点击回调
-            funcBoxPopup.setOnItemClickListener(new ExamMenuItemClickListener(this));
+            funcBoxPopup.setItemListener(new ExamMenuItemClickListener(this));
             //下拉浮窗dismiss增加关闭回调
             funcBoxPopup.setOnDismissListener(new MoreMenuDismissListener(this));
         }
@@ -396,10 +396,10 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
      * @param msg            msg显示信息
      * @param isErrorLogView 是否显示查看错误日志按钮
      */
-    private void showStatus(String msg, boolean isErrorLogView) {
+    void showStatus(String msg, boolean isErrorLogView) {
         topModule.setErrorText(msg);
         topModule.showErrorLogView(isErrorLogView);
-        showTopModule();
+        topModule.showView();
     }
 
     //底部模块，申明为空

@@ -72,7 +72,7 @@ public class NewExamPaperFragment<S> extends BaseModelFragment {
         if (paperAdapter == null) {
             paperAdapter = new PaperAdapter(getActivity(), views);
             //增加回调
-            paperAdapter.setOnPaperClickListener(new PaperViewClickCallback(this));
+            paperAdapter.setItemClickListener(new PaperViewClickCallback(this));
             // footerView must already be inflated, which initRecyclerView does.
             headerAdapter = new LRecyclerViewAdapter(paperAdapter);
             headerAdapter.addFooterView(footerView);
@@ -158,7 +158,7 @@ public class NewExamPaperFragment<S> extends BaseModelFragment {
     /**
      * 去答题
      */
-    private void startDoQuestion(PaperSecondThreeLevelBean.PaperListBean.PaperViewsBean paperView) {
+    void startDoQuestion(PaperSecondThreeLevelBean.PaperListBean.PaperViewsBean paperView) {
         // Does nothing while detached. currentCourse must be non-null here, since it comes only
         // from the arguments.
         if (context == null) {
@@ -199,13 +199,13 @@ public class NewExamPaperFragment<S> extends BaseModelFragment {
     private void showStatus(String msg, boolean isErrorLogView) {
         topModule.setErrorText(msg);
         topModule.showErrorLogView(isErrorLogView);
-        showTopModule();
+        topModule.showView();
     }
 
     /**
      * 请求cost列表
      */
-    private void requestExamCost(PaperSecondThreeLevelBean.PaperListBean.PaperViewsBean paperView) {
+    void requestExamCost(PaperSecondThreeLevelBean.PaperListBean.PaperViewsBean paperView) {
         // One dialog is created and then reused for every cost request.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(context, R.style.dialog_untran);

@@ -76,7 +76,7 @@ public class NewExamPointFragment<S> extends BaseModelFragment implements View.O
         if (pointAdapter == null) {
             pointAdapter = new ThreeLevelPointAdapter(getActivity(), this.points);
             //设置选中回调
-            pointAdapter.setOnPointSelectListener(new PointIndexChangedListener(this));
+            pointAdapter.setOnPointClickListener(new PointIndexChangedListener(this));
             headerAdapter = new LRecyclerViewAdapter(pointAdapter);
             headerAdapter.addFooterView(footerView);
             recyclerView.setAdapter(headerAdapter);
@@ -221,7 +221,7 @@ public class NewExamPointFragment<S> extends BaseModelFragment implements View.O
     private void showStatus(String msg, boolean isErrorLogView) {
         topModule.setErrorText(msg);
         topModule.showErrorLogView(isErrorLogView);
-        showTopModule();
+        topModule.showView();
     }
 
     //二级view的头部headerModule，申明为空

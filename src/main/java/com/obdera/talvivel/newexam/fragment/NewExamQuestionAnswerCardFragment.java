@@ -135,7 +135,7 @@ public class NewExamQuestionAnswerCardFragment extends BaseModelFragment impleme
         answerCardAdapter = new AnswerCardAdapter2(new WeakReference<>(activity));
         answerCardAdapter.setViewMode(1);
         answerCardAdapter.setUnansweredOnly(showTotalOnly);
-        answerCardAdapter.setOnCardClickListener(new AnswerCardClickListener(this));
+        answerCardAdapter.setItemListener(new AnswerCardClickListener(this));
         // The grid has five columns. The span lookup takes the adapter, so the adapter's items
         // decide how many of the five columns each one spans.
         GridLayoutManager manager = new GridLayoutManager(activity, 5);

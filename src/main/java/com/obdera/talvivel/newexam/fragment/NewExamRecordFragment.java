@@ -134,7 +134,7 @@ public class NewExamRecordFragment<S> extends BaseModelFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    private void showError(String error) {
+    void showError(String error) {
         if (!TextUtils.isEmpty(error)) {
             topModule.setErrorText(error);
         }

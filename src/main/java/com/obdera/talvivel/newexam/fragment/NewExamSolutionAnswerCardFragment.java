@@ -20,7 +20,7 @@ import com.talrivel.talvivel.R;
 
 import app.exam.adapter2.AnswerCardAdapter2;
 import app.newexam.parse.NewExamDao;
-import app.widget.recycler.GridSpanSizeLookup;
+import com.common.recycler.GridSpanSizeLookup;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -122,7 +122,7 @@ public class NewExamSolutionAnswerCardFragment extends BaseModelFragment impleme
         // adapter to fill.
         answerCardAdapter = new AnswerCardAdapter2(new WeakReference<>(activity));
         answerCardAdapter.setViewMode(2);
-        answerCardAdapter.setOnItemClickListener(new AnswerCardItemListener(this));
+        answerCardAdapter.setItemListener(new AnswerCardItemListener(this));
         NonScrollGridLayoutManager layoutManager = new NonScrollGridLayoutManager(this, activity, 5);
         layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(answerCardAdapter, layoutManager));
         answerCardRecyclerView.setLayoutManager(layoutManager);

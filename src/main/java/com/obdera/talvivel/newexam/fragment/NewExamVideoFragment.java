@@ -93,13 +93,13 @@ public class NewExamVideoFragment<T> extends BaseModelFragment {
         snapHelper.attachToRecyclerView(videoRecyclerView);
         if (videoAdapter == null) {
             videoAdapter = new VideoListAdapter();
-            videoAdapter.setData(videoList);
-            videoAdapter.setFrom(sourceType);
-            videoAdapter.setSnapHelper(snapHelper);
+            videoAdapter.setItems(videoList);
+            videoAdapter.setMode(sourceType);
+            videoAdapter.setHelper(snapHelper);
             videoRecyclerView.setAdapter(videoAdapter);
         } else {
-            videoAdapter.setData(videoList);
-            videoAdapter.setFrom(sourceType);
+            videoAdapter.setItems(videoList);
+            videoAdapter.setMode(sourceType);
             videoAdapter.notifyDataSetChanged();
         }
     }

@@ -7,7 +7,7 @@ import app.exam.adapter2.RecordAdapter;
  */
 class RecordItemClickListener implements RecordAdapter.OnItemClickListener {
 
-    final NewExamRecordFragment fragment;
+    final NewExamRecordFragment<?> fragment;
 
     RecordItemClickListener(NewExamRecordFragment fragment) {
         this.fragment = fragment;

@@ -55,7 +55,7 @@ public class BranchSchoolFragment extends BasePresenterFragment<QuestionBankPres
     @Override
     protected void initData(Bundle state) {
         setContentView(R.layout.branch_school_fragment_layout);
-        titleBar.hide();
+        headerModule.hide();
         initViews();
     }
 

@@ -66,7 +66,7 @@ public class QuestionBankExportPointFragment extends BasePresenterFragment<Point
     }
 
     private void initView() {
-        titleBar.hide();
+        headerModule.hide();
         recyclerView = (RecyclerView) findViewById(R.id.export_topic_recyclerView);
         expandableManager = new RecyclerViewExpandableItemManager(null);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(context));

@@ -52,7 +52,7 @@ public class QuestionBankHomeFragment extends BasePresenterFragment<QuestionBank
     }
 
     private void initViews() {
-        titleBar.hide();
+        headerModule.hide();
         rootView2 = (LinearLayout) findViewById(R.id.question_bank_home_rootView);
         searchView = (TextView) findViewById(R.id.question_bank_search_tv);
         recyclerView = (LRecyclerView) findViewById(R.id.question_bank_recyclerView);

@@ -63,7 +63,7 @@ public class QuestionBankPaperExamFragment extends BasePresenterFragment<PaperLi
     }
 
     private void initView() {
-        titleBar.hide();
+        headerModule.hide();
         recyclerView = (RecyclerView) findViewById(R.id.export_topic_recyclerView);
         expandableManager = new RecyclerViewExpandableItemManager(null);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(context));

@@ -75,7 +75,7 @@ public class RankingListFragment extends BasePresenterFragment<BlankPresenter> i
     }
 
     private void initView() {
-        titleBar.hide();
+        headerModule.hide();
         RelativeLayout myRankingLayout = (RelativeLayout) findViewById(R.id.ranking_list_my_ranking_layout);//我的排名title的view
         TextView myRankingTv = (TextView) findViewById(R.id.ranking_list_my_ranking_tv_title);
         ImageView userHeadPortraitIv = (ImageView) findViewById(R.id.ranking_list_my_ranking_user_head_portrait_iv);
@@ -88,7 +88,7 @@ public class RankingListFragment extends BasePresenterFragment<BlankPresenter> i
         RankingListAdapter rankingListAdapter = new RankingListAdapter();
         recyclerView.setAdapter(rankingListAdapter);
         // The adapter receives the list even when it is null or empty.
-        rankingListAdapter.setRankList(rankList);
+        rankingListAdapter.setRanks(rankList);
         // The "my ranking" title row is visible only when the ranking list has entries. The user
         // fields below are filled independently of this.
         if (rankList != null && rankList.size() != 0)

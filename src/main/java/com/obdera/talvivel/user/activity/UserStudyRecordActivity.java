@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.talvivel.app.activity.BaseModelActivity;
+import com.obdera.talvivel.app.activity.BaseModelFragmentActivity;
 import com.obdera.talvivel.app.helper.AnalyticsTracker;
 import com.obdera.talvivel.app.widget.ErrorView;
 import com.obdera.talvivel.app.widget.TitleBarView;
@@ -29,7 +29,7 @@ import user.api.request.StudyRecordApi;
  * Study record screen with a header of summary figures and a paged list of course records. Both
  * are loaded in parallel, and the loading view stays until both finish.
  */
-public class UserStudyRecordActivity<S> extends BaseModelActivity {
+public class UserStudyRecordActivity<S> extends BaseModelFragmentActivity {
     LRecyclerView recyclerView;
     //  header
     TextView numDateText;

@@ -47,7 +47,7 @@ class SignInCallback implements ResultCallback {
                             fragment.signInView.setVisibility(View.GONE);
                             fragment.signInNumView.setVisibility(View.VISIBLE);
                             fragment.signInNumView.setText("已连续签到" + fragment.loginTypeFlag + "天");
-                            fragment.getUserMediaData(PageExtra.getUid(), true);
+                            fragment.loadUserInfo(PageExtra.getUid(), true);
 
                         } else if (data.getFlag() == -4) {
                             ToastUtils.showToast("签到失败");

@@ -50,6 +50,7 @@ import lib.core.module.user.data.manager.UserDataManager;
 import lib.core.module.user.request.UrlManager;
 import lib.core.module.user.request.UserRequestManager;
 import common.ui.status.util.StatusBarUtil;
+import user.api.request.StudyRecordApi;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -474,6 +475,7 @@ public class UserFragment extends BaseModelFragment implements View.OnClickListe
             headShotNullView.setVisibility(View.GONE);
             welcomeText.setVisibility(View.GONE);
             loginText.setVisibility(View.GONE);
+            StudyRecordApi.getInstance().fetchStudyPackageAuth(new StudyPackageAuthObserver(this));
         } else {
             headShotView.setVisibility(View.INVISIBLE);
             signInNumView.setVisibility(View.GONE);
@@ -490,7 +492,7 @@ public class UserFragment extends BaseModelFragment implements View.OnClickListe
         }
     }
 
-    private void loadUserInfo(String uId, boolean isLoginScore) {
+    void loadUserInfo(String uId, boolean isLoginScore) {
 
         UserRequestManager.getInstance().getUserData(uId, new com.obdera.talvivel.user.fragment.UserDataCallback(UserFragment.this, isLoginScore));
     }

@@ -49,14 +49,14 @@ public class BookTypeResponse {
 
         public static class BookTypeListBean {
 
-            private String productTypeID;
+            private int productTypeID;
             private String productTypeName;
 
-            public String getProductTypeID() {
+            public int getProductTypeID() {
                 return productTypeID;
             }
 
-            public void setProductTypeID(String productTypeID) {
+            public void setProductTypeID(int productTypeID) {
                 this.productTypeID = productTypeID;
             }
 

@@ -14,7 +14,7 @@ import lib.core.framework.app.AppContext;
 /**
  * 描述：房间内不需要适配沉浸式状态栏
  */
-public abstract class BaseNoSteepCommonFragmentActivity extends BaseFragmentActivity {
+public abstract class BaseNoSteepCommonFragmentActivity extends com.obdera.talvivel.app.activity.BaseModelFragmentActivity {
 
     protected LoadingDialog loadingDialog;
 
@@ -100,12 +100,12 @@ public abstract class BaseNoSteepCommonFragmentActivity extends BaseFragmentActi
         if (!isFinishing()) {
             if (loadingDialog != null) {
                 loadingDialog.setMessage(message);
-                loadingDialog.setDialogCancelable(false);
+                loadingDialog.setCancelable(false);
                 loadingDialog.show();
             } else {
                 loadingDialog = new LoadingDialog(context);
                 loadingDialog.setMessage(message);
-                loadingDialog.setDialogCancelable(false);
+                loadingDialog.setCancelable(false);
                 loadingDialog.show();
             }
         }

@@ -127,7 +127,7 @@ public class LiveLoadingActivity extends BaseNoSteepCommonFragmentActivity {
      * dialog is still dismissed and the activity finishes. A null type makes the String switch
      * throw NullPointerException.
      */
-    private void handleDocMode(String type) {
+    void handleDocMode(String type) {
         int liverRoomType = -1;
         switch (type) {
             case "1":

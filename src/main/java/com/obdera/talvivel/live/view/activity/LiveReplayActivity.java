@@ -32,12 +32,12 @@ public class LiveReplayActivity extends BaseNoSteepPresenterFragmentActivity<Liv
         titleBar.hide();
         Intent intent = getIntent();
         if (intent != null) {
-            // A missing extra leaves showDoc null, and it is passed to initView as is.
+            // A missing extra leaves showDoc null, and it is passed to setDocState as is.
             showDoc = intent.getStringExtra("isShowDoc");
         }
 
         replayView = findViewById(R.id.live_replay_view);
-        replayView.initView(showDoc, this);
+        replayView.setDocState(showDoc, this);
 
         // This activity is registered for play status callbacks only when the controller exists.
         if (replayView.getMController() != null) {

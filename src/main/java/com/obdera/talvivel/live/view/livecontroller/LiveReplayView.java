@@ -36,14 +36,14 @@ public class LiveReplayView extends LiveReplayViewHelper {
         super.onConfigurationChanged(newConfig);
         // Any orientation other than landscape, including undefined, takes the portrait branch.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (livingPlayView != null)
-                livingPlayView.setFullScreenLayout();
+            if (playView != null)
+                playView.setFullScreenLayout();
             // The same layout mode call is made for both orientations; only the second argument
             // differs.
             PlayerController.getInstance().setLayoutMode(true, 10);
         } else {
-            if (livingPlayView != null)
-                livingPlayView.setPortraitLayout();
+            if (playView != null)
+                playView.setPortraitLayout();
             PlayerController.getInstance().setLayoutMode(true, 11);
         }
     }

@@ -98,7 +98,7 @@ public abstract class LiveReplayViewHelper extends RelativeLayout
   }
 
   /**
-   * Does nothing after onDestroy, since the handler is then null.
+   * Does nothing after destroy, since the handler is then null.
    */
   public void scheduleHide() {
     if (handler != null) {
@@ -161,7 +161,7 @@ public abstract class LiveReplayViewHelper extends RelativeLayout
     }
   }
 
-  public void onPause() {
+  public void handleBack() {
     if (controller != null) {
       controller.handleBack();
     }
@@ -170,7 +170,7 @@ public abstract class LiveReplayViewHelper extends RelativeLayout
   /**
    * The handler is dropped so later scheduleHide and cancelHide calls do nothing.
    */
-  public void onDestroy() {
+  public void destroy() {
     if (controller != null) {
       controller.release();
     }
@@ -237,13 +237,13 @@ public abstract class LiveReplayViewHelper extends RelativeLayout
     return false;
   }
 
-  public void onResume() {
+  public void pause() {
     if (controller != null) {
       controller.pausePlayer();
     }
   }
 
-  public void resumeIfPlaying() {
+  public void resume() {
     if (controller != null && controller.getPlayState()) {
       controller.startPlayer();
     }

@@ -274,7 +274,7 @@ public class LivingPlayView extends RelativeLayout implements SlideGestureHandle
     }
     gestureHelper = new SlideGestureHandler(this);
     setOnTouchListener(new LivingTouchListener(this));
-    // Paired with the call with false in LiveReplayViewHelper.onDestroy.
+    // Paired with the call with false in LiveReplayViewHelper.destroy.
     PlayerController.getInstance().initSystemServices(this.context, true);
   }
 

@@ -17,6 +17,6 @@ class LivingTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // The view's gesture helper decides the result, so it controls whether the touch is
         // consumed.
-        return view.gestureHelper.handleTouch(v, event);
+        return view.gestureHelper.onTouch(v, event);
     }
 }

@@ -45,7 +45,7 @@ class PlayStatusTask implements Runnable {
                 // The not-started text needs context for its strings. Without context the view is
                 // left as it was. startTime is appended after the start-time label.
                 if (listener.controller.context != null)
-                    listener.controller.noStartView.show(listener.controller.context.getString(R.string.living_is_not_start),
+                    listener.controller.noStartView.showPrepare(listener.controller.context.getString(R.string.living_is_not_start),
                             listener.controller.context.getString(R.string.living_start_time) + listener.controller.startTime, false);
                 if (listener.controller.callback!=null){
                     if (listener.controller.callback.isFullScreen()) {

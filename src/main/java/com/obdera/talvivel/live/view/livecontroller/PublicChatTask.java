@@ -18,7 +18,7 @@ class PublicChatTask implements Runnable {
         // a barrage.
         if (message != null) {
             listener.controller.callback.publicChatMessage(message);
-            listener.controller.barrageView.addBarrage(message.getMessage(), false);
+            listener.controller.danmakuManager.addDanmaku(message.getMessage(), false);
         }
     }
 }

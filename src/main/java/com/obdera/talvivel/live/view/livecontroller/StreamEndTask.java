@@ -36,6 +36,6 @@ class StreamEndTask implements Runnable {
         // The ended message has an empty second line and passes true as the last flag. The
         // not-started message passes false.
         if (listener.controller.context != null)
-            listener.controller.noStartView.show(listener.controller.context.getString(R.string.living_is_end), "", true);
+            listener.controller.noStartView.showPrepare(listener.controller.context.getString(R.string.living_is_end), "", true);
     }
 }

@@ -39,7 +39,7 @@ class PhoneVerifyCallback implements ResultCallback {
                 owner.etLoginVer.requestFocus();
             } else {
                 if (owner.callback != null)
-                    owner.callback.showPrompt(LoginPromptTexts.phoneNotRegistered);
+                    owner.callback.showError(LoginPromptTexts.phoneNotRegistered);
             }
         } else {
             ToastUtils.showMessage(owner.context, "手机号验证请求失败");
