@@ -1,6 +1,6 @@
 package app.share;
 
-import com.obdera.dllog.DLLog;
+import com.obdera.framework.log.Logger;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -17,13 +17,13 @@ public abstract class QqJsonListener implements IUiListener {
     @Override
     public void onComplete(Object response) {
         if (response == null) {
-            DLLog.v("QQ", "onComplete 返回为空");
+            Logger.v("QQ", "onComplete 返回为空");
             return;
         }
         // A response that is not a JSONObject throws ClassCastException here.
         JSONObject jsonResponse = (JSONObject) response;
         if (jsonResponse != null && jsonResponse.length() == 0) {
-            DLLog.v("QQ", "onComplete 返回为空");
+            Logger.v("QQ", "onComplete 返回为空");
             return;
         }
         handleJson(jsonResponse);

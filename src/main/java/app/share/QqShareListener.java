@@ -1,6 +1,6 @@
 package app.share;
 
-import com.obdera.dllog.DLLog;
+import com.obdera.framework.log.Logger;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -21,7 +21,7 @@ class QqShareListener implements IUiListener {
      */
     @Override
     public void onError(UiError error) {
-        DLLog.v("QQ",
+        Logger.v("QQ",
                 String.format("onError:errorCode=%d,errorDetail=%s," + "errorMessage=%s.", error.errorCode,
                         error.errorDetail, error.errorMessage));
         // 错误码为-15时提示错误信息
@@ -32,7 +32,7 @@ class QqShareListener implements IUiListener {
 
     @Override
     public void onCancel() {
-        DLLog.v("QQ", "onCancel.");
+        Logger.v("QQ", "onCancel.");
     }
 
     /**
@@ -40,6 +40,6 @@ class QqShareListener implements IUiListener {
      */
     @Override
     public void onComplete(Object response) {
-        DLLog.v("QQ", "onComplete:" + response.toString());
+        Logger.v("QQ", "onComplete:" + response.toString());
     }
 }

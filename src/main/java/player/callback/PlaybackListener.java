@@ -17,4 +17,15 @@ public interface PlaybackListener {
 	void onNext();
 
 	void onPlay();
+
+	/** Player code 30. */
+	void onDialogCancel();
+
+	/** Player code 31. */
+	void onDialogRelease();
+
+	/** A code the player view cannot handle itself, such as 101 or 107. */
+	void onRequest(int code);
+
+	void onReset();
 }

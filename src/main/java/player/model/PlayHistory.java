@@ -28,4 +28,7 @@ public class PlayHistory implements Serializable {
 
 	public int quality;
 
+	/** Length of the item in seconds, as DLPlayerView reports it. */
+	public int duration;
+
 }

@@ -52,7 +52,7 @@ public class ExportTabPresenter extends BasePresenter<QuestionBankDataSource, Ex
 
     public void exportTopic(String topicType) {
         String pointIdStr = pointFragment != null ? pointFragment.getSelectedCourseIds() : "";
-        String paperIdStr = paperFragment != null ? paperFragment.getSelectedCourseIds() : "";
+        String paperIdStr = paperFragment != null ? paperFragment.getSelectedPaperIds() : "";
 
         if (TextUtils.isEmpty(pointIdStr) && TextUtils.isEmpty(paperIdStr)) {
             view.showTips("请选择要导出的题目");

@@ -183,7 +183,7 @@ public class StudyPlayerController extends BaseVideoPlayerView implements View.O
             return;
         }
         String hlsUrl = HlsUrlBuilder.buildHlsUrl(hlsBean.getCwareID(), hlsBean.getVideoID(), "1", "flash_g");
-        HlsUrlRequest.request(hlsUrl, hlsBean.getVideoTitle(), hlsUrlCallback);
+        HlsUrlRequest.fetchPlayUrl(hlsUrl, hlsBean.getVideoTitle(), hlsUrlCallback);
 
     }
 

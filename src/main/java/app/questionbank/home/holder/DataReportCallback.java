@@ -31,6 +31,11 @@ class DataReportCallback implements DataReportView {
     }
 
     @Override
+    public void showTips(String msg) {
+
+    }
+
+    @Override
     public void showError(CacheException e) {
         holder.setContentVisible(false);
     }

@@ -26,6 +26,10 @@ public class Logger {
         }
     }
 
+    public static void v(Object tag, Object message) {
+        print(Log.VERBOSE, tag, message);
+    }
+
     public static void log(Object message) {
         print(Log.DEBUG, DEFAULT_TAG, message);
     }

@@ -16,14 +16,14 @@ class LockToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Unlocking also shows controls and posts 6, while locking posts 5. The icon always
         // follows the new state.
-        if (host.surfaceView.isLocked) {
-            host.surfaceView.isLocked = false;
+        if (host.surfaceView.touchLocked) {
+            host.surfaceView.touchLocked = false;
             new MessageToast(host.activity).showMessage("已解锁");
             host.showControls(false);
             PlayerEvents.postSeek(6);
             host.lockBar.setImageResource(DrawableRes.vd_btn_jiesuo);
         } else {
-            host.surfaceView.isLocked = true;
+            host.surfaceView.touchLocked = true;
             new MessageToast(host.activity).showMessage("已锁屏");
             PlayerEvents.postSeek(5);
             host.lockBar.setImageResource(DrawableRes.vd_btn_suo);

@@ -111,7 +111,7 @@ class PlayerEventListener2 implements PlaybackControls {
                         playerView.playerUiController.setControlBarPlaying(false);
                         playerView.reportPlayRecord();
                     } else {
-                        playerView.musicPlayService.start();
+                        playerView.musicPlayService.resume();
                         playerView.playerUiController.setControlBarPlaying(true);
                         playerView.getStartTime();
                     }
@@ -135,14 +135,14 @@ class PlayerEventListener2 implements PlaybackControls {
                 break;
             case 10:
                 if (playerView.playerViewListener != null) {
-                    playerView.playerViewListener.onPlayNext();
+                    playerView.playerViewListener.onNext();
                 }
                 break;
             case 11: // 加载视频资源超时
                 playerView.playerUiController.showError("加载视频资源超时，点击重试", true);
                 break;
             case 19:
-                playerView.playerUiController.setTitle(playerView.videoSource.getTitle());
+                playerView.playerUiController.postToast(playerView.videoSource.getTitle());
                 break;
 
             case 20:

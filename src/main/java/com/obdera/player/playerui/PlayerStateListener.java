@@ -31,7 +31,7 @@ class PlayerStateListener implements PlayerCallback {
         }
         playerView.isPaused=true;
         // Type 14 sources keep the loading, error and start views as they are.
-        if (playerView.videoSource.getType() != 14) {
+        if (playerView.videoSource.getIndex() != 14) {
             playerView.playerUiController.hideLoading();
             if (PlayerUtils.isLandscape(playerView.context)) {
                 playerView.playerUiController.showControls(true);
@@ -45,7 +45,7 @@ class PlayerStateListener implements PlayerCallback {
 
         playerView.playerUiController.setControlBarPlaying(true);
         if (playerView.playerViewListener != null) {
-            playerView.playerViewListener.onPrepared();
+            playerView.playerViewListener.onPlay();
         }
 
         if (playerView.mediaPlayer != null) {
@@ -90,7 +90,7 @@ class PlayerStateListener implements PlayerCallback {
     @Override
     public void showLoading() {
         // Type 14 sources get no loading message.
-        if (playerView.videoSource.getType() != 14) {
+        if (playerView.videoSource.getIndex() != 14) {
             playerView.playerUiController.postErrorMessage("视频拼命加载中...");
         }
 
@@ -117,12 +117,12 @@ class PlayerStateListener implements PlayerCallback {
                 // A missing mediaPlayer counts the same as no connection. Local sources get no
                 // network prompt in either case.
                 if (!NetworkUtils2.isNetworkConnected(playerView.context) || playerView.mediaPlayer == null) {
-                    if (playerView.videoSource != null && !playerView.videoSource.isLocal()) {
+                    if (playerView.videoSource != null && !playerView.videoSource.isSelected()) {
                         playerView.playerUiController.showNetChooser("网络已断开连接，请检查网络");
                     }
 
                 } else {
-                    if (playerView.videoSource != null && !playerView.videoSource.isLocal()) {
+                    if (playerView.videoSource != null && !playerView.videoSource.isSelected()) {
                         playerView.playerUiController.showNetChooser("正在使用非wifi网络播放");
                     }
 
@@ -138,7 +138,7 @@ class PlayerStateListener implements PlayerCallback {
         if (playerView.mediaPlayer != null) {
             // Skipped while seeking or during a gesture, so playback does not pull the seek bar
             // from under the user.
-            if (!playerView.mediaPlayer.isSeeking() && !playerView.isActive) {
+            if (!playerView.mediaPlayer.isActive() && !playerView.isActive) {
                 int i = playProgress.position;
                 playerView.playerUiController.setPlayPosition(i);
             }

@@ -16,7 +16,7 @@ class ProgressUpdateHandler extends Handler {
         // Message 3 restarts playback only when it is neither paused, playing nor stopped, then
         // checks again in 500 ms. In any other state the loop ends.
         if (msg.what == 3) {
-            if (!view.playState.paused && !view.isPlaying() && !view.playState.stopped) {
+            if (!view.isPaused && !view.isPlaying() && !view.mediaPlayer.shouldResume) {
                 view.startMedia();
                 view.playHandler.sendEmptyMessageDelayed(3, 500L);
                 return;

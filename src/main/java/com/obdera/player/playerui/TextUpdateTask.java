@@ -17,8 +17,8 @@ class TextUpdateTask implements Runnable {
             if (host.panelView.titleView != null) {
                 host.panelView.titleView.setText(text);
             }
-            if (host.panelView.fullScreenTitleView != null) {
-                host.panelView.fullScreenTitleView.setText(text);
+            if (host.panelView.subtitleView != null) {
+                host.panelView.subtitleView.setText(text);
             }
         }
     }

@@ -43,4 +43,21 @@ class PlayerViewListener implements PlaybackListener {
     public void onPlay() {
         activity.onPlayStarted();
     }
+
+    @Override
+    public void onDialogCancel() {
+    }
+
+    @Override
+    public void onDialogRelease() {
+    }
+
+    @Override
+    public void onRequest(int code) {
+        activity.onErrorCode(code);
+    }
+
+    @Override
+    public void onReset() {
+    }
 }

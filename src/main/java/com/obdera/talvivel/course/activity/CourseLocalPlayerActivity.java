@@ -47,7 +47,7 @@ public class CourseLocalPlayerActivity extends DLClassPlayerActivity {
 	@Override
 	protected PlayerControlLayout createControlListener() {
 		controlView = new PlayerBottomBar(this);
-		controlView.initControlView();
+		controlView.initViews();
 		controlView.hideDefinitionText();
 		return controlView;
 	}
@@ -55,7 +55,7 @@ public class CourseLocalPlayerActivity extends DLClassPlayerActivity {
 	@Override
 	protected VideoTitleBarLayout createTitleBar() {
 		titleBar = new TitleBarView(this);
-		titleBar.initTitleView();
+		titleBar.initViews();
 		titleBar.videoListButton.setVisibility(View.GONE);
 		return titleBar;
 	}
@@ -117,7 +117,7 @@ public class CourseLocalPlayerActivity extends DLClassPlayerActivity {
 
 	@Override
 	protected void clearCache() {
-		AnalyticsTracker.trackEventWithParams("离线播放失败", "失败原因", "修复文件");
+		AnalyticsTracker.trackEventWithParam("离线播放失败", "失败原因", "修复文件");
 		refreshVideoList();
 	}
 
@@ -166,7 +166,7 @@ public class CourseLocalPlayerActivity extends DLClassPlayerActivity {
 	}
 
 	@Override
-	protected void onPlayResumed() {
+	protected void initDataListeners() {
 
 	}
 

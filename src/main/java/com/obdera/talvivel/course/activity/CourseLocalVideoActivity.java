@@ -184,6 +184,10 @@ public class CourseLocalVideoActivity extends BaseModelActivity{
 	}
 
 	@Override
+	protected void initListeners() {
+	}
+
+	@Override
 	protected void initData2() {
 		showLoadingView();
 		loadVideos();

@@ -48,7 +48,7 @@ public class CourseVipListActivity extends BaseModelFragmentActivity {
     @Override
     protected void loadData() {
         titleBar.getTitleView().setText(R.string.vip_course);
-        refreshLayout.setOnRefreshListener(new VipListRefreshListener(this));
+        errorView.setRetryListener(new VipListRefreshListener(this));
         loadCategories();
     }
 
@@ -57,7 +57,7 @@ public class CourseVipListActivity extends BaseModelFragmentActivity {
      */
     final void loadCategories() {
         errorView.hide();
-        refreshLayout.reset();
+        loadingView.showLoading();
         new CourseFactory(CourseApiType.GET_CATEGORY_LIST, categoryCallback).load();
     }
 

@@ -24,10 +24,10 @@ class VipListDataCallback implements ResultCallback {
     @Override
     public void buildDataCallBack(DataResult resultData) {
         activity.errorView.hide();
-        activity.titleBar.hideLoading();
+        activity.loadingView.hideLoading();
         if (resultData == null) {
-            activity.titleBar.showEmpty();
-            activity.titleBar.show();
+            activity.errorView.showNoData();
+            activity.errorView.show();
         } else {
             if (resultData.isSuccess()) {
                 List list;
@@ -40,15 +40,15 @@ class VipListDataCallback implements ResultCallback {
                     UserCategoryDao.deleteUserCategories();
                     UserCategoryDao.saveCategories(activity.categories);
                 } else {
-                    activity.titleBar.showEmpty();
-                    activity.titleBar.show();
+                    activity.errorView.showNoData();
+                    activity.errorView.show();
                 }
             } else {
-                activity.titleBar.showError();
+                activity.errorView.showError();
                 if (!TextUtils.isEmpty(resultData.getMessage())) {
-                    activity.titleBar.setErrorText(resultData.getMessage());
+                    activity.errorView.setErrorText(resultData.getMessage());
                 }
-                activity.titleBar.show();
+                activity.errorView.show();
             }
 
         }

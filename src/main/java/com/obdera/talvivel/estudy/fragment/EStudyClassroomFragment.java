@@ -12,6 +12,8 @@ import com.obdera.talvivel.estudy.model.entity.StudyViewHolderData;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.talrivel.talvivel.R;
+import app.common.ui.ToastUtils;
+import cache.CacheException;
 
 import java.util.ArrayList;
 
@@ -94,6 +96,27 @@ public class EStudyClassroomFragment extends BasePresenterFragment<StudyItemsPre
     @Override
     protected StudyItemsPresenter createPresenter() {
         return new StudyItemsPresenter();
+    }
+
+    @Override
+    public void showError(CacheException error) {
+        topModule.setErrorText(error == null ? "暂无数据" : error.getMessage());
+        topModule.show();
+    }
+
+    @Override
+    public void showTips(String msg) {
+        ToastUtils.show(context, msg);
+    }
+
+    @Override
+    public void showLoading() {
+        bottomModule.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        bottomModule.hide();
     }
 
 }

@@ -12,6 +12,8 @@ import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.talvivel.estudy.model.entity.CourseDetailsInfo;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.talrivel.talvivel.R;
+import app.common.ui.ToastUtils;
+import cache.CacheException;
 
 import java.io.Serializable;
 import java.util.List;
@@ -120,5 +122,27 @@ public class EStudyCourseCatalogFragment extends BasePresenterFragment<StudyCent
     @Override
     protected StudyCenterPresenter createPresenter() {
         return new StudyCenterPresenter();
+    }
+
+    @Override
+    public void showError(CacheException error) {
+        topModule.showRetryButton(false);
+        topModule.setErrorText(error == null ? "暂无数据" : error.getMessage());
+        topModule.show();
+    }
+
+    @Override
+    public void showTips(String msg) {
+        ToastUtils.show(context, msg);
+    }
+
+    @Override
+    public void showLoading() {
+        bottomModule.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        bottomModule.hide();
     }
 }

@@ -8,6 +8,8 @@ import app.common.util.AppUtils;
 import study.contract.MarkerView;
 import com.obdera.web.widget.X5ProgressWebView;
 import com.talrivel.talvivel.R;
+import app.common.ui.ToastUtils;
+import cache.CacheException;
 
 /**
  * 标识：com.obdera.talvivel.estudy.fragment.EStudyCourseRecommendFragment
@@ -81,5 +83,26 @@ public class EStudyCourseRecommendFragment extends BasePresenterFragment<StudyPr
     @Override
     protected StudyPresenter createPresenter() {
         return new StudyPresenter();
+    }
+
+    @Override
+    public void showError(CacheException error) {
+        topModule.setErrorText(error == null ? "暂无数据" : error.getMessage());
+        topModule.show();
+    }
+
+    @Override
+    public void showTips(String msg) {
+        ToastUtils.show(activity, msg);
+    }
+
+    @Override
+    public void showLoading() {
+        bottomModule.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        bottomModule.hide();
     }
 }

@@ -11,7 +11,7 @@ class AntiChronometerTickListener implements Chronometer.OnChronometerTickListen
 
         /**
          * Counts down or up once per tick. When a countdown is already at 0, it stops and fires
-         * onTimeComplete without a per-second update. A negative value is clamped to 0 without
+         * onComplete without a per-second update. A negative value is clamped to 0 without
          * firing.
          */
         @Override
@@ -21,7 +21,7 @@ class AntiChronometerTickListener implements Chronometer.OnChronometerTickListen
                     if (panel.currentTime == 0) {
                         panel.stop();
                         if (panel.timeCompleteListener != null) {
-                            panel.timeCompleteListener.onTimeComplete();
+                            panel.timeCompleteListener.onComplete();
                         }
                     }
                     panel.currentTime = 0;

@@ -15,6 +15,6 @@ class CalculatorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click does the same thing; the clicked view is ignored.
-        dialog.keyLabels();
+        dialog.dismiss();
     }
 }

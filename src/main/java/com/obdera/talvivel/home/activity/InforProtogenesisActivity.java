@@ -28,7 +28,7 @@ import java.util.List;
 public class InforProtogenesisActivity<S> extends BaseModelActivity{
 
 
-    private ColunmBean columnBean;
+    ColunmBean columnBean;
     LRecyclerView listView;
     private NewsAdapter adapter;
 
@@ -112,7 +112,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity{
 
     }
 
-    private void loadNewsList(ApiAction action, ColunmBean column) {
+    void loadNewsList(ApiAction action, ColunmBean column) {
         // The full-screen loader shows only for a first load, not during load-more or
         // pull-to-refresh.
         if (!this.isLoading && !this.isRefreshing) {
@@ -125,7 +125,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity{
     /**
      * Shows the error view with the given text and, if requested, the network button.
      */
-    private void showErrorMessage(String errorMessageString, boolean btnNetVisibility) {
+    void showErrorMessage(String errorMessageString, boolean btnNetVisibility) {
         errorView.setErrorText(errorMessageString);
         errorView.setNetButtonVisible(btnNetVisibility);
         this.showErrorView();
@@ -135,7 +135,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity{
      * A null item is ignored. Otherwise the title is recoloured and the id stored in preferences
      * as read before the detail screen opens.
      */
-    private void openNewsDetail(HomeNews.ListBean item, TextView titleView) {
+    void openNewsDetail(HomeNews.ListBean item, TextView titleView) {
         if (item != null) {
             titleView.setTextColor(this.getResources().getColor(R.color.text_update_textsize));
             Preference.getInstance().writeNews(item.getId());

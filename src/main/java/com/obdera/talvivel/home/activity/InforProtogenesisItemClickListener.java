@@ -22,8 +22,8 @@ class InforProtogenesisItemClickListener implements NewsAdapter.OnNewsClickListe
         // Ignores clicks on an empty list; position must still lie inside newsList or get()
         // throws.
         if (activity.newsList.size() > 0) {
-            HomeNews.ListBean listBean = activity.newsList.get(position);
-            activity.gotoInfoDetailActivity(listBean, newsTitle);
+            HomeNews.ListBean listBean = (HomeNews.ListBean) activity.newsList.get(position);
+            activity.openNewsDetail(listBean, newsTitle);
         }
     }
 }

@@ -21,6 +21,6 @@ class InforProtogenesisLoadMoreListener implements OnLoadMoreListener {
         // 11 and 20.
         activity.pageIndex += activity.defaultPageSize;
         activity.pageSize += activity.defaultPageSize;
-        activity.requestNewsData();
+        activity.loadNewsList(user.api.action.ApiAction.GET_HOMEPAGE_MSG_NEWS, activity.columnBean);
     }
 }

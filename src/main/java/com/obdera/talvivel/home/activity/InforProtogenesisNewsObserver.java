@@ -64,14 +64,14 @@ class InforProtogenesisNewsObserver implements Observer<HomeNews> {
         // An empty list after merging shows the no-info text, passing false where errors pass
         // true.
         if (activity.newsList.size() == 0) {
-            activity.updateNetException(activity.activity.getResources().getString(R.string.no_info_detail), false);
+            activity.showErrorMessage(activity.activity.getResources().getString(R.string.no_info_detail), false);
         }
     }
 
     @Override
     public void onError(Throwable e) {
         // Shows the exception message; newsList is left as it was.
-        activity.updateNetException(e.getMessage(), true);
+        activity.showErrorMessage(e.getMessage(), true);
     }
 
     @Override

@@ -20,6 +20,6 @@ class InforProtogenesisRefreshListener implements OnRefreshListener {
         activity.isLoading = true;
         activity.pageIndex = 1;
         activity.pageSize = 10;
-        activity.requestNewsData();
+        activity.loadNewsList(user.api.action.ApiAction.GET_HOMEPAGE_MSG_NEWS, activity.columnBean);
     }
 }

@@ -17,6 +17,6 @@ class InforProtogenesisReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hide the error view before requesting so it does not stay over the list.
         activity.errorView.hide();
-        activity.requestNewsData();
+        activity.loadNewsList(user.api.action.ApiAction.GET_HOMEPAGE_MSG_NEWS, activity.columnBean);
     }
 }

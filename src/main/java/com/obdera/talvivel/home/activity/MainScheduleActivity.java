@@ -64,7 +64,7 @@ public class MainScheduleActivity extends BaseModelActivity {
 
     // ------------------------------------------------------------------------
 
-    private void applyScheduleImage(ScheduleResponse.DataBean data) {
+    void applyScheduleImage(ScheduleResponse.DataBean data) {
         ViewGroup.LayoutParams layoutParams = scheduleImage.getLayoutParams();
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         if (windowManager != null) {

@@ -35,7 +35,7 @@ class MainScheduleDataCallback implements ResultCallback {
                             return;
                         }
                     }
-                    activity.configUI(data);
+                    activity.applyScheduleImage(data);
                 } else {
                     activity.showErrorState();
                 }

@@ -37,9 +37,9 @@ class MainTeacherDataCallback implements ResultCallback {
                         return;
                     }
                     // Example: a first page of 10 teachers moves the index from 0 to 10.
-                    activity.teacherAdapter.addAll(courseEduTeacherList);
+                    activity.teacherAdapter.addItems(courseEduTeacherList);
                     // The index advances by the number of teachers loaded so far
-                    MainTeacherActivity.pageIndex += activity.teacherAdapter.getDataList().size();
+                    MainTeacherActivity.pageIndex += activity.teacherAdapter.getItems().size();
                     activity.teacherList.refreshComplete(10);
                     return;
                 }

@@ -73,7 +73,7 @@ public class MainTeacherDetailActivity extends BaseModelActivity implements View
         EventBus.getDefault().unregister(this);
     }
 
-    private void showTeacherInfo(TeacherDetailResponse.DataBean.TeacherInfoBean teacherInfo) {
+    void showTeacherInfo(TeacherDetailResponse.DataBean.TeacherInfoBean teacherInfo) {
         // A null teacher leaves the header unchanged.
         if (teacherInfo == null) {
             return;

@@ -49,10 +49,10 @@ class MainTeacherDetailDataCallback implements ResultCallback {
                             activity.detailList.setNoMore(true);
                             return;
                         }
-                        activity.detailAdapter.addAll(teacherCourseList);
+                        activity.detailAdapter.addItems(teacherCourseList);
                         // The index grows by the adapter's total size. Example: pages of 10 give
                         // 10 after the first page and 30 after the second, when the total is 20.
-                        MainTeacherDetailActivity.pageIndex += activity.detailAdapter.getDataList().size();
+                        MainTeacherDetailActivity.pageIndex += activity.detailAdapter.getItems().size();
                         activity.detailList.refreshComplete(10);
                         return;
                     }

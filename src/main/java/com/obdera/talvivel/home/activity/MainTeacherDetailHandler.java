@@ -22,7 +22,7 @@ class MainTeacherDetailHandler extends Handler {
         if (msg.what == 200) {
             TeacherDetailResponse.DataBean.TeacherInfoBean teacherInfoBean = (TeacherDetailResponse.DataBean.TeacherInfoBean) msg.obj;
             if (teacherInfoBean != null) {
-                activity.bindTeacherInfo(teacherInfoBean);
+                activity.showTeacherInfo(teacherInfoBean);
             }
         }
     }

@@ -13,7 +13,7 @@ class MainTeacherDetailPullRefreshListener implements OnRefreshListener {
     public void onRefresh() {
         // Clears the course list and notifies the wrapper adapter, then resets the static index so
         // the reload starts from page zero.
-        activity.detailAdapter.clear();
+        activity.detailAdapter.clearItems();
         activity.lRecyclerAdapter.notifyDataSetChanged();
         MainTeacherDetailActivity.pageIndex = 0;
         activity.loadTeacherDetail("" + MainTeacherDetailActivity.pageIndex, activity.teacherId);

@@ -13,7 +13,7 @@ class MainTeacherRefreshListener implements OnRefreshListener {
     public void onRefresh() {
         // Pull-to-refresh empties the list and resets the shared static page index, then reloads
         // from zero.
-        activity.teacherAdapter.clear();
+        activity.teacherAdapter.clearItems();
         activity.lRecyclerAdapter.notifyDataSetChanged();
         MainTeacherActivity.pageIndex = 0;
         activity.loadTeachers("" + MainTeacherActivity.pageIndex);

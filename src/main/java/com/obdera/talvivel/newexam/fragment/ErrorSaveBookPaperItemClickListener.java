@@ -14,7 +14,7 @@ class ErrorSaveBookPaperItemClickListener implements ErrorPaperAdapter.OnItemCli
         // Looks up the group, then the paper inside it. A bad index or missing list is caught and
         // only printed, so the click does nothing.
         try {
-            fragment.doPaper(fragment.centerAndPapers.get(groupPosition).getPaperList().get(childPosition).getPaperQuesCount(),
+            fragment.startQuestionActivity(fragment.centerAndPapers.get(groupPosition).getPaperList().get(childPosition).getPaperQuesCount(),
                     fragment.centerAndPapers.get(groupPosition).getCenterTypeID(),
                     fragment.centerAndPapers.get(groupPosition).getPaperList().get(childPosition).getPaperViewID());
         } catch (Exception e) {

@@ -14,7 +14,7 @@ class ErrorSaveBookPointItemClickListener implements ErrorPointAdapter.OnItemCli
         // Looks up the course, then the point inside it. A bad index or missing list is caught and
         // only printed, so the click does nothing.
         try {
-            fragment.doPoint(fragment.courseAndPoints.get(groupPosition).getPointList().get(childPosition).getPoiQuesCount(),
+            fragment.startQuestionActivity(fragment.courseAndPoints.get(groupPosition).getPointList().get(childPosition).getPoiQuesCount(),
                     fragment.courseAndPoints.get(groupPosition).getCourseID(),
                     fragment.courseAndPoints.get(groupPosition).getPointList().get(childPosition).getPointID());
         } catch (Exception e) {

@@ -131,7 +131,7 @@ public class NewExamErrorSaveBookPaperFragment<S> extends BaseModelFragment {
     }
 
 
-    private void startQuestionActivity(String counts, String courseId, String paperId) {
+    void startQuestionActivity(String counts, String courseId, String paperId) {
         // If counts is null, empty or not numeric, Integer.valueOf throws. The count then stays 0,
         // and the no-question toast is shown.
         int allQuesCount = 0;

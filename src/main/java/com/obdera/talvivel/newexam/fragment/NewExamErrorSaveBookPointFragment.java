@@ -131,7 +131,7 @@ public class NewExamErrorSaveBookPointFragment<S> extends BaseModelFragment {
         }
     }
 
-    private void startQuestionActivity(String counts, String courseId, String pointId) {
+    void startQuestionActivity(String counts, String courseId, String pointId) {
         // A null, empty or non-numeric counts string makes Integer.valueOf throw. The count then
         // stays 0, and the no-question toast is shown.
         int allQuesCount = 0;

@@ -116,7 +116,7 @@ public class NewExamRecordFragment<S> extends BaseModelFragment {
         // The full loading view is only for the first load, since pull-to-refresh and load-more
         // show their own indicators.
         if (!isRefreshing && !isLoadingMore) {
-            showLoading();
+            onPauseModules();
         }
         // 刷新或加载更多
         ExamClient.getInstance().getExamReord(pageIndex + "", pageSize + "", columnBean.getColumnType(), new RecordListObserver(this));
@@ -138,10 +138,10 @@ public class NewExamRecordFragment<S> extends BaseModelFragment {
         if (!TextUtils.isEmpty(error)) {
             topModule.setErrorText(error);
         }
-        showErrorView();
+        onResumeModules();
     }
 
-    private void openRecord(NewExamRecordBean.RecordListBean recordListBean) {
+    void openRecord(NewExamRecordBean.RecordListBean recordListBean) {
         if (TextUtils.isEmpty(columnBean.getColumnType()) || recordListBean == null) {
             return;
         }

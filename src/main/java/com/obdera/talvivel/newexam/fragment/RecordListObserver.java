@@ -28,7 +28,7 @@ class RecordListObserver implements Observer<NewExamRecordBean> {
 
     @Override
     public void onNext(NewExamRecordBean newExamRecordBean) {
-        fragment.hideLoading();
+        fragment.pauseBottomModule();
         LinkedList<NewExamRecordBean.RecordListBean> recordListBeans = newExamRecordBean.getRecordList();
         // 加载未完成的记录并添加到记录的前面
         recordListBeans.addAll(0, NewExamDao.loadUnSubmitRecords(fragment.columnBean.getColumnType()));

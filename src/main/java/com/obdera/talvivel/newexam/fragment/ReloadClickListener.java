@@ -13,7 +13,8 @@ class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Paging is reset before the reload, so a retry always starts from the first page.
-        fragment.resetPaging();
+        fragment.pageIndex = 1;
+        fragment.pageSize = 10;
         fragment.loadRecords();
     }
 }

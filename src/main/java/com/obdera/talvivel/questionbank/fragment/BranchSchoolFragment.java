@@ -12,6 +12,8 @@ import com.obdera.talvivel.estudy.fragment.BasePresenterFragment;
 import com.obdera.talvivel.questionbank.customview.BranchSchoolInfoLayout;
 import com.obdera.talvivel.questionbank.model.entity.GetBranchSchool;
 import com.talrivel.talvivel.R;
+import app.common.ui.ToastUtils;
+import cache.CacheException;
 import app.questionbank.exam.QuestionBankPresenter;
 import app.questionbank.home.view.HomeTopView;
 import talvivel.exam.ui.adapter.BranchSchoolAdapter;
@@ -92,6 +94,27 @@ public class BranchSchoolFragment extends BasePresenterFragment<QuestionBankPres
     @Override
     protected QuestionBankPresenter createPresenter() {
         return new QuestionBankPresenter();
+    }
+
+    @Override
+    public void showError(CacheException e) {
+        topModule.setErrorText(e == null ? "暂无数据" : e.getMessage());
+        topModule.show();
+    }
+
+    @Override
+    public void showTips(String msg) {
+        ToastUtils.show(context, msg);
+    }
+
+    @Override
+    public void showLoading() {
+        bottomModule.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        bottomModule.hide();
     }
 
 

@@ -23,17 +23,18 @@ class PaperExamSelectListener implements ProgressListener {
             }
             // set puts back the same object, then the whole list is handed to the adapter again.
             paperExamFragment.paperList.set(progress, centerAndPapersBean);
-            paperExamFragment.adapter.setData(paperExamFragment.paperList);
+            paperExamFragment.paperAdapter.setCenters(paperExamFragment.paperList);
         }
     }
 
     @Override
     public void onComplete(int progress) {
-        // Toggles the selector's own state, separate from the bean flag that onProgress flips.
-        if (paperExamFragment.selector.isSelected(progress)) {
-            paperExamFragment.selector.deselect(progress);
+        // Toggles the group between expanded and collapsed, separate from the bean flag that
+        // onProgress flips.
+        if (paperExamFragment.expandableManager.isGroupExpanded(progress)) {
+            paperExamFragment.expandableManager.collapseGroup(progress);
         } else {
-            paperExamFragment.selector.select(progress);
+            paperExamFragment.expandableManager.expandGroup(progress);
         }
     }
 }

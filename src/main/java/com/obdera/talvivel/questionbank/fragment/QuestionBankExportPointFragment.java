@@ -12,6 +12,7 @@ import com.obdera.talvivel.newexam.bean.NewExamErrorSaveBookPointBean;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.talrivel.talvivel.R;
 import cache.CacheException;
+import app.common.ui.ToastUtils;
 import app.questionbank.exam.PointListPresenter;
 import app.questionbank.home.view.PointView;
 import talvivel.exam.ui.adapter.PointCatalogAdapter;
@@ -144,6 +145,11 @@ public class QuestionBankExportPointFragment extends BasePresenterFragment<Point
     public void showError(CacheException e) {
         // A null exception shows the fixed "暂无数据" message instead of an error text.
         showToast(e == null ? "暂无数据" : e.getMessage(), false);
+    }
+
+    @Override
+    public void showTips(String msg) {
+        ToastUtils.show(context, msg);
     }
 
     private void showToast(String error, boolean succeed) {

@@ -16,6 +16,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.talrivel.talvivel.R;
 import app.common.ui.ToastUtils;
+import cache.CacheException;
 import app.questionbank.exam.QuestionBankHomePresenter;
 import app.questionbank.home.holder.HomeViewHolderFactory;
 import app.questionbank.home.view.HomePageView;
@@ -135,6 +136,12 @@ public class QuestionBankHomeFragment extends BasePresenterFragment<QuestionBank
     @Override
     public void showTips(String msg) {
         ToastUtils.show(context, msg);
+    }
+
+    @Override
+    public void showError(CacheException e) {
+        loadingView.setErrorText(e == null ? "" : e.getMessage());
+        loadingView.show();
     }
 
     /**

@@ -12,6 +12,7 @@ import com.obdera.talvivel.newexam.bean.NewExamErrorSaveBookPaperBean;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.talrivel.talvivel.R;
 import cache.CacheException;
+import app.common.ui.ToastUtils;
 import app.questionbank.exam.PaperListPresenter;
 import app.questionbank.home.view.ErrorPaperView;
 import talvivel.exam.ui.adapter.PaperCatalogAdapter;
@@ -133,6 +134,11 @@ public class QuestionBankPaperExamFragment extends BasePresenterFragment<PaperLi
     public void showError(CacheException e) {
         // A null exception shows the fixed "暂无数据" message instead of an error text.
         showToast(e == null ? "暂无数据" : e.getMessage(), false);
+    }
+
+    @Override
+    public void showTips(String msg) {
+        ToastUtils.show(context, msg);
     }
 
     private void showToast(String error, boolean succeed) {

@@ -13,6 +13,8 @@ import com.obdera.talvivel.estudy.fragment.BasePresenterFragment;
 import com.obdera.talvivel.questionbank.model.entity.GetUserDataReport;
 import com.obdera.talvivel.questionbank.model.entity.UserRankMap;
 import com.talrivel.talvivel.R;
+import app.common.ui.ToastUtils;
+import cache.CacheException;
 import app.common.util.AppUtils;
 import app.questionbank.exam.BlankPresenter;
 import app.questionbank.home.view.TopicView;
@@ -144,5 +146,26 @@ public class RankingListFragment extends BasePresenterFragment<BlankPresenter> i
     @Override
     protected BlankPresenter createPresenter() {
         return new BlankPresenter();
+    }
+
+    @Override
+    public void showError(CacheException e) {
+        topModule.setErrorText(e == null ? "暂无数据" : e.getMessage());
+        topModule.show();
+    }
+
+    @Override
+    public void showTips(String msg) {
+        ToastUtils.show(context, msg);
+    }
+
+    @Override
+    public void showLoading() {
+        bottomModule.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        bottomModule.hide();
     }
 }
