@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.obdera.talvivel.search.camear.CameraPreview;
 import com.obdera.talvivel.search.camear.FocusView;
-import com.obdera.talvivel.search.camear.PhotoCropView;
+import com.obdera.talvivel.user.widget.imagecropper.CustomCropImageView;
 import com.talrivel.talvivel.R;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public class TakePhotoActivity extends Activity implements CameraPreview.CameraS
     /** Folder the cropped photos are saved in, ending with "/". */
     String PATH;
     CameraPreview cameraPreview;
-    PhotoCropView cropImageView;
+    CustomCropImageView cropImageView;
     ImageView flashButton;
     private View cameraLayout;
     private View cropperLayout;
@@ -57,7 +57,7 @@ public class TakePhotoActivity extends Activity implements CameraPreview.CameraS
         cameraPreview = (CameraPreview) findViewById(R.id.camera_preview);
         cameraPreview.setFocusView((FocusView) findViewById(R.id.view_focus));
         cameraPreview.setOnCameraStatusListener(this);
-        cropImageView = (PhotoCropView) findViewById(R.id.crop_image_view);
+        cropImageView = (CustomCropImageView) findViewById(R.id.crop_image_view);
         flashButton = (ImageView) findViewById(R.id.contorl_light);
 
         View.OnClickListener toolbarListener = new TakePhotoToolbarClickListener(this);

@@ -129,7 +129,7 @@ public class CropImageActivity extends Activity {
             cropView.setImageBitmap(bitmap);
         }
         if (rotateDegree!=0) {
-            cropView.a(rotateDegree);
+            cropView.rotateImage(rotateDegree);
         }
     }
 
@@ -137,9 +137,9 @@ public class CropImageActivity extends Activity {
     private void initViews() {
         cropView = (CustomCropImageView) findViewById(R.id.CropImageView);
         cropView.setFixedAspectRatio(true);
-        cropView.a(aspectRatioX, aspectRatioY);
+        cropView.setAspectRatio(aspectRatioX, aspectRatioY);
         cropView.setGuidelines(0);
-        cropView.a(10, 10);
+        cropView.setAspectRatio(10, 10);
         cropButton = (ImageView) findViewById(R.id.btn_crop);
         cancelButton = (ImageView) findViewById(R.id.btn_cancel);
         cropButton.setImageDrawable(SelectorUtil.newSelector(getResources().getDrawable(

@@ -53,7 +53,7 @@ public class CustomCropImageView extends View {
     /**
      * Turns the picture by degrees (clockwise) and fits the frame again.
      */
-    public void a(int degrees) {
+    public void rotateImage(int degrees) {
         if (bitmap == null) {
             return;
         }
@@ -67,7 +67,7 @@ public class CustomCropImageView extends View {
     /**
      * Sets the ratio width : height the frame keeps when the ratio is fixed.
      */
-    public void a(int aspectRatioX, int aspectRatioY) {
+    public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
         if (aspectRatioX <= 0 || aspectRatioY <= 0) {
             throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
         }

@@ -19,7 +19,7 @@ public class CustomCropImageViewTest {
     public void fixedSquareRatioCutsTheLargestSquare() {
         CustomCropImageView view = new CustomCropImageView(RuntimeEnvironment.getApplication());
         view.setFixedAspectRatio(true);
-        view.a(10, 10);
+        view.setAspectRatio(10, 10);
         view.setImageBitmap(Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888));
         view.layout(0, 0, 600, 600);
 
