@@ -15,9 +15,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,8 +33,28 @@ public class DataStore {
 
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<String, List<JsonObject>>();
 
+    /** Loads the seed file and then each seed-*.json beside it (one per part of the server). */
     public static DataStore load(Path seedFile) throws IOException {
         DataStore store = new DataStore();
+        store.loadSeed(seedFile);
+        List<Path> parts = new ArrayList<Path>();
+        DirectoryStream<Path> dir = Files.newDirectoryStream(seedFile.toAbsolutePath().getParent(), "seed-*.json");
+        try {
+            for (Path part : dir) {
+                parts.add(part);
+            }
+        } finally {
+            dir.close();
+        }
+        Collections.sort(parts);
+        for (Path part : parts) {
+            store.loadSeed(part);
+        }
+        return store;
+    }
+
+    private void loadSeed(Path seedFile) throws IOException {
+        DataStore store = this;
         Reader reader = new InputStreamReader(Files.newInputStream(seedFile), StandardCharsets.UTF_8);
         try {
             JsonObject seed = new JsonParser().parse(reader).getAsJsonObject();
@@ -45,7 +67,6 @@ public class DataStore {
         } finally {
             reader.close();
         }
-        return store;
     }
 
     private List<JsonObject> table(String name) {

@@ -130,6 +130,14 @@ public class StandInServer {
     private void registerEndpoints() {
         route("/mivonix/op", new GatewayDispatcher());
         StartEndpoints.register(this);
+        LoginEndpoints.register(this);
+        HomeEndpoints.register(this);
+        CourseEndpoints.register(this);
+        ShopEndpoints.register(this);
+        LiveEndpoints.register(this);
+        QuestionBankEndpoints.register(this);
+        UserEndpoints.register(this);
+        TalrivelEndpoints.register(this);
     }
 
     /** Paths in the settings are relative to the project folder, like the default settings folder. */
