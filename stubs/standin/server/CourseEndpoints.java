@@ -1,10 +1,529 @@
 /*
  * Part of the stand-in server for the app's servers: the endpoints of course lists, playback and downloads (jobs 15-19).
+ * Course api (courseapi + course/request/CourseApiType paths): subjects, a subject's courses, VIP categories and
+ * their courses, a course's video chapters, the HLS address of a video, the play position (saveNextBeginTime /
+ * getNextBeginTime) and the study records (BatchMessageUploader: saveBatchMessage[B]). The media the app plays and
+ * downloads (each video's path and audioPath) are made here from the video's data: a small MP4-shaped file whose
+ * payload comes from the video id, the same bytes on every request.
  */
 package standin.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.Random;
+
 class CourseEndpoints {
 
+    static final int VIDEO_BYTES = 48 * 1024;
+    static final int AUDIO_BYTES = 16 * 1024;
+
     static void register(final StandInServer server) {
+        server.route("/mapi/course/getEduSubjectList", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return subjects(server);
+            }
+        });
+        server.route("/mapi/course/getCourseList", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return courses(server, request);
+            }
+        });
+        server.route("/mapi/course/getCategoryList", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return categories(server);
+            }
+        });
+        server.route("/mapi/course/getCourseListByType", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return coursesOfType(server, request);
+            }
+        });
+        server.route("/mapi/course/getVideoChapter", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return chapters(server, request);
+            }
+        });
+        server.route("/mapi/course/getHlsUrl", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return hlsUrl(server, request);
+            }
+        });
+        server.route("/mapi/course/saveNextBeginTime", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return saveNextBeginTime(server, request);
+            }
+        });
+        server.route("/mapi/course/getNextBeginTime", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return nextBeginTime(server, request);
+            }
+        });
+        server.route("/mapi/course/saveBatchMessage", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return saveBatchMessage(server, request);
+            }
+        });
+        server.route("/mapi/course/saveBatchMessageB", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return saveBatchMessageB(server, request);
+            }
+        });
+        for (final JsonObject video : server.store.find("videos", null)) {
+            final String videoId = DataStore.text(video, "videoId");
+            server.route(DataStore.text(video, "path"), new StandInServer.Endpoint() {
+                @Override
+                public Object handle(StandInRequest request) throws Exception {
+                    return mediaFile(server, request, videoId, "video", VIDEO_BYTES);
+                }
+            });
+            server.route(DataStore.text(video, "audioPath"), new StandInServer.Endpoint() {
+                @Override
+                public Object handle(StandInRequest request) throws Exception {
+                    return mediaFile(server, request, videoId, "audio", AUDIO_BYTES);
+                }
+            });
+            server.route(hlsPath(videoId), new StandInServer.Endpoint() {
+                @Override
+                public Object handle(StandInRequest request) {
+                    return playlist(server, request, videoId);
+                }
+            });
+        }
+    }
+
+    static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "1");
+        answer.addProperty("msg", "success");
+        if (data != null) {
+            answer.add("data", data);
+        }
+        return answer;
+    }
+
+    static JsonObject fail(String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    /** Every subject, in their sort order, under the keys SubjectListParser reads. */
+    static JsonObject subjects(StandInServer server) {
+        List<JsonObject> rows = server.store.find("subjects", null);
+        sortBy(rows, "sort");
+        JsonArray items = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject item = new JsonObject();
+            item.addProperty("CourseEduID", DataStore.text(row, "subjectId"));
+            item.addProperty("EduSubjectID", DataStore.text(row, "eduSubjectId"));
+            item.addProperty("EduSubjectName", DataStore.text(row, "name"));
+            item.addProperty("dispname", DataStore.text(row, "name"));
+            item.addProperty("isCourse", server.store.where("courses", "subjectId", DataStore.text(row, "subjectId")).isEmpty() ? "0" : "1");
+            item.addProperty("OrderNo", DataStore.text(row, "sort"));
+            item.addProperty("courseUrl", "");
+            items.add(item);
+        }
+        return ok(items);
+    }
+
+    /** The subject's courses from startNum to endNum (counted from 1, both included). */
+    static JsonObject courses(StandInServer server, StandInRequest request) {
+        String subjectId = request.param("subjectId");
+        if (subjectId.isEmpty()) {
+            return fail("missing subjectId");
+        }
+        int start;
+        int end;
+        try {
+            start = Integer.parseInt(request.param("startNum"));
+            end = Integer.parseInt(request.param("endNum"));
+        } catch (NumberFormatException e) {
+            return fail("bad startNum or endNum");
+        }
+        List<JsonObject> rows = server.store.where("courses", "subjectId", subjectId);
+        JsonArray items = new JsonArray();
+        for (int i = Math.max(1, start); i <= end && i <= rows.size(); i++) {
+            items.add(course(server, rows.get(i - 1), i));
+        }
+        return ok(items);
+    }
+
+    static JsonObject categories(StandInServer server) {
+        List<JsonObject> rows = server.store.find("courseCategories", null);
+        sortBy(rows, "sort");
+        JsonArray items = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject item = new JsonObject();
+            item.addProperty("typeId", DataStore.text(row, "typeId"));
+            item.addProperty("typeName", DataStore.text(row, "typeName"));
+            items.add(item);
+        }
+        return ok(items);
+    }
+
+    /** The courses of a category, as one group (NestedCourseCwParser reads groups of courses). */
+    static JsonObject coursesOfType(StandInServer server, StandInRequest request) {
+        String typeId = request.param("typeId");
+        if (server.store.where("courseCategories", "typeId", typeId).isEmpty()) {
+            return fail("no category " + typeId);
+        }
+        JsonArray courses = new JsonArray();
+        int row = 1;
+        for (JsonObject member : server.store.where("courseTypeMembers", "typeId", typeId)) {
+            JsonObject course = server.store.first("courses", eq("cwareId", DataStore.text(member, "cwareId")));
+            if (course != null) {
+                courses.add(course(server, course, row++));
+            }
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("typeId", typeId);
+        group.add("courseList", courses);
+        JsonArray items = new JsonArray();
+        items.add(group);
+        return ok(items);
+    }
+
+    /** A course under the keys CourseCwListParser reads; its cware id is both CwareID and CwID. */
+    static JsonObject course(StandInServer server, JsonObject row, int rowNum) {
+        String cwareId = DataStore.text(row, "cwareId");
+        JsonObject item = new JsonObject();
+        item.addProperty("CwareID", cwareId);
+        item.addProperty("CwID", cwareId);
+        item.addProperty("Title", DataStore.text(row, "name"));
+        item.addProperty("SelCourseTitle", DataStore.text(row, "name"));
+        item.addProperty("rowNum", String.valueOf(rowNum));
+        item.addProperty("playcount", String.valueOf(server.store.where("playHistory", "cwareid", cwareId).size()));
+        item.addProperty("logo", "");
+        item.addProperty("courseid", DataStore.text(row, "courseId"));
+        item.addProperty("tId", "");
+        item.addProperty("tName", DataStore.text(row, "teacher"));
+        item.addProperty("id", DataStore.text(row, "id"));
+        item.addProperty("EduSubjectID", DataStore.text(row, "subjectId"));
+        return item;
+    }
+
+    /**
+     * The cware's videos grouped by chapter (chapterList) and the course's own data (cwareInfo),
+     * under the keys CoursePlayerParser reads.
+     */
+    static JsonObject chapters(StandInServer server, StandInRequest request) {
+        String cwId = request.param("cwID");
+        JsonObject course = server.store.first("courses", eq("cwareId", cwId));
+        if (course == null) {
+            return fail("no course " + cwId);
+        }
+        JsonArray items = new JsonArray();
+        JsonObject chapter = null;
+        int order = 0;
+        for (JsonObject video : server.store.where("videos", "cwareId", cwId)) {
+            String chapterId = DataStore.text(video, "chapterId");
+            if (chapter == null || !chapterId.equals(DataStore.text(chapter, "chapterId"))) {
+                chapter = new JsonObject();
+                chapter.addProperty("chapterId", chapterId);
+                chapter.addProperty("chaptertName", DataStore.text(video, "chapterName"));
+                chapter.addProperty("order", items.size());
+                chapter.add("videoList", new JsonArray());
+                items.add(chapter);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("NodeID", DataStore.text(video, "videoId"));
+            item.addProperty("videoname", DataStore.text(video, "title"));
+            item.addProperty("title", DataStore.text(video, "title"));
+            item.addProperty("demotype", "0");
+            item.addProperty("length", DataStore.text(video, "length"));
+            item.addProperty("modTime", "");
+            item.addProperty("pointid", "");
+            item.addProperty("pointname", "");
+            item.addProperty("videoOrder", String.valueOf(++order));
+            item.addProperty("videotype", "0");
+            item.addProperty("videourl", StartEndpoints.absolute(request, DataStore.text(video, "path")));
+            item.addProperty("videoHDurl", "");
+            item.addProperty("videozipurl", "");
+            item.addProperty("videoHDzipurl", "");
+            item.addProperty("audiourl", StartEndpoints.absolute(request, DataStore.text(video, "audioPath")));
+            item.addProperty("audiozipurl", "");
+            chapter.getAsJsonArray("videoList").add(item);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("Courseid", DataStore.text(course, "courseId"));
+        info.addProperty("CwID", cwId);
+        info.addProperty("CwareID", cwId);
+        info.addProperty("logo", "");
+        info.addProperty("SelCourseTitle", DataStore.text(course, "name"));
+        info.addProperty("tCareer", "");
+        info.addProperty("tId", "");
+        info.addProperty("tName", DataStore.text(course, "teacher"));
+        JsonObject data = new JsonObject();
+        data.add("chapterList", items);
+        data.add("cwareInfo", info);
+        return ok(data);
+    }
+
+    static String hlsPath(String videoId) {
+        return "/hls/" + videoId + ".m3u8";
+    }
+
+    /** The play address of a video of the cware (M3u8ResponseListener reads code, url, spareDomain). */
+    static JsonObject hlsUrl(StandInServer server, StandInRequest request) {
+        final String videoId = request.param("videoID");
+        final String cwareId = request.param("cwareID");
+        JsonObject video = server.store.first("videos", new DataStore.Filter() {
+            @Override
+            public boolean accept(JsonObject record) {
+                return videoId.equals(DataStore.text(record, "videoId")) && cwareId.equals(DataStore.text(record, "cwareId"));
+            }
+        });
+        if (video == null) {
+            return fail("no video " + videoId + " in cware " + cwareId);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "1");
+        answer.addProperty("url", StartEndpoints.absolute(request, hlsPath(videoId)));
+        answer.addProperty("spareDomain", request.host == null ? "" : request.host);
+        return answer;
+    }
+
+    /** One segment: the video's file, as long as the video. */
+    static String playlist(StandInServer server, StandInRequest request, String videoId) {
+        JsonObject video = server.store.first("videos", eq("videoId", videoId));
+        return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + DataStore.text(video, "length") + "\n"
+                + "#EXTINF:" + DataStore.text(video, "length") + ",\n"
+                + StartEndpoints.absolute(request, DataStore.text(video, "path")) + "\n#EXT-X-ENDLIST\n";
+    }
+
+    /**
+     * A media file. A signed address (pkey, uid, ptime as the download screens sign it) must carry
+     * the matching pkey (else an error, not the file); an address without pkey is served as it is.
+     */
+    static Object mediaFile(StandInServer server, StandInRequest request, String videoId, String kind, int size) throws Exception {
+        String pkey = request.param("pkey");
+        if (!pkey.isEmpty()) {
+            String salt = server.settings.getProperty("download.pkey.salt", "PKEY_SALT_PLACEHOLDER");
+            if (!pkey.equals(md5(request.param("uid") + request.param("ptime") + salt))) {
+                throw new SecurityException("bad pkey for " + request.path);
+            }
+        }
+        return media(videoId, kind, size);
+    }
+
+    /** ftyp and free boxes, then an mdat box whose payload comes from the video id and kind. */
+    static byte[] media(String videoId, String kind, int size) {
+        byte[] bytes = new byte[size];
+        byte[] ftyp = ascii("ftyp" + ("audio".equals(kind) ? "M4A " : "isom"));
+        putInt(bytes, 0, 32);
+        System.arraycopy(ftyp, 0, bytes, 4, 8);
+        putInt(bytes, 12, 0x200);
+        System.arraycopy(ascii("isomiso2avc1mp41"), 0, bytes, 16, 16);
+        putInt(bytes, 32, 72);
+        System.arraycopy(ascii("free"), 0, bytes, 36, 4);
+        putInt(bytes, 104, size - 104);
+        System.arraycopy(ascii("mdat"), 0, bytes, 108, 4);
+        byte[] payload = new byte[size - 112];
+        new Random((kind + videoId).hashCode()).nextBytes(payload);
+        System.arraycopy(payload, 0, bytes, 112, payload.length);
+        return bytes;
+    }
+
+    /** Keeps each sent position (one row per user, cware and video: the newest wins). */
+    static JsonObject saveNextBeginTime(StandInServer server, StandInRequest request) {
+        JsonArray history;
+        try {
+            JsonElement parsed = new JsonParser().parse(request.param("history"));
+            history = parsed.isJsonObject() ? parsed.getAsJsonObject().getAsJsonArray("history") : parsed.getAsJsonArray();
+        } catch (RuntimeException e) {
+            history = null;
+        }
+        if (history == null) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "bad history");
+            return answer;
+        }
+        for (JsonElement e : history) {
+            JsonObject item = e.getAsJsonObject();
+            final String uid = item.has("uid") ? DataStore.text(item, "uid") : request.param("userID");
+            final String cwareId = DataStore.text(item, "cwareid");
+            final String videoId = DataStore.text(item, "videoid");
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty("cwareid", cwareId);
+            row.addProperty("videoid", videoId);
+            row.addProperty("nextBeginTime", DataStore.text(item, "nextBegineTime"));
+            row.addProperty("updateTime", DataStore.text(item, "updateTime"));
+            DataStore.Filter same = new DataStore.Filter() {
+                @Override
+                public boolean accept(JsonObject record) {
+                    return uid.equals(DataStore.text(record, "uid")) && cwareId.equals(DataStore.text(record, "cwareid"))
+                            && videoId.equals(DataStore.text(record, "videoid"));
+                }
+            };
+            if (server.store.update("playHistory", same, row) == 0) {
+                server.store.insert("playHistory", row);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("msg", "saved " + history.size());
+        return answer;
+    }
+
+    /** The user's kept positions in the cware (sent as eduSubjectID). */
+    static JsonObject nextBeginTime(StandInServer server, StandInRequest request) {
+        final String uid = request.param("userID");
+        final String cwareId = request.param("eduSubjectID");
+        JsonArray history = new JsonArray();
+        for (JsonObject row : server.store.find("playHistory", new DataStore.Filter() {
+            @Override
+            public boolean accept(JsonObject record) {
+                return uid.equals(DataStore.text(record, "uid")) && cwareId.equals(DataStore.text(record, "cwareid"));
+            }
+        })) {
+            JsonObject item = new JsonObject();
+            item.addProperty("uid", uid);
+            item.addProperty("cwid", cwareId);
+            item.addProperty("videoid", DataStore.text(row, "videoid"));
+            item.addProperty("newNextBeginTime", DataStore.text(row, "nextBeginTime"));
+            item.addProperty("newUpdateTime", DataStore.text(row, "updateTime"));
+            history.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("history", history);
+        return ok(data);
+    }
+
+    /** Stores the records of {"videoStr":[...]}; answers the count in finalList.code (1 = stored). */
+    static JsonObject saveBatchMessage(StandInServer server, StandInRequest request) {
+        int code;
+        try {
+            JsonObject json = new JsonParser().parse(request.param("studyVideoJson")).getAsJsonObject();
+            code = storeRecords(server, request, json.getAsJsonArray("videoStr")) ? 1 : 0;
+        } catch (RuntimeException e) {
+            code = 0;
+        }
+        JsonObject finalList = new JsonObject();
+        finalList.addProperty("code", code);
+        JsonObject answer = new JsonObject();
+        answer.add("finalList", finalList);
+        return answer;
+    }
+
+    /** Stores each guid's records; answers per guid whether they were stored. */
+    static JsonObject saveBatchMessageB(StandInServer server, StandInRequest request) {
+        JsonArray finalList = new JsonArray();
+        String code;
+        try {
+            JsonObject json = new JsonParser().parse(request.param("guidList")).getAsJsonObject();
+            for (JsonElement e : json.getAsJsonArray("guidList")) {
+                JsonObject guid = e.getAsJsonObject();
+                boolean stored;
+                try {
+                    stored = storeRecords(server, request, guid.getAsJsonObject("studyVideoJson").getAsJsonArray("videoStr"));
+                } catch (RuntimeException bad) {
+                    stored = false;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("guid", DataStore.text(guid, "guid"));
+                item.addProperty("code", stored ? 1 : 0);
+                item.addProperty("msg", stored ? "stored" : "bad record");
+                finalList.add(item);
+            }
+            code = "1";
+        } catch (RuntimeException e) {
+            code = "0";
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.add("finalList", finalList);
+        return answer;
+    }
+
+    /** False when a record names no video of the cware. */
+    private static boolean storeRecords(StandInServer server, StandInRequest request, JsonArray records) {
+        if (records == null || records.size() == 0) {
+            return false;
+        }
+        for (JsonElement e : records) {
+            final JsonObject record = e.getAsJsonObject();
+            JsonObject video = server.store.first("videos", new DataStore.Filter() {
+                @Override
+                public boolean accept(JsonObject v) {
+                    return DataStore.text(v, "videoId").equals(DataStore.text(record, "videoID"))
+                            && DataStore.text(v, "cwareId").equals(DataStore.text(record, "cwareID"));
+                }
+            });
+            if (video == null) {
+                return false;
+            }
+        }
+        for (JsonElement e : records) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty("uid", request.param("uid"));
+            row.addProperty("online", request.param("online"));
+            server.store.insert("studyRecords", row);
+        }
+        return true;
+    }
+
+    private static DataStore.Filter eq(final String field, final String value) {
+        return new DataStore.Filter() {
+            @Override
+            public boolean accept(JsonObject record) {
+                return value.equals(DataStore.text(record, field));
+            }
+        };
+    }
+
+    private static void sortBy(List<JsonObject> rows, final String field) {
+        java.util.Collections.sort(rows, new java.util.Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(number(a), number(b));
+            }
+
+            private long number(JsonObject row) {
+                try {
+                    return Long.parseLong(DataStore.text(row, field));
+                } catch (NumberFormatException e) {
+                    return Long.MAX_VALUE;
+                }
+            }
+        });
+    }
+
+    private static byte[] ascii(String s) {
+        return s.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    private static void putInt(byte[] b, int at, int v) {
+        b[at] = (byte) (v >>> 24);
+        b[at + 1] = (byte) (v >>> 16);
+        b[at + 2] = (byte) (v >>> 8);
+        b[at + 3] = (byte) v;
+    }
+
+    private static String md5(String text) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        StringBuilder sb = new StringBuilder();
+        for (byte b : digest) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
     }
 }

@@ -49,7 +49,7 @@ import javax.net.ssl.SSLContext;
 
 public class StandInServer {
 
-    /** Answers one request; returns a JsonElement (sent as JSON) or a String (sent as text). */
+    /** Answers one request; returns a JsonElement (sent as JSON), a String (sent as text) or a byte[] (sent as a file). */
     public interface Endpoint {
         Object handle(StandInRequest request) throws Exception;
     }
@@ -255,8 +255,14 @@ public class StandInServer {
                 e.printStackTrace();
             }
             String text = answer == null ? "" : answer.toString();
-            String type = answer instanceof JsonElement ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8";
+            String type = answer instanceof JsonElement ? "application/json;charset=UTF-8"
+                    : text.startsWith("<!DOCTYPE html") ? "text/html;charset=UTF-8" : "text/plain;charset=UTF-8";
             byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+            if (answer instanceof byte[]) {
+                // a file's bytes (media the app downloads)
+                bytes = (byte[]) answer;
+                type = "application/octet-stream";
+            }
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
             OutputStream out = exchange.getResponseBody();

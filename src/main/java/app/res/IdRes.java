@@ -176,28 +176,28 @@ public final class IdRes {
 		// Every blank final above must get exactly one assignment here, or compilation fails. The
 		// lines follow the same name order as the declarations, which keeps a skipped field easy
 		// to spot; the order itself does not affect the values.
-		bar_right = 2131296364;
-		bottom_bar = 2131296401;
-		dl_start_view = 2131296557;
-		dl_surfaceView = 2131296558;
-		dlplayer_error_view = 2131296560;
-		dlplayer_loading = 2131296561;
-		dlplayer_netchoose = 2131296562;
-		lock_bar = 2131296948;
-		paper_layout = 2131297066;
-		player_error_message = 2131297104;
-		player_loading_bar = 2131297112;
-		toast_message = 2131297765;
-		toolbar_view = 2131297769;
-		tv_buid_tag = 2131297816;
-		tv_build_num = 2131297817;
-		tv_loading_msg = 2131297920;
-		tv_net_alwayes = 2131297950;
-		tv_net_msg = 2131297951;
-		tv_net_only = 2131297952;
-		tv_player_cancel = 2131297983;
-		tv_player_loadurl = 2131297984;
-		tv_player_re = 2131297985;
-		tv_player_xiufu = 2131297986;
+		bar_right = com.talrivel.talvivel.R.id.bar_right;
+		bottom_bar = com.talrivel.talvivel.R.id.bottom_bar;
+		dl_start_view = com.talrivel.talvivel.R.id.dl_start_view;
+		dl_surfaceView = com.talrivel.talvivel.R.id.dl_surfaceView;
+		dlplayer_error_view = com.talrivel.talvivel.R.id.dlplayer_error_view;
+		dlplayer_loading = com.talrivel.talvivel.R.id.dlplayer_loading;
+		dlplayer_netchoose = com.talrivel.talvivel.R.id.dlplayer_netchoose;
+		lock_bar = com.talrivel.talvivel.R.id.lock_bar;
+		paper_layout = com.talrivel.talvivel.R.id.paper_layout;
+		player_error_message = com.talrivel.talvivel.R.id.player_error_message;
+		player_loading_bar = com.talrivel.talvivel.R.id.player_loading_bar;
+		toast_message = com.talrivel.talvivel.R.id.toast_message;
+		toolbar_view = com.talrivel.talvivel.R.id.toolbar_view;
+		tv_buid_tag = com.talrivel.talvivel.R.id.tv_buid_tag;
+		tv_build_num = com.talrivel.talvivel.R.id.tv_build_num;
+		tv_loading_msg = com.talrivel.talvivel.R.id.tv_loading_msg;
+		tv_net_alwayes = com.talrivel.talvivel.R.id.tv_net_alwayes;
+		tv_net_msg = com.talrivel.talvivel.R.id.tv_net_msg;
+		tv_net_only = com.talrivel.talvivel.R.id.tv_net_only;
+		tv_player_cancel = com.talrivel.talvivel.R.id.tv_player_cancel;
+		tv_player_loadurl = com.talrivel.talvivel.R.id.tv_player_loadurl;
+		tv_player_re = com.talrivel.talvivel.R.id.tv_player_re;
+		tv_player_xiufu = com.talrivel.talvivel.R.id.tv_player_xiufu;
 	}
 }

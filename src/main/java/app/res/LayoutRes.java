@@ -68,7 +68,7 @@ public final class LayoutRes {
     static {
         // Both blank finals must be assigned exactly once here; dropping either line fails
         // compilation.
-        payer_base_layout = 2131427678;
-        player_toast = 2131427716;
+        payer_base_layout = com.talrivel.talvivel.R.layout.payer_base_layout;
+        player_toast = com.talrivel.talvivel.R.layout.player_toast;
     }
 }

@@ -6,9 +6,11 @@ import com.obdera.talvivel.course.entity.CourseInfo;
 import com.obdera.talvivel.course.entity.CoursePlayerInfo;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
+import com.obdera.talvivel.course.service.CourseInfoDao;
 import com.obdera.talvivel.course.service.VideoDao;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -17,7 +19,8 @@ import java.util.List;
 /**
  * Parses a course's video chapters (VIDEO_CHAPTER) into one CoursePlayerInfo and keeps each chapter
  * and video in the local store under the request's cwID, where the player screens read them back.
- * Each chapter item holds its videos as an array.
+ * Each chapter item holds its videos as an array; the course's own data (cwareInfo), when the data
+ * object carries it, goes to the CourseInfo table.
  */
 public class CoursePlayerParser extends BaseRequest<CoursePlayerInfo> {
 
@@ -55,12 +58,46 @@ public class CoursePlayerParser extends BaseRequest<CoursePlayerInfo> {
                 }
             }
         }
+        List<CourseInfo> courseInfos = new ArrayList<CourseInfo>();
+        CourseInfo courseInfo = readCourseInfo(response);
+        if (courseInfo != null) {
+            // the player reads it back by CwID (CourseInfoDao.findCourseInfo)
+            CourseInfoDao.saveCourseInfo(courseInfo);
+            courseInfos.add(courseInfo);
+        }
         CoursePlayerInfo info = new CoursePlayerInfo();
         info.setVideoParts(parts);
-        info.setCourseInfos(new ArrayList<CourseInfo>());
+        info.setCourseInfos(courseInfos);
         List<CoursePlayerInfo> list = new ArrayList<CoursePlayerInfo>();
         list.add(info);
         return list;
+    }
+
+    /**
+     * The course's own data, the "cwareInfo" object beside the chapters in the data object; null
+     * when the answer has none.
+     */
+    private static CourseInfo readCourseInfo(String response) {
+        JSONObject data;
+        try {
+            data = new JSONObject(response).optJSONObject("data");
+        } catch (JSONException e) {
+            return null;
+        }
+        JSONObject item = data == null ? null : data.optJSONObject("cwareInfo");
+        if (item == null) {
+            return null;
+        }
+        CourseInfo info = new CourseInfo();
+        info.setCourseid(item.optString("Courseid"));
+        info.setCwID(item.optString("CwID"));
+        info.setCwareID(item.optString("CwareID"));
+        info.setLogo(item.optString("logo"));
+        info.setSelCourseTitle(item.optString("SelCourseTitle"));
+        info.setTCareer(item.optString("tCareer"));
+        info.setTId(item.optString("tId"));
+        info.setTName(item.optString("tName"));
+        return info;
     }
 
     private static Video readVideo(JSONObject item, String chapterId, String cwID) {

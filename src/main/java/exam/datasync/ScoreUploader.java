@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.obdera.datamanager.DataUploader;
-import com.obdera.datamanager.config.SiteConfig;
-import com.obdera.datamanager.entity.UploadRecord;
+import com.obdera.datamanager.bean.UploadRecord;
+import com.obdera.framework.session.DomainCode;
 import com.obdera.framework.log.Logger;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.exam.entity.Record;
@@ -86,9 +86,9 @@ public class ScoreUploader<S> {
         record.setUserId(PageExtra.getUid());
         record.setExtra("");
         // 所属模块
-        record.setModule("qz");
+        record.setType("qz");
         // 所属站点
-        record.setSiteId(new SiteConfig().getSiteId());
+        record.setSiteId(DomainCode.getSiteId());
         // Looper.prepare throws if this thread already has a Looper, so this method must run on a
         // thread without one. Looper.loop does not return until the Looper is quit, which blocks
         // the caller.

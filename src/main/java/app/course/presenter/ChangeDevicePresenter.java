@@ -63,7 +63,8 @@ public class ChangeDevicePresenter extends BasePresenter<StudyApiClient, CountDo
 
     private String getSalt()
     {
-        return "SALT_PLACEHOLDER";
+        // the key of the SMS code digest, the same one PhoneLoginView checks the login message with
+        return "PRIVATE_KEY_PLACEHOLDER";
     }
 
     public void verifyAndChangeDevice(String code, String md5String, String address)

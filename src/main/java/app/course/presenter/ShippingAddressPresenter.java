@@ -47,7 +47,7 @@ public class ShippingAddressPresenter extends BasePresenter<StudyApiClient, Ship
      */
     public void saveAddress(String fullName, String postHisId, String provinceid, String cityId,
                             String areaId, String address, String dispatching, String isDefault) {
-        model.execute(ApiRequests.updateAddressRequest(fullName, postHisId, provinceid, cityId, areaId, address, dispatching, isDefault))
+        model.execute(ApiRequests.saveAddressRequest(fullName, postHisId, provinceid, cityId, areaId, address, dispatching, isDefault))
                 .subscribe(saveAddressObserver());
     }
 

@@ -1,6 +1,8 @@
 package app.login.model;
 
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.request.params.RequestParams;
+import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -9,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 登录请求的地址与参数：memberapi 主机加类型的路径；参数为类型上放入的参数，未放 userID 时补当前用户。
+ * 登录请求的地址与参数：memberapi 主机加类型的路径；参数为类型上放入的参数，未放 userID 时补当前用户，并带上设备 id (mid)。
  */
 public class LoginRequestBuilder {
 
@@ -34,6 +36,10 @@ public class LoginRequestBuilder {
         if (!map.containsKey("userID")) {
             String uid = PageExtra.getUid();
             map.put("userID", uid == null ? "" : uid);
+        }
+        // the device, under the name the watchdog's session check gives it, for the member host's device limit
+        if (!map.containsKey("mid") && BaseVolleyApplication.mContext != null) {
+            map.put("mid", DeviceUtils.getDeviceId(BaseVolleyApplication.mContext));
         }
         return map;
     }

@@ -37,8 +37,10 @@ class RegisterCodeListener implements com.android.volley.Response.Listener<Strin
             controller.countDownTimer = controller.new CodeCountDownTimer(90000, 1000, codeButton);
             controller.countDownTimer.start();
             try {
-                Preference.getInstance().writePhoneCode(verifyCode);
-                Preference.getInstance().writePhoneCodeTime(TimestampUtils.timeAfterHalfHour());
+                // kept where the code's readers look (PhoneLoginView.checkVerCode and the phone check)
+                Preference.getInstance().writeLoginVerCode(verifyCode);
+                Preference.getInstance().writeLoginVerPhone(controller.phone);
+                Preference.getInstance().writeLoginVerCodeTime(TimestampUtils.timeAfterHalfHour());
             } catch (Exception e) {
                 Logger.debug(RegisterDataController.tag, e.toString());
             }

@@ -16,7 +16,7 @@ public class RegisterDataController {
     public static String tag = "RegisterDataController";
     Context context;
     CodeCountDownTimer countDownTimer;
-    private String phone;
+    String phone;
     public RegisterDataController(Context context) {
         this.context = context;
     }

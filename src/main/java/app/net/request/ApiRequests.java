@@ -117,9 +117,10 @@ public class ApiRequests {
         return entry(10, REMOVE_CART_ITEM, map);
     }
 
-    public static CacheEntry createOrderRequest(String addressId) {
+    /** ConfirmAnOrderActivity sends the comma-joined ids of the cart products chosen. */
+    public static CacheEntry createOrderRequest(String productIds) {
         WeakHashMap<String, Object> map = userParams();
-        map.put("addressID", addressId);
+        map.put("productIDs", productIds);
         return entry(11, CREATE_ORDER, map);
     }
 
@@ -158,6 +159,21 @@ public class ApiRequests {
         return entry(15, UPDATE_ADDRESS, map);
     }
 
+    /** The address list's default switch (ShippingAddressPresenter.saveAddress): all fields and isDefault. */
+    public static CacheEntry saveAddressRequest(String linkName, String addressId, String province, String city,
+                                                String region, String street, String mobile, String isDefault) {
+        WeakHashMap<String, Object> map = userParams();
+        map.put("addressID", addressId);
+        map.put("region", region);
+        map.put("province", province);
+        map.put("city", city);
+        map.put("street", street);
+        map.put("mobile", mobile);
+        map.put("linkName", linkName);
+        map.put("isDefault", isDefault);
+        return entry(15, UPDATE_ADDRESS, map);
+    }
+
     public static CacheEntry deleteAddressRequest(String addressId) {
         WeakHashMap<String, Object> map = userParams();
         map.put("addressID", addressId);
@@ -170,10 +186,11 @@ public class ApiRequests {
         return entry(17, REMOVE_EQUIPMENT, map);
     }
 
-    public static CacheEntry orderListRequest(String pageIndex, String status) {
+    /** MyReceiverInfoListActivity sends the page size as the second value. */
+    public static CacheEntry orderListRequest(String pageIndex, String pageSize) {
         WeakHashMap<String, Object> map = userParams();
         map.put("pageIndex", pageIndex);
-        map.put("status", status);
+        map.put("pageSize", pageSize);
         return entry(18, ORDER_LIST, map);
     }
 
@@ -211,10 +228,11 @@ public class ApiRequests {
         return entry(24, LIVE_INFO, map);
     }
 
-    public static CacheEntry gotoPayRequest(String orderCode, String orderId) {
+    /** ConfirmAnOrderActivity sends the order's id and the chosen address's postHisId. */
+    public static CacheEntry gotoPayRequest(String orderId, String addressId) {
         WeakHashMap<String, Object> map = userParams();
-        map.put("orderCode", orderCode);
         map.put("orderID", orderId);
+        map.put("addressID", addressId);
         return entry(25, GOTO_PAY, map);
     }
 

@@ -51,7 +51,8 @@ public enum RequestType implements RequestParams {
     REQUEST_FEEDBACK("请求反馈");
 
     private String description = "";
-    private Map<String, String> extras = null;
+    // callers add through addParam (RequestParams.putParam puts into getExtras)
+    private Map<String, String> extras = new HashMap<String, String>();
 
     RequestType(String description) {
         this.description = description;

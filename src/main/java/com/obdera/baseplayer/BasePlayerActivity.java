@@ -24,7 +24,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import com.obdera.baseplayer.anim.AnimationController;
+import com.obdera.baseplayer.animation.AnimationController;
 import com.obdera.baseplayer.listener.ConnectNetReceiver;
 import com.obdera.baseplayer.listener.HeadPhonePlugReceiver;
 import com.obdera.baseplayer.listener.HeadsetPlugCallback;
@@ -96,7 +96,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 	protected boolean lockIsShow = false;
 	protected PowerManager.WakeLock wakeLock;
 	/** 耳机插拔 */
-	private HeadsetPlugCallback headsetCallback = new HeadsetPlugListener(this);
+	private HeadsetPlugCallback headsetCallback = new HeadsetStateCallback(this);
 	private NetReceiverCallback screenListener;
 	protected Properties properties;
 	// 监听耳机插拔的广播接收器
@@ -222,7 +222,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 		}
 		toolbarShowing = false;
 		if (animationController != null) {
-			animationController.hide();
+			animationController.slideOut();
 		}
 		if (!lockIsShow) {
 			if (coverImage != null) {
@@ -422,7 +422,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 			startAutoBrightness(activity);
 		}
 		if (screenListener != null) {
-			screenListener.setCallback(null);
+			screenListener.setListener(null);
 		}
 		// 消除重力感应
 		if (shakeDetector != null) {
@@ -541,7 +541,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 		if (leftContainer != null || rightContainer != null
 				|| (bottomContainer != null && animationController != null)) {
 			animationController = new AnimationController();
-			animationController.setContainers(leftContainer, rightContainer, bottomContainer);
+			animationController.bindViews(leftContainer, bottomContainer, rightContainer);
 		}
 
 	}
@@ -554,7 +554,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 		}
 		toolbarShowing = true;
 		if (animationController != null) {
-			animationController.show();
+			animationController.slideIn();
 		}
 		if (coverImage != null) {
 			coverImage.setVisibility(View.VISIBLE);
@@ -636,9 +636,9 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 	protected abstract void onTouchModeChanged(BasePlayerActivity.TouchMode mode);
 
 	// 网络变化的监听
-	private NetStateCallback netStateCallback = new NetStateListener(this);
+	private NetStateCallback netStateCallback = new PlayerNetCallback(this);
 
 	// 手机摇晃感应的监听
-	ShakeDetector.ShakeCallback shakeCallback = new ShakeListener(this);
+	ShakeDetector.ShakeCallback shakeCallback = new ShakeOrientationCallback(this);
 
 }

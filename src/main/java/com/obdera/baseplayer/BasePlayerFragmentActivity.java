@@ -182,7 +182,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
     }
 
     /** 隐藏OnTouch事件处理器 **/
-    public View.OnTouchListener onTouchListener = new ReplayInfoListener(this);
+    public View.OnTouchListener onTouchListener = new PlayerTouchListener2(this);
 
     /** Handler **/
     protected Handler mHandler = new Handler() {
@@ -230,7 +230,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
         }
         isShowingTool = false;
         if (animationController != null) {
-            animationController.hide();
+            animationController.slideOut();
         }
         if (!lockIsShow && coverImage != null) {
             coverImage.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
         }
         isShowingTool = true;
         if (animationController != null) {
-            animationController.show();
+            animationController.slideIn();
         }
         // The cover is shown only when allowTouch is false.
         if (coverImage != null && !allowTouch) {
@@ -360,8 +360,8 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
         }
         // Any controller passed to setAnimation earlier is replaced here.
         animationController = new AnimationController();
-        animationController.setAllowTouch(allowTouch);
-        animationController.setViews(topView, bottomView,  sideView);
+        animationController.setAnimationSuppressed(allowTouch);
+        animationController.bindViews(topView, bottomView, sideView);
     }
 
     /**
@@ -762,7 +762,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
     ShakeDetector.ShakeCallback touchCallback = new ShakeDetector.ShakeCallback() {
 
         @Override
-        public void onPortrait() {
+        public void onShakeBackward() {
             // A portrait shake requests reverse landscape, and only when that is not already
             // requested.
             if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
@@ -778,7 +778,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
         }
 
         @Override
-        public void onLandscape() {
+        public void onShakeForward() {
             if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 // 选择横屏显示
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

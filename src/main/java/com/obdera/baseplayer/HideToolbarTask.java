@@ -6,25 +6,25 @@ package com.obdera.baseplayer;
  class HideToolbarTask implements Runnable {
     private final long startTime;
 
-    private final ReplayInfoListener owner;
+    private final PlayerTouchListener2 owner;
 
-    HideToolbarTask(ReplayInfoListener owner, long startTime) {
+    HideToolbarTask(PlayerTouchListener2 owner, long startTime) {
         this.owner = owner;
         this.startTime = startTime;
     }
 
     @Override
     public void run() {
-        if (startTime == owner.lastTime) {
+        if (startTime == owner.lastTapTime) {
             // State 2 reports a stall, and any other state toggles the toolbar. The state is reset
             // to 0 either way.
-            if (owner.state.get() == 2) {
+            if (owner.tapCounter.get() == 2) {
                 owner.activity.onPlayerStall();
             } else {
                 owner.activity.isSeeking = false;
                 owner.activity.toggleToolbar();
             }
-            owner.state.set(0);
+            owner.tapCounter.set(0);
         }
     }
 }

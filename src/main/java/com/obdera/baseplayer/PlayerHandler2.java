@@ -22,7 +22,7 @@ class PlayerHandler2 extends Handler {
          this.activity.hideToolbar();
          break;
       case 131076:
-         if (!this.activity.lockShown && this.activity.coverImage != null) {
+         if (!this.activity.lockIsShow && this.activity.coverImage != null) {
             this.activity.coverImage.setVisibility(View.GONE);
          }
          break;

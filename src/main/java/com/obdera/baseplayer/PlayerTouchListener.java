@@ -57,7 +57,7 @@ class PlayerTouchListener implements View.OnTouchListener {
                                  // The drag as a fraction of width, so 108 px on a screen 1080
                                  // wide gives 0.1.
                                  float scale = distanceX / width;
-                                 activity.setBrightnessPercent(scale);
+                                 activity.onProgressSlide(scale);
                              }
                          }
                      } else if (absDisX < absDisY) {

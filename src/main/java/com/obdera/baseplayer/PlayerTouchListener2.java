@@ -29,7 +29,7 @@ class PlayerTouchListener2 implements View.OnTouchListener {
       Display display = this.activity.activity.getWindowManager().getDefaultDisplay();
       int width = display.getWidth();
       int height = display.getHeight();
-      if (!this.activity.locked) {
+      if (!this.activity.isLock) {
          switch(event.getAction()) {
          // On ACTION_DOWN, record the start point and reset the mode so every gesture begins as
          // TouchMode.None.

@@ -20,7 +20,7 @@ class ShakeOrientationCallback implements ShakeDetector.ShakeCallback {
     }
 
     @Override
-    public void onPortrait() {
+    public void onShakeBackward() {
         // The current request is checked first, so repeated shakes do not request the same
         // orientation again.
         if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
@@ -36,7 +36,7 @@ class ShakeOrientationCallback implements ShakeDetector.ShakeCallback {
     }
 
     @Override
-    public void onLandscape() {
+    public void onShakeForward() {
         if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             //选择横屏显示
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

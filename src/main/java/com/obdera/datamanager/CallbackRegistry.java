@@ -20,5 +20,9 @@ public class CallbackRegistry {
 
 	public static CallbackRegistry instance;
 
-	private Map<String, UploadCallback> callbacks;
+	public void addCallback(String key, UploadCallback callback) {
+		callbacks.put(key, callback);
+	}
+
+	private Map<String, UploadCallback> callbacks = new java.util.HashMap<String, UploadCallback>();
 }

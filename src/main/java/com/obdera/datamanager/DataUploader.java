@@ -79,7 +79,7 @@ public class DataUploader {
 
 	public void registerCallback(String key, UploadCallback callback) {
 		if (callback != null) {
-			ChapterExpandListener.getInstance().addCallback(key, callback);
+			CallbackRegistry.getInstance().addCallback(key, callback);
 		}
 	}
 

@@ -43,7 +43,7 @@ public class StudyRecordApi extends BaseMivonixClient {
     }
 
     public void fetchStudyPackageAuth(Observer<StudyPackgeAuthData> observer) {
-        getInstance().get(new RequestParams(Integer.valueOf(3), "", "/mapi/main/getStudyPackgeAuth",
+        getInstance().get(new RequestParams(Integer.valueOf(3), "http://mapi.school.example", "/mapi/main/getStudyPackgeAuth",
                 SignedParamsBuilder.getInstance().buildParams("/mapi/main/getStudyPackgeAuth")), StudyPackgeAuthData.class).subscribe(observer);
     }
 
@@ -70,7 +70,7 @@ public class StudyRecordApi extends BaseMivonixClient {
         parameters.put("time", time);
         parameters.put("version", version);
 
-        getInstance().post(new RequestParams(4, "", "/mapi/login/logoutUser", parameters), AccountLogout.class)
+        getInstance().post(new RequestParams(4, com.obdera.framework.util.AppConfig.getInstance().getProperty("memberapi"), "/mapi/login/logoutUser", parameters), AccountLogout.class)
                 .subscribe(observer);
 
     }

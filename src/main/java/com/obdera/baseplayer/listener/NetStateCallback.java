@@ -1,10 +1,11 @@
 package com.obdera.baseplayer.listener;
 
 /**
- * Receives play and pause events. PlaybackCallbackAdapter implements it for the player activity.
+ * Told by ConnectNetReceiver of network changes; the player activities forward both events to
+ * their onNetChanged and onLockChanged.
  */
 public interface NetStateCallback {
-   void onPlay();
+   void onNetChanged();
    
-   void onPause();
+   void onLockChanged();
 }

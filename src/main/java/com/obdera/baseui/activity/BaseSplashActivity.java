@@ -67,8 +67,8 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 			AppRunInfo info = new AppRunInfo(this,
 					PlatformType.ANDROID_MOBILE);
 			String data = RunInfoSerializer.serialize(info);
+			// The provider submits the phone info from its constructor.
 			upgradeChecker = new PhoneMessageProvider(data, context);
-			upgradeChecker.start();
 		}
 	};
 
@@ -111,7 +111,7 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 		splashRequest = new UpdateChecker(context, mHandler,
 				"SPLASH");
 		if (NetworkUtils2.isConnected(context)) {
-			splashRequest.check();
+			splashRequest.checkUpdate();
 		} else {
 			scheduleLaunch();
 			checkUpgrade();

@@ -7,7 +7,8 @@ import java.security.SecureRandom;
 
 /**
  * The key this install encrypts its downloaded media with (and decrypts them with when played):
- * made at random on first use and kept in the app's preferences.
+ * made at random on first use and kept in the app's preferences. 16 characters, a length
+ * AesUtil.generateAesKey (and the native encoder hproxy) can make an AES key of.
  */
 public class KeyUtils {
 
@@ -18,7 +19,7 @@ public class KeyUtils {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String key = prefs.getString(KEY, null);
         if (key == null || key.length() == 0) {
-            byte[] bytes = new byte[16];
+            byte[] bytes = new byte[8];
             new SecureRandom().nextBytes(bytes);
             StringBuilder sb = new StringBuilder();
             for (byte b : bytes) {

@@ -738,8 +738,9 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                 return (wlt != 1);
             } else {
                 Logger.debug(tag, "下载完成，下载的不是zip需要处理");
-                // The new mode re-encodes the file in place. The other mode AES-encrypts it into
-                // videofile.dat in the same folder. Any exception reports failure.
+                // The new mode re-encodes the file in place. The other mode AES-encrypts its head
+                // into videofile.dat in the same folder. Either way the file becomes videofile.mp4.
+                // Any exception reports failure.
                 if (DownloadSettings.getInstance().isDownloadIsNew()) {
                     try {
                         Encode.reEncodefile4self(file.getPath(), KeyUtils.getKey(getApplicationContext()));
@@ -756,7 +757,6 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                         FileInputStream inputStream = new FileInputStream(file);
                         AesUtil.encryptStreamToFile(inputStream, encryptFile, KeyUtils.getKey(getApplicationContext()));
                         inputStream.close();
-                        FileUtils.delete(file.getAbsolutePath());
                         File srouceFile = new File(file.getParent(), file.getName());
                         srouceFile.renameTo(new File(file.getParent(), "videofile.mp4"));
                     } catch (Exception e) {

@@ -383,8 +383,8 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
                         KeyUtils.getKey(getApplicationContext())) == 1 ? false : true;
             } else {
                 Logger.debug(tag, "下载完成，下载的不是zip需要处理");
-                // In the new mode the file is re-encoded in place. Otherwise it is AES-encrypted
-                // into videofile.dat and the temp file is deleted.
+                // In the new mode the file is re-encoded in place. Otherwise its head is
+                // AES-encrypted into videofile.dat. Either way the file becomes videofile.mp4.
                 if (DownloadSettings.getInstance().isDownloadIsNew()) {
                     try {
                         Encode.reEncodefile4self(tempFile.getPath(), KeyUtils.getKey(getApplicationContext()));
@@ -403,7 +403,6 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
                         FileInputStream fileInputStream = new FileInputStream(tempFile);
                         AesUtil.encryptStreamToFile(fileInputStream, destFile, com.obdera.framework.util.KeyUtils.getKey(getApplicationContext()));
                         fileInputStream.close();
-                        FileUtils.delete(tempFile.getAbsolutePath());
                         File renameCCVFile = new File(tempFile.getParent(), tempFile.getName());
                         renameCCVFile.renameTo(new File(tempFile.getParent(), "videofile.mp4"));
                         return false;

@@ -13,7 +13,7 @@ class AnalysisClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when the view has no listener set.
         if (view.listener != null) {
-            view.listener.onAnalysisClick();
+            view.listener.onShowAnswer();
         }
     }
 }

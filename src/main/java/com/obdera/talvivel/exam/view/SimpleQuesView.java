@@ -76,7 +76,7 @@ public class SimpleQuesView extends LinearLayout {
             contentView.setPadding(padding, padding, padding, padding);
             addView(contentView);
         }
-        contentView.setContent(question.getContent());
+        contentView.setHtml(question.getContent());
 
         List<Option> opons = question.getOptions();
         // The cast only works when getOptions returns an ArrayList. Sorting reorders the
@@ -94,7 +94,7 @@ public class SimpleQuesView extends LinearLayout {
             for (Option op : options) {
                 CommonContentView optionView = new CommonContentView(context);
                 // Row text is the option value, a dot, then the option text.
-                optionView.setContent(op.getValue() + "."
+                optionView.setHtml(op.getValue() + "."
                         + op.getOption());
                 optionView.setPadding(padding, 0, padding, 0);
                 addView(optionView);
@@ -108,7 +108,7 @@ public class SimpleQuesView extends LinearLayout {
                     Option op = options.get(i - 1);
                     CommonContentView optionView_before = (CommonContentView) getChildAt(i);
                     optionView_before.setVisibility(VISIBLE);
-                    optionView_before.setContent(op.getValue() + "."
+                    optionView_before.setHtml(op.getValue() + "."
                             + op.getOption());
 
                 }
@@ -120,7 +120,7 @@ public class SimpleQuesView extends LinearLayout {
                         Option op = options.get(i - 1);
                         CommonContentView optionView_before = (CommonContentView) getChildAt(i);
                         optionView_before.setVisibility(VISIBLE);
-                        optionView_before.setContent(op.getValue() + "."
+                        optionView_before.setHtml(op.getValue() + "."
                                 + op.getOption());
                     } else {
                         View childAt = getChildAt(i);
@@ -142,7 +142,7 @@ public class SimpleQuesView extends LinearLayout {
                         addView(optionView);
                     }
 
-                    optionView.setContent(op.getValue() + "."
+                    optionView.setHtml(op.getValue() + "."
                             + op.getOption());
 
 

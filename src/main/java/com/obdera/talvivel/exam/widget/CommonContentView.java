@@ -158,7 +158,7 @@ public class CommonContentView extends LinearLayout implements ExamDataCallback 
     final String getLocalImagePath(String url) {
         // The extension is whatever follows the last dot of the whole URL; ".../pic.png" keeps
         // "png".
-        String fileName = DisplayUtils.toFileName(url);
+        String fileName = DisplayUtils.md5(url);
         String absolutePath = StorageHelper.getCacheDirectory(getContext()).getAbsolutePath();
         String[] parts = url.split("\\.");
         return absolutePath + "/" + fileName + "." + parts[parts.length - 1];

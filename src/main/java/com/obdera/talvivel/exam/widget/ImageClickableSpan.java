@@ -22,7 +22,7 @@ class ImageClickableSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Intent intent = new Intent(view.getContext(), ImageZoomAct.class);
-        intent.putExtra("path", view.buildImagePath(span.getSource()));
+        intent.putExtra("path", view.getLocalImagePath(span.getSource()));
         // NEW_TASK allows starting from a non-Activity context. The viewer is also kept out of
         // recents.
         intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS |

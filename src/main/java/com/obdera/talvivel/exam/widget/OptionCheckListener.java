@@ -16,6 +16,6 @@ class OptionCheckListener implements OptionItem.OnCheckStateChangeListener {
     public void onCheckStateChanged(boolean isChecked) {
         // The isChecked argument is ignored. The full checked string is rebuilt from every option,
         // and optionListener must be set.
-        this.panel.optionListener.onOptionChanged(panel.getCheckedText(item), false);
+        this.panel.optionListener.onOptionSelected(panel.getCheckedText(item), false);
     }
 }

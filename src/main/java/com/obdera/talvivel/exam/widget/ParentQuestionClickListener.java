@@ -25,6 +25,6 @@ class ParentQuestionClickListener implements View.OnClickListener {
             bundle.putString("content", panel.parentQuestion.getContent());
             bundle.putInt("subQuesCount", panel.childCount);
             exampopupwindow.setArguments(bundle);
-            panel.provider.showFragment(exampopupwindow);
+            panel.provider.onParentFragmentReady(exampopupwindow);
         }
     }

@@ -13,6 +13,6 @@ class RecordRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides the error view before reloading so that it does not cover the loading state.
         activity.hideErrorView();
-        activity.loadData();
+        activity.requestTabData();
     }
 }

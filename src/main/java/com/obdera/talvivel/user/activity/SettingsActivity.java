@@ -170,8 +170,8 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
         // Read once here. After that, onClick keeps this field and the stored preference in step.
         receiveMsgEnabled = Preference.getInstance().readIsReceiveMsg();
 
-        playerNetEnabled = PlayerSettings.getInstance().isSpeedPlayer();
-        if (!playerNetEnabled) {
+        playerNetEnabled = !PlayerSettings.getInstance().isSpeedPlayer();
+        if (playerNetEnabled) {
             netPlayerToggle.setButtonDrawable(getResources().getDrawable(R.drawable.settings_btn_on));
         } else {
             netPlayerToggle.setButtonDrawable(getResources().getDrawable(R.drawable.settings_btn_off));

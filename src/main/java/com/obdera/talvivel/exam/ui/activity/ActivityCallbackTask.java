@@ -16,7 +16,7 @@ class ActivityCallbackTask extends TokenFetcher {
 
     @Override
     public void onTokenFetched() {
-        activity.requestPaperQuestions();
+        activity.requestPaperQuestionInfos();
     }
 
 }

@@ -199,13 +199,13 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         }
         if (cmd == 1 || isErrorStoreMode() || "1".equals(isPointFlag)) {
             if (isSolutionAnswerCardShowing()) {
-                solutionCardListener.closeCard();
+                solutionCardListener.isCardComplete();
             } else {
                 exitWithSave();
             }
         } else if (currentMode == 256) {
             if (isAnswerCardShowing()) {
-                answerCardListener.closeCard();
+                answerCardListener.isCardComplete();
             } else {
                 showExitDialog();
             }
@@ -428,7 +428,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         }
     }
 
-    private void showFragment(Class clazz) {
+    final void hideFragment(Class clazz) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(0, R.anim.out_to_right, 0, 0);
         fragmentTransaction.hide(getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName()));
@@ -438,7 +438,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         fragmentTransaction.commit();
     }
 
-    private void hideFragmentByClass(Class clazz) {
+    final void removeFragment(Class clazz) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(0, R.anim.out_to_right, 0, 0);
         fragmentTransaction.detach(getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName()));
@@ -734,7 +734,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
             loader.loadByType(pointId, cmd, sourceId);
         } else {
             //加载当前传入cmd类型的数据
-            List<SimpleQuestion> dataList = null;
+            ArrayList<SimpleQuestion> dataList = null;
             String solutionMode = null;
             if (isErrorStoreMode()) {
                 solutionMode = "";
@@ -778,7 +778,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
 
     private void requestAllInfos() {
         ActivityCallbackTask task = new ActivityCallbackTask(this);
-        task.execute(BaseApplication.mContext, "1");
+        task.fetchToken(BaseApplication.mContext, "1");
     }
 
     final void requestPaperQuestionInfos() {

@@ -18,7 +18,7 @@ class LoadPaperDataRunnable implements Runnable {
     public void run() {
         // Commands accepted by isCodeZeroTwoToFour submit the whole paper with its built result.
         if (StatusChecks.isCodeZeroTwoToFour(activity.cmd)) {
-            ExamSubmitHelper.submitExam(activity.paper, activity.center, activity.cmd, activity.userAnswers, activity.buildSubmitResult(), "");
+            ExamSubmitHelper.submitExam(activity.paper, activity.center, activity.cmd, activity.userAnswers, activity.buildExamResult(), "");
         } else if (activity.cmd == 10) {
             ExamSubmitHelper<ExamDoQuestionActivity> questionHelper = new ExamSubmitHelper<>();
             questionHelper.savePointAnswers(activity.pointEntity, activity.course, activity.doQuestionBar, activity.userAnswers);

@@ -40,7 +40,7 @@ class SolutionAnswerCardCallback extends ExamSolutionAnswerCardFragment.Solution
     public void onItemSelected(int index) {
         isCardComplete();
         // The adapter selection is set before navigating to the same index.
-        activity.pageAdapter.setSelectedPosition(index);
+        activity.pageAdapter.setCurrentIndex(index);
         activity.goToQuestion("ALL_QUES", index);
     }
 

@@ -14,7 +14,7 @@ class AnswerCardSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.getProvider().submitPaper();
+		fragment.getDataSource().submitAnswers();
 	}
 
 }

@@ -11,7 +11,7 @@ class DialogCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is notified before the dialog is dismissed.
-        fragment.listener.onCancel();
-        fragment.dismissDialog();
+        fragment.listener.onLeftClick();
+        fragment.dismiss();
     }
 }

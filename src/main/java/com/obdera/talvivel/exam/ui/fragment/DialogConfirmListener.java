@@ -11,7 +11,7 @@ class DialogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is notified before the dialog is dismissed.
-        fragment.listener.onConfirm();
-        fragment.dismissDialog();
+        fragment.listener.onRightClick();
+        fragment.dismiss();
     }
 }

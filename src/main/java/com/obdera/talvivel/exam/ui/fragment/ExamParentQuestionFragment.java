@@ -45,8 +45,8 @@ public class ExamParentQuestionFragment extends Fragment {
 		int subCount = getArguments().getInt("subQuesCount");
 		subCountView.setText("提示：该题目共有"+subCount+"问");
 		typeView.setText(type);
-		contentView.setColors(R.color.do_ques_black_1, -1);
-		contentView.setContent(content);
+		contentView.setTextColorRes(R.color.do_ques_black_1, -1);
+		contentView.setHtml(content);
 		closeButton.setOnClickListener(view -> dismissSelf());
 	}
 

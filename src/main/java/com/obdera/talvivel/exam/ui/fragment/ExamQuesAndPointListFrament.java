@@ -105,7 +105,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
      */
     @Override
     public void buildDataCallBack(DataResult<S> result) {
-        hideLoadingView();
+        pauseBottomModule();
         if (result.isSuccess()) {
             ExamRequestType type = (ExamRequestType) result.getRequestType();
             switch (type) {
@@ -119,7 +119,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
                     break;
             }
         } else {
-            showErrorView();
+            onResumeModules();
         }
     }
 
@@ -132,7 +132,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
                 // For the question list, the loading view shows only on a first load. Point
                 // requests decide this in sendRequest.
                 if (!loadingMore && !refreshing) {
-                    showLoadingView();
+                    onPauseModules();
                 }
                 switch (from) {
                     case 2:
@@ -211,7 +211,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
     }
 
     private void bindListeners() {
-        errorView.setRetryListener(new ReloadClickListener(this));
+        topModule.setRetryListener(new ReloadClickListener(this));
         recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
         recyclerView.setOnRefreshListener(new RefreshListener(this));
     }
@@ -304,12 +304,12 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
         // button. Rows already shown with an empty page means the end was reached.
         if (questions.size() == 0 && fetchedQuestions.size() == 0) {
             if (isError) {
-                errorView.setErrorText(getResources().getString(R.string.my_error_topics_set));
+                topModule.setErrorText(getResources().getString(R.string.my_error_topics_set));
             } else {
-                errorView.setErrorText(getResources().getString(R.string.my_collections_set));
+                topModule.setErrorText(getResources().getString(R.string.my_collections_set));
             }
-            errorView.showRetryButton(false);
-            showErrorView();
+            topModule.showRetryButton(false);
+            onResumeModules();
         } else if (questions.size() != 0 && fetchedQuestions.size() == 0) {
             recyclerView.setNoMore(true);
         }
@@ -317,11 +317,11 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
     }
 
     private void sendRequest(BaseRequest<S> model, String queryType) {
-        hideErrorView();
+        pauseTopModule();
         // The list has its own refresh and footer indicators, so the full-screen loader is only
         // for first loads.
         if (!loadingMore && !refreshing) {
-            showLoadingView();
+            onPauseModules();
         }
         model.getParams().put("fromRow", fromRow + "");
         // toRow is pageSize itself. With fromRow 21 and pageSize 40, the request asks for rows 21
@@ -372,9 +372,9 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
                 if (((ExamErrorAndFavActivity) getActivity()).isChange) {
                     if (!loadingMore) {
                         points.clear();
-                        errorView.setErrorText(getResources().getString(R.string.error_data));
-                        errorView.showRetryButton(true);
-                        showErrorView();
+                        topModule.setErrorText(getResources().getString(R.string.error_data));
+                        topModule.showRetryButton(true);
+                        onResumeModules();
                     } else {
                         loadingMore = false;
                         recyclerView.refreshComplete(0);
@@ -382,12 +382,12 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
                     }
                 } else if ((points != null && points.size() == 0)) {
                     if (isErrorQuery)
-                        errorView.setErrorText(getResources().getString(R.string.my_error_topics_set));
+                        topModule.setErrorText(getResources().getString(R.string.my_error_topics_set));
                     else {
-                        errorView.setErrorText(getResources().getString(R.string.my_collections_set));
+                        topModule.setErrorText(getResources().getString(R.string.my_collections_set));
                     }
-                    errorView.showRetryButton(false);
-                    showErrorView();
+                    topModule.showRetryButton(false);
+                    onResumeModules();
                 } else {
                     // Points are already shown, so they are kept and only the refresh indicator
                     // ends.
@@ -398,9 +398,9 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
                 if (((ExamErrorAndFavActivity) getActivity()).isChange) {
                     if (!loadingMore) {
                         points.clear();
-                        errorView.setErrorText(getResources().getString(R.string.error_data));
-                        errorView.showRetryButton(true);
-                        showErrorView();
+                        topModule.setErrorText(getResources().getString(R.string.error_data));
+                        topModule.showRetryButton(true);
+                        onResumeModules();
                     } else {
                         loadingMore = false;
                         recyclerView.refreshComplete(0);
@@ -409,14 +409,14 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
                 } else if ((points != null && points.size() == 0)) {
                     if (data.size() == 0) {
                         if (isErrorQuery)
-                            errorView.setErrorText(getResources().getString(R.string.my_error_topics_set));
+                            topModule.setErrorText(getResources().getString(R.string.my_error_topics_set));
                         else {
-                            errorView.setErrorText(getResources().getString(R.string.my_collections_set));
+                            topModule.setErrorText(getResources().getString(R.string.my_collections_set));
 
                         }
                     }
-                    errorView.showRetryButton(false);
-                    showErrorView();
+                    topModule.showRetryButton(false);
+                    onResumeModules();
                 } else {
                     recyclerView.refreshComplete(0);
                     recyclerView.setNoMore(true);

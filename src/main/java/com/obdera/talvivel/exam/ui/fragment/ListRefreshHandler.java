@@ -14,7 +14,7 @@ class ListRefreshHandler extends Handler {
     public void handleMessage(Message msg) {
         // Loading is hidden for every message, but only what == 13 refreshes. loadingMore is left
         // set here.
-        fragment.hideLoading();
+        fragment.pauseBottomModule();
         switch (msg.what) {
             case 13:
                 if (fragment.refreshing) {

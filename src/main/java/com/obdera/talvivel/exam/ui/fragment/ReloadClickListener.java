@@ -14,7 +14,7 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.showLoading();
+        fragment.onPauseModules();
         fragment.fromRow = 1;
         fragment.pageSize = 20;
         fragment.loadInitialData();

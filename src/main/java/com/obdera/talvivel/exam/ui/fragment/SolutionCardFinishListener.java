@@ -14,7 +14,7 @@ class SolutionCardFinishListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.getProvider().exitSolution();
+		fragment.getProvider().onBackClick();
 	}
 
 }

@@ -15,7 +15,7 @@ class SolutionCardSwitchListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// One button serves both directions; the provider's switchCard does the switching.
-		fragment.getProvider().switchCard();
+		fragment.getProvider().onAllRecordClick();
 	}
 
 }

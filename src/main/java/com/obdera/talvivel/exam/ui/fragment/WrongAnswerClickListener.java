@@ -18,14 +18,14 @@ class WrongAnswerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Without a paper there is nothing to count, so the click is ignored.
-		if (fragment.getProvider().getDoPaper() == null) {
+		if (fragment.getProvider().getResult() == null) {
 			return;
 		}
 
 		// 有错题才能跳转
-		if (fragment.getProvider().getDoPaper().getWrongAnswerCount() > 0) {
+		if (fragment.getProvider().getResult().getWrongAnswerCount() > 0) {
 			// 进入错题
-			fragment.getProvider().showWrongQuestions();
+			fragment.getProvider().onWrongClick();
 		} else {
 			// With zero wrong answers a toast is shown and no navigation happens.
 			ToastUtils.show(fragment.getActivity().getApplicationContext(), fragment

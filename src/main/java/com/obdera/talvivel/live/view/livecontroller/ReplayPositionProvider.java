@@ -15,6 +15,6 @@ class ReplayPositionProvider implements PlayPositionProvider {
     @Override
     public long getPosition() {
         // Reports 0 while no player exists, so a position can be read before playback is set up.
-        return controller.player == null ? 0 : controller.player.getCurrentPosition();
+        return controller.player == null ? 0 : controller.player.getCurrentSecond();
     }
 }
