@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in server for the app's servers: the endpoints of course lists, playback and downloads (jobs 15-19).
  * Course api (courseapi + course/request/CourseApiType paths): subjects, a subject's courses, VIP categories and
- * their courses, a course's video chapters, the HLS address of a video, the play position (saveNextBeginTime /
- * getNextBeginTime) and the study records (BatchMessageUploader: saveBatchMessage[B]). The media the app plays and
+ * their courses, a course's video chapters, the HLS address of a video, the kept play positions
+ * (getNextBeginTime) and the study records (BatchMessageUploader: saveBatchMessage[B]). The media the app plays and
  * downloads (each video's path and audioPath) are made here from the video's data: a small MP4-shaped file whose
  * payload comes from the video id, the same bytes on every request.
  */
@@ -58,12 +58,6 @@ class CourseEndpoints {
             @Override
             public Object handle(StandInRequest request) {
                 return hlsUrl(server, request);
-            }
-        });
-        server.route("/mapi/course/saveNextBeginTime", new StandInServer.Endpoint() {
-            @Override
-            public Object handle(StandInRequest request) {
-                return saveNextBeginTime(server, request);
             }
         });
         server.route("/mapi/course/getNextBeginTime", new StandInServer.Endpoint() {
@@ -209,7 +203,7 @@ class CourseEndpoints {
         item.addProperty("Title", DataStore.text(row, "name"));
         item.addProperty("SelCourseTitle", DataStore.text(row, "name"));
         item.addProperty("rowNum", String.valueOf(rowNum));
-        item.addProperty("playcount", String.valueOf(server.store.where("playHistory", "cwareid", cwareId).size()));
+        item.addProperty("playcount", String.valueOf(server.store.where("nextBeginTimes", "cwareid", cwareId).size()));
         item.addProperty("logo", "");
         item.addProperty("courseid", DataStore.text(row, "courseId"));
         item.addProperty("tId", "");
@@ -341,55 +335,15 @@ class CourseEndpoints {
         return bytes;
     }
 
-    /** Keeps each sent position (one row per user, cware and video: the newest wins). */
-    static JsonObject saveNextBeginTime(StandInServer server, StandInRequest request) {
-        JsonArray history;
-        try {
-            JsonElement parsed = new JsonParser().parse(request.param("history"));
-            history = parsed.isJsonObject() ? parsed.getAsJsonObject().getAsJsonArray("history") : parsed.getAsJsonArray();
-        } catch (RuntimeException e) {
-            history = null;
-        }
-        if (history == null) {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("code", 0);
-            answer.addProperty("msg", "bad history");
-            return answer;
-        }
-        for (JsonElement e : history) {
-            JsonObject item = e.getAsJsonObject();
-            final String uid = item.has("uid") ? DataStore.text(item, "uid") : request.param("userID");
-            final String cwareId = DataStore.text(item, "cwareid");
-            final String videoId = DataStore.text(item, "videoid");
-            JsonObject row = new JsonObject();
-            row.addProperty("uid", uid);
-            row.addProperty("cwareid", cwareId);
-            row.addProperty("videoid", videoId);
-            row.addProperty("nextBeginTime", DataStore.text(item, "nextBegineTime"));
-            row.addProperty("updateTime", DataStore.text(item, "updateTime"));
-            DataStore.Filter same = new DataStore.Filter() {
-                @Override
-                public boolean accept(JsonObject record) {
-                    return uid.equals(DataStore.text(record, "uid")) && cwareId.equals(DataStore.text(record, "cwareid"))
-                            && videoId.equals(DataStore.text(record, "videoid"));
-                }
-            };
-            if (server.store.update("playHistory", same, row) == 0) {
-                server.store.insert("playHistory", row);
-            }
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 1);
-        answer.addProperty("msg", "saved " + history.size());
-        return answer;
-    }
-
-    /** The user's kept positions in the cware (sent as eduSubjectID). */
+    /**
+     * The user's kept positions in the cware (sent as eduSubjectID): the points saveNextBeginTime
+     * keeps (LiveEndpoints serves that path for the course and the live replay alike).
+     */
     static JsonObject nextBeginTime(StandInServer server, StandInRequest request) {
         final String uid = request.param("userID");
         final String cwareId = request.param("eduSubjectID");
         JsonArray history = new JsonArray();
-        for (JsonObject row : server.store.find("playHistory", new DataStore.Filter() {
+        for (JsonObject row : server.store.find("nextBeginTimes", new DataStore.Filter() {
             @Override
             public boolean accept(JsonObject record) {
                 return uid.equals(DataStore.text(record, "uid")) && cwareId.equals(DataStore.text(record, "cwareid"));

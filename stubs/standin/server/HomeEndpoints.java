@@ -341,10 +341,10 @@ class HomeEndpoints {
             answer.addProperty("msg", "bad pageIndex");
             return answer;
         }
-        List<JsonObject> rows = sorted(server.store.find("teachers", null), "sort", false);
+        List<JsonObject> rows = sorted(server.store.find("teachers", null), "id", false);
         JsonArray list = new JsonArray();
         for (int row = start; row < start + TEACHER_PAGE && row <= rows.size(); row++) {
-            JsonObject item = teacher(request, rows.get(row - 1));
+            JsonObject item = teacher(server, request, rows.get(row - 1));
             item.addProperty("rowNum", row);
             list.add(item);
         }
@@ -357,15 +357,19 @@ class HomeEndpoints {
         return answer;
     }
 
-    private static JsonObject teacher(StandInRequest request, JsonObject row) {
+    /** A teacher as the app reads one: the record's id, and the subject of their first course. */
+    private static JsonObject teacher(StandInServer server, StandInRequest request, JsonObject row) {
+        List<JsonObject> courses = server.store.where("courses", "teacher", DataStore.text(row, "name"));
+        JsonObject subject = courses.isEmpty() ? null
+                : first(server, "subjects", "subjectId", DataStore.text(courses.get(0), "subjectId"));
         JsonObject item = new JsonObject();
-        item.addProperty("tId", number(row, "tId"));
-        item.addProperty("tName", DataStore.text(row, "tName"));
-        item.addProperty("subName", DataStore.text(row, "subName"));
-        item.addProperty("tCareer", DataStore.text(row, "tCareer"));
-        item.addProperty("tEducation", DataStore.text(row, "tEducation"));
-        item.addProperty("picPath", StartEndpoints.absolute(request, DataStore.text(row, "picPath")));
-        item.addProperty("sort", number(row, "sort"));
+        item.addProperty("tId", number(row, "id"));
+        item.addProperty("tName", DataStore.text(row, "name"));
+        item.addProperty("subName", subject == null ? "" : DataStore.text(subject, "name"));
+        item.addProperty("tCareer", DataStore.text(row, "career"));
+        item.addProperty("tEducation", DataStore.text(row, "education"));
+        item.addProperty("picPath", StartEndpoints.absolute(request, DataStore.text(row, "photo")));
+        item.addProperty("sort", number(row, "id"));
         return item;
     }
 
@@ -375,7 +379,7 @@ class HomeEndpoints {
      */
     static JsonObject teacherDetail(StandInServer server, StandInRequest request) {
         JsonObject answer = new JsonObject();
-        JsonObject row = first(server, "teachers", "tId", request.param("teacherID"));
+        JsonObject row = first(server, "teachers", "id", request.param("teacherID"));
         int start;
         try {
             start = Math.max(1, Integer.parseInt(request.param("pageIndex")));
@@ -387,7 +391,7 @@ class HomeEndpoints {
             answer.addProperty("msg", row == null ? "no teacher " + request.param("teacherID") : "bad pageIndex");
             return answer;
         }
-        List<JsonObject> courses = server.store.where("courses", "teacher", DataStore.text(row, "tName"));
+        List<JsonObject> courses = server.store.where("courses", "teacher", DataStore.text(row, "name"));
         JsonArray list = new JsonArray();
         for (int n = start; n < start + TEACHER_PAGE && n <= courses.size(); n++) {
             JsonObject course = courses.get(n - 1);
@@ -399,13 +403,13 @@ class HomeEndpoints {
             item.addProperty("Title", DataStore.text(course, "name"));
             item.addProperty("SelCourseTitle", subject == null ? "" : DataStore.text(subject, "name"));
             item.addProperty("EduSubjectID", subject == null ? 0 : number(subject, "eduSubjectId"));
-            item.addProperty("tId", number(row, "tId"));
+            item.addProperty("tId", number(row, "id"));
             item.addProperty("playcount", server.store.where("videos", "cwareId", DataStore.text(course, "cwareId")).size());
             item.addProperty("rowNum", n);
             list.add(item);
         }
         JsonObject data = new JsonObject();
-        data.add("teacherInfo", teacher(request, row));
+        data.add("teacherInfo", teacher(server, request, row));
         data.add("teacherCourseList", list);
         answer.addProperty("code", 1);
         answer.addProperty("msg", "success");

@@ -4,7 +4,7 @@
  * LIVE_INFO, ROOM_INFO, REPLAY_INFO, NEXT_BEGIN_TIME on the courseapi host) and the upload of resume
  * points (live/replay/upload/ReplayRequestFactory: mapi.example /mapi/course/saveNextBeginTime).
  * Tables (seed-live.json): liveCourses (with the uids that bought them), liveLessons, liveRooms,
- * liveReplays, nextBeginTimes. A lesson's status comes from its room's times and whether a replay exists.
+ * liveReplays, liveReplayPages, nextBeginTimes. A lesson's status comes from its room's times and whether a replay exists.
  */
 package standin.server;
 
@@ -54,6 +54,12 @@ class LiveEndpoints {
             @Override
             public Object handle(StandInRequest request) {
                 return nextBeginTime(server, request);
+            }
+        });
+        server.route("/standin/cc/replay/meta", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return replayMeta(server, request);
             }
         });
         server.route("/mapi/course/saveNextBeginTime", new StandInServer.Endpoint() {
@@ -185,6 +191,30 @@ class LiveEndpoints {
         answer.add("data", data);
         answer.addProperty("systemTime", new SimpleDateFormat(StartEndpoints.DATE_FORMAT, Locale.US).format(new Date()));
         return answer;
+    }
+
+    /**
+     * The document track of a replay for the live SDK's stand-in (its bokecc.replay.metaUrl points
+     * here with roomid and recordid): the replay's pages in time order, {"pageChange":[...],"animation":[]}.
+     */
+    static JsonObject replayMeta(StandInServer server, StandInRequest request) {
+        final String recordId = request.param("recordid");
+        JsonObject replay = server.store.first("liveReplays", byField("ccRecordId", recordId));
+        JsonObject room = replay == null ? null
+                : server.store.first("liveRooms", byField("liveRoomId", DataStore.text(replay, "liveRoomId")));
+        JsonArray pages = new JsonArray();
+        if (room != null && DataStore.text(room, "ccRoomId").equals(request.param("roomid"))) {
+            for (JsonObject page : server.store.where("liveReplayPages", "ccRecordId", recordId)) {
+                page.remove("id");
+                page.remove("ccRecordId");
+                page.addProperty("url", StartEndpoints.absolute(request, DataStore.text(page, "url")));
+                pages.add(page);
+            }
+        }
+        JsonObject meta = new JsonObject();
+        meta.add("pageChange", pages);
+        meta.add("animation", new JsonArray());
+        return meta;
     }
 
     /** Stores each {uid, cwareid, videoid, nextBegineTime} of the history JSON, replacing the earlier point. */

@@ -6,7 +6,7 @@
  * (app/upload/WatchDog2: portal /api/index.php, cmd ucChkUserLogin) and its user-warning request.
  *
  * Data: users (seed.json and seed-login.json), devices (each user's bound devices; deviceLimits
- * holds a user's limit, loginSettings the default), sessions (one per login: uid, sid, the device
+ * holds a user's limit, without a row there is none), loginSettings, sessions (one per login: uid, sid, the device
  * "mid", state active / ended / replaced), smsCodes (the codes issued, readable by a test through
  * StandInServer.start().store), platformAccounts (WeChat / QQ / Weibo union ids bound to a user).
  */
@@ -72,6 +72,12 @@ class LoginEndpoints {
             @Override
             public Object handle(StandInRequest request) {
                 return wxAccessToken(server, request);
+            }
+        });
+        server.route("/oauth2.0/me", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return qqMe(server, request);
             }
         });
         server.route("/mapi/member/bindThirdParty", new StandInServer.Endpoint() {
@@ -239,10 +245,10 @@ class LoginEndpoints {
         return answer;
     }
 
+    /** The user's row of deviceLimits; a user without one may bind any number of devices. */
     static int deviceLimit(StandInServer server, String uid) {
         List<JsonObject> rows = server.store.where("deviceLimits", "uid", uid);
-        String limit = rows.isEmpty() ? setting(server, "deviceLimit") : DataStore.text(rows.get(0), "limit");
-        return Integer.parseInt(limit);
+        return rows.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(DataStore.text(rows.get(0), "limit"));
     }
 
     static String now() {
@@ -398,7 +404,8 @@ class LoginEndpoints {
 
     /**
      * LoginType.THIRD_PARTY_BIND (loginType = the platform, unionID, mobile = an account, passwd):
-     * binds the platform account to the user when the password is right, then logs him in.
+     * binds the platform account to the user when the password is right (code 1; the app then logs
+     * in with the platform account).
      */
     static JsonObject bindPlatform(StandInServer server, StandInRequest request) {
         JsonObject user = findUser(server, request.param("mobile"));
@@ -424,7 +431,13 @@ class LoginEndpoints {
         bound.addProperty("unionID", unionId);
         bound.addProperty("uid", DataStore.text(user, "uid"));
         server.store.insert("platformAccounts", bound);
-        return startSession(server, user, request.param("mid"));
+        JsonObject answer = answer("1", "绑定成功");
+        answer.addProperty("ssouid", DataStore.text(user, "uid"));
+        answer.addProperty("username", DataStore.text(user, "userName"));
+        answer.addProperty("nickName", DataStore.text(user, "nickName"));
+        answer.addProperty("sex", DataStore.text(user, "sex"));
+        answer.addProperty("sid", "");
+        return answer;
     }
 
     /** LoginType.CONFIRM_OLD_USER (mobile): code 1 when a user has the phone, else 0. */
@@ -528,12 +541,13 @@ class LoginEndpoints {
     }
 
     /**
-     * ApiRequests.removeEquipmentRequest (userID, deviceID = the account SmsVerificationActivity
-     * names): unbinds the user's devices, so his next login binds the device it comes from.
+     * ApiRequests.removeEquipmentRequest (deviceID = the account SmsVerificationActivity names, else
+     * the userID): unbinds the user's devices, so his next login binds the device it comes from.
      */
     static JsonObject removeDevices(StandInServer server, StandInRequest request) {
+        JsonObject named = findUser(server, request.param("deviceID"));
         List<JsonObject> users = server.store.where("users", "uid", request.param("userID"));
-        final JsonObject user = users.isEmpty() ? findUser(server, request.param("deviceID")) : users.get(0);
+        final JsonObject user = named != null ? named : users.isEmpty() ? null : users.get(0);
         JsonObject answer = new JsonObject();
         if (user == null) {
             answer.addProperty("code", 0);
@@ -611,5 +625,26 @@ class LoginEndpoints {
         answer.addProperty("unionid", DataStore.text(codes.get(0), "unionid"));
         answer.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
         return answer;
+    }
+
+    /**
+     * QQ's account query (graph.qq.com /oauth2.0/me, QqLoginController.requestUnionId): the QQ
+     * account of the access token (qqTokens, the tokens the QQ sign-in stand-in hands out) with
+     * its union id, in QQ's callback form; an error object for an unknown token.
+     */
+    static String qqMe(StandInServer server, StandInRequest request) {
+        List<JsonObject> tokens = server.store.where("qqTokens", "access_token", request.param("access_token"));
+        JsonObject body = new JsonObject();
+        if (tokens.isEmpty()) {
+            body.addProperty("error", 100016);
+            body.addProperty("error_description", "access token check failed");
+        } else {
+            body.addProperty("client_id", server.appConfig.getProperty("qqappid"));
+            body.addProperty("openid", DataStore.text(tokens.get(0), "openid"));
+            if ("1".equals(request.param("unionid"))) {
+                body.addProperty("unionid", DataStore.text(tokens.get(0), "unionid"));
+            }
+        }
+        return "callback( " + body + " );";
     }
 }

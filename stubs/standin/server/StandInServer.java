@@ -92,11 +92,34 @@ public class StandInServer {
      * sandbox: there the server keeps the real clock and its classes are not the sandbox's.
      */
     public static void startInJvm() throws Exception {
+        sunJsseFirst();
         ClassLoader system = ClassLoader.getSystemClassLoader();
         if (StandInServer.class.getClassLoader() == system) {
             start();
         } else {
             system.loadClass(StandInServer.class.getName()).getMethod("start").invoke(null);
+        }
+    }
+
+    /**
+     * Sets up the JDK's own TLS classes once with Conscrypt out of the way: Robolectric puts
+     * Conscrypt first among the JVM's security providers, and JSSE's named groups can't be set up
+     * through it, which breaks every https exchange of the server (the gateway key, the update check).
+     */
+    private static void sunJsseFirst() throws Exception {
+        java.security.Provider first = java.security.Security.getProviders()[0];
+        boolean conscrypt = first.getName().toLowerCase(java.util.Locale.US).contains("conscrypt");
+        if (conscrypt) {
+            java.security.Security.removeProvider(first.getName());
+        }
+        try {
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(null, null, null);
+            context.createSSLEngine();
+        } finally {
+            if (conscrypt) {
+                java.security.Security.insertProviderAt(first, 1);
+            }
         }
     }
 

@@ -535,7 +535,7 @@ class UserEndpoints {
     static String gatewayUser(StandInServer server, StandInRequest request) throws StandInServer.GatewayError {
         String uid = request.param("userID");
         if (user(server, uid) == null) {
-            throw new StandInServer.GatewayError(-1, "no such user");
+            throw new StandInServer.GatewayError(-1, "no such user: " + request.gatewayParams + " " + request.params);
         }
         return uid;
     }

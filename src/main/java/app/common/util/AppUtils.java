@@ -61,17 +61,12 @@ public class AppUtils {
         }
     }
 
-    /** True for a non-empty string of digits only. */
+    /**
+     * True for a plain number: digits with at most one decimal part ("12", "399.00", "0.85"), as
+     * the prices and rates its callers then calculate with.
+     */
     public static boolean isNumeric(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return false;
-        }
-        for (int i = 0; i < str.length(); i++) {
-            if (!Character.isDigit(str.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
+        return !TextUtils.isEmpty(str) && str.matches("\\d+(\\.\\d+)?");
     }
 
     /**

@@ -68,7 +68,9 @@ public abstract class BaseDownloadTask implements Runnable {
             }
             localFile = new File(dir, fileName);
             long existing = localFile.exists() ? localFile.length() : 0;
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            // A space in the address (the signed download URLs carry ptime "yyyy-MM-dd HH:mm:ss")
+            // goes out percent-encoded, as Android's HttpURLConnection sends it.
+            conn = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
             conn.setConnectTimeout(TIMEOUT_MS);
             conn.setReadTimeout(TIMEOUT_MS);
             if (existing > 0) {

@@ -3,6 +3,7 @@ package com.obdera.talvivel.home.fragment;
 import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.app.helper.GlideUtil;
+import com.obdera.talvivel.home.entity.ColunmBean;
 import com.obdera.talvivel.user.response.CustomHomepageResponse;
 import com.obdera.talvivel.user.response.HomePageResponse;
 import com.talrivel.talvivel.R;
@@ -45,6 +46,8 @@ class HomeLoadCallback implements ResultCallback {
         fragment.customHomepages.add(courses);
         CustomHomepageResponse news = new CustomHomepageResponse();
         news.setViewType(2);
+        // the news column, which the "more" link hands to the news list
+        news.setColunmBean(new ColunmBean());
         fragment.customHomepages.add(news);
         fragment.wrapperAdapter.notifyDataSetChanged();
         fragment.showList();

@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Properties;
 
 import lib.core.app.net.request.RequestHelper;
 import lib.core.module.user.request.UserRequestManager;
@@ -49,6 +50,7 @@ public class RequestLayersTest {
     private volatile String body;
     private volatile int status = 200;
     private volatile String answer = "";
+    private final Properties config = new Properties();
 
     @Before
     public void startServer() throws IOException {
@@ -69,6 +71,8 @@ public class RequestLayersTest {
         });
         server.start();
         String host = "http://localhost:" + server.getAddress().getPort();
+        // the config outlives this test: its hosts are put back afterwards
+        config.putAll(AppConfig.getInstance().getProperties());
         AppConfig.getInstance().getProperties().setProperty("memberapi", host);
         AppConfig.getInstance().getProperties().setProperty("courseapi", host);
     }
@@ -76,6 +80,7 @@ public class RequestLayersTest {
     @After
     public void stopServer() {
         server.stop(0);
+        AppConfig.getInstance().getProperties().putAll(config);
     }
 
     @Test

@@ -1,0 +1,103 @@
+package com.obdera.talvivel.app.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.obdera.talvivel.app.entity.ShareMessage;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import app.share.QqShare;
+import app.share.WxShare;
+
+/**
+ * Job 46, share: a page shared to the WeChat timeline reaches the WeChat API as a webpage request
+ * with the link, title and text; a QQ share needs the QQ client and reaches the QQ SDK stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ShareJobTest {
+
+    @Test
+    public void pageGoesToWeChatAndQqNeedsItsClient() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the WeChat app's side of IWXAPI: installed, and it keeps the request it is handed
+        final Object[] sent = new Object[1];
+        IWXAPI wechat = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
+                new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        if (method.getName().equals("sendReq")) {
+                            sent[0] = args[0];
+                        }
+                        return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                    }
+                });
+        Field api = WxShare.class.getDeclaredField("wxApi");
+        api.setAccessible(true);
+        api.set(null, wechat);
+
+        ShareMessage message = new ShareMessage();
+        message.setTitle("Accounting Basics");
+        message.setContent("Lecture 1.1");
+        message.setUrl("http://www.news.example/news/9001.html");
+        ShareHelper.shareToWx(1, activity, message);
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent[0];
+        assertEquals(1, req.scene);
+        assertEquals("Accounting Basics", req.message.title);
+        assertEquals("Lecture 1.1", req.message.description);
+        assertEquals("http://www.news.example/news/9001.html", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertTrue(req.message.thumbData.length > 0);
+
+        final String[] qq = new String[1];
+        IUiListener listener = new IUiListener() {
+            @Override
+            public void onComplete(Object o) {
+                qq[0] = "complete " + o;
+            }
+
+            @Override
+            public void onError(UiError e) {
+                qq[0] = "error";
+            }
+
+            @Override
+            public void onCancel() {
+                qq[0] = "cancel";
+            }
+        };
+        System.setProperty("standin.qq.share", "complete");
+        QqShare share = new QqShare(activity, "qq_placeholder_appid");
+        share.shareNews("Accounting Basics", "Lecture 1.1", message.getUrl(), "", "app", listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(qq[0]);
+
+        PackageInfo client = new PackageInfo();
+        client.packageName = "com.tencent.mobileqq";
+        shadowOf(activity.getPackageManager()).installPackage(client);
+        share.shareNews("Accounting Basics", "Lecture 1.1", message.getUrl(), "", "app", listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("complete {\"ret\":0}", qq[0]);
+        System.clearProperty("standin.qq.share");
+    }
+}

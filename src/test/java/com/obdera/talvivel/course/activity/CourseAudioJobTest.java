@@ -1,0 +1,110 @@
+package com.obdera.talvivel.course.activity;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.course.entity.CourseCw;
+import com.obdera.talvivel.course.entity.Video;
+import com.obdera.talvivel.course.service.MusicPlayerService;
+import com.obdera.talvivel.course.service.VideoDao;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import app.course.factory.CourseFactory;
+import course.request.CourseApiType;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 17, listening in the background: CourseAudioPlayerActivity has MusicPlayerService play the
+ * lesson from the address the API stand-in gives, in the foreground with its notification, and
+ * the service plays on after the screen is left.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CourseAudioJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.startInJvm();
+        PageExtra.setLogin(true);
+        PageExtra.setUid("10001");
+        // the device's media player knows the stand-in's stream
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:18080/hls/4001.m3u8"),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void lessonPlaysInTheServiceAndGoesOnInTheBackground() throws Exception {
+        // the chapters, as the video player has loaded them before "listen"
+        final boolean[] loaded = {false};
+        CourseApiType.VIDEO_CHAPTER.put("cwID", "3001");
+        new CourseFactory(CourseApiType.VIDEO_CHAPTER, new ResultCallback() {
+            @Override
+            public void buildDataCallBack(DataResult result) {
+                loaded[0] = true;
+            }
+        }).load();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return loaded[0];
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        final MusicPlayerService service = Robolectric.buildService(MusicPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class),
+                service.onBind(new Intent()));
+
+        CourseCw cware = new CourseCw();
+        cware.setCwID("3001");
+        cware.setCwareID("3001");
+        Video video = VideoDao.loadVideoParts("3001", "0").get(0).getVideos().get(0);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("cware", cware);
+        bundle.putSerializable("video", video);
+        ActivityController<CourseAudioPlayerActivity> controller = Robolectric.buildActivity(CourseAudioPlayerActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return service.isPlaying();
+            }
+        });
+        assertTrue(service.isPlaying());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(service.isPlaying());
+    }
+}

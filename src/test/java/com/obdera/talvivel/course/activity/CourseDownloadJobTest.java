@@ -1,0 +1,200 @@
+package com.obdera.talvivel.course.activity;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
+import com.obdera.framework.crypto.AesUtil;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.framework.util.KeyUtils;
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.course.entity.CourseCw;
+import com.obdera.talvivel.course.entity.Video;
+import com.obdera.talvivel.course.service.DownloadVideoDao;
+import com.talrivel.talvivel.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.course.factory.CourseFactory;
+import app.media.DownloadSettings;
+import course.request.CourseApiType;
+import player.model.VideoItem;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 18 and 19: CourseDownLoadActivity downloads a course's videos from the API stand-in into
+ * download_video of course.db, their heads kept encrypted with the install's key in videofile.dat;
+ * CourseLocalPlayerActivity plays one offline (LocalDecodeUtil with the native encoder hproxy), and
+ * the file is encoded again when the player is left.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CourseDownloadJobTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.startInJvm();
+        context = RuntimeEnvironment.getApplication();
+        PageExtra.setLogin(true);
+        PageExtra.setUid("10001");
+        // as SplashActivity sets it at every start
+        DownloadSettings.getInstance().setDownloadIsNew(false);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    static byte[] served(String path) throws Exception {
+        InputStream in = new URL("http://127.0.0.1:18080" + path).openStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    /** Loads the chapters (as the player does), then downloads every video of the cware. */
+    private List<Video> downloadCourse(final String cwId, final int videos) throws Exception {
+        final boolean[] loaded = {false};
+        CourseApiType.VIDEO_CHAPTER.put("cwID", cwId);
+        new CourseFactory(CourseApiType.VIDEO_CHAPTER, new ResultCallback() {
+            @Override
+            public void buildDataCallBack(DataResult result) {
+                loaded[0] = true;
+            }
+        }).load();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return loaded[0];
+            }
+        });
+        CourseCw cware = new CourseCw();
+        cware.setCwID(cwId);
+        cware.setCwareID(cwId);
+        CourseDownLoadActivity activity = Robolectric.buildActivity(CourseDownLoadActivity.class,
+                new Intent().putExtra("cware", cware)).setup().get();
+        activity.findViewById(R.id.all_TextView).performClick();
+        activity.findViewById(R.id.download_TextView).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<Video> done = DownloadVideoDao.getDownloadedVideos(cwId, "0");
+                return done != null && done.size() == videos;
+            }
+        });
+        return DownloadVideoDao.getDownloadedVideos(cwId, "0");
+    }
+
+    @Test
+    public void courseVideosDownloadAndPlayOffline() throws Exception {
+        // a course no other test plays (the course store outlives a test)
+        List<Video> done = downloadCourse("3002", 1);
+        assertEquals(1, done.size());
+        Video video = done.get(0);
+        assertEquals("4003", video.getVideoID());
+        byte[] original = served("/video/4003.mp4");
+        final File file = new File(video.getDownloadPath(), "videofile.mp4");
+        assertArrayEquals(original, Files.readAllBytes(file.toPath()));
+        byte[] head = AesUtil.decryptWithKey(KeyUtils.getKey(context), Files.readAllBytes(new File(file.getParent(), "videofile.dat").toPath()));
+        assertArrayEquals(Arrays.copyOf(original, 1024), head);
+
+        // job 19: played offline, and encoded again when the player is left
+
+        Intent intent = new Intent().putExtra("video", video).putExtra("cWareID", "3002");
+        ActivityController<CourseLocalPlayerActivity> controller = Robolectric.buildActivity(CourseLocalPlayerActivity.class, intent).setup();
+        final CourseLocalPlayerActivity player = controller.get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return playing(player) != null;
+            }
+        });
+        assertEquals(file.getPath(), playing(player).getUrl());
+        assertArrayEquals(original, Files.readAllBytes(file.toPath()));
+
+        controller.pause().stop().destroy();
+        byte[] atRest = Files.readAllBytes(file.toPath());
+        assertArrayEquals(new byte[1024], Arrays.copyOf(atRest, 1024));
+        assertArrayEquals(Arrays.copyOfRange(original, 1024, original.length), Arrays.copyOfRange(atRest, 1024, atRest.length));
+        head = AesUtil.decryptWithKey(KeyUtils.getKey(context), Files.readAllBytes(new File(file.getParent(), "videofile.dat").toPath()));
+        assertArrayEquals(Arrays.copyOf(original, 1024), head);
+    }
+
+    @Test
+    public void videoWhoseKeyPartIsLostIsFetchedAgainAndPlays() throws Exception {
+        // another course than the test above
+        Video video = downloadCourse("3003", 3).get(0);
+        byte[] original = served("/video/" + video.getVideoID() + ".mp4");
+        final File file = new File(video.getDownloadPath(), "videofile.mp4");
+        Intent intent = new Intent().putExtra("video", video).putExtra("cWareID", "3003");
+        // played once, so the file is encoded at rest; then its key part goes missing
+        Robolectric.buildActivity(CourseLocalPlayerActivity.class, intent).setup().pause().stop().destroy();
+        final File head = new File(file.getParent(), "videofile.dat");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return head.exists() && Files.readAllBytes(file.toPath())[3] == 0;
+            }
+        });
+        assertTrue(head.delete());
+
+        final CourseLocalPlayerActivity player = Robolectric.buildActivity(CourseLocalPlayerActivity.class, intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return playing(player) != null;
+            }
+        });
+        assertEquals(file.getPath(), playing(player).getUrl());
+        assertArrayEquals(original, Files.readAllBytes(file.toPath()));
+    }
+
+    static VideoItem playing(DLClassPlayerActivity activity) throws Exception {
+        Field field = DLClassPlayerActivity.class.getDeclaredField("mediaInfo");
+        field.setAccessible(true);
+        return (VideoItem) field.get(activity);
+    }
+}

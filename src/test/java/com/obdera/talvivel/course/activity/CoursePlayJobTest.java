@@ -1,0 +1,117 @@
+package com.obdera.talvivel.course.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.course.entity.CourseCw;
+import com.obdera.talvivel.course.entity.CourseHistory;
+import com.obdera.talvivel.course.entity.Video;
+import com.obdera.talvivel.course.service.CourseHistoryDao;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import player.model.VideoItem;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 16, playing a course video: CoursePlayerActivity loads the chapters from the API stand-in,
+ * a chosen video plays from the HLS address the stand-in gives, the position goes to history.db
+ * and to the stand-in (saveNextBeginTime), and the study record goes to the stand-in through
+ * BatchMessageUploader.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CoursePlayJobTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.startInJvm();
+        PageExtra.setLogin(true);
+        PageExtra.setUid("10001");
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The rows of a table of the stand-in's store (it runs in the JVM's own class loader). */
+    static String stored(String table) throws Exception {
+        ClassLoader system = ClassLoader.getSystemClassLoader();
+        Object server = system.loadClass("standin.server.StandInServer").getMethod("start").invoke(null);
+        Object store = server.getClass().getField("store").get(server);
+        Class<?> filter = system.loadClass("standin.server.DataStore$Filter");
+        return store.getClass().getMethod("find", String.class, filter).invoke(store, table, null).toString();
+    }
+
+    static VideoItem playing(CoursePlayerActivity activity) throws Exception {
+        Field field = DLClassPlayerActivity.class.getDeclaredField("mediaInfo");
+        field.setAccessible(true);
+        return (VideoItem) field.get(activity);
+    }
+
+    @Test
+    public void chosenVideoPlaysFromTheHlsAddressAndItsProgressIsKept() throws Exception {
+        CourseCw cware = new CourseCw();
+        cware.setCwID("3001");
+        cware.setCwareID("3001");
+        cware.setSelCourseTitle("Accounting Basics - Lectures");
+        Intent intent = new Intent().putExtra("cware", cware);
+        ActivityController<CoursePlayerActivity> controller = Robolectric.buildActivity(CoursePlayerActivity.class, intent).setup();
+        final CoursePlayerActivity activity = controller.get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.videoParts != null && !activity.videoParts.isEmpty() && activity.courseInfo != null;
+            }
+        });
+        assertEquals("3001", activity.courseInfo.getCwareID());
+        Video first = activity.videoParts.get(0).getVideos().get(0);
+        assertEquals("4001", first.getVideoID());
+
+        // a tap on the video in the chapter list
+        activity.videoCallback.onResult(first);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return playing(activity) != null;
+            }
+        });
+        assertTrue(playing(activity).getUrl(), playing(activity).getUrl().endsWith("/hls/4001.m3u8"));
+
+        // leaving the player keeps the position in history.db, sends it, and sends the study record
+        controller.pause().stop();
+        List<CourseHistory> histories = CourseHistoryDao.getHistories("3001", "4001");
+        assertEquals(1, histories.size());
+        assertEquals("3001", histories.get(0).getCwid());
+        controller.destroy();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return stored("nextBeginTimes").contains("4001") && stored("studyRecords").contains("4001");
+            }
+        });
+        assertTrue(stored("nextBeginTimes"), stored("nextBeginTimes").contains("\"uid\":\"10001\""));
+        assertTrue(stored("studyRecords"), stored("studyRecords").contains("\"cwareID\":\"3001\""));
+    }
+}

@@ -1,0 +1,85 @@
+package com.obdera.talvivel.estudy.activity;
+
+import static com.obdera.talvivel.estudy.activity.ShopJobTest.await;
+import static com.obdera.talvivel.estudy.activity.ShopJobTest.awaitText;
+import static com.obdera.talvivel.estudy.activity.ShopJobTest.click;
+import static com.obdera.talvivel.estudy.activity.ShopJobTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.obdera.talvivel.app.entity.PageExtra;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 27: a bought course's handouts: chapters, then the chapter's files, downloaded through Aria
+ * from the shop and opened in LoadCourseDataActivity. A course not bought shows none.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HandoutJobTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.startInJvm();
+        PageExtra.setLogin(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    static StudyCourseDataChapterListActivity chapters(String courseId) {
+        Intent intent = new Intent().putExtra("courseID", courseId);
+        return Robolectric.buildActivity(StudyCourseDataChapterListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void downloadAndOpenAHandout() throws Exception {
+        PageExtra.setUid("30003");
+        StudyCourseDataChapterListActivity chapters = chapters("2003");
+        click(awaitText(chapters, "Chapter 1 Getting started handouts"));
+        final StudyCourseDataInfoListActivity files = next(chapters, StudyCourseDataInfoListActivity.class);
+        awaitText(files, "The accounting equation");
+
+        new DataInfoDownloadListener(files).onFullScreen(0);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !Aria.download(files).getAllCompleteTask().isEmpty();
+            }
+        });
+        List<DownloadEntity> done = Aria.download(files).getAllCompleteTask();
+        String text = new String(Files.readAllBytes(new File(done.get(0).getDownloadPath()).toPath()), StandardCharsets.UTF_8);
+        assertEquals("The accounting equation\nAssets = Liabilities + Equity\n", text);
+
+        new DataInfoDownloadListener(files).onPause(0);
+        // the reader itself is the X5 TbsReaderView, which the served SDK refuses off a device
+        Intent reader = shadowOf(files).getNextStartedActivity();
+        assertEquals(LoadCourseDataActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(done.get(0).getDownloadPath(), reader.getStringExtra("filePath"));
+    }
+
+    @Test
+    public void aCourseNotBoughtHasNoHandouts() throws Exception {
+        PageExtra.setUid("30004");
+        StudyCourseDataChapterListActivity chapters = chapters("2003");
+        awaitText(chapters, "the course is not bought");
+    }
+}

@@ -1,0 +1,38 @@
+package com.obdera.talvivel.estudy.activity;
+
+import static com.obdera.talvivel.estudy.activity.ShopJobTest.awaitText;
+import static com.obdera.talvivel.estudy.activity.ShopJobTest.withText;
+import static org.junit.Assert.assertEquals;
+
+import com.obdera.talvivel.app.entity.PageExtra;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
+
+/** Job 24: my courses are what the user's paid orders hold; an unpaid order gives none. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MyCoursesJobTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.startInJvm();
+        PageExtra.setUid("30003");
+        PageExtra.setLogin(true);
+    }
+
+    @Test
+    public void paidCoursesAreListedUnpaidAreNot() throws Exception {
+        MyStudyCourseActivity courses = Robolectric.buildActivity(MyStudyCourseActivity.class).setup().get();
+        awaitText(courses, "Accounting Basics intensive class");
+        // SO900102 (Tax Law live lessons, the "Good lessons" tab) is unpaid
+        assertEquals(null, withText(courses.getWindow().getDecorView(), "Tax Law live lessons"));
+        assertEquals(null, withText(courses.getWindow().getDecorView(), "Good lessons"));
+    }
+}

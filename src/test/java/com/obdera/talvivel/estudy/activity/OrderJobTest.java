@@ -1,0 +1,136 @@
+package com.obdera.talvivel.estudy.activity;
+
+import static com.obdera.talvivel.estudy.activity.ShopJobTest.await;
+import static com.obdera.talvivel.estudy.activity.ShopJobTest.awaitText;
+import static com.obdera.talvivel.estudy.activity.ShopJobTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.estudy.model.entity.GetMyOrderListInfo;
+import com.talrivel.talvivel.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import app.net.request.ApiRequests;
+import io.reactivex.functions.Consumer;
+import standin.server.StandInServer;
+import study.network.StudyApiClient;
+
+/**
+ * Job 21: cart, confirmed order and the pay page. The order totals the cart from the shop's prices
+ * and stays unpaid until the pay page is completed (here by the test's own call).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class OrderJobTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.startInJvm();
+        PageExtra.setLogin(true);
+    }
+
+    static StudyShoppingCarActivity cart(String productId) {
+        Intent intent = new Intent().putExtra("productID", productId);
+        return Robolectric.buildActivity(StudyShoppingCarActivity.class, intent).setup().get();
+    }
+
+    /** The user's orders as the my-orders request answers them. */
+    static GetMyOrderListInfo orders() throws Exception {
+        final GetMyOrderListInfo[] answer = new GetMyOrderListInfo[1];
+        StudyApiClient.getInstance().request(ApiRequests.orderListRequest("1", "10")).subscribe(new Consumer<GetMyOrderListInfo>() {
+            @Override
+            public void accept(GetMyOrderListInfo info) {
+                answer[0] = info;
+            }
+        });
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        return answer[0];
+    }
+
+    /** The stand-in's pay page completed, as a person paying would do. */
+    static String completePayPage(String orderId) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080/mapi/order/payComplete").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        OutputStream out = connection.getOutputStream();
+        out.write(("orderID=" + orderId).getBytes(StandardCharsets.UTF_8));
+        out.close();
+        InputStream in = connection.getInputStream();
+        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+
+    @Test
+    public void cartToOrderToPayPage() throws Exception {
+        PageExtra.setUid("30002");
+        cart("5003");
+        final StudyShoppingCarActivity cart = cart("5007");
+        awaitText(cart, "Accounting Basics intensive class");
+        awaitText(cart, "Tax Law textbook");
+        cart.findViewById(R.id.study_shopping_car_select_iv).performClick();
+        assertEquals("￥458.50", ((TextView) cart.findViewById(R.id.study_shopping_car_price_tv)).getText().toString());
+
+        cart.findViewById(R.id.study_shopping_car_close_an_account_tv).performClick();
+        final ConfirmAnOrderActivity confirm = next(cart, ConfirmAnOrderActivity.class);
+        awaitText(confirm, "￥458.50");
+        assertEquals("Shopper Two", ((TextView) confirm.findViewById(R.id.study_confirm_user_name_tv)).getText().toString());
+
+        confirm.findViewById(R.id.study_confirm_submit_order_tv).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(confirm).peekNextStartedActivity() != null;
+            }
+        });
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(StudyAliPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("url"), pay.getStringExtra("url").contains("/mapi/order/payPage?orderID="));
+
+        // no payment SDK: the order stays unpaid until its pay page is completed
+        GetMyOrderListInfo.ResultBean.ListBean order = orders().getResult().getList().get(0);
+        assertEquals("0", order.getPayStatus());
+        assertEquals("458.50", order.getPayMoney());
+        completePayPage(order.getOrderId());
+        assertEquals("1", orders().getResult().getList().get(0).getPayStatus());
+
+        // paid products leave the cart
+        StudyShoppingCarActivity after = cart("");
+        awaitText(after, "购物车空空如也");
+    }
+
+    @Test
+    public void noAddressNoPayment() throws Exception {
+        PageExtra.setUid("30005");
+        cart("5006");
+        Intent intent = new Intent().putExtra("selectProductId", "5006");
+        ConfirmAnOrderActivity confirm = Robolectric.buildActivity(ConfirmAnOrderActivity.class, intent).setup().get();
+        awaitText(confirm, "￥259.00");
+        confirm.findViewById(R.id.study_confirm_submit_order_tv).performClick();
+        assertEquals(confirm.getString(R.string.e_study_confirm_fill_in_shipping_address), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,134 @@
+package com.obdera.talvivel.estudy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.home.activity.MainActivity;
+import com.talrivel.talvivel.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 20: the e-study tab lists its tabs, categories and products from the shop; a category opens
+ * StudyCourseClassifyActivity with its products, a product StudyCourseDetailsActivity with its price
+ * and chapters.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ShopJobTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.startInJvm();
+        PageExtra.setUid("30001");
+        PageExtra.setLogin(true);
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view holding the text. */
+    static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static View awaitText(final Activity activity, final String text) throws Exception {
+        try {
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return withText(activity.getWindow().getDecorView(), text) != null;
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ":\n" + tree(activity.getWindow().getDecorView(), ""));
+        }
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    static String tree(View view, String indent) {
+        StringBuilder out = new StringBuilder(indent + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight()
+                + (view.isShown() ? "" : " hidden") + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "") + "\n");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(tree(((ViewGroup) view).getChildAt(i), indent + "  "));
+            }
+        }
+        return out.toString();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void browseFromTheTabToACourse() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // activity_main is still a placeholder whose tab row takes the whole height: give the pages room
+        main.findViewById(R.id.tabmain_indicator).getLayoutParams().height = 60;
+        main.findViewById(R.id.tabmain_viewPager).getLayoutParams().height = 400;
+        main.findViewById(R.id.tabmain_viewPager).requestLayout();
+        awaitText(main, "Picks");
+        assertNotNull(withText(main.getWindow().getDecorView(), "Classroom"));
+
+        click(awaitText(main, "Accounting"));
+        StudyCourseClassifyActivity classify = next(main, StudyCourseClassifyActivity.class);
+        awaitText(classify, "Accounting Basics intensive class");
+        // the classroom tab's accounting courses only: not the picks tab's package, not the tax textbook
+        assertEquals(null, withText(classify.getWindow().getDecorView(), "Objective questions study package"));
+        assertEquals(null, withText(classify.getWindow().getDecorView(), "Tax Law textbook"));
+
+        click(awaitText(classify, "Accounting Basics intensive class"));
+        StudyCourseDetailsActivity details = next(classify, StudyCourseDetailsActivity.class);
+        awaitText(details, "￥399.00");
+        assertEquals("原价:499.00", ((TextView) details.findViewById(R.id.study_course_details_tv_init_price)).getText().toString());
+    }
+}

@@ -1,0 +1,160 @@
+package com.obdera.talvivel.home.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.obdera.talvivel.course.activity.CoursePlayerActivity;
+import com.obdera.talvivel.home.entity.ColunmBean;
+import com.obdera.talvivel.home.entity.HomeNews;
+import com.obdera.web.widget.X5ProgressWebView;
+import com.talrivel.talvivel.R;
+import lib.core.framework.module.HashUtil;
+import com.obdera.talvivel.user.response.TeacherDetailResponse;
+import com.obdera.talvivel.user.response.TeacherListResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.FileInputStream;
+import java.time.Duration;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 9-12, the pages the home tab opens: the news list and a news page, textbooks by type, the
+ * class schedule, and the teachers with their courses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HomePagesJobTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.startInJvm();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void newsListOpensANewsPage() throws Exception {
+        // the gateway key, as the app's first gateway call fetches it (+/key/public)
+        Properties settings = new Properties();
+        FileInputStream in = new FileInputStream("stubs/standin/server/standin.properties");
+        settings.load(in);
+        in.close();
+        HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
+        // as the home tab's "more" link opens it
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), InforProtogenesisActivity.class)
+                .putExtra("columnBean", new ColunmBean()).putExtra("viewType", 2);
+        final InforProtogenesisActivity list = Robolectric.buildActivity(InforProtogenesisActivity.class, more).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.newsList.size() > 0;
+            }
+        });
+        assertEquals(6, list.newsList.size());
+        HomeNews.ListBean oldest = (HomeNews.ListBean) list.newsList.get(5);
+        assertEquals("Exam dates published", oldest.getTitle());
+
+        list.openNewsDetail(oldest, new TextView(list));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        InfoH5DetailNewAcitivty detail = Robolectric.buildActivity(InfoH5DetailNewAcitivty.class, open).setup().get();
+        X5ProgressWebView page = (X5ProgressWebView) detail.findViewById(R.id.x5_progress_webview);
+        assertTrue(shadowOf((WebView) page.x5WebView.getView()).getLastLoadedUrl().endsWith("/news/9001.html"));
+    }
+
+    @Test
+    public void textbooksOfTheFirstTypeThenAnEmptyType() throws Exception {
+        final MainBookActivity activity = Robolectric.buildActivity(MainBookActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.books.size() > 0;
+            }
+        });
+        assertEquals(3, activity.bookAdapter.getItems().size());
+        assertEquals(3, activity.books.size());
+        assertEquals("Accounting Basics textbook", activity.books.get(0).getProductName());
+
+        // a type without books empties the list and shows the server's message
+        activity.onItemClick(null, null, 2, 2);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.books.isEmpty();
+            }
+        });
+        assertEquals(3, activity.selectedTypeId);
+        assertEquals("暂无图书", activity.emptyTip);
+    }
+
+    @Test
+    public void scheduleShowsTheLatestPublishedPicture() throws Exception {
+        final MainScheduleActivity activity = Robolectric.buildActivity(MainScheduleActivity.class).setup().get();
+        final android.widget.ImageView image = (android.widget.ImageView) activity.findViewById(com.talrivel.talvivel.R.id.iv_schedule);
+        final int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return image.getLayoutParams().width == width;
+            }
+        });
+        // the autumn picture (750x1200); the one of next year is not published yet
+        assertEquals(width * 1200 / 750, image.getLayoutParams().height);
+    }
+
+    @Test
+    public void teacherListOpensTheTeacherWithTheirCourses() throws Exception {
+        final MainTeacherActivity list = Robolectric.buildActivity(MainTeacherActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.teacherAdapter.getItems().size() > 0;
+            }
+        });
+        TeacherListResponse.DataBean.CourseEduTeacherListBean first =
+                (TeacherListResponse.DataBean.CourseEduTeacherListBean) list.teacherAdapter.getItems().get(0);
+        assertEquals("Teacher Li", first.getTName());
+        assertEquals("Accounting Basics", first.getSubName());
+
+        new MainTeacherItemClickListener(list).onItemClick(null, 0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals("" + first.getTId(), detail.getStringExtra("teacher_id"));
+
+        final MainTeacherDetailActivity teacher = Robolectric.buildActivity(MainTeacherDetailActivity.class, detail).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return teacher.detailAdapter.getItems().size() > 0;
+            }
+        });
+        // Teacher Li's courses, the first one played
+        TeacherDetailResponse.DataBean.TeacherCourseListBean course =
+                (TeacherDetailResponse.DataBean.TeacherCourseListBean) teacher.detailAdapter.getItems().get(0);
+        assertEquals("2001", course.getCourseid());
+        new MainTeacherDetailCourseClickListener(teacher).onItemClick(null, 0);
+        Intent play = shadowOf(teacher).getNextStartedActivity();
+        assertEquals(CoursePlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("3001", teacher.courseInfo.getCwID());
+    }
+}

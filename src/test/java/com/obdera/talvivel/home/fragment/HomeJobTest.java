@@ -1,0 +1,111 @@
+package com.obdera.talvivel.home.fragment;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.content.Intent;
+
+import app.common.ui.ScreenUtils;
+import com.obdera.talvivel.home.activity.InforProtogenesisActivity;
+
+import lib.core.framework.module.HashUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.FileInputStream;
+import java.time.Duration;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 9, the home tab: HomeFragment shows the stand-in's banner pictures, latest courses, learning
+ * package and the newest news.
+ */
+@RunWith(RobolectricTestRunner.class)
+// a tall screen, so that the list lays out every row of the home page
+@Config(sdk = 35, qualifiers = "w360dp-h2000dp")
+public class HomeJobTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.startInJvm();
+        // the gateway key, as the app's first gateway call fetches it (+/key/public); the news go
+        // through the gateway
+        Properties settings = new Properties();
+        FileInputStream in = new FileInputStream("stubs/standin/server/standin.properties");
+        settings.load(in);
+        in.close();
+        HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeShowsBannerCoursesAndNews() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // as MainActivity does before its tabs
+        ScreenUtils.init(activity);
+        final HomeFragment home = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.bannerPictures.size() > 0 && home.bookInfo != null
+                        && findText(home.recyclerView, "Tax law changes this year") != null;
+            }
+        });
+
+        // type-29 banners in their order
+        assertEquals(2, home.bannerPictures.size());
+        assertTrue(home.bannerPictures.get(0).getImgurl().endsWith("/image/banner1.png"));
+        assertEquals(View.VISIBLE, home.banner.getVisibility());
+        // latest courses, newest first, and the learning package
+        assertEquals("Tax Law - Lectures", home.customHomepages.get(0).getCourseListBeenList().get(0).getTitle());
+        assertEquals("Accounting Basics textbook", home.bookInfo.getProductName());
+        // the newest news on top
+        assertNotNull(findText(home.recyclerView, "Tax law changes this year"));
+        assertNotNull(findText(home.recyclerView, "Study tips for the last month"));
+
+        // "more" opens the news list with the news column
+        findText(home.recyclerView, "更多").performClick();
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InforProtogenesisActivity.class.getName(), more.getComponent().getClassName());
+        assertNotNull(more.getSerializableExtra("columnBean"));
+    }
+}

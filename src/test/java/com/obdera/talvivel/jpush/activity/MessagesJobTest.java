@@ -1,0 +1,52 @@
+package com.obdera.talvivel.jpush.activity;
+
+import static com.obdera.talvivel.user.UserTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+import com.obdera.talvivel.app.entity.PageExtra;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import g.e.m.f.dao.SystemMessageDao;
+import com.obdera.talvivel.jpush.entity.SystemMessageBean;
+import com.obdera.talvivel.user.UserTestSupport;
+
+/**
+ * Job 39, the message list: the stand-in's messages for everyone and for the user are listed,
+ * and the newest one is kept in acc_jpush.db.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MessagesJobTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        UserTestSupport.startServer();
+        PageExtra.setUid("10001");
+        PageExtra.setLogin(true);
+    }
+
+    @Test
+    public void messagesAreListedAndTheNewestIsStored() throws Exception {
+        final JMessageListActivity screen = Robolectric.buildActivity(JMessageListActivity.class).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.adapter.getItemCount() > 0;
+            }
+        });
+        assertEquals(2, screen.adapter.getItemCount());
+        List<SystemMessageBean> stored = SystemMessageDao.queryMessages("10001");
+        assertEquals(1, stored.size());
+        assertEquals("101", stored.get(0).getId());
+        assertEquals("Course update: Chapter 2 of Accounting Basics is online.", stored.get(0).getContext());
+    }
+}

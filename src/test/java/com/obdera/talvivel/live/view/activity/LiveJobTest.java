@@ -1,0 +1,155 @@
+package com.obdera.talvivel.live.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.estudy.activity.LiveCourseChapterListActivity;
+import com.talrivel.talvivel.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 25, join a live class: the live course's chapter list offers the room that is live now, the
+ * room's cc data leads through the loading screen's room login to the playing screen, and a chat
+ * message sent there comes back to the room's chat list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LiveJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.startInJvm();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    static boolean textShown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (textShown(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static LiveCourseChapterListActivity chapterList(String courseId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCourseChapterListActivity.class);
+        intent.putExtra("courseID", courseId);
+        return Robolectric.buildActivity(LiveCourseChapterListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void joinTheLiveRoomAndChat() throws Exception {
+        PageExtra.setUid("10001");
+        LiveCourseChapterListActivity list = chapterList("8001");
+        final View goToRoom = list.findViewById(R.id.study_live_course_go_to_live_room_layout);
+        final TextView roomName = list.findViewById(R.id.study_live_course_go_to_live_name_tv);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1.2 Open class room".equals(roomName.getText().toString());
+            }
+        });
+        assertEquals(View.VISIBLE, goToRoom.getVisibility());
+
+        goToRoom.performClick();
+        Intent loading = nextStarted(list);
+        assertEquals(LiveLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        assertEquals("CCROOM8102", loading.getStringExtra("roomID"));
+
+        LiveLoadingActivity login = Robolectric.buildActivity(LiveLoadingActivity.class, loading).setup().get();
+        Intent play = nextStarted(login);
+        assertEquals(LivingPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+
+        LivingPlayActivity room = Robolectric.buildActivity(LivingPlayActivity.class, play).setup().get();
+        ((EditText) room.findViewById(R.id.chat_et)).setText("hello teacher");
+        room.findViewById(R.id.chat_send_tv).performClick();
+        final RecyclerView chat = room.findViewById(R.id.new_live_chat_recyclerView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chat.getAdapter().getItemCount() == 1;
+            }
+        });
+    }
+
+    @Test
+    public void roomLoginWithoutViewerNameFails() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveLoadingActivity.class);
+        intent.putExtra("roomID", "CCROOM8102");
+        intent.putExtra("ccId", "CCUSER01");
+        intent.putExtra("zbName", "");
+        intent.putExtra("isLiving", "isLiving");
+        final LiveLoadingActivity login = Robolectric.buildActivity(LiveLoadingActivity.class, intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void liveCourseNotBoughtShowsNoRoom() throws Exception {
+        PageExtra.setUid("10002");
+        final LiveCourseChapterListActivity list = chapterList("8001");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return textShown(list.getWindow().getDecorView(), "您还没有购买该课程");
+            }
+        });
+    }
+}

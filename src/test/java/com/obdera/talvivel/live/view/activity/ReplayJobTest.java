@@ -1,0 +1,116 @@
+package com.obdera.talvivel.live.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.estudy.activity.LiveCourseChapterListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import live.storage.PlayerRecordDao;
+import standin.server.StandInServer;
+
+import static com.obdera.talvivel.live.view.activity.LiveJobTest.chapterList;
+import static com.obdera.talvivel.live.view.activity.LiveJobTest.nextStarted;
+import static com.obdera.talvivel.live.view.activity.LiveJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 26, watch a replay and keep the resume point: opening a replay from the chapter list stores
+ * the server's resume point in live.db, the replay screen starts from the replay login, and leaving
+ * the player uploads the point from live.db to the server (saveNextBeginTime).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ReplayJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.startInJvm();
+        System.setProperty("bokecc.replay.videoUrl", "http://127.0.0.1:18080/replay/%s/%s.mp4");
+        PageExtra.setUid("10001");
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String serverResumePoints() throws Exception {
+        InputStream in = new URL("http://127.0.0.1:18080/mapi/live/getNextBeginTime?userID=10001&cwareIDs=3101").openStream();
+        try {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        } finally {
+            in.close();
+        }
+    }
+
+    @Test
+    public void replayKeepsTheResumePoint() throws Exception {
+        final LiveCourseChapterListActivity list = chapterList("8001");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(list.getWindow().getDecorView(), "Chapter 1 live") != null;
+            }
+        });
+        // the chapter opens its lessons as a tap on it does
+        java.lang.reflect.Field manager = LiveCourseChapterListActivity.class.getDeclaredField("expandManager");
+        manager.setAccessible(true);
+        ((com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager) manager.get(list)).expandGroup(0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(list.getWindow().getDecorView(), "回放") != null;
+            }
+        });
+        withText(list.getWindow().getDecorView(), "回放").performClick();
+        Intent loading = nextStarted(list);
+        assertEquals("CCRECORD9101", loading.getStringExtra("rePlayId"));
+        // the server's resume point reaches live.db
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !PlayerRecordDao.getNextBeginTimes("10001", "3101", "4101").isEmpty();
+            }
+        });
+        assertEquals(Integer.valueOf(125), PlayerRecordDao.getNextBeginTimes("10001", "3101", "4101").get(0));
+
+        LiveLoadingActivity login = Robolectric.buildActivity(LiveLoadingActivity.class, loading).setup().get();
+        Intent replayIntent = nextStarted(login);
+        assertEquals(LiveReplayActivity.class.getName(), replayIntent.getComponent().getClassName());
+
+        PlayerRecordDao.saveNextBeginTime("10001", "3101", "4101", 300, "101");
+        LiveReplayActivity replay = Robolectric.buildActivity(LiveReplayActivity.class, replayIntent).setup().get();
+        replay.playerPause();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return serverResumePoints().contains("\"nextBeginTime\":\"300\"");
+            }
+        });
+    }
+}

@@ -1,0 +1,128 @@
+package com.obdera.talvivel.login.ui;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.login.ui.view.BindAccountView;
+import com.talrivel.talvivel.R;
+import com.talrivel.talvivel.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static com.obdera.talvivel.login.ui.LoginTestSupport.tap;
+import static com.obdera.talvivel.login.ui.LoginTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 4, WeChat login: the app asks WeChat for an authorization, the test does the WeChat app's
+ * part (it hands the auth code to the app's WXEntryActivity), the member host turns the code into
+ * the WeChat account's union id and logs in the user it is bound to, or asks for a binding.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PlatformLoginJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LoginTestSupport.setUp();
+    }
+
+    private LoginAccountActivity wechatLogin(String authCode) throws Exception {
+        final LoginAccountActivity activity = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+        tap(activity, R.id.login_agreement_check_iv);
+        tap(activity, R.id.iv_dl_wx);
+
+        // WeChat's part: the user agrees, WeChat answers to the app's entry screen
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = authCode;
+        resp.state = "wechat_sdk_demo_test";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing() || shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        return activity;
+    }
+
+    @Test
+    public void aBoundWechatAccountLogsIn() throws Exception {
+        LoginAccountActivity activity = wechatLogin("wx-auth-code-1");
+
+        assertTrue(activity.isFinishing());
+        assertTrue(PageExtra.isLogin());
+        assertEquals("20001", PageExtra.getUid());
+    }
+
+    @Test
+    public void anUnboundWechatAccountIsBoundToAnAccountAndLogsIn() throws Exception {
+        LoginAccountActivity activity = wechatLogin("wx-auth-code-2");
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginBindingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("wx-union-new-user", next.getStringExtra("unionID"));
+        assertEquals(2, next.getIntExtra("platType", -1));
+
+        // bind it to an existing account on the "已有账号" page; then the WeChat login goes through
+        final LoginBindingActivity binding = Robolectric.buildActivity(LoginBindingActivity.class, next).setup().get();
+        BindAccountView page = find(binding.getWindow().getDecorView(), BindAccountView.class);
+        ((EditText) page.findViewById(R.id.et_login_phone_num)).setText("sms01");
+        ((EditText) page.findViewById(R.id.et_login_psw)).setText("secret02");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        page.findViewById(R.id.btn_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return binding.isFinishing();
+            }
+        });
+        assertTrue(binding.isFinishing());
+        assertEquals("20002", PageExtra.getUid());
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

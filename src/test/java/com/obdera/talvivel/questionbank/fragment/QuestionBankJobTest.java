@@ -1,0 +1,76 @@
+package com.obdera.talvivel.questionbank.fragment;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.newexam.fragment.NewExamRootFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 29, the question-bank home: a logged-in user's exam tab (NewExamRootFragment) shows
+ * QuestionBankHomeFragment with the practice groups and subjects that the stand-in serves.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w400dp-h1600dp")
+public class QuestionBankJobTest {
+
+    @Before
+    public void logIn() throws Exception {
+        StandInServer.startInJvm();
+        PageExtra.setUid("10001");
+        PageExtra.setLogin(true);
+    }
+
+    @Test
+    public void homeShowsTheGroupsAndSubjectsOfTheServer() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new NewExamRootFragment()).commitNow();
+
+        List<String> texts = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !texts.contains("Exam papers")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            texts.clear();
+            collect(activity.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.contains("Chapter practice"));
+        assertTrue(texts.toString(), texts.contains("Exam papers"));
+        assertTrue(texts.toString(), texts.contains("Accounting Basics"));
+        assertTrue(texts.toString(), texts.contains("Tax Law"));
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.obdera.talvivel.user;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+
+/**
+ * For the user-centre job tests: runs the main looper until a condition holds (10 s at most), and
+ * reads a table of the stand-in server, which runs outside the Robolectric sandbox.
+ */
+public final class UserTestSupport {
+
+    private UserTestSupport() {
+    }
+
+    public static void startServer() throws Exception {
+        StandInServer.startInJvm();
+    }
+
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** The rows of a stand-in table as JSON text. */
+    public static String table(String name) throws Exception {
+        StandInServer.startInJvm();
+        Class<?> server = ClassLoader.getSystemClassLoader().loadClass(StandInServer.class.getName());
+        Object running = server.getMethod("start").invoke(null);
+        Object store = server.getField("store").get(running);
+        Class<?> filter = ClassLoader.getSystemClassLoader().loadClass("standin.server.DataStore$Filter");
+        return String.valueOf(store.getClass().getMethod("find", String.class, filter).invoke(store, name, null));
+    }
+}

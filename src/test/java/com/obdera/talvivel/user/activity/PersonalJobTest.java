@@ -1,0 +1,123 @@
+package com.obdera.talvivel.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.obdera.baseui.image.crop.CropImageHelper;
+import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.net.callback.ResultCallback;
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.user.response.UserDataResponse;
+import com.talrivel.talvivel.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import lib.core.module.user.request.UserRequestManager;
+import com.obdera.talvivel.user.UserTestSupport;
+
+/**
+ * Job 41, the personal settings: nickname and signature are saved on the member API and read
+ * back, the cropped avatar goes to the file server the upload grant names and becomes the
+ * profile's icon, and log out ends the session.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PersonalJobTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        UserTestSupport.startServer();
+        PageExtra.setUid("10001");
+        PageExtra.setLogin(true);
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    static UserDataResponse.DataBean.UserInfoBean profile() throws Exception {
+        final DataResult[] got = new DataResult[1];
+        UserRequestManager.getInstance().getUserData("10001", new ResultCallback() {
+            @Override
+            public void buildDataCallBack(DataResult result) {
+                got[0] = result;
+            }
+        });
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return got[0] != null;
+            }
+        });
+        return ((UserDataResponse) got[0].getResultList().get(0)).getData().getUserInfo();
+    }
+
+    static void modify(int type, String text) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalModifyActivity.class)
+                .putExtra("tittle_name", "t").putExtra("modify_type", type);
+        final PersonalModifyActivity screen = Robolectric.buildActivity(PersonalModifyActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_personal_modify)).setText(text);
+        screen.titleBar.getRightButton().performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void profileIsSavedAvatarUploadedAndLogoutEndsTheSession() throws Exception {
+        modify(1, "Neo2024");
+        modify(2, "Study every day");
+        assertEquals("Neo2024", profile().getNickName());
+        assertEquals("Study every day", profile().getPersonalInfo());
+
+        final PersonalSetActivity screen = Robolectric.buildActivity(PersonalSetActivity.class).setup().get();
+        Bitmap cropped = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        CropImageHelper.getInstance().saveBitmap("10001", cropped, screen);
+        screen.onActivityResult(958, Activity.RESULT_OK, new Intent().putExtra("extra-data", cropped));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return screen.iconUrl != null && screen.iconUrl.contains("/upload/files/");
+            }
+        });
+        final String url = screen.iconUrl;
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return url.equals(profile().getIconUrl());
+            }
+        });
+
+        screen.findViewById(R.id.btn_personal_loginout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PageExtra.isLogin());
+        assertEquals("", PageExtra.getUid());
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,72 @@
+package com.obdera.talvivel.user.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.home.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 28: the study plan entry of the "me" tab shows only for a user whose paid orders hold a study
+ * package (the entitlement the shop answers); it then leads to that package only.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class StudyPackageJobTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.startInJvm();
+        PageExtra.setLogin(true);
+    }
+
+    static UserFragment meTab(String uid) throws Exception {
+        PageExtra.setUid(uid);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserFragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserFragment) {
+                tab = (UserFragment) fragment;
+            }
+        }
+        final UserFragment user = tab;
+        long end = System.currentTimeMillis() + 10000;
+        while (user.studyPackageAuth == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return user;
+    }
+
+    @Test
+    public void aBoughtPackageOpensTheStudyPlan() throws Exception {
+        UserFragment user = meTab("30003");
+        assertEquals(View.VISIBLE, user.studyPlanLayout.getVisibility());
+        // the objective package only (order SO900101)
+        assertEquals(1, user.studyPackageAuth.getJurisdiction());
+        assertEquals(1, user.studyPackageAuth.getKgTypeID());
+        assertEquals(0, user.studyPackageAuth.getZgCode());
+    }
+
+    @Test
+    public void noPackageNoStudyPlan() throws Exception {
+        UserFragment user = meTab("30004");
+        assertEquals(0, user.studyPackageAuth.getJurisdiction());
+        assertEquals(View.GONE, user.studyPlanLayout.getVisibility());
+    }
+}

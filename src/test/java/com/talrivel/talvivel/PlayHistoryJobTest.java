@@ -1,0 +1,70 @@
+package com.talrivel.talvivel;
+
+import android.content.Intent;
+
+import com.talrivel.service.MusicPlayService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+
+import static com.talrivel.talvivel.TalrivelJobs.nextStarted;
+import static com.talrivel.talvivel.TalrivelJobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * T4, play history: the audio player adds the lesson left to the user's history, and the main
+ * screen's "recently played" opens the course of the newest entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PlayHistoryJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.startInJvm();
+    }
+
+    @Test
+    public void playedLessonIsReadBack() throws Exception {
+        TalrivelJobs.signIn(10002);
+        MusicPlayService player = Robolectric.buildService(MusicPlayService.class).create().get();
+        player.addPlayHistory(10002, 501, 5012, "1.2 Debit and credit", "45000", "AUDIO");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return TalrivelJobs.get("/webapp/history/single?userId=10002&kpointId=5012").contains("45000");
+            }
+        });
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_recordPlay).performClick();
+        Intent recent = nextStarted(main);
+        assertEquals(MediaPlayActivity.class.getName(), recent.getComponent().getClassName());
+        assertEquals(501, recent.getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void noHistoryOpensNothing() throws Exception {
+        TalrivelJobs.signIn(10003);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_recordPlay).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "还没有播放记录".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
