@@ -149,7 +149,8 @@ public class CourseDownloadJobTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return playing(player) != null;
+                // the head is decoded back into the file while the player starts
+                return playing(player) != null && file.exists() && Arrays.equals(original, Files.readAllBytes(file.toPath()));
             }
         });
         assertEquals(file.getPath(), playing(player).getUrl());
@@ -167,7 +168,7 @@ public class CourseDownloadJobTest {
     public void videoWhoseKeyPartIsLostIsFetchedAgainAndPlays() throws Exception {
         // another course than the test above
         Video video = downloadCourse("3003", 3).get(0);
-        byte[] original = served("/video/" + video.getVideoID() + ".mp4");
+        final byte[] original = served("/video/" + video.getVideoID() + ".mp4");
         final File file = new File(video.getDownloadPath(), "videofile.mp4");
         Intent intent = new Intent().putExtra("video", video).putExtra("cWareID", "3003");
         // played once, so the file is encoded at rest; then its key part goes missing
@@ -185,7 +186,8 @@ public class CourseDownloadJobTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return playing(player) != null;
+                // the file fetched again is written while the player starts
+                return playing(player) != null && file.exists() && Arrays.equals(original, Files.readAllBytes(file.toPath()));
             }
         });
         assertEquals(file.getPath(), playing(player).getUrl());
