@@ -112,10 +112,7 @@ class CourseEndpoints {
     }
 
     static JsonObject fail(String msg) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", "0");
-        answer.addProperty("msg", msg);
-        return answer;
+        return StandInServer.answer("0", msg);
     }
 
     /** Every subject, in their sort order, under the keys SubjectListParser reads. */

@@ -8,6 +8,8 @@
  */
 package standin.server;
 
+import static standin.server.StandInServer.answer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -318,10 +320,4 @@ class LiveEndpoints {
         };
     }
 
-    private static JsonObject answer(int code, String msg) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", code);
-        answer.addProperty("msg", msg);
-        return answer;
-    }
 }

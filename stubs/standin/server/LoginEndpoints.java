@@ -12,6 +12,8 @@
  */
 package standin.server;
 
+import static standin.server.StandInServer.answer;
+
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -135,12 +137,6 @@ class LoginEndpoints {
         return rows.isEmpty() ? "" : DataStore.text(rows.get(0), "value");
     }
 
-    static JsonObject answer(String code, String msg) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", code);
-        answer.addProperty("msg", msg);
-        return answer;
-    }
 
     /** The user whose user name or mobile phone is the given account, or null. */
     static JsonObject findUser(StandInServer server, final String account) {

@@ -11,6 +11,8 @@
  */
 package standin.server;
 
+import static standin.server.StandInServer.answer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -225,10 +227,7 @@ class ShopEndpoints {
     }
 
     static JsonObject fail(String msg) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", msg);
-        return answer;
+        return answer(0, msg);
     }
 
     static JsonObject list(String name, JsonArray items) {
@@ -871,12 +870,6 @@ class ShopEndpoints {
         return value.isEmpty() && base != null ? DataStore.text(base, field) : value;
     }
 
-    static JsonObject result(int code, String msg) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", code);
-        answer.addProperty("msg", msg);
-        return answer;
-    }
 
     /** Makes the address the user's only default one. */
     static void makeDefault(StandInServer server, final String uid, long id) {
@@ -897,34 +890,34 @@ class ShopEndpoints {
     static JsonObject insertAddress(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return result(0, "please log in");
+            return answer(0, "please log in");
         }
         String[] problem = new String[1];
         JsonObject fields = addressFields(server, request, null, problem);
         if (fields == null) {
-            return result(0, problem[0]);
+            return answer(0, problem[0]);
         }
         boolean first = server.store.where("addresses", "uid", uid(user)).isEmpty();
         fields.addProperty("uid", uid(user));
         fields.addProperty("isDefault", first);
         server.store.insert("addresses", fields);
-        return result(1, "success");
+        return answer(1, "success");
     }
 
     /** Changes one of the user's addresses; isDefault "1" makes it the default, "0" clears that. */
     static JsonObject updateAddress(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return result(0, "please log in");
+            return answer(0, "please log in");
         }
         JsonObject address = address(server, uid(user), request.param("addressID"));
         if (address == null) {
-            return result(0, "no such address");
+            return answer(0, "no such address");
         }
         String[] problem = new String[1];
         JsonObject fields = addressFields(server, request, address, problem);
         if (fields == null) {
-            return result(0, problem[0]);
+            return answer(0, problem[0]);
         }
         long id = address.get("id").getAsLong();
         server.store.update("addresses", byId(id), fields);
@@ -935,33 +928,33 @@ class ShopEndpoints {
             off.addProperty("isDefault", false);
             server.store.update("addresses", byId(id), off);
         }
-        return result(1, "success");
+        return answer(1, "success");
     }
 
     static JsonObject deleteAddress(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return result(0, "please log in");
+            return answer(0, "please log in");
         }
         JsonObject address = address(server, uid(user), request.param("addressID"));
         if (address == null) {
-            return result(0, "no such address");
+            return answer(0, "no such address");
         }
         server.store.delete("addresses", byId(address.get("id").getAsLong()));
-        return result(1, "success");
+        return answer(1, "success");
     }
 
     /** The delivery address of a book bought through another channel (AddressPopupPresenter). */
     static JsonObject saveShopAddress(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return result(0, "please log in");
+            return answer(0, "please log in");
         }
         if (request.param("receiver").trim().isEmpty() || request.param("address").trim().isEmpty()) {
-            return result(0, "the receiver and the address are needed");
+            return answer(0, "the receiver and the address are needed");
         }
         if (!request.param("mobile").matches("\\d{11}")) {
-            return result(0, "the mobile number must have 11 digits");
+            return answer(0, "the mobile number must have 11 digits");
         }
         JsonObject row = new JsonObject();
         row.addProperty("uid", uid(user));
@@ -970,7 +963,7 @@ class ShopEndpoints {
         row.addProperty("address", request.param("address").trim());
         row.addProperty("savedAt", now());
         server.store.insert("bookAddresses", row);
-        return result(1, "success");
+        return answer(1, "success");
     }
 
     // ---------------------------------------------------------------- my courses (job 24)
@@ -991,7 +984,7 @@ class ShopEndpoints {
     static JsonObject myCourseTypes(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return result(0, "please log in");
+            return answer(0, "please log in");
         }
         List<JsonObject> owned = ownedProducts(server, uid(user));
         JsonArray types = new JsonArray();
@@ -1017,7 +1010,7 @@ class ShopEndpoints {
     static JsonObject myCourses(StandInServer server, StandInRequest request, boolean lessons) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return result(0, "please log in");
+            return answer(0, "please log in");
         }
         JsonArray courses = new JsonArray();
         for (JsonObject product : ownedProducts(server, uid(user))) {
@@ -1075,15 +1068,15 @@ class ShopEndpoints {
     static JsonObject signAgreement(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return result(0, "please log in");
+            return answer(0, "please log in");
         }
         JsonObject agreement = agreement(server, request.param("courseID"));
         if (agreement == null || !DataStore.text(agreement, "agreementId").equals(request.param("agreementID"))) {
-            return result(0, "no such agreement");
+            return answer(0, "no such agreement");
         }
         if (request.param("name").trim().isEmpty() || request.param("idCard").trim().isEmpty()
                 || !request.param("phone").matches("\\d{11}")) {
-            return result(0, "name, ID card and an 11-digit phone are needed");
+            return answer(0, "name, ID card and an 11-digit phone are needed");
         }
         JsonObject row = new JsonObject();
         row.addProperty("uid", uid(user));
@@ -1094,7 +1087,7 @@ class ShopEndpoints {
         row.addProperty("phone", request.param("phone"));
         row.addProperty("signedAt", now());
         server.store.insert("userAgreements", row);
-        return result(1, "success");
+        return answer(1, "success");
     }
 
     // ---------------------------------------------------------------- handouts (job 27)
@@ -1112,11 +1105,11 @@ class ShopEndpoints {
     static JsonObject handoutChapters(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return result(0, "please log in");
+            return answer(0, "please log in");
         }
         String courseId = request.param("pointID");
         if (!ownsCourse(server, uid(user), courseId)) {
-            return result(0, "the course is not bought");
+            return answer(0, "the course is not bought");
         }
         JsonArray chapters = new JsonArray();
         for (JsonObject chapter : server.store.where("handoutChapters", "courseId", courseId)) {
@@ -1136,11 +1129,11 @@ class ShopEndpoints {
     static JsonObject handoutList(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return result(0, "please log in");
+            return answer(0, "please log in");
         }
         JsonObject chapter = handoutChapter(server, request.param("pid"));
         if (chapter == null || !ownsCourse(server, uid(user), DataStore.text(chapter, "courseId"))) {
-            return result(0, "the course is not bought");
+            return answer(0, "the course is not bought");
         }
         JsonArray handouts = new JsonArray();
         for (JsonObject handout : server.store.where("handouts", "chapterId", request.param("pid"))) {
@@ -1193,7 +1186,7 @@ class ShopEndpoints {
     static JsonObject studyPackageAuth(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return result(0, "please log in");
+            return answer(0, "please log in");
         }
         JsonObject result = new JsonObject();
         int jurisdiction = 0;
@@ -1214,7 +1207,7 @@ class ShopEndpoints {
         result.addProperty("jurisdiction", jurisdiction);
         JsonObject data = new JsonObject();
         data.add("result", result);
-        JsonObject answer = result(1, "success");
+        JsonObject answer = answer(1, "success");
         answer.add("data", data);
         answer.addProperty("systemTime", now());
         return answer;

@@ -172,6 +172,18 @@ public class StandInServer {
         return dir.resolve(p.getFileName());
     }
 
+    /** The {code, msg} answer of the app's plain APIs; a number code stays a number, any other is text. */
+    public static JsonObject answer(Object code, String msg) {
+        JsonObject answer = new JsonObject();
+        if (code instanceof Number) {
+            answer.addProperty("code", (Number) code);
+        } else {
+            answer.addProperty("code", String.valueOf(code));
+        }
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
     public void route(String path, Endpoint endpoint) {
         routes.put(normalize(path), endpoint);
     }

@@ -10,6 +10,8 @@
  */
 package standin.server;
 
+import static standin.server.StandInServer.answer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -167,16 +169,6 @@ class UserEndpoints {
         };
     }
 
-    static JsonObject answer(Object code, String msg) {
-        JsonObject answer = new JsonObject();
-        if (code instanceof Number) {
-            answer.addProperty("code", (Number) code);
-        } else {
-            answer.addProperty("code", String.valueOf(code));
-        }
-        answer.addProperty("msg", msg);
-        return answer;
-    }
 
     static JsonObject noUser() {
         return answer(0, "no such user");
