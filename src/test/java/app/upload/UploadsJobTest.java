@@ -1,5 +1,6 @@
 package app.upload;
 
+import standin.server.StandInServer;
 import static com.obdera.talvivel.user.UserTestSupport.await;
 import static com.obdera.talvivel.user.UserTestSupport.table;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class UploadsJobTest {
 
     @Before
     public void server() throws Exception {
-        UserTestSupport.startServer();
+        StandInServer.startInJvm();
     }
 
     @Test

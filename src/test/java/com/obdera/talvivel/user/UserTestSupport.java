@@ -19,10 +19,6 @@ public final class UserTestSupport {
     private UserTestSupport() {
     }
 
-    public static void startServer() throws Exception {
-        StandInServer.startInJvm();
-    }
-
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call() && System.currentTimeMillis() < end) {

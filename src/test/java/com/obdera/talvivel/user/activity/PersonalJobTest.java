@@ -1,5 +1,6 @@
 package com.obdera.talvivel.user.activity;
 
+import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,7 @@ public class PersonalJobTest {
 
     @Before
     public void loggedIn() throws Exception {
-        UserTestSupport.startServer();
+        StandInServer.startInJvm();
         PageExtra.setUid("10001");
         PageExtra.setLogin(true);
     }

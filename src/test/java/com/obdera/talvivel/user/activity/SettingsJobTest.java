@@ -1,5 +1,6 @@
 package com.obdera.talvivel.user.activity;
 
+import standin.server.StandInServer;
 import static com.obdera.talvivel.user.UserTestSupport.await;
 import static com.obdera.talvivel.user.UserTestSupport.table;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +37,7 @@ public class SettingsJobTest {
 
     @Before
     public void server() throws Exception {
-        UserTestSupport.startServer();
+        StandInServer.startInJvm();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obdera.talvivel.user.activity;
 
+import standin.server.StandInServer;
 import static com.obdera.talvivel.user.UserTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
@@ -29,7 +30,7 @@ public class StudyRecordJobTest {
 
     @Before
     public void loggedIn() throws Exception {
-        UserTestSupport.startServer();
+        StandInServer.startInJvm();
         PageExtra.setUid("10001");
         PageExtra.setLogin(true);
     }

@@ -1,5 +1,6 @@
 package com.obdera.talvivel.user.fragment;
 
+import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class UserJobTest {
 
     @Before
     public void loggedIn() throws Exception {
-        UserTestSupport.startServer();
+        StandInServer.startInJvm();
         PageExtra.setUid("10002");
         PageExtra.setLogin(true);
         PageExtra.setIsHasPermission(true);
