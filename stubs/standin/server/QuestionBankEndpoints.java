@@ -247,7 +247,7 @@ class QuestionBankEndpoints {
             }
         });
         gateway(server, "+/query/getQuestionListByQuery", new Handler() {
-            public Object handle(StandInServer s, StandInRequest r) {
+            public Object handle(StandInServer s, StandInRequest r) throws Exception {
                 return search(s, r);
             }
         });
@@ -1081,10 +1081,10 @@ class QuestionBankEndpoints {
     }
 
     static String bookTable(String type) {
-        if ("save_topic".equals(type)) {
+        if ("save_topic".equals(type) || "2".equals(type)) {
             return "favorites";
         }
-        if ("book_topic".equals(type)) {
+        if ("book_topic".equals(type) || "3".equals(type)) {
             return "notes";
         }
         return "errors";
@@ -1377,6 +1377,26 @@ class QuestionBankEndpoints {
 
     // ---------------------------------------------------------------- export and search
 
+    /** The text of the uploaded picture at url: the QR code drawn in it, read with ZXing. */
+    static String recognize(StandInServer s, String url) throws StandInServer.GatewayError {
+        List<JsonObject> uploads = s.store.where("uploads", "url", url);
+        if (uploads.isEmpty()) {
+            throw new StandInServer.GatewayError(404, "no such picture");
+        }
+        try {
+            byte[] data = java.util.Base64.getDecoder().decode(DataStore.text(uploads.get(0), "data"));
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+            Map<com.google.zxing.DecodeHintType, Object> hints = new LinkedHashMap<com.google.zxing.DecodeHintType, Object>();
+            hints.put(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE);
+            return new com.google.zxing.MultiFormatReader().decode(bitmap, hints).getText();
+        } catch (Exception e) {
+            throw new StandInServer.GatewayError(422, "no text recognized in the picture");
+        }
+    }
+
     /** The links of the export document of the chosen points (type 1) or papers. */
     static JsonObject exportUrl(StandInRequest r) {
         JsonObject answer = new JsonObject();
@@ -1406,7 +1426,9 @@ class QuestionBankEndpoints {
         for (JsonObject q : s.store.find("questions", new DataStore.Filter() {
             @Override
             public boolean accept(JsonObject record) {
-                return pointIds.contains(DataStore.text(record, "pointId")) || paperIds.contains(DataStore.text(record, "paperViewId"));
+                // the export screen picks whole courses of the book, and sends their ids as pointIDs
+                return pointIds.contains(DataStore.text(record, "pointId")) || pointIds.contains(subjectOf(s, record))
+                        || paperIds.contains(DataStore.text(record, "paperViewId"));
             }
         })) {
             text.append(++n).append(". ").append(DataStore.text(q, "content")).append('\n');
@@ -1420,8 +1442,10 @@ class QuestionBankEndpoints {
     }
 
     /** Questions whose text holds every word of queryCondition (case-insensitive), one page of pageSize. */
-    static JsonObject search(StandInServer s, StandInRequest r) {
-        final String[] words = r.param("queryCondition").toLowerCase(Locale.US).trim().split("\\s+");
+    static JsonObject search(StandInServer s, StandInRequest r) throws StandInServer.GatewayError {
+        // a photo search (queryType 2) names the uploaded picture; its text is what the picture's code holds
+        String query = "2".equals(r.param("queryType")) ? recognize(s, r.param("queryCondition")) : r.param("queryCondition");
+        final String[] words = query.toLowerCase(Locale.US).trim().split("\\s+");
         List<JsonObject> found = s.store.find("questions", new DataStore.Filter() {
             @Override
             public boolean accept(JsonObject record) {

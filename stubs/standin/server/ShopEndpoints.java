@@ -95,9 +95,8 @@ class ShopEndpoints {
                 return gotoPay(server, request);
             }
         });
-        server.route(PAY_PAGE, new StandInServer.Endpoint() {
-            @Override
-            public Object handle(StandInRequest request) {
+        route(server, PAY_PAGE, new Handler() {
+            Object handle(StandInRequest request) {
                 return payPage(server, request);
             }
         });
@@ -176,9 +175,8 @@ class ShopEndpoints {
                 return handoutList(server, request);
             }
         });
-        server.route(HANDOUT_FILE, new StandInServer.Endpoint() {
-            @Override
-            public Object handle(StandInRequest request) {
+        route(server, HANDOUT_FILE, new Handler() {
+            Object handle(StandInRequest request) {
                 return handoutFile(server, request);
             }
         });
@@ -187,22 +185,20 @@ class ShopEndpoints {
                 return studyPackageAuth(server, request);
             }
         });
-        server.route(PACKAGE_FILE, new StandInServer.Endpoint() {
-            @Override
-            public Object handle(StandInRequest request) {
+        route(server, PACKAGE_FILE, new Handler() {
+            Object handle(StandInRequest request) {
                 return studyPackageContent(server, request, "pdfContent");
             }
         });
-        server.route(PACKAGE_PAGE, new StandInServer.Endpoint() {
-            @Override
-            public Object handle(StandInRequest request) {
+        route(server, PACKAGE_PAGE, new Handler() {
+            Object handle(StandInRequest request) {
                 return studyPackageContent(server, request, "pageContent");
             }
         });
     }
 
     private abstract static class Handler {
-        abstract JsonObject handle(StandInRequest request);
+        abstract Object handle(StandInRequest request);
     }
 
     private static void route(StandInServer server, String path, final Handler handler) {
@@ -217,9 +213,7 @@ class ShopEndpoints {
     // ---------------------------------------------------------------- answers
 
     static JsonObject ok(JsonElement result) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 1);
-        answer.addProperty("msg", "success");
+        JsonObject answer = answer(1, "success");
         if (result != null) {
             answer.add("result", result);
         }
@@ -246,10 +240,15 @@ class ShopEndpoints {
         return new SimpleDateFormat(StartEndpoints.DATE_FORMAT, Locale.US).format(new Date());
     }
 
+    /** The first row of the table whose field holds the value, or null. */
+    static JsonObject first(StandInServer server, String table, String field, String value) {
+        List<JsonObject> rows = server.store.where(table, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
     /** The user the request's userID names, or null. */
     static JsonObject user(StandInServer server, StandInRequest request) {
-        List<JsonObject> users = server.store.where("users", "uid", request.param("userID"));
-        return users.isEmpty() ? null : users.get(0);
+        return first(server, "users", "uid", request.param("userID"));
     }
 
     static String uid(JsonObject user) {
@@ -367,8 +366,8 @@ class ShopEndpoints {
     }
 
     static JsonObject course(StandInServer server, JsonObject product) {
-        List<JsonObject> courses = server.store.where("courses", "courseId", DataStore.text(product, "courseId"));
-        return courses.isEmpty() ? new JsonObject() : courses.get(0);
+        JsonObject course = first(server, "courses", "courseId", DataStore.text(product, "courseId"));
+        return course == null ? new JsonObject() : course;
     }
 
     static String initPrice(JsonObject product) {
@@ -401,8 +400,7 @@ class ShopEndpoints {
     }
 
     static JsonObject product(StandInServer server, String productId) {
-        List<JsonObject> products = server.store.where("shopItems", "productId", productId);
-        return products.isEmpty() ? null : products.get(0);
+        return first(server, "shopItems", "productId", productId);
     }
 
     /** A product's details with its course's chapters and videos; the preview is its first video. */
@@ -1038,8 +1036,7 @@ class ShopEndpoints {
     }
 
     static JsonObject agreement(StandInServer server, String courseId) {
-        List<JsonObject> agreements = server.store.where("agreements", "courseId", courseId);
-        return agreements.isEmpty() ? null : agreements.get(0);
+        return first(server, "agreements", "courseId", courseId);
     }
 
     static JsonObject courseAgreement(StandInServer server, StandInRequest request) {
@@ -1122,8 +1119,7 @@ class ShopEndpoints {
     }
 
     static JsonObject handoutChapter(StandInServer server, String chapterId) {
-        List<JsonObject> chapters = server.store.where("handoutChapters", "chapterId", chapterId);
-        return chapters.isEmpty() ? null : chapters.get(0);
+        return first(server, "handoutChapters", "chapterId", chapterId);
     }
 
     static JsonObject handoutList(StandInServer server, StandInRequest request) {

@@ -276,7 +276,8 @@ public class StandInServer {
                 String host = exchange.getRequestHeaders().getFirst("Host");
                 request = new StandInRequest(exchange.getRequestMethod(), host,
                         normalize(exchange.getRequestURI().getPath()), exchange.getRequestURI().getRawQuery(),
-                        readBody(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Content-Type"));
+                        readBody(exchange.getRequestBody(), exchange.getRequestHeaders().getFirst("Content-Type")),
+                        exchange.getRequestHeaders().getFirst("Content-Type"));
                 Endpoint endpoint = routes.get(request.path);
                 if (endpoint == null) {
                     status = 404;
@@ -308,14 +309,16 @@ public class StandInServer {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    /** A multipart body is read byte for byte (ISO-8859-1), so that its files keep their bytes; the parts decode their text. */
+    private static String readBody(InputStream in, String contentType) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        boolean multipart = contentType != null && contentType.startsWith("multipart/");
+        return new String(out.toByteArray(), multipart ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
     }
 
     /**

@@ -404,6 +404,7 @@ class UserEndpoints {
         row.addProperty("fileName", file.fileName);
         row.addProperty("length", file.content.length());
         row.addProperty("content", file.content);
+        row.addProperty("data", java.util.Base64.getEncoder().encodeToString(file.bytes));
         JsonObject stored = server.store.insert("uploads", row);
         String url = StartEndpoints.absolute(request, "/upload/files/" + DataStore.text(stored, "id") + "/" + file.fileName);
         JsonObject urlFields = new JsonObject();
@@ -649,6 +650,8 @@ class UserEndpoints {
         String name = "";
         String fileName;
         String content = "";
+        /** The part's bytes as sent. */
+        byte[] bytes = new byte[0];
     }
 
     /** The parts of a multipart/form-data body (the boundary is its first line). */
@@ -678,7 +681,9 @@ class UserEndpoints {
                 }
             }
             String content = chunk.substring(headersEnd + 4);
-            part.content = content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content;
+            content = content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content;
+            part.bytes = content.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            part.content = new String(part.bytes, java.nio.charset.StandardCharsets.UTF_8);
             parts.add(part);
         }
         return parts;

@@ -42,9 +42,4 @@ public enum CourseApiType implements RequestParams {
     public Map<String, String> getParams() {
         return params;
     }
-
-    @Override
-    public Map<String, String> getExtras() {
-        return params;
-    }
 }

@@ -48,13 +48,4 @@ public enum LoginType implements RequestParams {
     public Map<String, String> getParams() {
         return params;
     }
-
-    @Override
-    public Map<String, String> getExtras() {
-        return params;
-    }
-
-    public Map<String, String> getParamMap() {
-        return params;
-    }
 }

@@ -1,18 +1,15 @@
 package com.obdera.talvivel.user;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 /**
- * For the user-centre job tests: runs the main looper until a condition holds (10 s at most), and
- * reads a table of the stand-in server, which runs outside the Robolectric sandbox.
+ * For the user-centre job tests: runs the main looper until a condition holds (testsupport.MainLoop),
+ * and reads a table of the stand-in server, which runs outside the Robolectric sandbox.
  */
 public final class UserTestSupport {
 
@@ -20,12 +17,7 @@ public final class UserTestSupport {
     }
 
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", condition.call());
+        assertTrue("timed out", MainLoop.waitFor(condition));
     }
 
     /** The rows of a stand-in table as JSON text. */

@@ -43,7 +43,7 @@ public class NewExamRecordActivity<S> extends BaseModelFragmentActivity implemen
 
     @Override
     protected void initEvent() {
-
+        requestTabData();
     }
 
     /**

@@ -31,6 +31,7 @@ import java.util.concurrent.Callable;
 import app.course.factory.CourseFactory;
 import course.request.CourseApiType;
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,14 +56,6 @@ public class CourseAudioJobTest {
                 new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void lessonPlaysInTheServiceAndGoesOnInTheBackground() throws Exception {
         // the chapters, as the video player has loaded them before "listen"
@@ -74,7 +67,7 @@ public class CourseAudioJobTest {
                 loaded[0] = true;
             }
         }).load();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return loaded[0];
@@ -94,7 +87,7 @@ public class CourseAudioJobTest {
         bundle.putSerializable("video", video);
         ActivityController<CourseAudioPlayerActivity> controller = Robolectric.buildActivity(CourseAudioPlayerActivity.class,
                 new Intent().putExtra("bundle", bundle)).setup();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return service.isPlaying();

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
 import com.obdera.framework.crypto.AesUtil;
@@ -34,7 +33,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -44,6 +42,7 @@ import app.media.DownloadSettings;
 import course.request.CourseApiType;
 import player.model.VideoItem;
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -75,14 +74,6 @@ public class CourseDownloadJobTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     static byte[] served(String path) throws Exception {
         InputStream in = new URL("http://127.0.0.1:18080" + path).openStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -105,7 +96,7 @@ public class CourseDownloadJobTest {
                 loaded[0] = true;
             }
         }).load();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return loaded[0];
@@ -118,7 +109,7 @@ public class CourseDownloadJobTest {
                 new Intent().putExtra("cware", cware)).setup().get();
         activity.findViewById(R.id.all_TextView).performClick();
         activity.findViewById(R.id.download_TextView).performClick();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 List<Video> done = DownloadVideoDao.getDownloadedVideos(cwId, "0");
@@ -146,7 +137,7 @@ public class CourseDownloadJobTest {
         Intent intent = new Intent().putExtra("video", video).putExtra("cWareID", "3002");
         ActivityController<CourseLocalPlayerActivity> controller = Robolectric.buildActivity(CourseLocalPlayerActivity.class, intent).setup();
         final CourseLocalPlayerActivity player = controller.get();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 // the head is decoded back into the file while the player starts
@@ -174,7 +165,7 @@ public class CourseDownloadJobTest {
         // played once, so the file is encoded at rest; then its key part goes missing
         Robolectric.buildActivity(CourseLocalPlayerActivity.class, intent).setup().pause().stop().destroy();
         final File head = new File(file.getParent(), "videofile.dat");
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return head.exists() && Files.readAllBytes(file.toPath())[3] == 0;
@@ -183,7 +174,7 @@ public class CourseDownloadJobTest {
         assertTrue(head.delete());
 
         final CourseLocalPlayerActivity player = Robolectric.buildActivity(CourseLocalPlayerActivity.class, intent).setup().get();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 // the file fetched again is written while the player starts

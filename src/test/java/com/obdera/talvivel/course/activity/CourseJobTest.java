@@ -1,7 +1,6 @@
 package com.obdera.talvivel.course.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
@@ -22,11 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,14 +44,6 @@ public class CourseJobTest {
         StandInServer.startInJvm();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     static RecyclerView.Adapter inner(RecyclerView list) {
         return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
     }
@@ -68,7 +59,7 @@ public class CourseJobTest {
         CourseMainFragment fragment = new CourseMainFragment();
         host.getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
         final RecyclerView subjects = (RecyclerView) fragment.getView().findViewById(R.id.subject_list);
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return inner(subjects).getItemCount() > 0;
@@ -87,7 +78,7 @@ public class CourseJobTest {
         assertEquals(CourseCwareListActivity.class.getName(), next.getComponent().getClassName());
 
         final CourseCwareListActivity list = Robolectric.buildActivity(CourseCwareListActivity.class, next).setup().get();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !list.courseList.isEmpty();

@@ -1,7 +1,6 @@
 package com.obdera.talvivel.course.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -19,16 +18,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import player.model.VideoItem;
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 16, playing a course video: CoursePlayerActivity loads the chapters from the API stand-in,
@@ -45,14 +43,6 @@ public class CoursePlayJobTest {
         StandInServer.startInJvm();
         PageExtra.setLogin(true);
         PageExtra.setUid("10001");
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 
     /** The rows of a table of the stand-in's store (it runs in the JVM's own class loader). */
@@ -79,7 +69,7 @@ public class CoursePlayJobTest {
         Intent intent = new Intent().putExtra("cware", cware);
         ActivityController<CoursePlayerActivity> controller = Robolectric.buildActivity(CoursePlayerActivity.class, intent).setup();
         final CoursePlayerActivity activity = controller.get();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return activity.videoParts != null && !activity.videoParts.isEmpty() && activity.courseInfo != null;
@@ -91,7 +81,7 @@ public class CoursePlayJobTest {
 
         // a tap on the video in the chapter list
         activity.videoCallback.onResult(first);
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return playing(activity) != null;
@@ -105,7 +95,7 @@ public class CoursePlayJobTest {
         assertEquals(1, histories.size());
         assertEquals("3001", histories.get(0).getCwid());
         controller.destroy();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return stored("nextBeginTimes").contains("4001") && stored("studyRecords").contains("4001");

@@ -1,6 +1,5 @@
 package com.obdera.talvivel.estudy.activity;
 
-import static com.obdera.talvivel.estudy.activity.ShopJobTest.await;
 import static com.obdera.talvivel.estudy.activity.ShopJobTest.awaitText;
 import static com.obdera.talvivel.estudy.activity.ShopJobTest.withText;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 /** Job 22: shipping addresses are added, listed, made default and deleted; a form missing a field is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,12 +57,12 @@ public class AddressJobTest {
     public void addListAndDeleteAnAddress() throws Exception {
         final CreateReceiverAddressActivity form = form("Receiver Four", "13911112222", "9 Garden Road");
         save(form);
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return form.isFinishing();
             }
-        });
+        }));
 
         MyReceiverAddressActivity list = Robolectric.buildActivity(MyReceiverAddressActivity.class).setup().get();
         awaitText(list, "9 Garden Road");
@@ -74,12 +74,12 @@ public class AddressJobTest {
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         confirm.getContentView().findViewById(R.id.study_shopping_car_pop_confirm_tv).performClick();
         final MyReceiverAddressActivity shown = list;
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return withText(shown.getWindow().getDecorView(), "9 Garden Road") == null;
             }
-        });
+        }));
     }
 
     @Test

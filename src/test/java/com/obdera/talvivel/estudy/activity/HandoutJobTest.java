@@ -1,10 +1,10 @@
 package com.obdera.talvivel.estudy.activity;
 
-import static com.obdera.talvivel.estudy.activity.ShopJobTest.await;
 import static com.obdera.talvivel.estudy.activity.ShopJobTest.awaitText;
 import static com.obdera.talvivel.estudy.activity.ShopJobTest.click;
 import static com.obdera.talvivel.estudy.activity.ShopJobTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 /**
  * Job 27: a bought course's handouts: chapters, then the chapter's files, downloaded through Aria
@@ -59,12 +60,12 @@ public class HandoutJobTest {
         awaitText(files, "The accounting equation");
 
         new DataInfoDownloadListener(files).onFullScreen(0);
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !Aria.download(files).getAllCompleteTask().isEmpty();
             }
-        });
+        }));
         List<DownloadEntity> done = Aria.download(files).getAllCompleteTask();
         String text = new String(Files.readAllBytes(new File(done.get(0).getDownloadPath()).toPath()), StandardCharsets.UTF_8);
         assertEquals("The accounting equation\nAssets = Liabilities + Equity\n", text);

@@ -1,6 +1,5 @@
 package com.obdera.talvivel.estudy.activity;
 
-import static com.obdera.talvivel.estudy.activity.ShopJobTest.await;
 import static com.obdera.talvivel.estudy.activity.ShopJobTest.awaitText;
 import static com.obdera.talvivel.estudy.activity.ShopJobTest.next;
 import static org.junit.Assert.assertEquals;
@@ -33,6 +32,7 @@ import java.util.concurrent.Callable;
 import app.net.request.ApiRequests;
 import io.reactivex.functions.Consumer;
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 import study.network.StudyApiClient;
 
 /**
@@ -63,12 +63,12 @@ public class OrderJobTest {
                 answer[0] = info;
             }
         });
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return answer[0] != null;
             }
-        });
+        }));
         return answer[0];
     }
 
@@ -100,12 +100,12 @@ public class OrderJobTest {
         assertEquals("Shopper Two", ((TextView) confirm.findViewById(R.id.study_confirm_user_name_tv)).getText().toString());
 
         confirm.findViewById(R.id.study_confirm_submit_order_tv).performClick();
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shadowOf(confirm).peekNextStartedActivity() != null;
             }
-        });
+        }));
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(StudyAliPayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("url"), pay.getStringExtra("url").contains("/mapi/order/payPage?orderID="));

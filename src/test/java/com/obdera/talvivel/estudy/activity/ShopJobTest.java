@@ -2,12 +2,10 @@ package com.obdera.talvivel.estudy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,10 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 /**
  * Job 20: the e-study tab lists its tabs, categories and products from the shop; a category opens
@@ -42,15 +40,6 @@ public class ShopJobTest {
         StandInServer.startInJvm();
         PageExtra.setUid("30001");
         PageExtra.setLogin(true);
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", condition.call());
     }
 
     /** The shown view whose text is the given one, or null. */
@@ -78,14 +67,12 @@ public class ShopJobTest {
     }
 
     static View awaitText(final Activity activity, final String text) throws Exception {
-        try {
-            await(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return withText(activity.getWindow().getDecorView(), text) != null;
-                }
-            });
-        } catch (AssertionError e) {
+        if (!MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(activity.getWindow().getDecorView(), text) != null;
+            }
+        })) {
             throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ":\n" + tree(activity.getWindow().getDecorView(), ""));
         }
         return withText(activity.getWindow().getDecorView(), text);

@@ -1,7 +1,6 @@
 package com.obdera.talvivel.home.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,11 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.FileInputStream;
-import java.time.Duration;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,13 +46,6 @@ public class HomePagesJobTest {
         StandInServer.startInJvm();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void newsListOpensANewsPage() throws Exception {
         // the gateway key, as the app's first gateway call fetches it (+/key/public)
@@ -66,7 +58,7 @@ public class HomePagesJobTest {
         Intent more = new Intent(RuntimeEnvironment.getApplication(), InforProtogenesisActivity.class)
                 .putExtra("columnBean", new ColunmBean()).putExtra("viewType", 2);
         final InforProtogenesisActivity list = Robolectric.buildActivity(InforProtogenesisActivity.class, more).setup().get();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.newsList.size() > 0;
@@ -86,7 +78,7 @@ public class HomePagesJobTest {
     @Test
     public void textbooksOfTheFirstTypeThenAnEmptyType() throws Exception {
         final MainBookActivity activity = Robolectric.buildActivity(MainBookActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return activity.books.size() > 0;
@@ -98,7 +90,7 @@ public class HomePagesJobTest {
 
         // a type without books empties the list and shows the server's message
         activity.onItemClick(null, null, 2, 2);
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return activity.books.isEmpty();
@@ -113,7 +105,7 @@ public class HomePagesJobTest {
         final MainScheduleActivity activity = Robolectric.buildActivity(MainScheduleActivity.class).setup().get();
         final android.widget.ImageView image = (android.widget.ImageView) activity.findViewById(com.talrivel.talvivel.R.id.iv_schedule);
         final int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return image.getLayoutParams().width == width;
@@ -126,7 +118,7 @@ public class HomePagesJobTest {
     @Test
     public void teacherListOpensTheTeacherWithTheirCourses() throws Exception {
         final MainTeacherActivity list = Robolectric.buildActivity(MainTeacherActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.teacherAdapter.getItems().size() > 0;
@@ -142,7 +134,7 @@ public class HomePagesJobTest {
         assertEquals("" + first.getTId(), detail.getStringExtra("teacher_id"));
 
         final MainTeacherDetailActivity teacher = Robolectric.buildActivity(MainTeacherDetailActivity.class, detail).setup().get();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return teacher.detailAdapter.getItems().size() > 0;

@@ -1,6 +1,5 @@
 package com.obdera.talvivel.home.fragment;
 
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.FileInputStream;
-import java.time.Duration;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,13 +52,6 @@ public class HomeJobTest {
         HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
@@ -83,7 +75,7 @@ public class HomeJobTest {
         final HomeFragment home = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
 
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return home.bannerPictures.size() > 0 && home.bookInfo != null

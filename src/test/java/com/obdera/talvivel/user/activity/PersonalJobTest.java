@@ -1,6 +1,7 @@
 package com.obdera.talvivel.user.activity;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import lib.core.module.user.request.UserRequestManager;
@@ -45,33 +45,24 @@ public class PersonalJobTest {
     @Before
     public void loggedIn() throws Exception {
         StandInServer.startInJvm();
-        PageExtra.setUid("10001");
+        PageExtra.setUid("40001");
         PageExtra.setLogin(true);
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", condition.call());
     }
 
     static UserDataResponse.DataBean.UserInfoBean profile() throws Exception {
         final DataResult[] got = new DataResult[1];
-        UserRequestManager.getInstance().getUserData("10001", new ResultCallback() {
+        UserRequestManager.getInstance().getUserData("40001", new ResultCallback() {
             @Override
             public void buildDataCallBack(DataResult result) {
                 got[0] = result;
             }
         });
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return got[0] != null;
             }
-        });
+        }));
         return ((UserDataResponse) got[0].getResultList().get(0)).getData().getUserInfo();
     }
 
@@ -81,12 +72,12 @@ public class PersonalJobTest {
         final PersonalModifyActivity screen = Robolectric.buildActivity(PersonalModifyActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.et_personal_modify)).setText(text);
         screen.titleBar.getRightButton().performClick();
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return screen.isFinishing();
             }
-        });
+        }));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
@@ -99,21 +90,21 @@ public class PersonalJobTest {
 
         final PersonalSetActivity screen = Robolectric.buildActivity(PersonalSetActivity.class).setup().get();
         Bitmap cropped = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        CropImageHelper.getInstance().saveBitmap("10001", cropped, screen);
+        CropImageHelper.getInstance().saveBitmap("40001", cropped, screen);
         screen.onActivityResult(958, Activity.RESULT_OK, new Intent().putExtra("extra-data", cropped));
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return screen.iconUrl != null && screen.iconUrl.contains("/upload/files/");
             }
-        });
+        }));
         final String url = screen.iconUrl;
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return url.equals(profile().getIconUrl());
             }
-        });
+        }));
 
         screen.findViewById(R.id.btn_personal_loginout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,9 +1,7 @@
 package com.obdera.talvivel.user.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -17,9 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 /**
  * Job 28: the study plan entry of the "me" tab shows only for a user whose paid orders hold a study
@@ -45,11 +44,12 @@ public class StudyPackageJobTest {
             }
         }
         final UserFragment user = tab;
-        long end = System.currentTimeMillis() + 10000;
-        while (user.studyPackageAuth == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return user.studyPackageAuth != null;
+            }
+        });
         return user;
     }
 

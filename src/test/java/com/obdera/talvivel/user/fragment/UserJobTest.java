@@ -1,12 +1,11 @@
 package com.obdera.talvivel.user.fragment;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import android.support.v4.app.Fragment;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import lib.core.module.user.request.UserRequestManager;
@@ -47,15 +45,6 @@ public class UserJobTest {
         PageExtra.setIsHasPermission(true);
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", condition.call());
-    }
-
     static UserFragment userTab(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof UserFragment) {
@@ -70,23 +59,23 @@ public class UserJobTest {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = first.get();
         final UserFragment user = userTab(main);
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "Student Two".equals(user.nickName) && user.signInView.getText().length() > 0;
             }
-        });
+        }));
         assertEquals("0", user.integralView.getText().toString());
         assertEquals("Beginner", user.levelView.getText().toString());
         assertEquals("签到+5瑞豆", user.signInView.getText().toString());
 
         user.signInView.performClick();
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return user.isSignedIn && "5".equals(user.integralView.getText().toString());
             }
-        });
+        }));
         assertEquals(View.VISIBLE, user.signInNumView.getVisibility());
         assertEquals("已连续签到1天", user.signInNumView.getText().toString());
 
@@ -94,12 +83,12 @@ public class UserJobTest {
         ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity again = next.get();
         final UserFragment second = userTab(again);
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return second.isSignedIn;
             }
-        });
+        }));
         assertEquals(View.GONE, second.signInView.getVisibility());
         final DataResult[] refused = new DataResult[1];
         UserRequestManager.getInstance().signIn("10002", new ResultCallback() {
@@ -108,22 +97,22 @@ public class UserJobTest {
                 refused[0] = result;
             }
         });
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return refused[0] != null;
             }
-        });
+        }));
         assertEquals(-4, ((SignInResponse) refused[0].getResultList().get(0)).getData().getFlag());
 
         // opening the tab asks for the VIP permission: this user has none, the entry hides
         again.indicator.getItemView(4).performClick();
-        await(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return second.vipCourseLayout.getVisibility() == View.GONE;
             }
-        });
+        }));
         assertFalse(PageExtra.getIsHasPermission());
         first.pause().stop().destroy();
         next.pause().stop().destroy();

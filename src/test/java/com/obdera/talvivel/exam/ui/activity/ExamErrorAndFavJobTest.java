@@ -1,7 +1,6 @@
 package com.obdera.talvivel.exam.ui.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.talrivel.talvivel.R;
@@ -13,10 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Old exam stack: the favourites screen (from = 4) lists the favourite questions of the local
@@ -31,18 +31,17 @@ public class ExamErrorAndFavJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamErrorAndFavActivity.class);
         intent.putExtra("from", 4);
         intent.putExtra("chapterID", "1");
-        ExamErrorAndFavActivity activity = Robolectric.buildActivity(ExamErrorAndFavActivity.class, intent)
+        final ExamErrorAndFavActivity activity = Robolectric.buildActivity(ExamErrorAndFavActivity.class, intent)
                 .setup().get();
-        String expected = activity.getString(R.string.my_collections_set);
-        TextView message = null;
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            message = (TextView) activity.findViewById(R.id.phone_error_textview);
-            if (message != null && expected.contentEquals(message.getText())) {
-                break;
+        final String expected = activity.getString(R.string.my_collections_set);
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView message = (TextView) activity.findViewById(R.id.phone_error_textview);
+                return message != null && expected.contentEquals(message.getText());
             }
-            Thread.sleep(20);
-        }
+        });
+        TextView message = (TextView) activity.findViewById(R.id.phone_error_textview);
         assertEquals(activity.getString(R.string.fav_set),
                 ((TextView) activity.findViewById(R.id.bar_title)).getText().toString());
         assertEquals(expected, message.getText().toString());

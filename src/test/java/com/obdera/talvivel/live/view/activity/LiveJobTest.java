@@ -2,7 +2,6 @@ package com.obdera.talvivel.live.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,10 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,24 +44,15 @@ public class LiveJobTest {
         StandInServer.startInJvm();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     static Intent nextStarted(final Activity activity) throws Exception {
         final Intent[] next = new Intent[1];
-        waitFor(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 next[0] = shadowOf(activity).getNextStartedActivity();
                 return next[0] != null;
             }
-        });
+        }));
         return next[0];
     }
 
@@ -93,12 +83,12 @@ public class LiveJobTest {
         LiveCourseChapterListActivity list = chapterList("8001");
         final View goToRoom = list.findViewById(R.id.study_live_course_go_to_live_room_layout);
         final TextView roomName = list.findViewById(R.id.study_live_course_go_to_live_name_tv);
-        waitFor(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "1.2 Open class room".equals(roomName.getText().toString());
             }
-        });
+        }));
         assertEquals(View.VISIBLE, goToRoom.getVisibility());
 
         goToRoom.performClick();
@@ -115,12 +105,12 @@ public class LiveJobTest {
         ((EditText) room.findViewById(R.id.chat_et)).setText("hello teacher");
         room.findViewById(R.id.chat_send_tv).performClick();
         final RecyclerView chat = room.findViewById(R.id.new_live_chat_recyclerView);
-        waitFor(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return chat.getAdapter().getItemCount() == 1;
             }
-        });
+        }));
     }
 
     @Test
@@ -131,12 +121,12 @@ public class LiveJobTest {
         intent.putExtra("zbName", "");
         intent.putExtra("isLiving", "isLiving");
         final LiveLoadingActivity login = Robolectric.buildActivity(LiveLoadingActivity.class, intent).setup().get();
-        waitFor(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return login.isFinishing();
             }
-        });
+        }));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
     }
@@ -145,11 +135,11 @@ public class LiveJobTest {
     public void liveCourseNotBoughtShowsNoRoom() throws Exception {
         PageExtra.setUid("10002");
         final LiveCourseChapterListActivity list = chapterList("8001");
-        waitFor(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return textShown(list.getWindow().getDecorView(), "您还没有购买该课程");
             }
-        });
+        }));
     }
 }

@@ -21,11 +21,12 @@ import java.util.concurrent.Callable;
 
 import live.storage.PlayerRecordDao;
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 import static com.obdera.talvivel.live.view.activity.LiveJobTest.chapterList;
 import static com.obdera.talvivel.live.view.activity.LiveJobTest.nextStarted;
-import static com.obdera.talvivel.live.view.activity.LiveJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 26, watch a replay and keep the resume point: opening a replay from the chapter list stores
@@ -71,32 +72,32 @@ public class ReplayJobTest {
     @Test
     public void replayKeepsTheResumePoint() throws Exception {
         final LiveCourseChapterListActivity list = chapterList("8001");
-        waitFor(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return withText(list.getWindow().getDecorView(), "Chapter 1 live") != null;
             }
-        });
+        }));
         // the chapter opens its lessons as a tap on it does
         java.lang.reflect.Field manager = LiveCourseChapterListActivity.class.getDeclaredField("expandManager");
         manager.setAccessible(true);
         ((com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager) manager.get(list)).expandGroup(0);
-        waitFor(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return withText(list.getWindow().getDecorView(), "回放") != null;
             }
-        });
+        }));
         withText(list.getWindow().getDecorView(), "回放").performClick();
         Intent loading = nextStarted(list);
         assertEquals("CCRECORD9101", loading.getStringExtra("rePlayId"));
         // the server's resume point reaches live.db
-        waitFor(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !PlayerRecordDao.getNextBeginTimes("10001", "3101", "4101").isEmpty();
             }
-        });
+        }));
         assertEquals(Integer.valueOf(125), PlayerRecordDao.getNextBeginTimes("10001", "3101", "4101").get(0));
 
         LiveLoadingActivity login = Robolectric.buildActivity(LiveLoadingActivity.class, loading).setup().get();
@@ -106,11 +107,11 @@ public class ReplayJobTest {
         PlayerRecordDao.saveNextBeginTime("10001", "3101", "4101", 300, "101");
         LiveReplayActivity replay = Robolectric.buildActivity(LiveReplayActivity.class, replayIntent).setup().get();
         replay.playerPause();
-        waitFor(new Callable<Boolean>() {
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return serverResumePoints().contains("\"nextBeginTime\":\"300\"");
             }
-        });
+        }));
     }
 }

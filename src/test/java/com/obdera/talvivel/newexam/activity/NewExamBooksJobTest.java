@@ -1,0 +1,210 @@
+package com.obdera.talvivel.newexam.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.app.entity.Preference;
+import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
+import com.talrivel.talvivel.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+import testsupport.MainLoop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 33-35 through the screens the question-bank home starts (QuestionBankTopHolder, no extras
+ * but the book type): practice records, weak points and the wrong-question / favourite books, each
+ * opening the question screen with what the list names. User 10033 has one seeded record of point
+ * 801 (7001 wrong, 7002 right) and 7001 in the wrong-question book.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w400dp-h1600dp")
+public class NewExamBooksJobTest {
+
+    private String uid;
+    private boolean login;
+
+    @Before
+    public void logIn() throws Exception {
+        StandInServer.startInJvm();
+        uid = PageExtra.getUid();
+        login = PageExtra.isLogin();
+        PageExtra.setUid("10033");
+        PageExtra.setLogin(true);
+        app.common.ui.ScreenUtils.init(RuntimeEnvironment.getApplication());
+        java.util.Properties settings = new java.util.Properties();
+        java.io.FileInputStream in = new java.io.FileInputStream("stubs/standin/server/standin.properties");
+        settings.load(in);
+        in.close();
+        lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
+    }
+
+    @After
+    public void putBack() {
+        PageExtra.setUid(uid);
+        PageExtra.setLogin(login);
+    }
+
+    static void texts(View view, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Waits until the screen shows the text, then clicks the list item that holds it. */
+    static void clickItem(final Activity activity, final String text) throws Exception {
+        View item = shown(activity, text);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
+    /** Taps the list row that shows the text, as a finger does (an expandable group opens on a tap). */
+    static void tapRow(Activity activity, String text) throws Exception {
+        View row = shown(activity, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        float x = row.getLeft() + 1;
+        float y = row.getTop() + 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static View shown(final Activity activity, final String text) throws Exception {
+        final TextView[] shown = new TextView[1];
+        final List<CharSequence> seen = new ArrayList<>();
+        boolean shows = MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                List<TextView> found = new ArrayList<>();
+                texts(activity.getWindow().getDecorView(), found);
+                seen.clear();
+                for (TextView view : found) {
+                    seen.add(view.getText());
+                    if (shown[0] == null && text.contentEquals(view.getText())) {
+                        shown[0] = view;
+                    }
+                }
+                return shown[0] != null;
+            }
+        });
+        assertTrue(text + " not in " + seen, shows);
+        return shown[0];
+    }
+
+    /** Starts the question screen with the intent the list started, and waits for its questions. */
+    static NewExamDoQuestionActivity questions(Activity list) throws Exception {
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(NewExamDoQuestionActivity.class.getName(), started.getComponent().getClassName());
+        final NewExamDoQuestionActivity activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, started)
+                .setup().get();
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.newExamCommonBean != null && activity.pagerAdapter != null;
+            }
+        }));
+        return activity;
+    }
+
+    @Test
+    public void job33RecordListOpensTheRecordsQuestions() throws Exception {
+        Activity records = Robolectric.buildActivity(NewExamRecordActivity.class).setup().get();
+        clickItem(records, "Debit and credit practice");
+        NewExamDoQuestionActivity review = questions(records);
+        assertEquals(9, Preference.getInstance().readExamFrom());
+        List<NewExamQuesShowBean> list = review.newExamCommonBean.getNewExamQuesShowBeanList();
+        assertEquals(2, list.size());
+        assertFalse(list.get(0).isRight());
+        assertTrue(list.get(1).isRight());
+    }
+
+    @Test
+    public void job34WeakPointIsListedAndPractised() throws Exception {
+        Activity weak = Robolectric.buildActivity(NewExamWeakPracticeActivity.class).setup().get();
+        clickItem(weak, "Debit and credit");
+        weak.findViewById(R.id.tv_load_15).performClick();
+        NewExamDoQuestionActivity practice = questions(weak);
+        assertEquals(7, Preference.getInstance().readExamFrom());
+        assertEquals("7001", practice.newExamCommonBean.getNewExamQuesShowBeanList().get(0).getQuestionID());
+    }
+
+    @Test
+    public void job35WrongQuestionIsFavouritedAndShowsInTheFavourites() throws Exception {
+        Intent errors = new Intent(RuntimeEnvironment.getApplication(), NewExamErrorSaveBookTopicActivity.class);
+        errors.putExtra("type", "error_topic");
+        Activity book = Robolectric.buildActivity(NewExamErrorSaveBookTopicActivity.class, errors).setup().get();
+        tapRow(book, "Accounting Basics");
+        clickItem(book, "Debit and credit");
+        final NewExamDoQuestionActivity question = questions(book);
+        assertEquals(1, question.newExamCommonBean.getNewExamQuesShowBeanList().size());
+        assertEquals("7001", question.currentQuestion.getQuestionID());
+
+        question.noteListener.onSave("");
+        assertEquals(question.getString(R.string.add_notes_empty), ShadowToast.getTextOfLatestToast());
+        question.onCollect();
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(question.currentQuestion.getNewExamUserAnsBean().getIsCollect());
+            }
+        }));
+
+        Intent favourites = new Intent(RuntimeEnvironment.getApplication(), NewExamErrorSaveBookTopicActivity.class);
+        favourites.putExtra("type", "save_topic");
+        Activity saved = Robolectric.buildActivity(NewExamErrorSaveBookTopicActivity.class, favourites).setup().get();
+        tapRow(saved, "Accounting Basics");
+        clickItem(saved, "Debit and credit");
+        assertEquals("7001", questions(saved).currentQuestion.getQuestionID());
+    }
+
+    @Test
+    public void job35ManyWrongQuestionsAreOpenedAHundredAtATime() throws Exception {
+        Preference.getInstance().writeExamFrom(3);
+        Intent count = new Intent(RuntimeEnvironment.getApplication(), NewExamErrorAndFavCountActivity.class);
+        count.putExtra("allQuesCount", 150);
+        count.putExtra("courseID", "101");
+        count.putExtra("pointIDs", "801");
+        count.putExtra("doQuestion", true);
+        Activity ranges = Robolectric.buildActivity(NewExamErrorAndFavCountActivity.class, count).setup().get();
+        RecyclerView list = ranges.findViewById(R.id.rv_count_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(ranges).getNextStartedActivity();
+        assertEquals(101, started.getIntExtra("startNum", 0));
+        assertEquals(150, started.getIntExtra("endNum", 0));
+        assertEquals("801", started.getStringExtra("pointIDs"));
+    }
+}

@@ -1,0 +1,145 @@
+package com.obdera.talvivel.questionbank.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.newexam.activity.NewExamErrorSaveBookTopicActivity;
+import com.obdera.talvivel.newexam.gatewayapi.ExamClient;
+import com.talrivel.talvivel.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import standin.server.StandInServer;
+import testsupport.MainLoop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 36, export questions as a document: from the favourites book the export screen lists the
+ * user's favourite courses; the picked course is exported and the success screen shows the
+ * stand-in's link. Exporting with nothing picked is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ExportJobTest {
+
+    private String uid;
+
+    @Before
+    public void logIn() throws Exception {
+        StandInServer.startInJvm();
+        uid = PageExtra.getUid();
+        PageExtra.setUid("10036");
+        PageExtra.setLogin(true);
+        app.common.ui.ScreenUtils.init(RuntimeEnvironment.getApplication());
+        java.util.Properties settings = new java.util.Properties();
+        java.io.FileInputStream in = new java.io.FileInputStream("stubs/standin/server/standin.properties");
+        settings.load(in);
+        in.close();
+        lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
+    }
+
+    @After
+    public void putBack() {
+        PageExtra.setUid(uid);
+    }
+
+    /** The export screen as the favourites book starts it (its export button). */
+    private QuestionBankExportTopicActivity exportScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamErrorSaveBookTopicActivity.class);
+        intent.putExtra("type", "save_topic");
+        final NewExamErrorSaveBookTopicActivity book = Robolectric.buildActivity(NewExamErrorSaveBookTopicActivity.class, intent)
+                .setup().get();
+        final TextView allCount = book.findViewById(R.id.save_all_num);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return allCount != null && !"0".contentEquals(allCount.getText()) && allCount.getText().length() > 0;
+            }
+        }));
+        book.findViewById(R.id.error_save_book_topic_export_tv).performClick();
+        Intent next = shadowOf(book).getNextStartedActivity();
+        assertEquals(QuestionBankExportTopicActivity.class.getName(), next.getComponent().getClassName());
+        QuestionBankExportTopicActivity export = Robolectric.buildActivity(QuestionBankExportTopicActivity.class, next).setup().get();
+        final RecyclerView list = export.findViewById(R.id.export_topic_recyclerView);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.findViewById(R.id.export_topic_recycler_item_select_iv) != null;
+            }
+        }));
+        return export;
+    }
+
+    private void favourite(String questionId) throws Exception {
+        final AtomicReference<Object> saved = new AtomicReference<>();
+        ExamClient.getInstance().updateCollectionStatus(new Observer<String>() {
+            public void onSubscribe(Disposable d) {
+            }
+
+            public void onNext(String s) {
+                saved.set(s);
+            }
+
+            public void onError(Throwable e) {
+                saved.set(e);
+            }
+
+            public void onComplete() {
+            }
+        }, questionId, "101", "0", "", 15, "+/collection/saveCollection");
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return saved.get() != null;
+            }
+        }));
+        assertTrue(String.valueOf(saved.get()), saved.get() instanceof String);
+    }
+
+    @Test
+    public void pickedCourseIsExportedAndItsLinkShown() throws Exception {
+        favourite("7001");
+        final QuestionBankExportTopicActivity export = exportScreen();
+        export.findViewById(R.id.export_topic_recyclerView).findViewById(R.id.export_topic_recycler_item_select_iv).performClick();
+        export.findViewById(R.id.study_title_right_tv).performClick();
+        final AtomicReference<Intent> success = new AtomicReference<>();
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                success.set(shadowOf(export).getNextStartedActivity());
+                return success.get() != null;
+            }
+        }));
+        ExportExamSuccessActivity done = Robolectric.buildActivity(ExportExamSuccessActivity.class, success.get()).setup().get();
+        String link = ((TextView) done.findViewById(R.id.export_exam_success_point_content_tv)).getText().toString();
+        assertTrue(link, link.contains("pointIDs=101") && link.contains("userID=10036"));
+        assertEquals(View.GONE, done.findViewById(R.id.export_exam_success_paper_layout).getVisibility());
+        // the link gives the document of the picked course's questions
+        java.util.Scanner document = new java.util.Scanner(new java.net.URL(link).openStream(), "UTF-8").useDelimiter("\\A");
+        assertTrue(document.next().contains("Which side records an increase in assets?"));
+    }
+
+    @Test
+    public void exportWithNothingPickedIsRefused() throws Exception {
+        favourite("7002");
+        QuestionBankExportTopicActivity export = exportScreen();
+        export.findViewById(R.id.study_title_right_tv).performClick();
+        assertEquals("请选择要导出的题目", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(export).getNextStartedActivity());
+    }
+}
