@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,13 +39,9 @@ public final class LoginTestSupport {
         last.setLong(null, 0L);
     }
 
-    /** Runs the main looper until the condition holds or 10 s have passed. */
+    /** Runs the main looper until the condition holds or the time is up (testsupport.MainLoop). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        MainLoop.waitFor(condition);
     }
 
     /** A tap past the screens' double-tap guard (one second). */

@@ -1,7 +1,6 @@
 package com.obdera.talvivel.newexam.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -29,12 +27,12 @@ import java.util.concurrent.Callable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 31, take a paper and submit: the paper's questions load from the stand-in, the options chosen
@@ -60,14 +58,6 @@ public class NewExamPaperJobTest {
         lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && !done.call()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     static void options(View view, List<View> found) {
         if (view.getId() == R.id.rl_option_root_layout) {
             found.add(view);
@@ -82,7 +72,7 @@ public class NewExamPaperJobTest {
     /** Clicks option A of the page shown. */
     static void chooseA(final NewExamDoQuestionActivity activity) throws Exception {
         final List<View> found = new ArrayList<>();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 found.clear();
                 options(activity.questionPager.getChildAt(activity.questionPager.getCurrentItem()), found);
@@ -110,7 +100,7 @@ public class NewExamPaperJobTest {
         intent.putExtra("paperType", "101");
         final NewExamDoQuestionActivity activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, intent)
                 .setup().get();
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.newExamCommonBean != null && activity.pagerAdapter != null;
             }
@@ -129,7 +119,7 @@ public class NewExamPaperJobTest {
 
         activity.submitExam();
         new ExitDialogCallback(activity).onDialogAction(ShadowDialog.getLatestDialog(), true);
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !activity.canSaveProgress;
             }
@@ -152,7 +142,7 @@ public class NewExamPaperJobTest {
             public void onComplete() {
             }
         });
-        waitFor(new Callable<Boolean>() {
+        MainLoop.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return records[0] != null;
             }

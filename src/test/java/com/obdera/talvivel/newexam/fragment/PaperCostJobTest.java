@@ -2,7 +2,6 @@ package com.obdera.talvivel.newexam.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -18,10 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,17 +63,18 @@ public class PaperCostJobTest {
         NewExamPaperFragment fragment = new NewExamPaperFragment();
         fragment.setArguments(args);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.requestExamCost(view);
-        long end = System.currentTimeMillis() + 10000;
-        Intent next = null;
-        while (System.currentTimeMillis() < end && next == null && ShadowToast.getLatestToast() == null) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
+        final Intent[] next = new Intent[1];
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null || ShadowToast.getLatestToast() != null;
+            }
+        });
+        return next[0];
     }
 
     @Test

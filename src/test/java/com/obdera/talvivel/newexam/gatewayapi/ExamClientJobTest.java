@@ -1,6 +1,5 @@
 package com.obdera.talvivel.newexam.gatewayapi;
 
-import android.os.Looper;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
@@ -21,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.exam.util.ExamJsonBuilder;
@@ -34,12 +33,12 @@ import lib.core.framework.module.HashUtil;
 import questionbank.data.request.RequestFactory;
 import standin.server.StandInServer;
 import study.network.RequestHelper;
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 30 and 32-38 through the app's exam client (ExamClient, the calls the exam screens make) and
@@ -81,11 +80,12 @@ public class ExamClientJobTest {
 
         @SuppressWarnings("unchecked")
         T await() throws Exception {
-            long end = System.currentTimeMillis() + 10000;
-            while (System.currentTimeMillis() < end && value.get() == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
-            }
+            MainLoop.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return value.get() != null;
+                }
+            });
             if (value.get() instanceof Throwable) {
                 throw new AssertionError((Throwable) value.get());
             }
@@ -232,11 +232,12 @@ public class ExamClientJobTest {
             }
         });
         presenter.loadReport();
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && report.get() == null) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return report.get() != null;
+            }
+        });
         assertNotNull(report.get());
         assertEquals("2", report.get().getQuesCount());
         assertFalse(report.get().getMasteryList().isEmpty());

@@ -77,11 +77,12 @@ public class ExportJobTest {
         book.findViewById(R.id.error_save_book_topic_export_tv).performClick();
         Intent next = shadowOf(book).getNextStartedActivity();
         assertEquals(QuestionBankExportTopicActivity.class.getName(), next.getComponent().getClassName());
-        QuestionBankExportTopicActivity export = Robolectric.buildActivity(QuestionBankExportTopicActivity.class, next).setup().get();
-        final RecyclerView list = export.findViewById(R.id.export_topic_recyclerView);
+        final QuestionBankExportTopicActivity export = Robolectric.buildActivity(QuestionBankExportTopicActivity.class, next).setup().get();
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return list.findViewById(R.id.export_topic_recycler_item_select_iv) != null;
+                // the list is the tab fragment's, there once the fragment's view is made
+                RecyclerView list = export.findViewById(R.id.export_topic_recyclerView);
+                return list != null && list.findViewById(R.id.export_topic_recycler_item_select_iv) != null;
             }
         }));
         return export;

@@ -1,6 +1,5 @@
 package com.obdera.talvivel.questionbank.fragment;
 
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 29, the question-bank home: a logged-in user's exam tab (NewExamRootFragment) shows
@@ -42,18 +41,19 @@ public class QuestionBankJobTest {
 
     @Test
     public void homeShowsTheGroupsAndSubjectsOfTheServer() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new NewExamRootFragment()).commitNow();
 
-        List<String> texts = new ArrayList<>();
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && !texts.contains("Exam papers")) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            texts.clear();
-            collect(activity.getWindow().getDecorView(), texts);
-        }
+        final List<String> texts = new ArrayList<>();
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                texts.clear();
+                collect(activity.getWindow().getDecorView(), texts);
+                return texts.contains("Exam papers");
+            }
+        });
         assertTrue(texts.toString(), texts.contains("Chapter practice"));
         assertTrue(texts.toString(), texts.contains("Exam papers"));
         assertTrue(texts.toString(), texts.contains("Accounting Basics"));
