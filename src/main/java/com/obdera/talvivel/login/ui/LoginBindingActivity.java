@@ -128,7 +128,7 @@ public class LoginBindingActivity extends LoginBaseActivity implements View.OnCl
 
     @Override
     protected void initListeners() {
-        titleBar.getTitleView().setText("绑定2131689565账号");
+        titleBar.getTitleView().setText("绑定" + getString(R.string.app_name) + "账号");
         titleBar.getRightButton().setVisibility(View.GONE);
     }
 

@@ -13,6 +13,6 @@ class StudyRecordRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.hideErrorView();
-        activity.initListeners();
+        activity.initData();
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.login.ui.view.BindAccountView;
@@ -96,6 +97,8 @@ public class PlatformLoginJobTest {
 
         // bind it to an existing account on the "已有账号" page; then the WeChat login goes through
         final LoginBindingActivity binding = Robolectric.buildActivity(LoginBindingActivity.class, next).setup().get();
+        assertEquals("绑定" + binding.getString(R.string.app_name) + "账号",
+                ((TextView) binding.findViewById(R.id.bar_title)).getText().toString());
         BindAccountView page = find(binding.getWindow().getDecorView(), BindAccountView.class);
         ((EditText) page.findViewById(R.id.et_login_phone_num)).setText("sms01");
         ((EditText) page.findViewById(R.id.et_login_psw)).setText("secret02");

@@ -4,7 +4,10 @@ import standin.server.StandInServer;
 import static com.obdera.talvivel.user.UserTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.obdera.dlnet.mivonix.PublicKeyRequester;
+import com.talrivel.talvivel.R;
 import com.obdera.talvivel.app.entity.PageExtra;
 import lib.core.framework.module.HashUtil;
 import com.obdera.talvivel.user.bean.StudyRecordCourseRecordBean;
@@ -57,5 +60,27 @@ public class StudyRecordJobTest {
         assertEquals(2, screen.records.size());
         assertEquals("4002", ((StudyRecordCourseRecordBean.RecordListBean) screen.records.get(0)).getVideoId());
         assertEquals("120", ((StudyRecordCourseRecordBean.RecordListBean) screen.records.get(1)).getNextBeginTime());
+    }
+
+    @Test
+    public void retryAfterAFailedFirstLoadShowsTheRecords() throws Exception {
+        // no gateway key yet: the first load fails and fetches the key, as on the first gateway call
+        HashUtil.getInstance().putString("public_key_sp", "");
+        final UserStudyRecordActivity screen = Robolectric.buildActivity(UserStudyRecordActivity.class).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !HashUtil.getInstance().getString("public_key_sp", "").isEmpty()
+                        && screen.findViewById(R.id.ll_list).getVisibility() == View.GONE;
+            }
+        });
+        new StudyRecordRetryClickListener(screen).onClick(null);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.headLoaded && screen.listLoaded;
+            }
+        });
+        assertEquals(2, screen.records.size());
     }
 }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 
 import android.support.v4.app.Fragment;
 
+import app.login.ui.LoginUtils;
 import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -52,6 +54,18 @@ public class UserJobTest {
             }
         }
         throw new AssertionError("no UserFragment in MainActivity");
+    }
+
+    @Test
+    public void logoutFromAScreenOnTopSignsTheMePageOut() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        UserFragment user = userTab(main.get());
+        // the profile screen is on top: MainActivity has saved its state and stopped
+        main.pause().saveInstanceState(new Bundle()).stop();
+        LoginUtils.logout();
+        assertFalse(user.isLoggedIn);
+        assertEquals(View.GONE, user.levelView.getVisibility());
+        main.destroy();
     }
 
     @Test

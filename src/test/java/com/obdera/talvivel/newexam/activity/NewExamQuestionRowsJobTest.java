@@ -1,0 +1,61 @@
+package com.obdera.talvivel.newexam.activity;
+
+import android.content.Intent;
+
+import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.app.entity.Preference;
+import com.obdera.talvivel.questionbank.activity.QuestionBankDoExamListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 30 on a phone-sized screen: the chapter list offers the other subjects, and the chapter
+ * practice of point 801 shows its first question's text and options (the rows are bound).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class NewExamQuestionRowsJobTest {
+
+    private final NewExamBooksJobTest books = new NewExamBooksJobTest();
+    private int examFrom;
+
+    @Before
+    public void logIn() throws Exception {
+        books.logIn();
+        examFrom = Preference.getInstance().readExamFrom();
+    }
+
+    @After
+    public void putBack() {
+        Preference.getInstance().writeExamFrom(examFrom);
+        books.putBack();
+    }
+
+    @Test
+    public void job30ChapterListOffersTheSubjects() throws Exception {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), QuestionBankDoExamListActivity.class);
+        list.putExtra("viewType", 1);
+        NewExamBooksJobTest.shown(Robolectric.buildActivity(QuestionBankDoExamListActivity.class, list).setup().get(), "Tax Law");
+    }
+
+    @Test
+    public void job30QuestionAndOptionsAreShown() throws Exception {
+        PageExtra.setUid("10001");
+        Preference.getInstance().writeExamFrom(1);
+        Intent practice = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class);
+        practice.putExtra("courseName", "Accounting Basics");
+        practice.putExtra("courseID", "101");
+        practice.putExtra("pointIDs", "801");
+        practice.putExtra("qnum", "15");
+        NewExamDoQuestionActivity activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, practice).setup().get();
+        NewExamBooksJobTest.shown(activity, "Which side records an increase in assets?");
+        NewExamBooksJobTest.shown(activity, "Debit");
+    }
+}
