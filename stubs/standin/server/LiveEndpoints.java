@@ -78,7 +78,7 @@ class LiveEndpoints {
         if (course == null) {
             return answer(0, "课程不存在");
         }
-        if (!bought(course, request.param("userID"))) {
+        if (!bought(server, course, request.param("userID"))) {
             return answer(0, "您还没有购买该课程");
         }
         Map<String, JsonArray> chapters = new LinkedHashMap<String, JsonArray>();
@@ -291,12 +291,19 @@ class LiveEndpoints {
 
     private static boolean boughtLesson(StandInServer server, JsonObject lesson, String uid) {
         JsonObject course = server.store.first("liveCourses", byField("liveId", DataStore.text(lesson, "liveId")));
-        return course != null && bought(course, uid);
+        return course != null && bought(server, course, uid);
     }
 
-    private static boolean bought(JsonObject course, String uid) {
+    /** A buyer named in the course's row, or one whose paid shop order holds the course. */
+    private static boolean bought(StandInServer server, JsonObject course, String uid) {
         JsonArray buyers = course.getAsJsonArray("buyers");
-        if (buyers == null || uid.isEmpty()) {
+        if (uid.isEmpty()) {
+            return false;
+        }
+        if (ShopEndpoints.ownsCourse(server, uid, DataStore.text(course, "liveId"))) {
+            return true;
+        }
+        if (buyers == null) {
             return false;
         }
         for (JsonElement buyer : buyers) {
