@@ -10,7 +10,6 @@ import com.obdera.talvivel.home.entity.ColunmBean;
 import com.obdera.talvivel.home.entity.HomeNews;
 import com.obdera.web.widget.X5ProgressWebView;
 import com.talrivel.talvivel.R;
-import lib.core.framework.module.HashUtil;
 import com.obdera.talvivel.user.response.TeacherDetailResponse;
 import com.obdera.talvivel.user.response.TeacherListResponse;
 
@@ -22,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.FileInputStream;
-import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
@@ -49,11 +46,7 @@ public class HomePagesJobTest {
     @Test
     public void newsListOpensANewsPage() throws Exception {
         // the gateway key, as the app's first gateway call fetches it (+/key/public)
-        Properties settings = new Properties();
-        FileInputStream in = new FileInputStream("stubs/standin/server/standin.properties");
-        settings.load(in);
-        in.close();
-        HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
+        testsupport.GatewayKey.install();
         // as the home tab's "more" link opens it
         Intent more = new Intent(RuntimeEnvironment.getApplication(), InforProtogenesisActivity.class)
                 .putExtra("columnBean", new ColunmBean()).putExtra("viewType", 2);

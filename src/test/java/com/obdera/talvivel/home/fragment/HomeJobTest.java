@@ -10,8 +10,6 @@ import android.content.Intent;
 import app.common.ui.ScreenUtils;
 import com.obdera.talvivel.home.activity.InforProtogenesisActivity;
 
-import lib.core.framework.module.HashUtil;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.FileInputStream;
-import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
@@ -45,11 +41,7 @@ public class HomeJobTest {
         StandInServer.startInJvm();
         // the gateway key, as the app's first gateway call fetches it (+/key/public); the news go
         // through the gateway
-        Properties settings = new Properties();
-        FileInputStream in = new FileInputStream("stubs/standin/server/standin.properties");
-        settings.load(in);
-        in.close();
-        HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
+        testsupport.GatewayKey.install();
     }
 
     static TextView findText(View view, String text) {

@@ -51,11 +51,7 @@ public class NewExamPaperJobTest {
         // MainActivity does this at the app's start
         app.common.ui.ScreenUtils.init(RuntimeEnvironment.getApplication());
         // the gateway key, as the app's first gateway call fetches it (+/key/public)
-        java.util.Properties settings = new java.util.Properties();
-        java.io.FileInputStream in = new java.io.FileInputStream("stubs/standin/server/standin.properties");
-        settings.load(in);
-        in.close();
-        lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
+        testsupport.GatewayKey.install();
     }
 
     static void options(View view, List<View> found) {

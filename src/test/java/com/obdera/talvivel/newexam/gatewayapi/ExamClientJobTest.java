@@ -29,7 +29,6 @@ import app.newexam.parse.NewExamJsonParser;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import lib.core.framework.module.HashUtil;
 import questionbank.data.request.RequestFactory;
 import standin.server.StandInServer;
 import study.network.RequestHelper;
@@ -53,11 +52,7 @@ public class ExamClientJobTest {
         StandInServer.startInJvm();
         PageExtra.setLogin(true);
         // the gateway key, as the app's first gateway call fetches it (+/key/public)
-        java.util.Properties settings = new java.util.Properties();
-        java.io.FileInputStream in = new java.io.FileInputStream("stubs/standin/server/standin.properties");
-        settings.load(in);
-        in.close();
-        lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
+        testsupport.GatewayKey.install();
     }
 
     /** An observer that keeps the answer; await() runs the main looper until it arrives. */

@@ -53,11 +53,7 @@ public class DataReportJobTest {
         uid = PageExtra.getUid();
         PageExtra.setUid("10002");
         PageExtra.setLogin(true);
-        java.util.Properties settings = new java.util.Properties();
-        java.io.FileInputStream in = new java.io.FileInputStream("stubs/standin/server/standin.properties");
-        settings.load(in);
-        in.close();
-        lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
+        testsupport.GatewayKey.install();
     }
 
     @After

@@ -50,11 +50,7 @@ public class ExportJobTest {
         PageExtra.setUid("10036");
         PageExtra.setLogin(true);
         app.common.ui.ScreenUtils.init(RuntimeEnvironment.getApplication());
-        java.util.Properties settings = new java.util.Properties();
-        java.io.FileInputStream in = new java.io.FileInputStream("stubs/standin/server/standin.properties");
-        settings.load(in);
-        in.close();
-        lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
+        testsupport.GatewayKey.install();
     }
 
     @After
