@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -98,7 +99,8 @@ public class ShopJobTest {
 
     @Test
     public void browseFromTheTabToACourse() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
         // activity_main is still a placeholder whose tab row takes the whole height: give the pages room
         main.findViewById(R.id.tabmain_indicator).getLayoutParams().height = 60;
         main.findViewById(R.id.tabmain_viewPager).getLayoutParams().height = 400;
@@ -117,5 +119,7 @@ public class ShopJobTest {
         StudyCourseDetailsActivity details = next(classify, StudyCourseDetailsActivity.class);
         awaitText(details, "￥399.00");
         assertEquals("原价:499.00", ((TextView) details.findViewById(R.id.study_course_details_tv_init_price)).getText().toString());
+        // the main screen goes, so that answers still on their way find no window to lay out after the test
+        started.pause().stop().destroy();
     }
 }

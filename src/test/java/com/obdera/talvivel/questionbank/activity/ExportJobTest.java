@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,14 +57,25 @@ public class ExportJobTest {
     @After
     public void putBack() {
         PageExtra.setUid(uid);
+        // the screens go, so that answers still on their way find no window after the test
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** The export screen as the favourites book starts it (its export button). */
     private QuestionBankExportTopicActivity exportScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamErrorSaveBookTopicActivity.class);
         intent.putExtra("type", "save_topic");
-        final NewExamErrorSaveBookTopicActivity book = Robolectric.buildActivity(NewExamErrorSaveBookTopicActivity.class, intent)
-                .setup().get();
+        final NewExamErrorSaveBookTopicActivity book = start(NewExamErrorSaveBookTopicActivity.class, intent);
         final TextView allCount = book.findViewById(R.id.save_all_num);
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -73,7 +85,7 @@ public class ExportJobTest {
         book.findViewById(R.id.error_save_book_topic_export_tv).performClick();
         Intent next = shadowOf(book).getNextStartedActivity();
         assertEquals(QuestionBankExportTopicActivity.class.getName(), next.getComponent().getClassName());
-        final QuestionBankExportTopicActivity export = Robolectric.buildActivity(QuestionBankExportTopicActivity.class, next).setup().get();
+        final QuestionBankExportTopicActivity export = start(QuestionBankExportTopicActivity.class, next);
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 // the list is the tab fragment's, there once the fragment's view is made
@@ -122,7 +134,7 @@ public class ExportJobTest {
                 return success.get() != null;
             }
         }));
-        ExportExamSuccessActivity done = Robolectric.buildActivity(ExportExamSuccessActivity.class, success.get()).setup().get();
+        ExportExamSuccessActivity done = start(ExportExamSuccessActivity.class, success.get());
         String link = ((TextView) done.findViewById(R.id.export_exam_success_point_content_tv)).getText().toString();
         assertTrue(link, link.contains("pointIDs=101") && link.contains("userID=10036"));
         assertEquals(View.GONE, done.findViewById(R.id.export_exam_success_paper_layout).getVisibility());

@@ -8,11 +8,13 @@ import android.view.View;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.home.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
@@ -34,9 +36,18 @@ public class StudyPackageJobTest {
         PageExtra.setLogin(true);
     }
 
-    static UserFragment meTab(String uid) throws Exception {
+    private ActivityController<MainActivity> started;
+
+    /** The screen goes, so that answers still on their way find no window to lay out after the test. */
+    @After
+    public void closeScreen() {
+        started.pause().stop().destroy();
+    }
+
+    UserFragment meTab(String uid) throws Exception {
         PageExtra.setUid(uid);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
         UserFragment tab = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof UserFragment) {
