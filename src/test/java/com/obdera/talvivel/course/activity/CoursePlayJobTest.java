@@ -98,7 +98,8 @@ public class CoursePlayJobTest {
         MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return stored("nextBeginTimes").contains("4001") && stored("studyRecords").contains("4001");
+                // the seed's own records name 4001 too: wait for the uploaded record (it has cwareID)
+                return stored("nextBeginTimes").contains("4001") && stored("studyRecords").contains("\"cwareID\":\"3001\"");
             }
         });
         assertTrue(stored("nextBeginTimes"), stored("nextBeginTimes").contains("\"uid\":\"10001\""));
