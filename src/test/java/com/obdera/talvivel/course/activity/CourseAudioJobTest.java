@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.obdera.framework.net.callback.DataResult;
-import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.course.entity.CourseCw;
 import com.obdera.talvivel.course.entity.Video;
@@ -28,8 +26,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import app.course.factory.CourseFactory;
-import course.request.CourseApiType;
 import standin.server.StandInServer;
 import testsupport.MainLoop;
 
@@ -59,20 +55,7 @@ public class CourseAudioJobTest {
     @Test
     public void lessonPlaysInTheServiceAndGoesOnInTheBackground() throws Exception {
         // the chapters, as the video player has loaded them before "listen"
-        final boolean[] loaded = {false};
-        CourseApiType.VIDEO_CHAPTER.put("cwID", "3001");
-        new CourseFactory(CourseApiType.VIDEO_CHAPTER, new ResultCallback() {
-            @Override
-            public void buildDataCallBack(DataResult result) {
-                loaded[0] = true;
-            }
-        }).load();
-        MainLoop.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return loaded[0];
-            }
-        });
+        CourseDownloadJobTest.loadChapters("3001");
         Application app = RuntimeEnvironment.getApplication();
         final MusicPlayerService service = Robolectric.buildService(MusicPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class),

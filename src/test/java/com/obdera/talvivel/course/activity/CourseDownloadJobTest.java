@@ -87,7 +87,20 @@ public class CourseDownloadJobTest {
     }
 
     /** Loads the chapters (as the player does), then downloads every video of the cware. */
-    private List<Video> downloadCourse(final String cwId, final int videos) throws Exception {
+    /** Waits until the player plays the file and the file holds the whole video again. */
+    static void assertPlaysWhole(final CourseLocalPlayerActivity player, final File file, final byte[] original) throws Exception {
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return playing(player) != null && file.exists() && Arrays.equals(original, Files.readAllBytes(file.toPath()));
+            }
+        });
+        assertEquals(file.getPath(), playing(player).getUrl());
+        assertArrayEquals(original, Files.readAllBytes(file.toPath()));
+    }
+
+    /** The course's chapters, loaded as the video player loads them (they go into the course database). */
+    static void loadChapters(String cwId) throws Exception {
         final boolean[] loaded = {false};
         CourseApiType.VIDEO_CHAPTER.put("cwID", cwId);
         new CourseFactory(CourseApiType.VIDEO_CHAPTER, new ResultCallback() {
@@ -102,6 +115,10 @@ public class CourseDownloadJobTest {
                 return loaded[0];
             }
         });
+    }
+
+    private List<Video> downloadCourse(final String cwId, final int videos) throws Exception {
+        loadChapters(cwId);
         CourseCw cware = new CourseCw();
         cware.setCwID(cwId);
         cware.setCwareID(cwId);
@@ -137,15 +154,8 @@ public class CourseDownloadJobTest {
         Intent intent = new Intent().putExtra("video", video).putExtra("cWareID", "3002");
         ActivityController<CourseLocalPlayerActivity> controller = Robolectric.buildActivity(CourseLocalPlayerActivity.class, intent).setup();
         final CourseLocalPlayerActivity player = controller.get();
-        MainLoop.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                // the head is decoded back into the file while the player starts
-                return playing(player) != null && file.exists() && Arrays.equals(original, Files.readAllBytes(file.toPath()));
-            }
-        });
-        assertEquals(file.getPath(), playing(player).getUrl());
-        assertArrayEquals(original, Files.readAllBytes(file.toPath()));
+        // the head is decoded back into the file while the player starts
+        assertPlaysWhole(player, file, original);
 
         controller.pause().stop().destroy();
         byte[] atRest = Files.readAllBytes(file.toPath());
@@ -174,15 +184,8 @@ public class CourseDownloadJobTest {
         assertTrue(head.delete());
 
         final CourseLocalPlayerActivity player = Robolectric.buildActivity(CourseLocalPlayerActivity.class, intent).setup().get();
-        MainLoop.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                // the file fetched again is written while the player starts
-                return playing(player) != null && file.exists() && Arrays.equals(original, Files.readAllBytes(file.toPath()));
-            }
-        });
-        assertEquals(file.getPath(), playing(player).getUrl());
-        assertArrayEquals(original, Files.readAllBytes(file.toPath()));
+        // the file fetched again is written while the player starts
+        assertPlaysWhole(player, file, original);
     }
 
     static VideoItem playing(DLClassPlayerActivity activity) throws Exception {
