@@ -79,7 +79,8 @@ public class ExportJobTest {
         final TextView allCount = book.findViewById(R.id.save_all_num);
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return allCount != null && !"0".contentEquals(allCount.getText()) && allCount.getText().length() > 0;
+                // the layout's placeholder text stands there until the book's counts arrive
+                return allCount != null && allCount.getText().toString().matches("[1-9][0-9]*");
             }
         }));
         book.findViewById(R.id.error_save_book_topic_export_tv).performClick();

@@ -76,7 +76,7 @@ public class UserJobTest {
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "Student Two".equals(user.nickName) && user.signInView.getText().length() > 0;
+                return "Student Two".equals(user.nickName) && user.signInView.getText().toString().startsWith("签到");
             }
         }));
         assertEquals("0", user.integralView.getText().toString());
