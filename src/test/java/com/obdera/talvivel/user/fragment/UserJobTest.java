@@ -76,12 +76,11 @@ public class UserJobTest {
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "Student Two".equals(user.nickName) && user.signInView.getText().toString().startsWith("签到");
+                return "Student Two".equals(user.nickName) && "签到+5瑞豆".equals(user.signInView.getText().toString());
             }
         }));
         assertEquals("0", user.integralView.getText().toString());
         assertEquals("Beginner", user.levelView.getText().toString());
-        assertEquals("签到+5瑞豆", user.signInView.getText().toString());
 
         user.signInView.performClick();
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
