@@ -143,6 +143,7 @@ class UserEndpoints {
                 {"/analysisApi/batchUploadBaseInfo.shtm", "deviceInfo", "content"},
                 {"/analysisApi/uploadUseTime.shtm", "useTime", "deviceid", "totaltime"},
                 {"/analysisApi/updateAppMemberLevel.shtm", "memberLevel", "deviceid", "memberLevel"},
+                {"/analysisApi/user/insertUser.shtm", "user", "uid", "memberid"},
         };
         for (final String[] record : records) {
             server.route(record[0], new StandInServer.Endpoint() {

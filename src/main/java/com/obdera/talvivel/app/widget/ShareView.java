@@ -30,7 +30,7 @@ public class ShareView extends RelativeLayout {
      * Icons and names are paired by index. addItems loops over itemIcons.length, so itemNames must
      * be at least as long.
      */
-    private int[] itemIcons = new int[]{R.drawable.fx_btn_wx, R.drawable.fx_btn_qq, R.drawable.fx_btn_pyq};
+    private int[] itemIcons = new int[]{R.drawable.fx_btn_wx, R.drawable.fx_btn_pyq, R.drawable.fx_btn_qq};
     private String[] itemNames = new String[]{"微信好友", "微信朋友圈", "QQ好友"};
 
     public RelativeLayout getRl_background() {

@@ -82,11 +82,12 @@ public class NewExamRootFragment extends BaseModelFragment {
         if (!to.isAdded()) {
             transaction.hide(from);
             transaction.add(R.id.fl_root_layout, to);
-            transaction.commit();
+            // the login events also come while a login screen covers this one (state saved)
+            transaction.commitAllowingStateLoss();
         } else {
             transaction.hide(from);
             transaction.show(to);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.ShareMessage;
+import com.obdera.talvivel.app.widget.ShareView;
+import com.talrivel.talvivel.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -99,5 +103,22 @@ public class ShareJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("complete {\"ret\":0}", qq[0]);
         System.clearProperty("standin.qq.share");
+    }
+
+    @Test
+    public void eachShareItemShowsTheIconOfTheTargetItNames() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareView sheet = new ShareView(activity);
+        // the items are added once the sheet is on a window
+        activity.setContentView(sheet);
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] names = {"微信好友", "微信朋友圈", "QQ好友"};
+        int[] icons = {R.drawable.fx_btn_wx, R.drawable.fx_btn_pyq, R.drawable.fx_btn_qq};
+        for (int i = 0; i < names.length; i++) {
+            // item i + 1 is the one whose click ShareClickListener takes as index i
+            assertEquals(names[i], ((TextView) sheet.findViewById(i + 1).findViewById(R.id.tv_share_name)).getText().toString());
+            ImageView icon = sheet.findViewById(i + 1).findViewById(R.id.iv_share);
+            assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
     }
 }
