@@ -116,16 +116,14 @@ public abstract class BaseActivity extends Activity {
         initViews();
         initTheme();
         initListeners();
+        initData2();
         Logger.info(tag, "创建");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // activity is cleared before initData2 runs, so initData2 and any later showToast see null
-        // here.
         activity = null;
-        initData2();
         BaseApplication app = (BaseApplication) getApplication();
         app.getActivityManager().removeActivity(this);
         Logger.info(tag, "销毁");
@@ -224,7 +222,7 @@ public abstract class BaseActivity extends Activity {
     protected abstract void initListeners();
 
     /**
-     * 初始化数据--销毁用
+     * 初始化数据
      */
     protected abstract void initData2();
 }

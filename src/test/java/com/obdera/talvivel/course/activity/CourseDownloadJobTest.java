@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
 import com.obdera.framework.crypto.AesUtil;
@@ -32,6 +33,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -46,6 +48,7 @@ import testsupport.MainLoop;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,15 +152,26 @@ public class CourseDownloadJobTest {
         byte[] head = AesUtil.decryptWithKey(KeyUtils.getKey(context), Files.readAllBytes(new File(file.getParent(), "videofile.dat").toPath()));
         assertArrayEquals(Arrays.copyOf(original, 1024), head);
 
-        // job 19: played offline, and encoded again when the player is left
-
-        Intent intent = new Intent().putExtra("video", video).putExtra("cWareID", "3002");
+        // job 19: picked from the course's downloaded videos, played offline, and encoded again when the player is left
+        CourseCw cware = new CourseCw();
+        cware.setCwID("3002");
+        cware.setCwareID("3002");
+        ActivityController<CourseLocalVideoActivity> listScreen = Robolectric.buildActivity(CourseLocalVideoActivity.class,
+                new Intent().putExtra("courseCw", cware).putExtra("mediaType", "0")).setup();
+        CourseLocalVideoActivity list = listScreen.get();
+        assertEquals(1, list.adapter.getItemCount());
+        new VideoItemClickListener(list).onResult(list.videos.get(0));
+        Intent intent = shadowOf(list).getNextStartedActivity();
         ActivityController<CourseLocalPlayerActivity> controller = Robolectric.buildActivity(CourseLocalPlayerActivity.class, intent).setup();
         final CourseLocalPlayerActivity player = controller.get();
         // the head is decoded back into the file while the player starts
         assertPlaysWhole(player, file, original);
+        // the decoded file's ready timer (type 104, 3 s on) puts no error over the player
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(player.findViewById(R.id.dlplayer_error_view).isShown());
 
         controller.pause().stop().destroy();
+        listScreen.pause().stop().destroy();
         byte[] atRest = Files.readAllBytes(file.toPath());
         assertArrayEquals(new byte[1024], Arrays.copyOf(atRest, 1024));
         assertArrayEquals(Arrays.copyOfRange(original, 1024, original.length), Arrays.copyOfRange(atRest, 1024, atRest.length));
