@@ -57,6 +57,8 @@ public class LoginOverExamTabJobTest {
                     return shown.get(shown.size() - 1) instanceof QuestionBankHomeFragment;
                 }
             }));
+            // the screen goes, so that the home's answers still on their way find no window after the test
+            controller.pause().stop().destroy();
         } finally {
             PageExtra.setLogin(wasLoggedIn);
         }
