@@ -78,6 +78,11 @@ public class DataStore {
         return rows;
     }
 
+    /** The names of the tables, in the order they were first filled. */
+    public synchronized List<String> tableNames() {
+        return new ArrayList<String>(tables.keySet());
+    }
+
     /** Copies of the matching records, in table order. */
     public synchronized List<JsonObject> find(String table, Filter filter) {
         List<JsonObject> found = new ArrayList<JsonObject>();

@@ -5,6 +5,9 @@
  * points (live/replay/upload/ReplayRequestFactory: mapi.example /mapi/course/saveNextBeginTime).
  * Tables (seed-live.json): liveCourses (with the uids that bought them), liveLessons, liveRooms,
  * liveReplays, liveReplayPages, nextBeginTimes. A lesson's status comes from its room's times and whether a replay exists.
+ * For the live-class SDK's stand-in (stubs/com/bokecc, through the host cc.standin.example of the hosts
+ * file): a cc room's intro with its stream while it is live, a replay's video and its document track;
+ * the stream and the video are media files made from the cc ids, as CourseEndpoints makes a video's.
  */
 package standin.server;
 
@@ -26,6 +29,10 @@ import java.util.Locale;
 import java.util.Map;
 
 class LiveEndpoints {
+
+    /** Where the cc rooms' streams and the replays' videos are served (String.format with the cc id). */
+    static final String STREAM_PATH = "/standin/cc/live/%s.mp4";
+    static final String REPLAY_PATH = "/standin/cc/replay/%s.mp4";
 
     /** Lesson status as the chapter list reads it. */
     static final String NOT_STARTED = "1";
@@ -58,6 +65,18 @@ class LiveEndpoints {
                 return nextBeginTime(server, request);
             }
         });
+        server.route("/standin/cc/room", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) throws ParseException {
+                return ccRoom(server, request);
+            }
+        });
+        for (JsonObject room : server.store.find("liveRooms", null)) {
+            mediaRoute(server, STREAM_PATH, DataStore.text(room, "ccRoomId"));
+        }
+        for (JsonObject replay : server.store.find("liveReplays", null)) {
+            mediaRoute(server, REPLAY_PATH, DataStore.text(replay, "ccRecordId"));
+        }
         server.route("/standin/cc/replay/meta", new StandInServer.Endpoint() {
             @Override
             public Object handle(StandInRequest request) {
@@ -195,9 +214,41 @@ class LiveEndpoints {
         return answer;
     }
 
+    private static void mediaRoute(final StandInServer server, String pattern, final String ccId) {
+        server.route(String.format(pattern, ccId), new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return CourseEndpoints.media(ccId, "video", CourseEndpoints.VIDEO_BYTES);
+            }
+        });
+    }
+
     /**
-     * The document track of a replay for the live SDK's stand-in (its bokecc.replay.metaUrl points
-     * here with roomid and recordid): the replay's pages in time order, {"pageChange":[...],"animation":[]}.
+     * A cc room for the live SDK's stand-in (roomid, and for a replay recordid): code 1 with the
+     * room's intro, its stream's address while the room is live (else ""), and the video of the
+     * room's replay recordid names (else ""); code 0 for an unknown room.
+     */
+    static JsonObject ccRoom(StandInServer server, StandInRequest request) throws ParseException {
+        String roomId = request.param("roomid");
+        JsonObject room = server.store.first("liveRooms", byField("ccRoomId", roomId));
+        if (room == null || roomId.isEmpty()) {
+            return answer(0, "直播间不存在");
+        }
+        long now = System.currentTimeMillis();
+        boolean live = time(DataStore.text(room, "startTime")) <= now && now <= time(DataStore.text(room, "endTime"));
+        JsonObject replay = server.store.first("liveReplays", byField("ccRecordId", request.param("recordid")));
+        boolean recorded = replay != null && DataStore.text(replay, "liveRoomId").equals(DataStore.text(room, "liveRoomId"));
+        JsonObject answer = answer(1, "success");
+        answer.addProperty("intro", DataStore.text(room, "intro"));
+        answer.addProperty("streamUrl", live ? StartEndpoints.absolute(request, String.format(STREAM_PATH, roomId)) : "");
+        answer.addProperty("videoUrl", recorded
+                ? StartEndpoints.absolute(request, String.format(REPLAY_PATH, request.param("recordid"))) : "");
+        return answer;
+    }
+
+    /**
+     * The document track of a replay for the live SDK's stand-in (roomid and recordid): the
+     * replay's pages in time order, {"pageChange":[...],"animation":[]}.
      */
     static JsonObject replayMeta(StandInServer server, StandInRequest request) {
         final String recordId = request.param("recordid");

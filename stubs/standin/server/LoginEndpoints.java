@@ -9,6 +9,8 @@
  * holds a user's limit, without a row there is none), loginSettings, sessions (one per login: uid, sid, the device
  * "mid", state active / ended / replaced), smsCodes (the codes issued, readable by a test through
  * StandInServer.start().store), platformAccounts (WeChat / QQ / Weibo union ids bound to a user).
+ * The stand-in is the user's phone: it prints each code it sends ("[standin] sms to PHONE: CODE"); the
+ * system property standin.sms.code makes every code that one, for a scripted run.
  */
 package standin.server;
 
@@ -295,7 +297,7 @@ class LoginEndpoints {
     }
 
     static String randomCode() {
-        return String.valueOf(100000 + RANDOM.nextInt(900000));
+        return System.getProperty("standin.sms.code", String.valueOf(100000 + RANDOM.nextInt(900000)));
     }
 
     /** The phone a code goes to: the number itself, or the phone of the user the account names. */
@@ -327,7 +329,7 @@ class LoginEndpoints {
 
     /**
      * LoginType.SEND_LOGIN_MESSAGE (phone: a number or, from the device change, an account): issues
-     * a six-digit code to the phone, keeps it in smsCodes (there is no SMS here) and answers code 1
+     * a six-digit code to the phone (printed in the log), keeps it in smsCodes and answers code 1
      * with codeVerify, the digest of the code and the key the app checks it with; code 2 when the
      * account has no phone.
      */
@@ -344,6 +346,7 @@ class LoginEndpoints {
         sms.addProperty("sentAt", now());
         sms.addProperty("sentAtMillis", System.currentTimeMillis());
         server.store.insert("smsCodes", sms);
+        System.out.println("[standin] sms to " + phone + ": " + code);
         JsonObject answer = answer("1", "验证码已发送");
         answer.addProperty("codeVerify", md5(code + setting(server, "smsCodeKey")));
         return answer;
@@ -399,12 +402,22 @@ class LoginEndpoints {
     }
 
     /**
-     * LoginType.THIRD_PARTY_BIND (loginType = the platform, unionID, mobile = an account, passwd):
-     * binds the platform account to the user when the password is right (code 1; the app then logs
-     * in with the platform account).
+     * LoginType.THIRD_PARTY_BIND (loginType = the platform, unionID, mobile = an account, passwd,
+     * type): binds the platform account to the user when the password is right (code 1). Type 2
+     * (the "已有账号" page): the app then logs in with the platform account. Type 1 (the "未注册用户"
+     * page): a new phone is registered first as register does, and the app logs in with this answer,
+     * which carries a new session.
      */
     static JsonObject bindPlatform(StandInServer server, StandInRequest request) {
+        boolean register = "1".equals(request.param("type"));
         JsonObject user = findUser(server, request.param("mobile"));
+        if (user == null && register) {
+            JsonObject refused = registerRefusal(server, request.param("mobile"), request.param("passwd"));
+            if (refused != null) {
+                return refused;
+            }
+            user = createUser(server, request.param("mobile"), request.param("passwd"));
+        }
         if (user == null) {
             return answer("-5", "用户名不存在");
         }
@@ -427,6 +440,14 @@ class LoginEndpoints {
         bound.addProperty("unionID", unionId);
         bound.addProperty("uid", DataStore.text(user, "uid"));
         server.store.insert("platformAccounts", bound);
+        if (register) {
+            JsonObject answer = startSession(server, user, request.param("mid"));
+            if ("0".equals(DataStore.text(answer, "code"))) {
+                answer.addProperty("code", "1");
+                answer.addProperty("msg", "绑定成功");
+            }
+            return answer;
+        }
         JsonObject answer = answer("1", "绑定成功");
         answer.addProperty("ssouid", DataStore.text(user, "uid"));
         answer.addProperty("username", DataStore.text(user, "userName"));
@@ -449,6 +470,17 @@ class LoginEndpoints {
     static JsonObject register(StandInServer server, StandInRequest request) {
         String phone = request.param("mobile");
         String password = request.param("passwd");
+        JsonObject refused = registerRefusal(server, phone, password);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject answer = startSession(server, createUser(server, phone, password), request.param("mid"));
+        answer.addProperty("code", "1");
+        return answer;
+    }
+
+    /** Why the phone and password can't register (-1 or -3, as register answers), or null. */
+    static JsonObject registerRefusal(StandInServer server, String phone, String password) {
         if (!phone.matches("1\\d{10}") || password.isEmpty()) {
             return answer("-1", "手机号或密码错误");
         }
@@ -458,6 +490,11 @@ class LoginEndpoints {
         if (findUser(server, phone) != null) {
             return answer("-3", "该手机号已注册");
         }
+        return null;
+    }
+
+    /** A new user named by the phone. */
+    static JsonObject createUser(StandInServer server, String phone, String password) {
         JsonObject user = new JsonObject();
         user.addProperty("uid", String.valueOf(30000 + server.store.find("users", null).size() + 1));
         user.addProperty("userName", phone);
@@ -470,10 +507,7 @@ class LoginEndpoints {
         user.addProperty("signature", "");
         user.addProperty("iconUrl", "");
         user.addProperty("locked", false);
-        user = server.store.insert("users", user);
-        JsonObject answer = startSession(server, user, request.param("mid"));
-        answer.addProperty("code", "1");
-        return answer;
+        return server.store.insert("users", user);
     }
 
     /** LoginType.UPDATE_PASSWORD (uid, oldpassword, newpassword): code 1 when the old one is right. */

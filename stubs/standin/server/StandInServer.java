@@ -161,6 +161,7 @@ public class StandInServer {
         QuestionBankEndpoints.register(this);
         UserEndpoints.register(this);
         TalrivelEndpoints.register(this);
+        ImageEndpoints.register(this);
     }
 
     /** Paths in the settings are relative to the project folder, like the default settings folder. */

@@ -86,7 +86,7 @@ class UserEndpoints {
         server.route("/mapi/member/getGradeInfo", new StandInServer.Endpoint() {
             @Override
             public Object handle(StandInRequest request) {
-                return gradeInfo(server);
+                return gradeInfo(server, request);
             }
         });
         server.route("/mapi/member/uploadFeedback", new StandInServer.Endpoint() {
@@ -435,19 +435,11 @@ class UserEndpoints {
         return answer;
     }
 
-    /** The grade rule as text, one line per grade. */
-    static JsonObject gradeInfo(StandInServer server) {
-        StringBuilder rule = new StringBuilder();
-        for (JsonObject grade : server.store.find("grades", null)) {
-            if (rule.length() > 0) {
-                rule.append('\n');
-            }
-            rule.append("Lv").append(DataStore.text(grade, "level")).append(' ')
-                    .append(DataStore.text(grade, "title")).append(": ")
-                    .append(DataStore.text(grade, "minPoints")).append('+');
-        }
+    /** The grade rule: the address of its picture (gradeRules), which the level page loads as an image. */
+    static JsonObject gradeInfo(StandInServer server, StandInRequest request) {
+        List<JsonObject> rules = server.store.find("gradeRules", null);
         JsonObject data = new JsonObject();
-        data.addProperty("gradeRule", rule.toString());
+        data.addProperty("gradeRule", rules.isEmpty() ? "" : StartEndpoints.absolute(request, DataStore.text(rules.get(0), "image")));
         JsonObject answer = answer(1, "success");
         answer.add("data", data);
         return answer;

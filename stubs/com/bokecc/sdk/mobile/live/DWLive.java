@@ -16,21 +16,27 @@ import com.bokecc.sdk.mobile.live.pojo.QualityInfo;
 import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.pojo.Viewer;
+import com.bokecc.sdk.mobile.live.util.HttpUtil;
 import com.bokecc.sdk.mobile.live.widget.DocView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in part of the CC live SDK (com.bokecc.sdk), whose other classes are in the tree: a live
  * room. The vendor's room service is not here, so the room is a plain stand-in:
- * - login checks the room id and viewer name passed and answers with the room's template type, set
- *   by the system property bokecc.live.templateType ("1" to "6", default "1"), and its
- *   description, bokecc.live.roomDesc;
- * - the room's video goes to the player stand-in from the address made by bokecc.live.streamUrl
- *   (a String.format pattern taking the room id); with no address set, the live has not started;
+ * - login checks the room id and viewer name passed, asks the API stand-in for the room
+ *   (HttpUtil.STANDIN_SERVICE "room") and answers with the room's template type, set by the system
+ *   property bokecc.live.templateType ("1" to "6", default "1"), and its intro as description;
+ * - the room's video goes to the player stand-in from the stream address of that answer; without
+ *   one, the live has not started;
  * - chat messages sent come back to the room's listener, and later listeners get them as history.
  * Events are sent on the main thread.
  */
@@ -42,12 +48,14 @@ public class DWLive {
     }
 
     private static final DWLive INSTANCE = new DWLive();
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<ChatMessage> history = new ArrayList<ChatMessage>();
     private DWLiveLoginListener loginListener;
     private LoginInfo loginInfo;
     private RoomInfo roomInfo;
+    private String streamUrl;
     private DWLiveListener liveListener;
     private Context context;
     private DocView docView;
@@ -69,6 +77,26 @@ public class DWLive {
     public void startLogin() {
         final DWLiveLoginListener listener = loginListener;
         final LoginInfo info = loginInfo;
+        if (info == null || TextUtils.isEmpty(info.getRoomId()) || TextUtils.isEmpty(info.getViewerName())) {
+            login(listener, info, null);
+            return;
+        }
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject room;
+                try {
+                    room = HttpUtil.standinData("room", info.getRoomId(), null);
+                } catch (JSONException e) {
+                    room = null;
+                }
+                login(listener, info, room);
+            }
+        });
+    }
+
+    /** Answers the login on the main thread, from the service's data of the room (null when it failed). */
+    private void login(final DWLiveLoginListener listener, final LoginInfo info, final JSONObject data) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -80,9 +108,18 @@ public class DWLive {
                     listener.onException(new DWLiveException(ErrorCode.PROCESS_FAIL, "参数错误"));
                     return;
                 }
+                if (data == null) {
+                    listener.onException(new DWLiveException(ErrorCode.NETWORK_ERROR, "网络异常"));
+                    return;
+                }
+                if (data.optInt("code") != 1) {
+                    listener.onException(new DWLiveException(ErrorCode.PROCESS_FAIL, data.optString("msg")));
+                    return;
+                }
                 RoomInfo room = new RoomInfo();
-                room.setDesc(System.getProperty("bokecc.live.roomDesc", ""));
+                room.setDesc(data.optString("intro"));
                 roomInfo = room;
+                streamUrl = data.optString("streamUrl");
                 TemplateInfo templateInfo = new TemplateInfo();
                 templateInfo.setType(System.getProperty("bokecc.live.templateType", "1"));
                 LogHelper.getInstance().writeLog("直播间登录成功 " + info.getRoomId());
@@ -110,12 +147,11 @@ public class DWLive {
         }
         this.surface = surface;
         player.setSurface(surface);
-        String pattern = System.getProperty("bokecc.live.streamUrl");
-        final boolean live = !TextUtils.isEmpty(pattern);
+        final boolean live = !TextUtils.isEmpty(streamUrl);
         if (live) {
             try {
                 player.reset();
-                player.setDataSource(String.format(pattern, loginInfo.getRoomId()));
+                player.setDataSource(streamUrl);
                 player.prepareAsync();
             } catch (IOException e) {
                 sendException(new DWLiveException(ErrorCode.NETWORK_ERROR, "网络异常"));

@@ -39,17 +39,18 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
  * Stand-in part of the CC live SDK (com.bokecc.sdk), whose other classes are in the tree: the
- * replay of a recorded live. The vendor's service is not here; the replay's data comes from
- * addresses set by system properties, each a String.format pattern taking the room id and the
- * record id:
- * - bokecc.replay.videoUrl, the recorded video, played by the (clock-driven) player stand-in;
- * - bokecc.replay.metaUrl (optional), the document track as JSON {"pageChange":[...],
- *   "animation":[...]} (items with "time" in seconds);
+ * replay of a recorded live. The vendor's service is not here; the API stand-in's data stands for
+ * it (HttpUtil.STANDIN_SERVICE, with the room id and the record id):
+ * - "room", the room's intro and the recorded video's address, played by the (clock-driven)
+ *   player stand-in;
+ * - "replay/meta", the document track as JSON {"pageChange":[...], "animation":[...]} (items
+ *   with "time" in seconds).
+ * System properties, each a String.format pattern taking the room id and the record id, give:
  * - bokecc.replay.drawUrl (optional), the drawings (see ReplayDrawHandler);
  * - bokecc.replay.socketUrl (optional), a socket.io address the replay connects to.
  * Login checks the room id, record id and viewer name, and answers with the template type set by
- * bokecc.replay.templateType (default "1"), the description bokecc.replay.roomDesc and the
- * document display mode bokecc.replay.displayMode (default 1).
+ * bokecc.replay.templateType (default "1"), the room's intro as description and the document
+ * display mode bokecc.replay.displayMode (default 1).
  */
 public class DWLiveReplay {
 
@@ -62,6 +63,7 @@ public class DWLiveReplay {
     ReplayLoginInfo loginInfo;
     String sessionId;
     RoomInfo roomInfo;
+    private String videoUrl;
     ReplayChatQAHandler replayChatQAHandler;
     ReplayMainInfoHandler replayMainInfoHandler;
     ReplayDrawHandler replayDrawHandler;
@@ -97,8 +99,16 @@ public class DWLiveReplay {
                 || TextUtils.isEmpty(info.getViewerName())) {
             throw new DWLiveException(ErrorCode.PROCESS_FAIL, "参数错误");
         }
+        JSONObject data = HttpUtil.standinData("room", info.getRoomId(), info.getRecordId());
+        if (data == null) {
+            throw new DWLiveException(ErrorCode.NETWORK_ERROR, "网络异常");
+        }
+        if (data.optInt("code") != 1) {
+            throw new DWLiveException(ErrorCode.PROCESS_FAIL, data.optString("msg"));
+        }
+        videoUrl = data.optString("videoUrl");
         RoomInfo room = new RoomInfo();
-        room.setDesc(System.getProperty("bokecc.replay.roomDesc", ""));
+        room.setDesc(data.optString("intro"));
         room.setDocumentDisplayMode(Integer.getInteger("bokecc.replay.displayMode", 1));
         roomInfo = room;
         sessionId = UUID.randomUUID().toString();
@@ -151,29 +161,24 @@ public class DWLiveReplay {
     }
 
     void getRePlayUrlAndPrepare() throws IOException, DWLiveException {
-        String pattern = System.getProperty("bokecc.replay.videoUrl");
-        if (TextUtils.isEmpty(pattern)) {
+        if (TextUtils.isEmpty(videoUrl)) {
             throw new DWLiveException(ErrorCode.PROCESS_FAIL, "回放地址为空");
         }
         IjkMediaPlayer current = player;
         if (current == null) {
             return;
         }
-        current.setDataSource(String.format(pattern, loginInfo.getRoomId(), loginInfo.getRecordId()));
+        current.setDataSource(videoUrl);
         current.prepareAsync();
         current.setSpeed(speed);
     }
 
     void getReplayMetas() throws JSONException, IOException {
-        String pattern = System.getProperty("bokecc.replay.metaUrl");
-        if (!TextUtils.isEmpty(pattern)) {
-            String body = HttpUtil.retrieve(String.format(pattern, loginInfo.getRoomId(), loginInfo.getRecordId()),
-                    10000, null, HttpUtil.HttpMethod.GET);
-            if (body == null) {
-                throw new IOException("replay meta request failed");
-            }
-            replayMainInfoHandler.parseMainInfo(new JSONObject(body));
+        JSONObject meta = HttpUtil.standinData("replay/meta", loginInfo.getRoomId(), loginInfo.getRecordId());
+        if (meta == null) {
+            throw new IOException("replay meta request failed");
         }
+        replayMainInfoHandler.parseMainInfo(meta);
         replayDrawHandler.init(loginInfo.getRoomId(), loginInfo.getRecordId(), Integer.MAX_VALUE);
         replayDrawHandler.requestDraw();
         draws = replayDrawHandler.getDraws();

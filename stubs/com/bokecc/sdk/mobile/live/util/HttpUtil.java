@@ -7,13 +7,20 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.LinkedHashMap;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Stand-in part of the CC live SDK (com.bokecc.sdk), whose other classes are in the tree: plain
- * HTTP requests with HttpURLConnection.
+ * HTTP requests with HttpURLConnection. The vendor's room service is the API stand-in's /standin/cc/
+ * endpoints, on the host cc.standin.example, which the hosts file of the runs points at this machine.
  */
 public final class HttpUtil {
+
+    public static final String STANDIN_SERVICE = "http://cc.standin.example/standin/cc/";
 
     public enum HttpMethod {
         GET,
@@ -55,6 +62,20 @@ public final class HttpUtil {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The service's JSON at path (under STANDIN_SERVICE) for the cc room and, when not null, its
+     * replay record; null when the request fails.
+     */
+    public static JSONObject standinData(String path, String roomId, String recordId) throws JSONException {
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        params.put("roomid", roomId);
+        if (recordId != null) {
+            params.put("recordid", recordId);
+        }
+        String body = retrieve(STANDIN_SERVICE + path + "?" + createQueryString(params), 10000, null, HttpMethod.GET);
+        return body == null ? null : new JSONObject(body);
     }
 
     /** The body of a 2xx answer, or null when the request fails. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.login.ui.view.BindAccountView;
+import com.obdera.talvivel.login.ui.view.BindPlateView;
 import com.talrivel.talvivel.R;
 import com.talrivel.talvivel.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static com.obdera.talvivel.login.ui.LoginTestSupport.issuedCode;
 import static com.obdera.talvivel.login.ui.LoginTestSupport.tap;
 import static com.obdera.talvivel.login.ui.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 4, WeChat login: the app asks WeChat for an authorization, the test does the WeChat app's
  * part (it hands the auth code to the app's WXEntryActivity), the member host turns the code into
- * the WeChat account's union id and logs in the user it is bound to, or asks for a binding.
+ * the WeChat account's union id and logs in the user it is bound to, or asks for a binding: to an
+ * existing account, or to a new phone that the binding registers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -112,6 +115,47 @@ public class PlatformLoginJobTest {
         });
         assertTrue(binding.isFinishing());
         assertEquals("20002", PageExtra.getUid());
+    }
+
+    @Test
+    public void anUnboundWechatAccountRegistersANewPhoneAndIsBoundToIt() throws Exception {
+        final String phone = "13900000088";
+        LoginAccountActivity activity = wechatLogin("wx-auth-code-3");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginBindingActivity.class.getName(), next.getComponent().getClassName());
+
+        // the "未注册用户" page: the phone's code, a password, and the binding registers the phone
+        final LoginBindingActivity binding = Robolectric.buildActivity(LoginBindingActivity.class, next).setup().get();
+        BindPlateView page = find(binding.getWindow().getDecorView(), BindPlateView.class);
+        ((EditText) page.findViewById(R.id.et_login_phone_num)).setText(phone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        page.findViewById(R.id.tv_message_state).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return issuedCode(phone) != null;
+            }
+        });
+        ((EditText) page.findViewById(R.id.et_login_ver)).setText(issuedCode(phone));
+        ((EditText) page.findViewById(R.id.et_login_psw)).setText("newpass88");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        page.findViewById(R.id.btn_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return binding.isFinishing();
+            }
+        });
+        assertTrue(binding.isFinishing());
+        assertTrue(PageExtra.isLogin());
+        assertEquals(phone, PageExtra.getUserName());
+
+        // the WeChat account is now bound to the new user
+        String uid = PageExtra.getUid();
+        PageExtra.setLogin(false);
+        LoginAccountActivity again = wechatLogin("wx-auth-code-4");
+        assertTrue(again.isFinishing());
+        assertEquals(uid, PageExtra.getUid());
     }
 
     static <T extends View> T find(View view, Class<T> type) {

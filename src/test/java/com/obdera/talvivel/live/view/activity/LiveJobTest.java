@@ -32,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 25, join a live class: the live course's chapter list offers the room that is live now, the
- * room's cc data leads through the loading screen's room login to the playing screen, and a chat
- * message sent there comes back to the room's chat list.
+ * room's cc data leads through the loading screen's room login to the playing screen, which shows
+ * the room's intro, and a chat message sent there comes back to the room's chat list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -102,6 +102,8 @@ public class LiveJobTest {
         assertTrue(login.isFinishing());
 
         LivingPlayActivity room = Robolectric.buildActivity(LivingPlayActivity.class, play).setup().get();
+        // the room's intro comes from the room's data
+        assertTrue(textShown(room.getWindow().getDecorView(), "Questions and answers, open every day."));
         ((EditText) room.findViewById(R.id.chat_et)).setText("hello teacher");
         room.findViewById(R.id.chat_send_tv).performClick();
         final RecyclerView chat = room.findViewById(R.id.new_live_chat_recyclerView);

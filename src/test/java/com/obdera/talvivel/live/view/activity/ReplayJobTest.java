@@ -40,7 +40,6 @@ public class ReplayJobTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.startInJvm();
-        System.setProperty("bokecc.replay.videoUrl", "http://127.0.0.1:18080/replay/%s/%s.mp4");
         PageExtra.setUid("10001");
     }
 
