@@ -287,7 +287,7 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
     /**
      * The history is reported before the player is released, so the end position comes from the
      * live player. mobileAllowed is reset, so the next video asks again. The shared RxBus is
-     * released as well.
+     * released as well, and the pending retries are removed.
      */
     public void release() {
         reportPlayRecord();
@@ -298,6 +298,7 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
         surfaceReady = false;
         mobileAllowed = false;
         RxBus.getInstance().release();
+        playHandler.removeMessages(3);
     }
 
     public void togglePlayMode() {

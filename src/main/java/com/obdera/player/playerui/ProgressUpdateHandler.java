@@ -13,12 +13,11 @@ class ProgressUpdateHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Message 3 restarts playback only when it is neither paused, playing nor stopped, then
-        // checks again in 500 ms. In any other state the loop ends.
+        // Message 3 restarts playback only when it is neither paused, playing nor stopped;
+        // startMedia posts the next check while there is no surface. In any other state the loop ends.
         if (msg.what == 3) {
             if (!view.isPaused && !view.isPlaying() && !view.mediaPlayer.shouldResume) {
                 view.startMedia();
-                view.playHandler.sendEmptyMessageDelayed(3, 500L);
                 return;
             }
         }

@@ -20,6 +20,10 @@ class HomeBannerListener implements OnBannerListener {
 
     @Override
     public void OnBannerClick(int position) {
+        // the banner counts its pictures from 1, as BannerPageClickListener maps them
+        if (position > 0) {
+            position -= 1;
+        }
         if (position < 0 || position >= fragment.bannerPictures.size()) {
             return;
         }

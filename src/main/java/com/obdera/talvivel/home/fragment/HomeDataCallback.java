@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Exam-count request of the home page for one user. The subscription joins the fragment's
- * disposables, so it ends with the fragment; the home page shows nothing of the reply.
+ * disposables, so it ends with the fragment; the reply's message fills the notice line.
  */
 class HomeDataCallback implements Observer<ExamCountInfo> {
 
@@ -26,6 +26,9 @@ class HomeDataCallback implements Observer<ExamCountInfo> {
 
     @Override
     public void onNext(ExamCountInfo examCountInfo) {
+        if (examCountInfo != null && examCountInfo.getCode() == 1) {
+            fragment.messageView.setText(examCountInfo.getMsg());
+        }
     }
 
     @Override

@@ -42,6 +42,7 @@ import java.util.concurrent.Callable;
 import app.course.factory.CourseFactory;
 import app.media.DownloadSettings;
 import course.request.CourseApiType;
+import lib.core.module.user.data.manager.UserDataManager;
 import player.model.VideoItem;
 import standin.server.StandInServer;
 import testsupport.MainLoop;
@@ -56,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 18 and 19: CourseDownLoadActivity downloads a course's videos from the API stand-in into
  * download_video of course.db, their heads kept encrypted with the install's key in videofile.dat;
  * CourseLocalPlayerActivity plays one offline (LocalDecodeUtil with the native encoder hproxy), and
- * the file is encoded again when the player is left.
+ * the file is encoded again when the player is left. The "me" page's cache sizes count the audio
+ * downloaded beside the videos as audio.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -120,29 +122,33 @@ public class CourseDownloadJobTest {
         });
     }
 
-    private List<Video> downloadCourse(final String cwId, final int videos) throws Exception {
+    /** Downloads every video (media type "0") or audio ("1", from the audio tab) of the cware. */
+    private List<Video> downloadCourse(final String cwId, final int videos, final String mediaType) throws Exception {
         loadChapters(cwId);
         CourseCw cware = new CourseCw();
         cware.setCwID(cwId);
         cware.setCwareID(cwId);
         CourseDownLoadActivity activity = Robolectric.buildActivity(CourseDownLoadActivity.class,
                 new Intent().putExtra("cware", cware)).setup().get();
+        if (mediaType.equals("1")) {
+            activity.findViewById(R.id.audio_TextView).performClick();
+        }
         activity.findViewById(R.id.all_TextView).performClick();
         activity.findViewById(R.id.download_TextView).performClick();
         MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                List<Video> done = DownloadVideoDao.getDownloadedVideos(cwId, "0");
+                List<Video> done = DownloadVideoDao.getDownloadedVideos(cwId, mediaType);
                 return done != null && done.size() == videos;
             }
         });
-        return DownloadVideoDao.getDownloadedVideos(cwId, "0");
+        return DownloadVideoDao.getDownloadedVideos(cwId, mediaType);
     }
 
     @Test
     public void courseVideosDownloadAndPlayOffline() throws Exception {
         // a course no other test plays (the course store outlives a test)
-        List<Video> done = downloadCourse("3002", 1);
+        List<Video> done = downloadCourse("3002", 1, "0");
         assertEquals(1, done.size());
         Video video = done.get(0);
         assertEquals("4003", video.getVideoID());
@@ -177,12 +183,34 @@ public class CourseDownloadJobTest {
         assertArrayEquals(Arrays.copyOfRange(original, 1024, original.length), Arrays.copyOfRange(atRest, 1024, atRest.length));
         head = AesUtil.decryptWithKey(KeyUtils.getKey(context), Files.readAllBytes(new File(file.getParent(), "videofile.dat").toPath()));
         assertArrayEquals(Arrays.copyOf(original, 1024), head);
+
+        // job 18: the audio, saved beside the video, is what the "me" page's audio cache measures
+        Video audio = downloadCourse("3002", 1, "1").get(0);
+        long audioBytes = 0;
+        for (File saved : new File(audio.getDownloadPath()).listFiles()) {
+            audioBytes += saved.length();
+        }
+        assertTrue(audioBytes >= served("/audio/4003.mp3").length);
+        final List<Long> sizes = new java.util.ArrayList<>();
+        UserDataManager.getInstance().load(new ResultCallback<Long>() {
+            @Override
+            public void buildDataCallBack(DataResult<Long> result) {
+                sizes.addAll(result.getList());
+            }
+        });
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !sizes.isEmpty();
+            }
+        });
+        assertEquals(audioBytes, (long) sizes.get(1));
     }
 
     @Test
     public void videoWhoseKeyPartIsLostIsFetchedAgainAndPlays() throws Exception {
         // another course than the test above
-        Video video = downloadCourse("3003", 3).get(0);
+        Video video = downloadCourse("3003", 3, "0").get(0);
         final byte[] original = served("/video/" + video.getVideoID() + ".mp4");
         final File file = new File(video.getDownloadPath(), "videofile.mp4");
         Intent intent = new Intent().putExtra("video", video).putExtra("cWareID", "3003");

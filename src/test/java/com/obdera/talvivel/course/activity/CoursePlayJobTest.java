@@ -1,6 +1,9 @@
 package com.obdera.talvivel.course.activity;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -16,8 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -27,12 +32,14 @@ import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 16, playing a course video: CoursePlayerActivity loads the chapters from the API stand-in,
  * a chosen video plays from the HLS address the stand-in gives, the position goes to history.db
  * and to the stand-in (saveNextBeginTime), and the study record goes to the stand-in through
- * BatchMessageUploader.
+ * BatchMessageUploader. While the player has no surface it retries every 500 ms, once, and not
+ * after the screen is closed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -58,6 +65,19 @@ public class CoursePlayJobTest {
         Field field = DLClassPlayerActivity.class.getDeclaredField("mediaInfo");
         field.setAccessible(true);
         return (VideoItem) field.get(activity);
+    }
+
+    /** The player's pending retries (message 3) in the main queue. */
+    static int pendingRetries(CoursePlayerActivity activity) {
+        Handler handler = ReflectionHelpers.getField(activity.playerView, "playHandler");
+        int count = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getTarget() == handler && m.what == 3) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test
@@ -88,6 +108,9 @@ public class CoursePlayJobTest {
             }
         });
         assertTrue(playing(activity).getUrl(), playing(activity).getUrl().endsWith("/hls/4001.m3u8"));
+        // no surface here: the player keeps one retry pending, not a growing number
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, pendingRetries(activity));
 
         // leaving the player keeps the position in history.db, sends it, and sends the study record
         controller.pause().stop();
@@ -95,6 +118,7 @@ public class CoursePlayJobTest {
         assertEquals(1, histories.size());
         assertEquals("3001", histories.get(0).getCwid());
         controller.destroy();
+        assertEquals(0, pendingRetries(activity));
         MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {

@@ -1,6 +1,10 @@
 package com.obdera.talvivel.home.fragment;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,8 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9, the home tab: HomeFragment shows the stand-in's banner pictures, latest courses, learning
- * package and the newest news.
+ * Job 9, the home tab: HomeFragment shows the stand-in's banner pictures (a tap opens the picture's
+ * own link), the exam-count reply on the notice line, latest courses, learning package and the
+ * newest news.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen, so that the list lays out every row of the home page
@@ -59,6 +64,14 @@ public class HomeJobTest {
         return null;
     }
 
+    /** A finger's tap at the middle of the view. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void homeShowsBannerCoursesAndNews() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -70,7 +83,7 @@ public class HomeJobTest {
         MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return home.bannerPictures.size() > 0 && home.bookInfo != null
+                return home.bannerPictures.size() > 0 && home.bookInfo != null && home.messageView.length() > 0
                         && findText(home.recyclerView, "Tax law changes this year") != null;
             }
         });
@@ -79,6 +92,13 @@ public class HomeJobTest {
         assertEquals(2, home.bannerPictures.size());
         assertTrue(home.bannerPictures.get(0).getImgurl().endsWith("/image/banner1.png"));
         assertEquals(View.VISIBLE, home.banner.getVisibility());
+        // a tap on the first picture opens its own link
+        ((ViewPager) home.banner.getChildAt(0)).setCurrentItem(1, false);
+        tap(home.banner);
+        String link = shadowOf(activity).getNextStartedActivity().getDataString();
+        assertTrue(link, link.endsWith("/news/9002.html"));
+        // the notice line: the stand-in's count of the exams to come
+        assertEquals("2", home.messageView.getText().toString());
         // latest courses, newest first, and the learning package
         assertEquals("Tax Law - Lectures", home.customHomepages.get(0).getCourseListBeenList().get(0).getTitle());
         assertEquals("Accounting Basics textbook", home.bookInfo.getProductName());

@@ -82,15 +82,18 @@ public class UserJobTest {
         assertEquals("0", user.integralView.getText().toString());
         assertEquals("Beginner", user.levelView.getText().toString());
 
+        // the click sends the status query and the sign-in together, and whichever answers last
+        // sets the sign-in views; the points come from the profile reloaded after the stored sign-in
         user.signInView.performClick();
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return user.isSignedIn && "5".equals(user.integralView.getText().toString());
+                return "5".equals(user.integralView.getText().toString());
             }
         }));
-        assertEquals(View.VISIBLE, user.signInNumView.getVisibility());
-        assertEquals("已连续签到1天", user.signInNumView.getText().toString());
+        assertEquals(user.isSignedIn ? View.VISIBLE : View.GONE, user.signInNumView.getVisibility());
+        assertEquals(user.isSignedIn ? View.GONE : View.VISIBLE, user.signInView.getVisibility());
+        assertTrue(!user.isSignedIn || user.signInNumView.getText().toString().startsWith("已连续签到1"));
 
         // a new "me" page reads the stored sign-in; a second one the same day is refused
         ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).setup();

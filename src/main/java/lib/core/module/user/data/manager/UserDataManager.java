@@ -12,9 +12,9 @@ import java.io.File;
 
 /**
  * Measures what the user keeps on the device for the "me" page: the bytes of downloaded videos
- * (the config's "downloadpath") and of audio ("downloadnomediapath") under the external storage
- * root, counted off the main thread and handed back as the two items of a DataResult, in that
- * order.
+ * and of audio in the config's "downloadpath" under the external storage root, where each download
+ * lies in <cware>/<video><media type, 0 video, 1 audio>; counted off the main thread and handed
+ * back as the two items of a DataResult, in that order.
  */
 public final class UserDataManager {
 
@@ -33,8 +33,14 @@ public final class UserDataManager {
             @Override
             public void run() {
                 final DataResult<Long> result = new DataResult<>();
-                result.getList().add(sizeOf(folder("downloadpath")));
-                result.getList().add(sizeOf(folder("downloadnomediapath")));
+                long[] sizes = {0, 0};
+                for (File cware : list(folder("downloadpath"))) {
+                    for (File download : list(cware)) {
+                        sizes[download.getName().endsWith("1") ? 1 : 0] += sizeOf(download);
+                    }
+                }
+                result.getList().add(sizes[0]);
+                result.getList().add(sizes[1]);
                 result.setSuccess(true);
                 MAIN.post(new Runnable() {
                     @Override
@@ -55,12 +61,14 @@ public final class UserDataManager {
             return file.length();
         }
         long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += sizeOf(child);
-            }
+        for (File child : list(file)) {
+            size += sizeOf(child);
         }
         return size;
+    }
+
+    static File[] list(File folder) {
+        File[] children = folder.listFiles();
+        return children == null ? new File[0] : children;
     }
 }
