@@ -2,13 +2,10 @@ package com.talrivel.talvivel;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpClient;
@@ -36,26 +33,15 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(32, 32, 32, 32);
-        account = new EditText(this);
-        account.setHint("账号");
-        password = new EditText(this);
-        password.setHint("密码");
-        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        login = new Button(this);
-        login.setText("登录");
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        root.addView(account, params);
-        root.addView(password, params);
-        root.addView(login, params);
-        setContentView(root);
+        setContentView(R.layout.activity_login);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public void initView() {
+        account = (EditText) findViewById(R.id.et_account);
+        password = (EditText) findViewById(R.id.et_password);
+        login = (Button) findViewById(R.id.btn_login);
         httpClient = new AsyncHttpClient();
     }
 

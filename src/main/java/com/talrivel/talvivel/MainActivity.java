@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 	protected void onCreate(Bundle savedInstanceState) {
 		// The layout is set before super.onCreate because initView and addOnClick look up views by
 		// id and need them in place whenever they run.
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_main_talrivel);
 		DemoApplication.isNetWork = true;
 		super.onCreate(savedInstanceState);
 	}

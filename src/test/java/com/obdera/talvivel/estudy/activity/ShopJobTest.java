@@ -101,10 +101,6 @@ public class ShopJobTest {
     public void browseFromTheTabToACourse() throws Exception {
         ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = started.get();
-        // activity_main is still a placeholder whose tab row takes the whole height: give the pages room
-        main.findViewById(R.id.tabmain_indicator).getLayoutParams().height = 60;
-        main.findViewById(R.id.tabmain_viewPager).getLayoutParams().height = 400;
-        main.findViewById(R.id.tabmain_viewPager).requestLayout();
         awaitText(main, "Picks");
         assertNotNull(withText(main.getWindow().getDecorView(), "Classroom"));
 

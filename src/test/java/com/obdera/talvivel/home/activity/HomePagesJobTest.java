@@ -1,7 +1,9 @@
 package com.obdera.talvivel.home.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
@@ -121,6 +124,8 @@ public class HomePagesJobTest {
                 (TeacherListResponse.DataBean.CourseEduTeacherListBean) list.teacherAdapter.getItems().get(0);
         assertEquals("Teacher Li", first.getTName());
         assertEquals("Accounting Basics", first.getSubName());
+        // the rows wrap their content
+        assertTrue(MainLoop.waitFor(rowWraps(list, "Teacher Li")));
 
         new MainTeacherItemClickListener(list).onItemClick(null, 0);
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -137,9 +142,23 @@ public class HomePagesJobTest {
         TeacherDetailResponse.DataBean.TeacherCourseListBean course =
                 (TeacherDetailResponse.DataBean.TeacherCourseListBean) teacher.detailAdapter.getItems().get(0);
         assertEquals("2001", course.getCourseid());
+        assertTrue(MainLoop.waitFor(rowWraps(teacher, "Accounting Basics")));
         new MainTeacherDetailCourseClickListener(teacher).onItemClick(null, 0);
         Intent play = shadowOf(teacher).getNextStartedActivity();
         assertEquals(CoursePlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("3001", teacher.courseInfo.getCwID());
+    }
+
+    /** Whether the row showing the text is laid out lower than its list (a row that wraps its content). */
+    static Callable<Boolean> rowWraps(final Activity activity, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ArrayList<View> views = new ArrayList<>();
+                activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+                View row = views.isEmpty() ? null : (View) views.get(0).getParent();
+                return row != null && row.getHeight() > 0 && row.getHeight() < ((View) row.getParent()).getHeight();
+            }
+        };
     }
 }
