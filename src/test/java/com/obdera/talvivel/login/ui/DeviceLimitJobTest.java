@@ -1,6 +1,7 @@
 package com.obdera.talvivel.login.ui;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -55,6 +56,9 @@ public class DeviceLimitJobTest {
             }
         });
         ((EditText) sms.findViewById(R.id.et_code)).setText(issuedCode("13900000003"));
+        // the code's six slots and 确定 show on the screen
+        assertTrue(sms.findViewById(R.id.tv_code_six).getGlobalVisibleRect(new Rect()));
+        assertTrue(sms.findViewById(R.id.study_sms_verification_send_sms_phone_number_confirm_tv).getGlobalVisibleRect(new Rect()));
         tap(sms, R.id.study_sms_verification_send_sms_phone_number_confirm_tv);
         waitFor(new Callable<Boolean>() {
             @Override
