@@ -6,8 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.estudy.view.StudyTitleBarView;
@@ -39,14 +42,39 @@ public class AddressJobTest {
         PageExtra.setLogin(true);
     }
 
-    static CreateReceiverAddressActivity form(String name, String phone, String detail) {
+    static CreateReceiverAddressActivity form(String name, String phone, String detail) throws Exception {
         CreateReceiverAddressActivity form = Robolectric.buildActivity(CreateReceiverAddressActivity.class).setup().get();
         form.consigneeNameEt.setText(name);
         form.phoneNumberEt.setText(phone);
         form.detailedAddressEt.setText(detail);
-        // what the area popup hands back for Beijing / Beijing / Haidian
-        form.getSelectCityName("BeijingBeijingHaidian", "11", "1101", "110108");
+        // the area picker opens once the provinces have come; Beijing / Beijing / Haidian
+        final View area = form.findViewById(R.id.study_new_create_place_area_tv);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                area.performClick();
+                return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+            }
+        }));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pick(picker, 0);
+        pick(picker, 0);
+        pick(picker, 1);
+        assertEquals("BeijingBeijingHaidian", ((TextView) area).getText().toString());
         return form;
+    }
+
+    /** Taps a row of the picker's front level, once the level has the room to lay it out. */
+    static void pick(PopupWindow picker, final int row) throws Exception {
+        ViewGroup levels = picker.getContentView().findViewById(R.id.study_create_address_select_address_view);
+        final RecyclerView list = levels.getChildAt(levels.getChildCount() - 1).findViewById(R.id.study_create_address_select_address_recyclerView);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.findViewHolderForAdapterPosition(row) != null;
+            }
+        }));
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
     static void save(CreateReceiverAddressActivity form) {
