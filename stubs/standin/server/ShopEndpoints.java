@@ -35,8 +35,8 @@ class ShopEndpoints {
     static final String PAY_COMPLETE = "/mapi/order/payComplete";
     /** Where the handout files are served. */
     static final String HANDOUT_FILE = "/mapi/mycourse/downloadData";
-    /** Where the study package's PDFs and pages are served. */
-    static final String PACKAGE_FILE = "/mapi/main/studyPackageFile";
+    /** Where the study package's PDFs (a file name, which a download keeps) and pages are served. */
+    static final String PACKAGE_FILE = "/mapi/main/studyPlan.pdf";
     static final String PACKAGE_PAGE = "/mapi/main/studyPackagePage";
 
     static void register(final StandInServer server) {

@@ -1,5 +1,6 @@
 package com.arialyy.aria.core.download;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -95,7 +96,7 @@ final class DownloadQueue {
             entities.put(url, entity);
         }
         if (filePath != null) {
-            entity.setDownloadPath(filePath);
+            entity.setDownloadPath(inFolder(filePath, url));
         }
         if (extendField != null) {
             entity.setExtendField(extendField);
@@ -115,6 +116,15 @@ final class DownloadQueue {
                 download(task, resumed);
             }
         });
+    }
+
+    /** A folder path (an existing folder, or one ending in a separator) gets the name in the URL's path. */
+    private static String inFolder(String filePath, String url) {
+        if (!filePath.endsWith(File.separator) && !new File(filePath).isDirectory()) {
+            return filePath;
+        }
+        String path = Uri.parse(url).getPath();
+        return new File(filePath, path == null ? "" : path.substring(path.lastIndexOf('/') + 1)).getPath();
     }
 
     synchronized void stop(String url) {

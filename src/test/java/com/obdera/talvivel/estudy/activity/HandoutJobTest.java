@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.AbsNormalEntity;
 import com.obdera.talvivel.app.entity.PageExtra;
 
 import org.junit.Before;
@@ -25,7 +26,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
@@ -60,21 +60,23 @@ public class HandoutJobTest {
         awaitText(files, "The accounting equation");
 
         new DataInfoDownloadListener(files).onFullScreen(0);
+        final String url = files.dataList.get(0).getLibraryUrl();
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !Aria.download(files).getAllCompleteTask().isEmpty();
+                DownloadEntity entity = Aria.download(files).getDownloadEntity(url);
+                return entity != null && entity.getState() == AbsNormalEntity.STATE_COMPLETE;
             }
         }));
-        List<DownloadEntity> done = Aria.download(files).getAllCompleteTask();
-        String text = new String(Files.readAllBytes(new File(done.get(0).getDownloadPath()).toPath()), StandardCharsets.UTF_8);
+        String path = Aria.download(files).getDownloadEntity(url).getDownloadPath();
+        String text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
         assertEquals("The accounting equation\nAssets = Liabilities + Equity\n", text);
 
         new DataInfoDownloadListener(files).onPause(0);
-        // the reader itself is the X5 TbsReaderView, which the served SDK refuses off a device
-        Intent reader = shadowOf(files).getNextStartedActivity();
-        assertEquals(LoadCourseDataActivity.class.getName(), reader.getComponent().getClassName());
-        assertEquals(done.get(0).getDownloadPath(), reader.getStringExtra("filePath"));
+        LoadCourseDataActivity reader = next(files, LoadCourseDataActivity.class);
+        assertEquals(path, reader.getIntent().getStringExtra("filePath"));
+        // the reader (its stand-in) shows the file's name and type
+        awaitText(reader, "The accounting equation.pdf\npdf");
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.obdera.talvivel.user.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.estudy.activity.LoadCourseDataActivity;
 import com.obdera.talvivel.home.activity.MainActivity;
 
 import org.junit.After;
@@ -17,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
@@ -72,6 +79,22 @@ public class StudyPackageJobTest {
         assertEquals(1, user.studyPackageAuth.getJurisdiction());
         assertEquals(1, user.studyPackageAuth.getKgTypeID());
         assertEquals(0, user.studyPackageAuth.getZgCode());
+
+        // its PDF downloads into the study plan folder under the name in its address, and opens
+        user.studyPlanLayout.performClick();
+        final MainActivity main = started.get();
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(main).peekNextStartedActivity() != null;
+            }
+        }));
+        Intent reader = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoadCourseDataActivity.class.getName(), reader.getComponent().getClassName());
+        File plan = new File(reader.getStringExtra("filePath"));
+        assertEquals("学习计划/studyPlan.pdf", plan.getParentFile().getName() + "/" + plan.getName());
+        assertEquals("Objective questions study plan\nWeek 1: chapter 1 questions 1-40.\nWeek 2: chapter 2 questions 1-35.\n",
+                new String(Files.readAllBytes(plan.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
