@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import com.obdera.talvivel.app.widget.ShareView;
 import com.talrivel.talvivel.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -26,17 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-
 import app.share.QqShare;
-import app.share.WxShare;
 
 /**
- * Job 46, share: a page shared to the WeChat timeline reaches the WeChat API as a webpage request
- * with the link, title and text; a QQ share needs the QQ client and reaches the QQ SDK stand-in.
+ * Job 46, share: a page shared to the WeChat timeline reaches the WeChat client (its stand-in)
+ * through the served SDK as a webpage request with the link, title and text; a QQ share needs the
+ * QQ client and reaches the QQ SDK stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -45,28 +40,20 @@ public class ShareJobTest {
     @Test
     public void pageGoesToWeChatAndQqNeedsItsClient() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // the WeChat app's side of IWXAPI: installed, and it keeps the request it is handed
-        final Object[] sent = new Object[1];
-        IWXAPI wechat = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
-                new InvocationHandler() {
-                    @Override
-                    public Object invoke(Object proxy, Method method, Object[] args) {
-                        if (method.getName().equals("sendReq")) {
-                            sent[0] = args[0];
-                        }
-                        return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                    }
-                });
-        Field api = WxShare.class.getDeclaredField("wxApi");
-        api.setAccessible(true);
-        api.set(null, wechat);
+        // the host has the WeChat client (its stand-in), to which the SDK hands the request
+        shadowOf(activity.getPackageManager()).installPackage(com.tencent.mm.plugin.base.stub.WXEntryActivity.packageInfo());
 
         ShareMessage message = new ShareMessage();
         message.setTitle("Accounting Basics");
         message.setContent("Lecture 1.1");
         message.setUrl("http://www.news.example/news/9001.html");
         ShareHelper.shareToWx(1, activity, message);
-        SendMessageToWX.Req req = (SendMessageToWX.Req) sent[0];
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        if (sent == null) {
+            sent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(com.tencent.mm.plugin.base.stub.WXEntryActivity.class.getName(), sent.getComponent().getClassName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sent.getExtras());
         assertEquals(1, req.scene);
         assertEquals("Accounting Basics", req.message.title);
         assertEquals("Lecture 1.1", req.message.description);

@@ -1,8 +1,8 @@
 package com.obdera.talvivel.login.ui;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +13,8 @@ import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.login.ui.view.BindAccountView;
 import com.talrivel.talvivel.R;
 import com.talrivel.talvivel.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4, WeChat login: the app asks WeChat for an authorization, the test does the WeChat app's
- * part (it hands the auth code to the app's WXEntryActivity), the member host turns the code into
+ * Job 4, WeChat login: the app asks WeChat for an authorization, the WeChat client's stand-in
+ * answers with the auth code to the app's WXEntryActivity, the member host turns the code into
  * the WeChat account's union id and logs in the user it is bound to, or asks for a binding.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,26 +46,24 @@ public class PlatformLoginJobTest {
         LoginTestSupport.setUp();
     }
 
+    @After
+    public void tearDown() {
+        System.clearProperty("standin.wechat.code");
+    }
+
     private LoginAccountActivity wechatLogin(String authCode) throws Exception {
+        // the host has the WeChat client (its stand-in), which answers a sign-in with this code
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).installPackage(com.tencent.mm.plugin.base.stub.WXEntryActivity.packageInfo());
+        System.setProperty("standin.wechat.code", authCode);
         final LoginAccountActivity activity = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
         tap(activity, R.id.login_agreement_check_iv);
         tap(activity, R.id.iv_dl_wx);
 
-        // WeChat's part: the user agrees, WeChat answers to the app's entry screen
-        Application app = RuntimeEnvironment.getApplication();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = authCode;
-        resp.state = "wechat_sdk_demo_test";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Intent answer = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        // the SDK hands the request to the client, the client answers to the app's entry screen
+        Activity client = Robolectric.buildActivity(com.tencent.mm.plugin.base.stub.WXEntryActivity.class,
+                started(activity)).setup().get();
+        Robolectric.buildActivity(WXEntryActivity.class, started(client)).setup();
 
         waitFor(new Callable<Boolean>() {
             @Override
@@ -75,6 +72,12 @@ public class PlatformLoginJobTest {
             }
         });
         return activity;
+    }
+
+    /** The screen the activity started, itself or through the application (the SDK's pending intent). */
+    static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
