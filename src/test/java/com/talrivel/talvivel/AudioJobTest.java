@@ -72,6 +72,11 @@ public class AudioJobTest {
                 return chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 1;
             }
         });
+        // the chapter's row is drawn, and a tap on it opens its sections
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, chapters.getChildCount());
+        chapters.performItemClick(chapters.getChildAt(0), 0, 0);
+        assertTrue(chapters.isGroupExpanded(0));
         EntityCourse section = (EntityCourse) chapters.getExpandableListAdapter().getChild(0, 0);
         assertEquals("1.1 What accounts are", section.getName());
         assertTrue(section.getVideourl().endsWith("/media/audio/5011.mp3"));

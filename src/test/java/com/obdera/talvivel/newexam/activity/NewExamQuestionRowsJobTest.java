@@ -1,6 +1,7 @@
 package com.obdera.talvivel.newexam.activity;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
@@ -15,9 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+
 /**
- * Job 30 on a phone-sized screen: the chapter list offers the other subjects, and the chapter
- * practice of point 801 shows its first question's text and options (the rows are bound).
+ * Job 30 on a phone-sized screen: the chapter list's title opens the switcher with the other
+ * subjects, and the chapter practice of point 801 shows its first question's text and options
+ * (the rows are bound).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -42,7 +49,16 @@ public class NewExamQuestionRowsJobTest {
     public void job30ChapterListOffersTheSubjects() throws Exception {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), QuestionBankDoExamListActivity.class);
         list.putExtra("viewType", 1);
-        NewExamBooksJobTest.shown(Robolectric.buildActivity(QuestionBankDoExamListActivity.class, list).setup().get(), "Tax Law");
+        QuestionBankDoExamListActivity screen = Robolectric.buildActivity(QuestionBankDoExamListActivity.class, list).setup().get();
+        // the switcher starts closed, its courses loaded: a tap on the course title opens it
+        NewExamBooksJobTest.shown(screen, "Chapter 1 Accounts");
+        List<TextView> closed = new ArrayList<>();
+        NewExamBooksJobTest.texts(screen.getWindow().getDecorView(), closed);
+        for (TextView text : closed) {
+            assertFalse("Tax Law".contentEquals(text.getText()));
+        }
+        NewExamBooksJobTest.clickItem(screen, "Accounting Basics");
+        NewExamBooksJobTest.shown(screen, "Tax Law");
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.inputmethod.EditorInfo;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -35,10 +36,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38, search questions by photo: the search screen opens the photo screen, the picture comes
- * in as the camera hands it over, is cropped and returned, uploaded, and the stand-in reads the
- * code drawn in it; the screen lists the question found. A picture with nothing to read shows the
- * search error.
+ * Job 38, search questions by photo and by text: the search screen opens the photo screen, the
+ * picture comes in as the camera hands it over, is cropped and returned, uploaded, and the stand-in
+ * reads the code drawn in it; the screen lists the question found. A picture with nothing to read
+ * shows the search error. A keyword sent with the keyboard's action key lists the question it names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -99,13 +100,21 @@ public class PhotoSearchJobTest {
     }
 
     @Test
-    public void photoOfAQuestionFindsIt() throws Exception {
+    public void photoOrKeywordFindsTheQuestion() throws Exception {
         final SearchActivity search = searchByPhoto("increase in liabilities");
         assertTrue(MainLoop.waitFor(() -> !search.adapter.getDataList().isEmpty()));
         QuestionListByQueryBean.QuestionListBean found = search.adapter.getDataList().get(0);
         assertEquals(1, search.adapter.getDataList().size());
         assertEquals(7002, found.getQuestionID());
         assertEquals(2, search.searchType);
+
+        // then by text, sent with the action key the keyboard offers for the search box
+        search.queryInput.setText("increase in assets");
+        EditorInfo keyboard = new EditorInfo();
+        search.queryInput.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        assertTrue(MainLoop.waitFor(() -> !search.adapter.getDataList().isEmpty()));
+        assertEquals(7001, search.adapter.getDataList().get(0).getQuestionID());
+        assertEquals(1, search.searchType);
     }
 
     @Test
