@@ -335,7 +335,7 @@ public class SearchActivity extends BaseModelActivity implements View.OnClickLis
 
         // A short page of 1 to 9 items is the last one, so loading more is turned off.
         if (pageSize > 0 && pageSize < 10) {
-            adapter.getDataList().clear();
+            adapter.clearData();
             recyclerView.setNoMore(true);
         } else {
             recyclerView.setNoMore(false);
