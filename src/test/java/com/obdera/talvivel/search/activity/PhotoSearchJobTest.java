@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.KeyEvent;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -37,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 38, search questions by photo: the search screen opens the photo screen, the picture comes
  * in as the camera hands it over, is cropped and returned, uploaded, and the stand-in reads the
- * code drawn in it; the screen lists the question found. A picture with nothing to read shows the
- * search error.
+ * code drawn in it; the screen lists the question found, and a text search after it lists its own.
+ * A picture with nothing to read shows the search error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -106,6 +107,15 @@ public class PhotoSearchJobTest {
         assertEquals(1, search.adapter.getDataList().size());
         assertEquals(7002, found.getQuestionID());
         assertEquals(2, search.searchType);
+
+        // then a text search sent with the keyboard's Enter, whose key down and up each search: the
+        // two answers, handled one after the other, leave the one question they name
+        search.queryInput.setText("balance sheet");
+        search.queryInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.queryInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Thread.sleep(1000);
+        assertTrue(MainLoop.waitFor(() -> search.adapter.getDataList().size() == 1
+                && search.adapter.getDataList().get(0).getQuestionID() == 7003));
     }
 
     @Test
