@@ -150,7 +150,7 @@ public class HomePagesJobTest {
     }
 
     /** Whether the row showing the text is laid out lower than its list (a row that wraps its content). */
-    static Callable<Boolean> rowWraps(final Activity activity, final String text) {
+    public static Callable<Boolean> rowWraps(final Activity activity, final String text) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {

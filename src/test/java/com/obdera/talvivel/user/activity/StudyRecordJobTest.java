@@ -9,6 +9,7 @@ import android.view.View;
 import com.obdera.dlnet.mivonix.PublicKeyRequester;
 import com.talrivel.talvivel.R;
 import com.obdera.talvivel.app.entity.PageExtra;
+import com.obdera.talvivel.home.activity.HomePagesJobTest;
 import lib.core.framework.module.HashUtil;
 import com.obdera.talvivel.user.bean.StudyRecordCourseRecordBean;
 
@@ -60,6 +61,8 @@ public class StudyRecordJobTest {
         assertEquals(2, screen.records.size());
         assertEquals("4002", ((StudyRecordCourseRecordBean.RecordListBean) screen.records.get(0)).getVideoId());
         assertEquals("120", ((StudyRecordCourseRecordBean.RecordListBean) screen.records.get(1)).getNextBeginTime());
+        // a record's row wraps its content, its cover included
+        await(HomePagesJobTest.rowWraps(screen, "Accounting Basics - Lectures"));
     }
 
     @Test
