@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in server for the app's servers: the images its data names (every "/image/..."
- * path or address in a record: banners, products, teachers, documents, the share picture, the grade
+ * path or address in a record, "/images/..." in the other app family's: banners, products, teachers, documents, the share picture, the grade
  * rule ...). Each is a plain solid placeholder PNG, its colour made from its name, so that pictures
  * tell apart; a product's QR code (qr-<productId>.png) is a real QR code, made with ZXing, of the
  * address of the product's course details (/mapi/study/getCourseInfo).
@@ -24,7 +24,7 @@ import javax.imageio.ImageIO;
 
 class ImageEndpoints {
 
-    static final String PREFIX = "/image/";
+    static final java.util.regex.Pattern PREFIX = java.util.regex.Pattern.compile("/images?/");
     static final int SIZE = 64;
     static final int QR_SIZE = 200;
 
@@ -57,7 +57,8 @@ class ImageEndpoints {
             }
         } else if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
             String text = value.getAsString();
-            int start = text.indexOf(PREFIX);
+            java.util.regex.Matcher prefix = PREFIX.matcher(text);
+            int start = prefix.find() ? prefix.start() : -1;
             if (start >= 0 && (start == 0 || text.contains("://"))) {
                 paths.add(text.substring(start).split("[?#]")[0]);
             }
@@ -65,7 +66,7 @@ class ImageEndpoints {
     }
 
     static byte[] image(StandInServer server, StandInRequest request, String path) throws Exception {
-        String name = path.substring(PREFIX.length());
+        String name = path.substring(path.indexOf('/', 1) + 1);
         BufferedImage image;
         if (name.matches("qr-[^/]+\\.png")) {
             JsonObject product = ShopEndpoints.product(server, name.substring(3, name.length() - 4));
