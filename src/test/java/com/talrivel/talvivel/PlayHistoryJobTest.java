@@ -1,7 +1,11 @@
 package com.talrivel.talvivel;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.talrivel.application.DemoApplication;
 import com.talrivel.service.MusicPlayService;
 
 import org.junit.Before;
@@ -9,7 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -19,12 +25,14 @@ import standin.server.StandInServer;
 import static com.talrivel.talvivel.TalrivelJobs.nextStarted;
 import static com.talrivel.talvivel.TalrivelJobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * T4, play history: the audio player adds the lesson left to the user's history, and the main
- * screen's "recently played" opens the course of the newest entry.
+ * T4, play history: the audio player adds the lesson left to the user's history, the main
+ * screen's "recently played" opens the course of the newest entry, and the history tab lists the
+ * videos played, each with its delete dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -33,6 +41,8 @@ public class PlayHistoryJobTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.startInJvm();
+        // the family's screens set its context up before its service is used (BaseActivity)
+        DemoApplication.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -47,11 +57,31 @@ public class PlayHistoryJobTest {
             }
         });
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_recordPlay).performClick();
         Intent recent = nextStarted(main);
         assertEquals(MediaPlayActivity.class.getName(), recent.getComponent().getClassName());
         assertEquals(501, recent.getIntExtra("courseId", 0));
+
+        // the history tab lists the videos played (user 10001's lesson); the delete dialog's
+        // buttons show only in the dialog a long press opens, and its cancel keeps the lesson
+        TalrivelJobs.signIn(10001);
+        main.findViewById(R.id.articleLayout).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListView lessons = main.findViewById(R.id.recycler_view);
+                return lessons != null && lessons.getAdapter() != null && lessons.getAdapter().getCount() == 1;
+            }
+        });
+        ListView lessons = main.findViewById(R.id.recycler_view);
+        assertNull(main.findViewById(R.id.dialog_linear_sure));
+        lessons.getOnItemLongClickListener().onItemLongClick(lessons, null, 0, 0);
+        Dialog delete = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除 ?", ((TextView) delete.findViewById(R.id.texttitles)).getText().toString());
+        delete.findViewById(R.id.dialog_linear_cancle).performClick();
+        assertFalse(delete.isShowing());
+        assertEquals(1, lessons.getAdapter().getCount());
     }
 
     @Test
