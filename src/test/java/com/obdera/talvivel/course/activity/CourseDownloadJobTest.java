@@ -166,6 +166,8 @@ public class CourseDownloadJobTest {
                 new Intent().putExtra("courseCw", cware).putExtra("mediaType", "0")).setup();
         CourseLocalVideoActivity list = listScreen.get();
         assertEquals(1, list.adapter.getItemCount());
+        // the select-all and delete bar belongs to the edit mode
+        assertFalse(list.findViewById(R.id.bottom_Layout).isShown());
         new VideoItemClickListener(list).onResult(list.videos.get(0));
         Intent intent = shadowOf(list).getNextStartedActivity();
         ActivityController<CourseLocalPlayerActivity> controller = Robolectric.buildActivity(CourseLocalPlayerActivity.class, intent).setup();

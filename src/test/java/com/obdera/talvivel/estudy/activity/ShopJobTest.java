@@ -2,6 +2,7 @@ package com.obdera.talvivel.estudy.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -115,6 +116,9 @@ public class ShopJobTest {
         StudyCourseDetailsActivity details = next(classify, StudyCourseDetailsActivity.class);
         awaitText(details, "￥399.00");
         assertEquals("原价:499.00", ((TextView) details.findViewById(R.id.study_course_details_tv_init_price)).getText().toString());
+        // the player's error and completion panels wait for an error or the video's end
+        assertNull(withText(details.getWindow().getDecorView(), "重试"));
+        assertNull(withText(details.getWindow().getDecorView(), "重新播放"));
         // the main screen goes, so that answers still on their way find no window to lay out after the test
         started.pause().stop().destroy();
     }

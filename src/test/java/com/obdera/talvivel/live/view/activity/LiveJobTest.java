@@ -26,6 +26,7 @@ import standin.server.StandInServer;
 import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,8 @@ public class LiveJobTest {
         LivingPlayActivity room = Robolectric.buildActivity(LivingPlayActivity.class, play).setup().get();
         // the room's intro comes from the room's data
         assertTrue(textShown(room.getWindow().getDecorView(), "Questions and answers, open every day."));
+        // the barrage bar is the full screen's: not over the portrait player
+        assertFalse(room.findViewById(R.id.cc_live_send_barrage_emoji_view).isShown());
         ((EditText) room.findViewById(R.id.chat_et)).setText("hello teacher");
         room.findViewById(R.id.chat_send_tv).performClick();
         final RecyclerView chat = room.findViewById(R.id.new_live_chat_recyclerView);
