@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.inf.AbsNormalEntity;
 import com.obdera.talvivel.app.entity.PageExtra;
+import com.talrivel.talvivel.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +61,10 @@ public class HandoutJobTest {
         final StudyCourseDataInfoListActivity files = next(chapters, StudyCourseDataInfoListActivity.class);
         awaitText(files, "The accounting equation");
 
-        new DataInfoDownloadListener(files).onFullScreen(0);
+        View download = files.findViewById(R.id.study_course_data_info_list_recycler_item_download_iv);
+        // the row's download icon shows, so a finger can reach it
+        assertTrue(download.getWidth() > 0 && download.getHeight() > 0);
+        download.performClick();
         final String url = files.dataList.get(0).getLibraryUrl();
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -91,7 +92,10 @@ public class OrderJobTest {
         final StudyShoppingCarActivity cart = cart("5007");
         awaitText(cart, "Accounting Basics intensive class");
         awaitText(cart, "Tax Law textbook");
-        cart.findViewById(R.id.study_shopping_car_select_iv).performClick();
+        View selectAll = cart.findViewById(R.id.study_shopping_car_select_iv);
+        // the select-all box shows, so a finger can reach it
+        assertTrue(selectAll.getWidth() > 0 && selectAll.getHeight() > 0);
+        selectAll.performClick();
         assertEquals("￥458.50", ((TextView) cart.findViewById(R.id.study_shopping_car_price_tv)).getText().toString());
 
         cart.findViewById(R.id.study_shopping_car_close_an_account_tv).performClick();

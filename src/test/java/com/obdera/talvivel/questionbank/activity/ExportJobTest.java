@@ -126,7 +126,10 @@ public class ExportJobTest {
     public void pickedCourseIsExportedAndItsLinkShown() throws Exception {
         favourite("7001");
         final QuestionBankExportTopicActivity export = exportScreen();
-        export.findViewById(R.id.export_topic_recyclerView).findViewById(R.id.export_topic_recycler_item_select_iv).performClick();
+        View select = export.findViewById(R.id.export_topic_recyclerView).findViewById(R.id.export_topic_recycler_item_select_iv);
+        // the group's select box shows, so a finger can reach it
+        assertTrue(select.getWidth() > 0 && select.getHeight() > 0);
+        select.performClick();
         export.findViewById(R.id.study_title_right_tv).performClick();
         final AtomicReference<Intent> success = new AtomicReference<>();
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
