@@ -108,15 +108,7 @@ public class PlatformLoginJobTest {
         BindAccountView page = find(binding.getWindow().getDecorView(), BindAccountView.class);
         ((EditText) page.findViewById(R.id.et_login_phone_num)).setText("sms01");
         ((EditText) page.findViewById(R.id.et_login_psw)).setText("secret02");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        page.findViewById(R.id.btn_login).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return binding.isFinishing();
-            }
-        });
-        assertTrue(binding.isFinishing());
+        submit(binding, page);
         assertEquals("20002", PageExtra.getUid());
     }
 
@@ -141,15 +133,7 @@ public class PlatformLoginJobTest {
         });
         ((EditText) page.findViewById(R.id.et_login_ver)).setText(issuedCode(phone));
         ((EditText) page.findViewById(R.id.et_login_psw)).setText("newpass88");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        page.findViewById(R.id.btn_login).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return binding.isFinishing();
-            }
-        });
-        assertTrue(binding.isFinishing());
+        submit(binding, page);
         assertTrue(PageExtra.isLogin());
         assertEquals(phone, PageExtra.getUserName());
 
@@ -159,6 +143,19 @@ public class PlatformLoginJobTest {
         LoginAccountActivity again = wechatLogin("wx-auth-code-4");
         assertTrue(again.isFinishing());
         assertEquals(uid, PageExtra.getUid());
+    }
+
+    /** Taps the binding page's button and waits for the binding screen to close. */
+    static void submit(final LoginBindingActivity binding, View page) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        page.findViewById(R.id.btn_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return binding.isFinishing();
+            }
+        });
+        assertTrue(binding.isFinishing());
     }
 
     static <T extends View> T find(View view, Class<T> type) {
