@@ -11,7 +11,7 @@ import com.talrivel.talvivel.R;
 import java.util.List;
 
 /**
- * Home page reply: keeps the learning package for the footer image and rebuilds the rows, the
+ * Home page reply: ends the loading line that loadHomePage showed, keeps the learning package for the footer image and rebuilds the rows, the
  * latest courses (view type 1) and then the news (view type 2).
  */
 class HomeLoadCallback implements ResultCallback {
@@ -25,6 +25,7 @@ class HomeLoadCallback implements ResultCallback {
     @Override
     public void buildDataCallBack(DataResult result) {
         fragment.recyclerView.refreshComplete(0);
+        fragment.pauseBottomModule();
         List<?> list = result == null ? null : result.getList();
         if (list == null || list.isEmpty() || !(list.get(0) instanceof HomePageResponse)) {
             return;

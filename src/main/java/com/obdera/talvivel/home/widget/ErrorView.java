@@ -4,11 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.talrivel.talvivel.R;
 
 /**
  * The app's error view as the home page's holders use it: its content is the inner ll_root layout,
- * and its retry control can be handed out.
+ * and the view itself is its retry control.
  */
 public class ErrorView extends com.obdera.talvivel.app.widget.ErrorView {
 
@@ -21,8 +20,11 @@ public class ErrorView extends com.obdera.talvivel.app.widget.ErrorView {
         return getRootLayout();
     }
 
+    /**
+     * The whole error view is the retry target: its message asks for a tap, and the retry button stays hidden.
+     */
     public View getRetryView() {
-        return getView().findViewById(R.id.re_btj);
+        return getView();
     }
 
     /**

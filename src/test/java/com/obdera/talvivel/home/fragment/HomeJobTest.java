@@ -111,5 +111,58 @@ public class HomeJobTest {
         Intent more = shadowOf(activity).getNextStartedActivity();
         assertEquals(InforProtogenesisActivity.class.getName(), more.getComponent().getClassName());
         assertNotNull(more.getSerializableExtra("columnBean"));
+        // the loading line that loadHomePage showed is gone once the page has loaded
+        assertTrue(shownText(home.getView(), 0, "加载中...") == null);
+    }
+
+    /** A shown text view (of the given id, or any when 0) whose text starts with the given one. */
+    static TextView shownText(View view, int id, String start) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && (id == 0 || view.getId() == id)
+                && ((TextView) view).getText().toString().startsWith(start)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), id, start);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newsErrorIsTappedToRetry() throws Exception {
+        // a fresh install: the first gateway call goes out before the gateway's key is fetched
+        lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp", "");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ScreenUtils.init(activity);
+        final HomeFragment home = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        final int errorText = com.talrivel.talvivel.R.id.phone_error_textview;
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // the user taps once the key that the failed call fetched has arrived
+                return home.bookInfo != null && shownText(home.recyclerView, errorText, "") != null
+                        && lib.core.framework.module.HashUtil.getInstance().getString("public_key_sp", "").length() > 0;
+            }
+        });
+        TextView error = shownText(home.recyclerView, errorText, "");
+        assertNotNull("the news row shows its error", error);
+        assertTrue(findText(home.recyclerView, "Tax law changes this year") == null);
+
+        // a tap on the error, as its text asks, loads the news
+        tap((View) error.getParent().getParent());
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(home.recyclerView, "Tax law changes this year") != null;
+            }
+        }));
     }
 }
