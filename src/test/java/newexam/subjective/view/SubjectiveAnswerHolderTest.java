@@ -1,0 +1,56 @@
+package newexam.subjective.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdera.framework.BaseVolleyApplication;
+import com.obdera.talvivel.app.entity.Preference;
+import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
+import com.obdera.talvivel.newexam.bean.NewExamUserAnsBean;
+import com.talrivel.talvivel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import app.newexam.parse.NewExamDao;
+
+/**
+ * A subjective answer's pictures are saved into its answer text (one new_exam_sujective_pic_url
+ * per picture) and the answer row splits them out again: the text alone, and each picture's address.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SubjectiveAnswerHolderTest {
+
+    @Test
+    public void savedPicturesAreShownApartFromTheAnswerText() {
+        BaseVolleyApplication.mContext = RuntimeEnvironment.getApplication();
+        NewExamQuesShowBean question = new NewExamQuesShowBean();
+        question.setQuestionID("q-pics-1");
+        NewExamUserAnsBean answer = new NewExamUserAnsBean();
+        answer.setQuestionID("q-pics-1");
+        answer.setQuesType(4);
+        answer.setUserAnswer("Assets minus liabilities.");
+        question.setNewExamUserAnsBean(answer);
+        question.getImageUrls().addAll(Arrays.asList("http://files.example/a.png", "http://files.example/b.png"));
+        NewExamDao.saveQuesShow(question);
+
+        NewExamQuesShowBean shown = new NewExamQuesShowBean();
+        shown.setQuestionID("q-pics-1");
+        shown.setNewExamUserAnsBean(NewExamDao.loadUserAnswer(shown));
+        Preference.getInstance().writeExamMode(2);
+        View row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.new_exam_holder_subjective, null);
+        new SubjectiveAnswerHolder(row).bind(shown);
+
+        assertEquals("Assets minus liabilities.", ((TextView) row.findViewById(R.id.tv_answer_content)).getText().toString());
+        assertEquals(Arrays.asList("http://files.example/a.png", "http://files.example/b.png"), shown.getImageUrls());
+    }
+}
