@@ -2,8 +2,8 @@
  * Stand-in for the zxing-lite 1.x library (com.king.zxing), which no registry serves.
  * The base scan screen: shows getLayoutId(), calls initUI(), which creates the CaptureHelper, and
  * receives decoded text in onResultCallback (false: the helper returns it to the caller in the
- * "SCAN_RESULT" extra and closes the screen). With no camera here, pictures reach the helper
- * through CaptureHelper.decode(Bitmap).
+ * "SCAN_RESULT" extra and closes the screen). While the screen is resumed the helper reads the
+ * camera's frames.
  */
 package com.king.zxing;
 
@@ -25,6 +25,18 @@ public class CaptureActivity extends AppCompatActivity implements OnCaptureCallb
             setContentView(new FrameLayout(this));
         }
         initUI();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        captureHelper.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        captureHelper.onPause();
+        super.onPause();
     }
 
     /** The screen's layout; 0 gives an empty screen. */
