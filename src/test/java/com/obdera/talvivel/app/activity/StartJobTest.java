@@ -6,7 +6,10 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.PopupWindow;
 
+import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
+import com.obdera.talvivel.home.activity.MainActivity;
+import com.obdera.talvivel.login.ui.LoginTestSupport;
 import com.talrivel.talvivel.R;
 
 import org.junit.Before;
@@ -19,6 +22,8 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import testsupport.MainLoop;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -28,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 1, the start: the privacy consent of PermissionActivity decides whether SplashActivity
- * starts.
+ * starts; a later start logs the saved account in again on its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -78,5 +83,21 @@ public class StartJobTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void secondStartLogsTheSavedAccountInAgain() throws Exception {
+        LoginTestSupport.setUp();
+        LoginTestSupport.passwordLogin("login01", "secret01");
+        final String firstSession = PageExtra.getSid();
+        Preference.getInstance().setShowWelcome(false);
+
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        // the server hands the saved account a new session, and the splash goes on to the home screen
+        assertTrue(MainLoop.waitFor(() -> !firstSession.equals(PageExtra.getSid())));
+        assertTrue(PageExtra.isLogin());
+        assertTrue(MainLoop.waitFor(splash::isFinishing));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
