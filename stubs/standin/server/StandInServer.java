@@ -301,9 +301,15 @@ public class StandInServer {
                 type = "application/octet-stream";
             }
             exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
             OutputStream out = exchange.getResponseBody();
-            out.write(bytes);
+            if ("HEAD".equals(exchange.getRequestMethod())) {
+                // a HEAD answer names the size of the body that a GET gets, and sends none
+                exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+                exchange.sendResponseHeaders(status, -1);
+            } else {
+                exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+                out.write(bytes);
+            }
             out.close();
             System.out.println("[standin] " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
                     + (request != null && request.resourcePath != null ? " " + request.resourcePath : "") + " -> " + status);

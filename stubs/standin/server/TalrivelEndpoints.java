@@ -5,6 +5,10 @@
  * talrivelPurchases (userId, courseId), talrivelHistory, talrivelBranches, talrivelSubjects,
  * talrivelApplyRecords; users (seed.json) for login and profile. A section of a course that is not
  * free may be played only by a user who bought the course here (the purchase check).
+ * An audio section's videourl is the 32-character item name of the download SDK's media service
+ * (stubs/com/calvelia/sdk/MediaServer), whose streams are served here under CALVELIA_STREAMS on the
+ * host calvelia.standin.example: ITEM/index.m3u8 lists one 10-second segment ITEM/N.ts for each ten
+ * seconds of the section's length, each segment's bytes made from the item name and N.
  */
 package standin.server;
 
@@ -16,10 +20,36 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Random;
 
 class TalrivelEndpoints {
 
+    static final String CALVELIA_STREAMS = "/standin/calvelia/";
+    static final int SEGMENT_SECONDS = 10;
+    static final int SEGMENT_BYTES = 8 * 1024;
+
     static void register(final StandInServer server) {
+        for (JsonObject section : server.store.where("talrivelKpoints", "fileType", "AUDIO")) {
+            final String item = DataStore.text(section, "videourl");
+            final int segments = (number(DataStore.text(section, "length"), 0) + SEGMENT_SECONDS - 1) / SEGMENT_SECONDS;
+            server.route(CALVELIA_STREAMS + item + "/index.m3u8", new StandInServer.Endpoint() {
+                @Override
+                public Object handle(StandInRequest request) {
+                    return streamPlaylist(segments);
+                }
+            });
+            for (int n = 0; n < segments; n++) {
+                final int segment = n;
+                server.route(CALVELIA_STREAMS + item + "/" + n + ".ts", new StandInServer.Endpoint() {
+                    @Override
+                    public Object handle(StandInRequest request) {
+                        byte[] bytes = new byte[SEGMENT_BYTES];
+                        new Random((item + segment).hashCode()).nextBytes(bytes);
+                        return bytes;
+                    }
+                });
+            }
+        }
         server.route("/webapp/audio/teacherList", new StandInServer.Endpoint() {
             @Override
             public Object handle(StandInRequest request) {
@@ -155,7 +185,7 @@ class TalrivelEndpoints {
         }
         JsonObject entity = new JsonObject();
         entity.add("course", course);
-        entity.add("courseKpoints", chapters(server, request, course, mayPlay(server, course, request.param("userId"))));
+        entity.add("courseKpoints", chapters(server, course, mayPlay(server, course, request.param("userId"))));
         return ok(entity);
     }
 
@@ -171,7 +201,7 @@ class TalrivelEndpoints {
         JsonObject entity = new JsonObject();
         entity.add("course", course);
         entity.add("coursePackageList", packages);
-        entity.add("courseKpoints", chapters(server, request, course, false));
+        entity.add("courseKpoints", chapters(server, course, false));
         entity.addProperty("isok", bought);
         return ok(entity);
     }
@@ -195,6 +225,15 @@ class TalrivelEndpoints {
         entity.addProperty("fileType", DataStore.text(section, "fileType"));
         entity.addProperty("videoUrl", StartEndpoints.absolute(request, DataStore.text(section, "videourl")));
         return ok(entity);
+    }
+
+    /** The HLS playlist of an audio item's stream: its segments 0.ts, 1.ts, ... of SEGMENT_SECONDS each. */
+    static String streamPlaylist(int segments) {
+        StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS + "\n");
+        for (int n = 0; n < segments; n++) {
+            playlist.append("#EXTINF:").append(SEGMENT_SECONDS).append(",\n").append(n).append(".ts\n");
+        }
+        return playlist.append("#EXT-X-ENDLIST\n").toString();
     }
 
     /** The user's play history (of one type when asked), newest first, one page: as history entries and as courses. */
@@ -364,8 +403,11 @@ class TalrivelEndpoints {
         return ok(new JsonObject());
     }
 
-    /** Chapters (parentId 0) of the course with their sections; addresses kept only when withAddresses. */
-    private static JsonArray chapters(StandInServer server, StandInRequest request, JsonObject course, boolean withAddresses) {
+    /**
+     * Chapters (parentId 0) of the course, numbered from 1 in their order, with their sections;
+     * addresses (item names, see the class comment) kept only when withAddresses.
+     */
+    private static JsonArray chapters(StandInServer server, JsonObject course, boolean withAddresses) {
         String courseId = DataStore.text(course, "id");
         JsonArray chapters = new JsonArray();
         for (JsonObject chapter : server.store.where("talrivelKpoints", "courseId", courseId)) {
@@ -376,12 +418,10 @@ class TalrivelEndpoints {
             for (JsonObject section : server.store.where("talrivelKpoints", "parentId", DataStore.text(chapter, "id"))) {
                 if (!withAddresses) {
                     section.remove("videourl");
-                } else {
-                    section.addProperty("videourl", StartEndpoints.absolute(request, DataStore.text(section, "videourl")));
                 }
                 sections.add(section);
             }
-            chapter.addProperty("chapterNum", sections.size());
+            chapter.addProperty("chapterNum", chapters.size() + 1);
             chapter.add("childKpoints", sections);
             chapters.add(chapter);
         }

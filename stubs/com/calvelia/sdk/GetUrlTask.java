@@ -15,7 +15,7 @@ final class GetUrlTask extends Task {
         if (downloader.url != null) {
             return;
         }
-        String url = MediaServer.resolveStreamUrl(downloader.downloadInfo.name, downloader.channel, downloader.speed);
+        String url = MediaServer.resolveStreamUrl(downloader.downloadInfo.name);
         if (url == null) {
             throw new IllegalStateException("no stream URL for " + downloader.downloadInfo.name);
         }

@@ -32,9 +32,10 @@ import java.util.concurrent.Executors;
  * stream of a media item and serves downloaded items from a small HTTP server on the loopback
  * interface, so a player can open them by URL.
  *
- * Where the items live is the vendor's service, which is not here: the stream URL of an item is
- * made from the setting calvelia.stream.url (a system property, a String.format pattern taking the
- * item name, channel and speed, e.g. "https://media.example/%s/%d/%d/index.m3u8"). An item name
+ * Where the items live is the vendor's service, which is not here: the API stand-in's streams
+ * (STANDIN_SERVICE, on the host calvelia.standin.example, which the hosts file of the runs points
+ * at this machine) stand for it. The stream of an item is STANDIN_SERVICE + name + "/index.m3u8",
+ * an HLS playlist of segments beside it; channel and speed pick no other stream here. An item name
  * that is already an http(s) URL is used as it is.
  *
  * A downloaded item is the folder "&lt;path&gt;.&lt;channel&gt;.&lt;speed&gt;" that Downloader
@@ -44,9 +45,7 @@ import java.util.concurrent.Executors;
 public final class MediaServer {
 
     private static final String TAG = "MediaServer";
-    /** The channel and speed of the audio stream played while streaming. */
-    private static final int STREAM_CHANNEL = 3;
-    private static final int STREAM_SPEED = 10;
+    static final String STANDIN_SERVICE = "http://calvelia.standin.example/standin/calvelia/";
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
@@ -114,7 +113,7 @@ public final class MediaServer {
             @Override
             public void run() {
                 JSONObject params = null;
-                String url = resolveStreamUrl(name, STREAM_CHANNEL, STREAM_SPEED);
+                String url = resolveStreamUrl(name);
                 if (url != null && contentLength(url) != -2) {
                     try {
                         params = new JSONObject();
@@ -143,18 +142,14 @@ public final class MediaServer {
     }
 
     /** The stream URL of an item, or null when it cannot be made (see the class comment). */
-    static String resolveStreamUrl(String name, int channel, int speed) {
+    static String resolveStreamUrl(String name) {
         if (name == null || name.length() == 0) {
             return null;
         }
         if (name.startsWith("http://") || name.startsWith("https://")) {
             return name;
         }
-        String pattern = System.getProperty("calvelia.stream.url");
-        if (pattern == null || pattern.length() == 0) {
-            return null;
-        }
-        return String.format(Locale.US, pattern, name, channel, speed);
+        return STANDIN_SERVICE + name + "/index.m3u8";
     }
 
     /** The segment names of an HLS playlist, in order. */

@@ -2,25 +2,26 @@ package com.talrivel.talvivel;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.talrivel.entity.EntityCourse;
+import com.talrivel.service.MusicPlayService;
+import com.talrivel.utils.NoDoubleClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
 
-import static com.talrivel.talvivel.TalrivelJobs.hasRows;
-import static com.talrivel.talvivel.TalrivelJobs.nextStarted;
-import static com.talrivel.talvivel.TalrivelJobs.tapRow;
 import static com.talrivel.talvivel.TalrivelJobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * T1, audio lessons: the audio tab lists the teachers, a teacher's stages come next, and a stage
- * opens the teacher's audio course with its chapters and playable sections.
+ * opens the teacher's audio course with its numbered chapters and sections, which the player
+ * service plays one after the other.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -41,44 +43,41 @@ public class AudioJobTest {
     }
 
     @Test
-    public void teacherThenStageOpensTheAudioCourse() throws Exception {
+    public void teacherThenStageOpensTheAudioCourseAndItsLessonsPlay() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.courseLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView teachers = null;
-        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof com.talrivel.fragment.AudioListFragment) {
-                teachers = tab.getView().findViewById(R.id.recycle_view);
-            }
-        }
-        waitFor(hasRows(teachers, 2));
-        tapRow(teachers, 0);
-
-        Intent stagesIntent = nextStarted(main);
-        assertEquals(MeadiaSecondMenueActvity.class.getName(), stagesIntent.getComponent().getClassName());
-        MeadiaSecondMenueActvity stages = Robolectric.buildActivity(MeadiaSecondMenueActvity.class, stagesIntent).setup().get();
-        RecyclerView stageList = stages.findViewById(R.id.recyclerView);
-        waitFor(hasRows(stageList, 2));
-        tapRow(stageList, 0);
-
-        Intent courseIntent = nextStarted(stages);
-        assertEquals(MeadiaListAcitvity.class.getName(), courseIntent.getComponent().getClassName());
-        assertEquals("1", courseIntent.getStringExtra("stateg"));
-        MeadiaListAcitvity course = Robolectric.buildActivity(MeadiaListAcitvity.class, courseIntent).setup().get();
-        final ExpandableListView chapters = course.findViewById(R.id.expandableListView);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 1;
-            }
-        });
-        // the chapter's row is drawn, and a tap on it opens its sections
-        shadowOf(Looper.getMainLooper()).idle();
+        MeadiaListAcitvity course = TalrivelJobs.openAudioCourse(main);
+        ExpandableListView chapters = course.findViewById(R.id.expandableListView);
+        // the chapter's row is drawn with its own number, and a tap on it opens its sections
         assertEquals(1, chapters.getChildCount());
+        assertEquals("第一章  ：\tChapter 1 Accounts",
+                ((TextView) chapters.getChildAt(0).findViewById(R.id.parent_name)).getText().toString());
         chapters.performItemClick(chapters.getChildAt(0), 0, 0);
         assertTrue(chapters.isGroupExpanded(0));
-        EntityCourse section = (EntityCourse) chapters.getExpandableListAdapter().getChild(0, 0);
-        assertEquals("1.1 What accounts are", section.getName());
-        assertTrue(section.getVideourl().endsWith("/media/audio/5011.mp3"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.1 What accounts are", ((EntityCourse) chapters.getExpandableListAdapter().getChild(0, 0)).getName());
+
+        // a tap on a section starts the player service with it; the service streams the section's
+        // media item and its time moves
+        ServiceController<MusicPlayService> player = null;
+        for (int section = 0; section < 2; section++) {
+            if (section > 0) {
+                Thread.sleep(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 100); // the list drops a second tap within that time
+            }
+            chapters.performItemClick(chapters.getChildAt(section + 1), section + 1, 0);
+            Intent play = shadowOf(course).getNextStartedService();
+            assertEquals(section, play.getIntExtra("childPosition", -1));
+            player = player == null ? Robolectric.buildService(MusicPlayService.class, play).create() : player.withIntent(play);
+            player.startCommand(0, section + 1);
+            final String item = ((EntityCourse) chapters.getExpandableListAdapter().getChild(0, section)).getVideourl();
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return MusicPlayService.isPlaying() && MusicPlayService.mediaPlayer.getMedia().getUri().toString().contains(item);
+                }
+            });
+            long time = MusicPlayService.mediaPlayer.getTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(MusicPlayService.mediaPlayer.getTime() > time);
+        }
     }
 }
