@@ -2,6 +2,7 @@ package com.talrivel.talvivel;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -22,6 +23,9 @@ import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
 
+import static com.talrivel.talvivel.TalrivelJobs.hasRows;
+import static com.talrivel.talvivel.TalrivelJobs.nextStarted;
+import static com.talrivel.talvivel.TalrivelJobs.tapRow;
 import static com.talrivel.talvivel.TalrivelJobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,9 +49,37 @@ public class AudioJobTest {
     @Test
     public void teacherThenStageOpensTheAudioCourseAndItsLessonsPlay() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MeadiaListAcitvity course = TalrivelJobs.openAudioCourse(main);
-        ExpandableListView chapters = course.findViewById(R.id.expandableListView);
+        main.findViewById(R.id.courseLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView teachers = null;
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof com.talrivel.fragment.AudioListFragment) {
+                teachers = tab.getView().findViewById(R.id.recycle_view);
+            }
+        }
+        waitFor(hasRows(teachers, 2));
+        tapRow(teachers, 0);
+
+        Intent stagesIntent = nextStarted(main);
+        assertEquals(MeadiaSecondMenueActvity.class.getName(), stagesIntent.getComponent().getClassName());
+        MeadiaSecondMenueActvity stages = Robolectric.buildActivity(MeadiaSecondMenueActvity.class, stagesIntent).setup().get();
+        RecyclerView stageList = stages.findViewById(R.id.recyclerView);
+        waitFor(hasRows(stageList, 2));
+        tapRow(stageList, 0);
+
+        Intent courseIntent = nextStarted(stages);
+        assertEquals(MeadiaListAcitvity.class.getName(), courseIntent.getComponent().getClassName());
+        assertEquals("1", courseIntent.getStringExtra("stateg"));
+        MeadiaListAcitvity course = Robolectric.buildActivity(MeadiaListAcitvity.class, courseIntent).setup().get();
+        final ExpandableListView chapters = course.findViewById(R.id.expandableListView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 1;
+            }
+        });
         // the chapter's row is drawn with its own number, and a tap on it opens its sections
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, chapters.getChildCount());
         assertEquals("第一章  ：\tChapter 1 Accounts",
                 ((TextView) chapters.getChildAt(0).findViewById(R.id.parent_name)).getText().toString());

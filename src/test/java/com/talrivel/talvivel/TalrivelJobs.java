@@ -8,9 +8,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ExpandableListView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -21,11 +19,10 @@ import java.util.concurrent.Callable;
 
 import testsupport.MainLoop;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the com.talrivel job tests share: waiting on the main looper, the signed-in user, a tap on a list row, the audio course. */
+/** What the com.talrivel job tests share: waiting on the main looper, the signed-in user, a tap on a list row. */
 final class TalrivelJobs {
 
     private TalrivelJobs() {
@@ -50,44 +47,6 @@ final class TalrivelJobs {
             }
         });
         return next[0];
-    }
-
-    /**
-     * The audio tab's first teacher, then his first stage: the teacher's audio course with its
-     * one chapter drawn (the tab caches the teacher list, as the download tab reads it).
-     */
-    static MeadiaListAcitvity openAudioCourse(MainActivity main) throws Exception {
-        main.findViewById(R.id.courseLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView teachers = null;
-        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof com.talrivel.fragment.AudioListFragment) {
-                teachers = tab.getView().findViewById(R.id.recycle_view);
-            }
-        }
-        waitFor(hasRows(teachers, 2));
-        tapRow(teachers, 0);
-
-        Intent stagesIntent = nextStarted(main);
-        assertEquals(MeadiaSecondMenueActvity.class.getName(), stagesIntent.getComponent().getClassName());
-        MeadiaSecondMenueActvity stages = Robolectric.buildActivity(MeadiaSecondMenueActvity.class, stagesIntent).setup().get();
-        RecyclerView stageList = stages.findViewById(R.id.recyclerView);
-        waitFor(hasRows(stageList, 2));
-        tapRow(stageList, 0);
-
-        Intent courseIntent = nextStarted(stages);
-        assertEquals(MeadiaListAcitvity.class.getName(), courseIntent.getComponent().getClassName());
-        assertEquals("1", courseIntent.getStringExtra("stateg"));
-        MeadiaListAcitvity course = Robolectric.buildActivity(MeadiaListAcitvity.class, courseIntent).setup().get();
-        final ExpandableListView chapters = course.findViewById(R.id.expandableListView);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 1;
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return course;
     }
 
     static Callable<Boolean> hasRows(final RecyclerView list, final int rows) {
