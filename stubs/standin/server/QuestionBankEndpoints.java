@@ -952,7 +952,8 @@ class QuestionBankEndpoints {
             fields.addProperty("questionId", questionId);
             s.store.insert("notes", fields);
         }
-        return "1";
+        // the saved note's text, which the app shows as the question's note
+        return content;
     }
 
     static Object feedBack(StandInServer s, StandInRequest r) throws StandInServer.GatewayError {

@@ -171,6 +171,14 @@ public class NewExamBooksJobTest {
 
         question.noteListener.onSave("");
         assertEquals(question.getString(R.string.add_notes_empty), ShadowToast.getTextOfLatestToast());
+        // a saved note is the question's note at once, as the answer gives it back
+        question.noteListener.onSave("debit side first");
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return question.currentQuestion.getNewExamNoteInfoBean() != null
+                        && "debit side first".equals(question.currentQuestion.getNewExamNoteInfoBean().getNotesContent());
+            }
+        }));
         question.onCollect();
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             public Boolean call() {
