@@ -97,6 +97,9 @@ public class AudioJobTest {
             }
             chapters.performItemClick(chapters.getChildAt(section + 1), section + 1, 0);
             Intent play = shadowOf(course).getNextStartedService();
+            while (!MusicPlayService.class.getName().equals(play.getComponent().getClassName())) {
+                play = shadowOf(course).getNextStartedService(); // a service another part started before
+            }
             assertEquals(section, play.getIntExtra("childPosition", -1));
             player = player == null ? Robolectric.buildService(MusicPlayService.class, play).create() : player.withIntent(play);
             player.startCommand(0, section + 1);

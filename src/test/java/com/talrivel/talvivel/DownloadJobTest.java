@@ -26,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import standin.server.StandInServer;
 
@@ -76,8 +78,11 @@ public class DownloadJobTest {
     @Test
     public void audioLessonsAreDownloadedListedAndOneDeleted() throws Exception {
         TalrivelJobs.signIn(10002);
-        // the family's download records in this test's application (its context is set once a process)
+        // the family's download records in this test's application (its context is set once a
+        // process), and the download list's start on its own executor (an earlier test's task may
+        // still hold the shared one)
         OwnDataSet.init(RuntimeEnvironment.getApplication());
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the teacher list as the audio tab caches it, and the course of teacher 1's first stage
         // as the stage list opens it

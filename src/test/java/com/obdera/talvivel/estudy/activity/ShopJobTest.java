@@ -122,4 +122,26 @@ public class ShopJobTest {
         // the main screen goes, so that answers still on their way find no window to lay out after the test
         started.pause().stop().destroy();
     }
+
+    /** The picks tab's study packages and the good-lessons tab's live lessons open with their price and catalog. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void packagesAndLiveLessonsOpenWithPriceAndCatalog() throws Exception {
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
+        String[][] products = {
+                {"Objective questions study package", "￥99.00", "Week 2"},
+                {"Subjective questions study package", "￥129.00", "Worked cases: income tax"},
+                {"Tax Law live lessons", "￥259.00", "Chapter 2 Corporate income tax"}};
+        for (String[] product : products) {
+            if (product[0].startsWith("Tax")) {
+                click(awaitText(main, "Good lessons"));
+            }
+            click(awaitText(main, product[0]));
+            StudyCourseDetailsActivity details = next(main, StudyCourseDetailsActivity.class);
+            awaitText(details, product[1]);
+            awaitText(details, product[2]);
+        }
+        started.pause().stop().destroy();
+    }
 }
