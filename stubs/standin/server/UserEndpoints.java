@@ -380,7 +380,7 @@ class UserEndpoints {
         return answer;
     }
 
-    /** Stores the picture of a multipart upload that carries a granted securecode; answers [{url}]. */
+    /** Stores the picture of a multipart upload that carries a granted securecode and serves it at {url}; answers [{url}]. */
     static JsonArray uploadImage(StandInServer server, StandInRequest request) throws Exception {
         List<Part> parts = multipart(request.body);
         Map<String, String> fields = new LinkedHashMap<String, String>();
@@ -407,7 +407,16 @@ class UserEndpoints {
         row.addProperty("content", file.content);
         row.addProperty("data", java.util.Base64.getEncoder().encodeToString(file.bytes));
         JsonObject stored = server.store.insert("uploads", row);
-        String url = StartEndpoints.absolute(request, "/upload/files/" + DataStore.text(stored, "id") + "/" + file.fileName);
+        String path = "/upload/files/" + DataStore.text(stored, "id") + "/" + file.fileName;
+        String url = StartEndpoints.absolute(request, path);
+        // the file server serves the stored picture at the address it answers with
+        final byte[] picture = file.bytes;
+        server.route(path, new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                return picture;
+            }
+        });
         JsonObject urlFields = new JsonObject();
         urlFields.addProperty("url", url);
         server.store.update("uploads", byField("id", DataStore.text(stored, "id")), urlFields);
