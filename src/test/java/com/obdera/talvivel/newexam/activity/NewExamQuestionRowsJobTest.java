@@ -1,11 +1,13 @@
 package com.obdera.talvivel.newexam.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.questionbank.activity.QuestionBankDoExamListActivity;
+import com.talrivel.talvivel.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,16 +17,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 30 on a phone-sized screen: the chapter list's title opens the switcher with the other
  * subjects, and the chapter practice of point 801 shows its first question's text and options
- * (the rows are bound).
+ * (the rows are bound); the screen's 设置 popup opens the calculator, whose keys (the layout's and the
+ * rows it builds) add 12 and 3 and keep the sum in its memory.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -73,5 +79,44 @@ public class NewExamQuestionRowsJobTest {
         NewExamDoQuestionActivity activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, practice).setup().get();
         NewExamBooksJobTest.shown(activity, "Which side records an increase in assets?");
         NewExamBooksJobTest.shown(activity, "Debit");
+    }
+
+    @Test
+    public void job30CalculatorAddsAndRecalls() throws Exception {
+        PageExtra.setUid("10001");
+        Preference.getInstance().writeExamFrom(1);
+        Intent practice = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class);
+        practice.putExtra("courseName", "Accounting Basics");
+        practice.putExtra("courseID", "101");
+        practice.putExtra("pointIDs", "801");
+        practice.putExtra("qnum", "15");
+        NewExamDoQuestionActivity activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, practice).setup().get();
+        NewExamBooksJobTest.shown(activity, "Which side records an increase in assets?");
+        activity.findViewById(R.id.ll_setting).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.do_ques_calculator).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        Dialog calculator = ShadowDialog.getLatestDialog();
+        TextView value = calculator.findViewById(R.id.tv_cal_value);
+        for (String key : new String[] {"1", "2", "＋", "3", "="}) {
+            press(calculator, key);
+        }
+        assertEquals("15", value.getText().toString());
+        for (String key : new String[] {"MS", "C", "MR"}) {
+            press(calculator, key);
+        }
+        assertEquals("15", value.getText().toString());
+    }
+
+    private static void press(Dialog calculator, String label) {
+        List<TextView> keys = new ArrayList<>();
+        NewExamBooksJobTest.texts(calculator.getWindow().getDecorView(), keys);
+        for (TextView key : keys) {
+            if (label.contentEquals(key.getText()) && key.getId() != R.id.tv_cal_value) {
+                key.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + label);
     }
 }
