@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -11,12 +13,14 @@ import com.obdera.talvivel.course.entity.CourseCw;
 import com.obdera.talvivel.course.entity.CourseHistory;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.service.CourseHistoryDao;
+import com.talrivel.talvivel.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,6 +35,7 @@ import standin.server.StandInServer;
 import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * a chosen video plays from the HLS address the stand-in gives, the position goes to history.db
  * and to the stand-in (saveNextBeginTime), and the study record goes to the stand-in through
  * BatchMessageUploader. While the player has no surface it retries every 500 ms, once, and not
- * after the screen is closed.
+ * after the screen is closed. The title's lesson-list button opens the lesson menu, which a tap
+ * under the list closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -128,5 +134,29 @@ public class CoursePlayJobTest {
         });
         assertTrue(stored("nextBeginTimes"), stored("nextBeginTimes").contains("\"uid\":\"10001\""));
         assertTrue(stored("studyRecords"), stored("studyRecords").contains("\"cwareID\":\"3001\""));
+    }
+
+    /** The title's lesson-list button shows and opens the lesson menu; a tap on the space under the list closes it. */
+    @Test
+    public void lessonMenuOpensFromTheTitleAndClosesBelowTheList() throws Exception {
+        CourseCw cware = new CourseCw();
+        cware.setCwID("3001");
+        cware.setCwareID("3001");
+        final CoursePlayerActivity activity = Robolectric.buildActivity(CoursePlayerActivity.class,
+                new Intent().putExtra("cware", cware)).setup().get();
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.videoParts != null && !activity.videoParts.isEmpty();
+            }
+        });
+        assertEquals(View.VISIBLE, activity.titleBar.videoListButton.getVisibility());
+        activity.titleBar.videoListButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View below = menu.getContentView().findViewById(R.id.menu_view);
+        assertTrue(below.getHeight() > 0);
+        below.performClick();
+        assertFalse(menu.isShowing());
     }
 }
