@@ -225,10 +225,11 @@ public class PlayHistoryFragment extends BaseFragment {
 					PublicEntity info = JSON.parseObject(data, PublicEntity.class);
 					if (info.isSuccess()) {
 						// 加载数据
-						null_layout.setVisibility(View.GONE);
 						// Both the list and the adapter are replaced on each success. Any
 						// reference to the previous list no longer reflects what is displayed.
 						historyList = info.getEntity().getStudyhistoryList();
+						// An empty history shows the empty layout, as after deleting the last entry.
+						null_layout.setVisibility(historyList == null || historyList.isEmpty() ? View.VISIBLE : View.GONE);
 						historyAdapter = new PlayHistoryAdapter(getActivity(), historyList);
 						swipeMenuRecyclerView.setAdapter(historyAdapter);
 					} else {

@@ -2,6 +2,7 @@ package com.talrivel.talvivel;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -96,5 +97,15 @@ public class PlayHistoryJobTest {
             }
         });
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // the history tab shows its empty layout in place of a blank list
+        main.findViewById(R.id.articleLayout).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View empty = main.findViewById(R.id.null_layout);
+                return empty != null && empty.isShown();
+            }
+        });
     }
 }
