@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -57,7 +58,8 @@ public class CourseAudioJobTest {
         // the chapters, as the video player has loaded them before "listen"
         CourseDownloadJobTest.loadChapters("3001");
         Application app = RuntimeEnvironment.getApplication();
-        final MusicPlayerService service = Robolectric.buildService(MusicPlayerService.class).create().get();
+        ServiceController<MusicPlayerService> serviceController = Robolectric.buildService(MusicPlayerService.class).create();
+        final MusicPlayerService service = serviceController.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class),
                 service.onBind(new Intent()));
 
@@ -82,5 +84,7 @@ public class CourseAudioJobTest {
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(service.isPlaying());
+        // ending the service ends its player's progress poll, which would tick into later tests
+        serviceController.destroy();
     }
 }
