@@ -146,6 +146,7 @@ public class PlayHistoryFragment extends BaseFragment {
 		// up. A value of 0 means no signed-in user.
 		userId = getActivity().getSharedPreferences("userId", getActivity().MODE_PRIVATE).getInt("userId", 0);
 		if (userId != 0) {
+			null_layout_login.setVisibility(View.GONE);
 			if (historyList != null){
 				historyList.clear();				
 			}

@@ -58,7 +58,9 @@ public class PlayHistoryJobTest {
             }
         });
 
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = screen.get();
         main.findViewById(R.id.main_recordPlay).performClick();
         Intent recent = nextStarted(main);
         assertEquals(MediaPlayActivity.class.getName(), recent.getComponent().getClassName());
@@ -66,8 +68,18 @@ public class PlayHistoryJobTest {
 
         // the history tab lists the videos played (user 10001's lesson); the delete dialog's
         // buttons show only in the dialog a long press opens, and its cancel keeps the lesson
-        TalrivelJobs.signIn(10001);
+        // signed out, the tab asks for a sign-in; signed in (back from the login screen) it asks no more
+        TalrivelJobs.signIn(0);
         main.findViewById(R.id.articleLayout).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View signIn = main.findViewById(R.id.null_layout_login);
+                return signIn != null && signIn.isShown();
+            }
+        });
+        TalrivelJobs.signIn(10001);
+        screen.pause().resume();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -76,6 +88,7 @@ public class PlayHistoryJobTest {
             }
         });
         ListView lessons = main.findViewById(R.id.recycler_view);
+        assertFalse(main.findViewById(R.id.null_layout_login).isShown());
         assertNull(main.findViewById(R.id.dialog_linear_sure));
         lessons.getOnItemLongClickListener().onItemLongClick(lessons, null, 0, 0);
         Dialog delete = ShadowDialog.getLatestDialog();
