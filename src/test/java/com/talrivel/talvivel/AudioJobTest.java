@@ -71,13 +71,7 @@ public class AudioJobTest {
         assertEquals(MeadiaListAcitvity.class.getName(), courseIntent.getComponent().getClassName());
         assertEquals("1", courseIntent.getStringExtra("stateg"));
         MeadiaListAcitvity course = Robolectric.buildActivity(MeadiaListAcitvity.class, courseIntent).setup().get();
-        final ExpandableListView chapters = course.findViewById(R.id.expandableListView);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 1;
-            }
-        });
+        final ExpandableListView chapters = TalrivelJobs.chapters(course);
         // the chapter's row is drawn with its own number, and a tap on it opens its sections
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, chapters.getChildCount());

@@ -90,13 +90,7 @@ public class DownloadJobTest {
         Intent stage = new Intent(main, MeadiaListAcitvity.class).putExtra("teacherid", 1).putExtra("stateg", "1")
                 .putExtra("step", "Basics stage").putExtra("subject_name", "AccountingBasics stage");
         MeadiaListAcitvity course = Robolectric.buildActivity(MeadiaListAcitvity.class, stage).setup().get();
-        final ExpandableListView chapters = course.findViewById(R.id.expandableListView);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 1;
-            }
-        });
+        final ExpandableListView chapters = TalrivelJobs.chapters(course);
         shadowOf(Looper.getMainLooper()).idle();
         chapters.performItemClick(chapters.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();

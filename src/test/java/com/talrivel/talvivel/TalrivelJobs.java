@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,5 +84,17 @@ final class TalrivelJobs {
         } finally {
             in.close();
         }
+    }
+
+    /** The course screen's chapter list once the course's one chapter has arrived. */
+    static ExpandableListView chapters(MeadiaListAcitvity course) throws Exception {
+        final ExpandableListView chapters = course.findViewById(R.id.expandableListView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() == 1;
+            }
+        });
+        return chapters;
     }
 }

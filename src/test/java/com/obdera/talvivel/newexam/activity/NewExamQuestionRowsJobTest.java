@@ -67,8 +67,8 @@ public class NewExamQuestionRowsJobTest {
         NewExamBooksJobTest.shown(screen, "Tax Law");
     }
 
-    @Test
-    public void job30QuestionAndOptionsAreShown() throws Exception {
+    /** Point 801's practice, as the point list starts it, once its first question shows. */
+    static NewExamDoQuestionActivity startPractice() throws Exception {
         PageExtra.setUid("10001");
         Preference.getInstance().writeExamFrom(1);
         Intent practice = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class);
@@ -78,20 +78,18 @@ public class NewExamQuestionRowsJobTest {
         practice.putExtra("qnum", "15");
         NewExamDoQuestionActivity activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, practice).setup().get();
         NewExamBooksJobTest.shown(activity, "Which side records an increase in assets?");
+        return activity;
+    }
+
+    @Test
+    public void job30QuestionAndOptionsAreShown() throws Exception {
+        NewExamDoQuestionActivity activity = startPractice();
         NewExamBooksJobTest.shown(activity, "Debit");
     }
 
     @Test
     public void job30CalculatorAddsAndRecalls() throws Exception {
-        PageExtra.setUid("10001");
-        Preference.getInstance().writeExamFrom(1);
-        Intent practice = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class);
-        practice.putExtra("courseName", "Accounting Basics");
-        practice.putExtra("courseID", "101");
-        practice.putExtra("pointIDs", "801");
-        practice.putExtra("qnum", "15");
-        NewExamDoQuestionActivity activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, practice).setup().get();
-        NewExamBooksJobTest.shown(activity, "Which side records an increase in assets?");
+        NewExamDoQuestionActivity activity = startPractice();
         activity.findViewById(R.id.ll_setting).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.do_ques_calculator).performClick();
