@@ -64,8 +64,9 @@ public abstract class ErrorView {
         hide();
     }
 
+    /** Shows or hides the retry button, as setRetryVisible: a shown empty tip stays shown. */
     public void setVisible(boolean visible) {
-        setShown(visible);
+        showRetryButton(visible);
     }
 
     public void setErrorVisible(boolean visible) {

@@ -10,9 +10,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talrivel.talvivel.R;
+
 /**
  * Empty or message state of a list page: an icon, a message, a subtitle and one action button,
- * centred. The caller adds getView() to its own layout and fills the parts it needs.
+ * centred. The caller adds getView() to its own layout and fills the parts it needs; until then it
+ * shows the "no data" picture and 暂无数据.
  */
 public class EmptyStateView {
 
@@ -31,6 +34,7 @@ public class EmptyStateView {
         rootView.setClickable(true);
 
         iconView = new ImageView(context);
+        iconView.setImageResource(R.drawable.image_ksj);
         rootView.addView(iconView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -38,6 +42,7 @@ public class EmptyStateView {
         contentText.setGravity(Gravity.CENTER);
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         contentText.setTextColor(Color.DKGRAY);
+        contentText.setText(R.string.no_data);
         contentText.setPadding(padding, padding, padding, 0);
         rootView.addView(contentText, wrap());
 

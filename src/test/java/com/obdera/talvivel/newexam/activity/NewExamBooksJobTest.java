@@ -139,6 +139,8 @@ public class NewExamBooksJobTest {
     @Test
     public void job33RecordListOpensTheRecordsQuestions() throws Exception {
         Activity records = Robolectric.buildActivity(NewExamRecordActivity.class).setup().get();
+        // the tabs without records show the empty tip
+        shown(records, "暂无数据");
         clickItem(records, "Debit and credit practice");
         NewExamDoQuestionActivity review = questions(records);
         assertEquals(9, Preference.getInstance().readExamFrom());
