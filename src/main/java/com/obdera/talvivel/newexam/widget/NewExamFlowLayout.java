@@ -89,7 +89,7 @@ public class NewExamFlowLayout extends ViewGroup {
         Map<String, Integer> layoutData = layoutChildrenInRows(parentWidth - getPaddingRight());
         //根据布局数据设置自己的大小
         int width = 0;
-        // In UNSPECIFIED mode the width stays 0, and the height below does the same.
+        // In UNSPECIFIED mode the width stays 0; the height wraps the rows, as a list's row measures it.
         if (widthSpecMode == MeasureSpec.EXACTLY) {
             width = parentWidth;
         } else if (widthSpecMode == MeasureSpec.AT_MOST) {
@@ -98,7 +98,7 @@ public class NewExamFlowLayout extends ViewGroup {
         int height = 0;
         if (heightSpecMode == MeasureSpec.EXACTLY) {
             height = heightSpecSize;
-        } else if (heightSpecMode == MeasureSpec.AT_MOST) {
+        } else {
             height = layoutData.get("allChildHeight");
         }
         this.setMeasuredDimension(width, height);

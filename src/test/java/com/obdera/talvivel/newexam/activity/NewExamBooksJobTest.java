@@ -143,6 +143,8 @@ public class NewExamBooksJobTest {
         shown(records, "暂无数据");
         clickItem(records, "Debit and credit practice");
         NewExamDoQuestionActivity review = questions(records);
+        // the reviewed question names its point under 考点, in a row of the question list
+        assertTrue(((View) shown(review, "Debit and credit").getParent()).getHeight() > 0);
         assertEquals(9, Preference.getInstance().readExamFrom());
         List<NewExamQuesShowBean> list = review.newExamCommonBean.getNewExamQuesShowBeanList();
         assertEquals(2, list.size());
