@@ -139,8 +139,12 @@ public class NewExamBooksJobTest {
     @Test
     public void job33RecordListOpensTheRecordsQuestions() throws Exception {
         Activity records = Robolectric.buildActivity(NewExamRecordActivity.class).setup().get();
+        // the tabs without records show the empty tip
+        shown(records, "暂无数据");
         clickItem(records, "Debit and credit practice");
         NewExamDoQuestionActivity review = questions(records);
+        // the reviewed question names its point under 考点, in a row of the question list
+        assertTrue(((View) shown(review, "Debit and credit").getParent()).getHeight() > 0);
         assertEquals(9, Preference.getInstance().readExamFrom());
         List<NewExamQuesShowBean> list = review.newExamCommonBean.getNewExamQuesShowBeanList();
         assertEquals(2, list.size());
