@@ -209,11 +209,7 @@ public class NewExamErrorSaveBookTopicActivity extends BaseModelFragmentActivity
         transition.setColor(getResources().getColor(R.color.main_color), getResources().getColor(R.color.color_8d96a3));
         indicatorView.setOnTransitionListener(transition);
 
-        indicatorView.setOnItemSelectListener(new Indicator.OnItemSelectListener() {
-            @Override
-            public void onItemSelected(View selectItemView, int select, int preSelect) {
-            }
-        });
+        indicatorView.setOnItemSelectListener(new TabSelectListener(this));
         viewPager.setCanScroll(true);
         viewPager.setOffscreenPageLimit(2);
     }

@@ -132,11 +132,7 @@ public class NewExamRecordActivity<S> extends BaseModelFragmentActivity implemen
         OnTransitionTextListener transition = new OnTransitionTextListener();
         transition.setColor(getResources().getColor(R.color.main_color), getResources().getColor(R.color.color_8d96a3));
         indicatorView.setOnTransitionListener(transition);
-        indicatorView.setOnItemSelectListener(new Indicator.OnItemSelectListener() {
-            @Override
-            public void onItemSelected(View selectItemView, int select, int preSelect) {
-            }
-        });
+        indicatorView.setOnItemSelectListener(new RecordTabSelectListener(this));
         viewPager.setCanScroll(true);
         viewPager.setOffscreenPageLimit(2);
     }

@@ -150,6 +150,9 @@ public class NewExamBooksJobTest {
         assertEquals(2, list.size());
         assertFalse(list.get(0).isRight());
         assertTrue(list.get(1).isRight());
+        // a tap on a tab shows its page
+        ((com.obdera.baseui.indicator.view.indicator.Indicator) records.findViewById(R.id.exam_main_indicator)).getItemView(2).performClick();
+        assertEquals(2, ((android.support.v4.view.ViewPager) records.findViewById(R.id.exam_main_viewPager)).getCurrentItem());
     }
 
     @Test
