@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -36,10 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 36, export questions as a document: from the favourites book the export screen lists the
  * user's favourite courses; the picked course is exported and the success screen shows the
- * stand-in's link. Exporting with nothing picked is refused.
+ * stand-in's link. Exporting with nothing picked is refused, and back closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportJobTest {
 
     private String uid;
@@ -150,9 +152,22 @@ public class ExportJobTest {
     @Test
     public void exportWithNothingPickedIsRefused() throws Exception {
         favourite("7002");
-        QuestionBankExportTopicActivity export = exportScreen();
+        final QuestionBankExportTopicActivity export = exportScreen();
         export.findViewById(R.id.study_title_right_tv).performClick();
         assertEquals("请选择要导出的题目", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(export).getNextStartedActivity());
+        // a finger on the back arrow, as the title bar takes it, closes the screen with no new export
+        View back = export.findViewById(R.id.e_study_left_iv);
+        View bar = export.findViewById(R.id.e_study_title_bar_root_view);
+        ShadowToast.reset();
+        float x = back.getLeft() + back.getWidth() / 2f, y = back.getTop() + back.getHeight() / 2f;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return export.isFinishing();
+            }
+        }));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
