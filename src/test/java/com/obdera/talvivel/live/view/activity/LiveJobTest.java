@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -34,10 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 25, join a live class: the live course's chapter list offers the room that is live now, the
  * room's cc data leads through the loading screen's room login to the playing screen, which shows
- * the room's intro, and a chat message sent there comes back to the room's chat list.
+ * the room's intro, and a chat message sent there comes back to the room's chat list, shown whole.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveJobTest {
 
     @Before
@@ -114,6 +116,14 @@ public class LiveJobTest {
             @Override
             public Boolean call() {
                 return chat.getAdapter().getItemCount() == 1;
+            }
+        }));
+        // the message shows whole on one line, not wrapped to the avatar's width
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView message = chat.findViewById(R.id.new_live_chat_content_tv);
+                return message != null && message.getLayout() != null && message.getLayout().getLineCount() == 1;
             }
         }));
     }
