@@ -4,7 +4,8 @@
  * their courses, a course's video chapters, the HLS address of a video, the kept play positions
  * (getNextBeginTime) and the study records (BatchMessageUploader: saveBatchMessage[B]). The media the app plays and
  * downloads (each video's path and audioPath) are made here from the video's data: a small MP4-shaped file whose
- * payload comes from the video id, the same bytes on every request.
+ * movie header (moov/mvhd) states the video's length and whose payload comes from the video id, the same bytes on
+ * every request.
  */
 package standin.server;
 
@@ -15,7 +16,11 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 class CourseEndpoints {
@@ -83,13 +88,13 @@ class CourseEndpoints {
             server.route(DataStore.text(video, "path"), new StandInServer.Endpoint() {
                 @Override
                 public Object handle(StandInRequest request) throws Exception {
-                    return mediaFile(server, request, videoId, "video", VIDEO_BYTES);
+                    return mediaFile(server, request, video, "video", VIDEO_BYTES);
                 }
             });
             server.route(DataStore.text(video, "audioPath"), new StandInServer.Endpoint() {
                 @Override
                 public Object handle(StandInRequest request) throws Exception {
-                    return mediaFile(server, request, videoId, "audio", AUDIO_BYTES);
+                    return mediaFile(server, request, video, "audio", AUDIO_BYTES);
                 }
             });
             server.route(hlsPath(videoId), new StandInServer.Endpoint() {
@@ -104,7 +109,7 @@ class CourseEndpoints {
     static JsonObject ok(JsonElement data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "1");
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         if (data != null) {
             answer.add("data", data);
         }
@@ -138,7 +143,7 @@ class CourseEndpoints {
     static JsonObject courses(StandInServer server, StandInRequest request) {
         String subjectId = request.param("subjectId");
         if (subjectId.isEmpty()) {
-            return fail("missing subjectId");
+            return fail("缺少科目编号");
         }
         int start;
         int end;
@@ -146,7 +151,7 @@ class CourseEndpoints {
             start = Integer.parseInt(request.param("startNum"));
             end = Integer.parseInt(request.param("endNum"));
         } catch (NumberFormatException e) {
-            return fail("bad startNum or endNum");
+            return fail("起止序号有误");
         }
         List<JsonObject> rows = server.store.where("courses", "subjectId", subjectId);
         JsonArray items = new JsonArray();
@@ -173,7 +178,7 @@ class CourseEndpoints {
     static JsonObject coursesOfType(StandInServer server, StandInRequest request) {
         String typeId = request.param("typeId");
         if (server.store.where("courseCategories", "typeId", typeId).isEmpty()) {
-            return fail("no category " + typeId);
+            return fail("分类不存在");
         }
         JsonArray courses = new JsonArray();
         int row = 1;
@@ -218,7 +223,7 @@ class CourseEndpoints {
         String cwId = request.param("cwID");
         JsonObject course = server.store.first("courses", eq("cwareId", cwId));
         if (course == null) {
-            return fail("no course " + cwId);
+            return fail("课程不存在");
         }
         JsonArray items = new JsonArray();
         JsonObject chapter = null;
@@ -282,7 +287,7 @@ class CourseEndpoints {
             }
         });
         if (video == null) {
-            return fail("no video " + videoId + " in cware " + cwareId);
+            return fail("课件中没有该视频");
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "1");
@@ -303,7 +308,7 @@ class CourseEndpoints {
      * A media file. A signed address (pkey, uid, ptime as the download screens sign it) must carry
      * the matching pkey (else an error, not the file); an address without pkey is served as it is.
      */
-    static Object mediaFile(StandInServer server, StandInRequest request, String videoId, String kind, int size) throws Exception {
+    static Object mediaFile(StandInServer server, StandInRequest request, JsonObject video, String kind, int size) throws Exception {
         String pkey = request.param("pkey");
         if (!pkey.isEmpty()) {
             String salt = server.settings.getProperty("download.pkey.salt", "PKEY_SALT_PLACEHOLDER");
@@ -311,24 +316,36 @@ class CourseEndpoints {
                 throw new SecurityException("bad pkey for " + request.path);
             }
         }
-        return media(videoId, kind, size);
+        return media(DataStore.text(video, "videoId"), kind, size, Integer.parseInt(DataStore.text(video, "length")));
     }
 
-    /** ftyp and free boxes, then an mdat box whose payload comes from the video id and kind. */
-    static byte[] media(String videoId, String kind, int size) {
+    /**
+     * An ftyp box; a moov box whose mvhd states the length (in seconds; 0 for none, then a free box);
+     * then an mdat box whose payload comes from the video id and kind.
+     */
+    static byte[] media(String videoId, String kind, int size, int seconds) {
         byte[] bytes = new byte[size];
         byte[] ftyp = ascii("ftyp" + ("audio".equals(kind) ? "M4A " : "isom"));
         putInt(bytes, 0, 32);
         System.arraycopy(ftyp, 0, bytes, 4, 8);
         putInt(bytes, 12, 0x200);
         System.arraycopy(ascii("isomiso2avc1mp41"), 0, bytes, 16, 16);
-        putInt(bytes, 32, 72);
-        System.arraycopy(ascii("free"), 0, bytes, 36, 4);
-        putInt(bytes, 104, size - 104);
-        System.arraycopy(ascii("mdat"), 0, bytes, 108, 4);
-        byte[] payload = new byte[size - 112];
+        int mdat = seconds > 0 ? 148 : 104;
+        putInt(bytes, 32, mdat - 32);
+        System.arraycopy(ascii(seconds > 0 ? "moov" : "free"), 0, bytes, 36, 4);
+        if (seconds > 0) {
+            putInt(bytes, 40, 108);
+            System.arraycopy(ascii("mvhd"), 0, bytes, 44, 4);
+            putInt(bytes, 60, 1000); // timescale
+            putInt(bytes, 64, seconds * 1000); // duration
+            putInt(bytes, 68, 0x10000); // rate 1.0
+            bytes[72] = 1; // volume 1.0
+        }
+        putInt(bytes, mdat, size - mdat);
+        System.arraycopy(ascii("mdat"), 0, bytes, mdat + 4, 4);
+        byte[] payload = new byte[size - mdat - 8];
         new Random((kind + videoId).hashCode()).nextBytes(payload);
-        System.arraycopy(payload, 0, bytes, 112, payload.length);
+        System.arraycopy(payload, 0, bytes, mdat + 8, payload.length);
         return bytes;
     }
 
@@ -392,7 +409,7 @@ class CourseEndpoints {
                 JsonObject item = new JsonObject();
                 item.addProperty("guid", DataStore.text(guid, "guid"));
                 item.addProperty("code", stored ? 1 : 0);
-                item.addProperty("msg", stored ? "stored" : "bad record");
+                item.addProperty("msg", stored ? "保存成功" : "记录有误");
                 finalList.add(item);
             }
             code = "1";
@@ -405,11 +422,16 @@ class CourseEndpoints {
         return answer;
     }
 
-    /** False when a record names no video of the cware. */
+    /**
+     * False when a record names no video of the cware. Each record is kept as getCourseRecord answers it: the
+     * course's and video's names and the video's length from the data, the point where it stopped (the end of
+     * its last watched span, p2 in seconds) and the time it came, one row per user and video.
+     */
     private static boolean storeRecords(StandInServer server, StandInRequest request, JsonArray records) {
         if (records == null || records.size() == 0) {
             return false;
         }
+        List<JsonObject> videos = new ArrayList<JsonObject>();
         for (JsonElement e : records) {
             final JsonObject record = e.getAsJsonObject();
             JsonObject video = server.store.first("videos", new DataStore.Filter() {
@@ -422,12 +444,37 @@ class CourseEndpoints {
             if (video == null) {
                 return false;
             }
+            videos.add(video);
         }
-        for (JsonElement e : records) {
-            JsonObject row = e.getAsJsonObject().deepCopy();
-            row.addProperty("uid", request.param("uid"));
-            row.addProperty("online", request.param("online"));
-            server.store.insert("studyRecords", row);
+        for (int i = 0; i < records.size(); i++) {
+            JsonObject video = videos.get(i);
+            JsonArray spans = records.get(i).getAsJsonObject().getAsJsonArray("timebase");
+            final String uid = request.param("uid");
+            final String videoId = DataStore.text(video, "videoId");
+            String cwareId = DataStore.text(video, "cwareId");
+            JsonObject course = server.store.first("courses", eq("cwareId", cwareId));
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty("courseId", course == null ? "" : DataStore.text(course, "courseId"));
+            row.addProperty("cwId", cwareId);
+            row.addProperty("cwareId", cwareId);
+            row.addProperty("cwareName", course == null ? "" : DataStore.text(course, "name"));
+            row.addProperty("videoId", videoId);
+            row.addProperty("videoName", DataStore.text(video, "title"));
+            row.addProperty("videoTimeCount", DataStore.text(video, "length"));
+            row.addProperty("nextBeginTime", spans == null || spans.size() == 0 ? "0"
+                    : DataStore.text(spans.get(spans.size() - 1).getAsJsonObject(), "p2"));
+            row.addProperty("updateTime", new SimpleDateFormat(StartEndpoints.DATE_FORMAT, Locale.US).format(new Date()));
+            DataStore.Filter same = new DataStore.Filter() {
+                @Override
+                public boolean accept(JsonObject r) {
+                    return uid.equals(DataStore.text(r, "uid")) && videoId.equals(DataStore.text(r, "videoId"));
+                }
+            };
+            if (server.store.update("studyRecords", same, row) == 0) {
+                row.addProperty("videoImg", "");
+                server.store.insert("studyRecords", row);
+            }
         }
         return true;
     }

@@ -113,7 +113,7 @@ class HomeEndpoints {
         List<JsonObject> rows = sorted(server.store.where("banners", "type", type), "sort", false);
         if (type.isEmpty() || rows.isEmpty()) {
             answer.addProperty("code", 0);
-            answer.addProperty("msg", type.isEmpty() ? "missing bannerType" : "no banner of type " + type);
+            answer.addProperty("msg", type.isEmpty() ? "缺少广告类型" : "暂无该类型的广告");
             return answer;
         }
         JsonArray pictures = new JsonArray();
@@ -127,7 +127,7 @@ class HomeEndpoints {
             pictures.add(picture);
         }
         answer.addProperty("code", 1);
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         answer.add("pictureList", pictures);
         return answer;
     }
@@ -162,7 +162,7 @@ class HomeEndpoints {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 1);
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         answer.addProperty("systemTime", new SimpleDateFormat(StartEndpoints.DATE_FORMAT, Locale.US).format(new Date()));
         answer.add("data", data);
         return answer;
@@ -208,10 +208,10 @@ class HomeEndpoints {
             begin = Integer.parseInt(request.param("beginNum"));
             end = Integer.parseInt(request.param("endNum"));
         } catch (NumberFormatException e) {
-            throw new StandInServer.GatewayError(400, "beginNum and endNum must be numbers");
+            throw new StandInServer.GatewayError(400, "起止序号须为数字");
         }
         if (begin < 1 || end < begin) {
-            throw new StandInServer.GatewayError(400, "no rows from " + begin + " to " + end);
+            throw new StandInServer.GatewayError(400, "暂无第" + begin + "至" + end + "条");
         }
         List<JsonObject> news = sorted(server.store.find("news", null), "time", true);
         JsonArray list = new JsonArray();
@@ -257,7 +257,7 @@ class HomeEndpoints {
         data.add("bookTypeList", types);
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 1);
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         answer.add("data", data);
         return answer;
     }
@@ -274,7 +274,7 @@ class HomeEndpoints {
             start = Math.max(1, Integer.parseInt(request.param("startNum")));
         } catch (NumberFormatException e) {
             answer.addProperty("code", "0");
-            answer.addProperty("msg", "bad startNum");
+            answer.addProperty("msg", "起始序号有误");
             return answer;
         }
         List<JsonObject> rows = sorted(server.store.where("books", "typeId", typeId), "orderNum", false);
@@ -296,7 +296,7 @@ class HomeEndpoints {
         JsonObject data = new JsonObject();
         data.add("bookList", books);
         answer.addProperty("code", "1");
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         answer.add("data", data);
         return answer;
     }
@@ -317,7 +317,7 @@ class HomeEndpoints {
         JsonObject answer = new JsonObject();
         if (current == null) {
             answer.addProperty("code", 0);
-            answer.addProperty("msg", "no schedule published");
+            answer.addProperty("msg", "暂无课表");
             return answer;
         }
         JsonObject data = new JsonObject();
@@ -325,7 +325,7 @@ class HomeEndpoints {
         data.addProperty("width", number(current, "width"));
         data.addProperty("height", number(current, "height"));
         answer.addProperty("code", 1);
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         answer.add("data", data);
         return answer;
     }
@@ -338,7 +338,7 @@ class HomeEndpoints {
             start = Math.max(1, Integer.parseInt(request.param("pageIndex")));
         } catch (NumberFormatException e) {
             answer.addProperty("code", 0);
-            answer.addProperty("msg", "bad pageIndex");
+            answer.addProperty("msg", "页码有误");
             return answer;
         }
         List<JsonObject> rows = sorted(server.store.find("teachers", null), "id", false);
@@ -351,7 +351,7 @@ class HomeEndpoints {
         JsonObject data = new JsonObject();
         data.add("courseEduTeacherList", list);
         answer.addProperty("code", 1);
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         answer.addProperty("systemTime", new SimpleDateFormat(StartEndpoints.DATE_FORMAT, Locale.US).format(new Date()));
         answer.add("data", data);
         return answer;
@@ -388,7 +388,7 @@ class HomeEndpoints {
         }
         if (row == null || start < 0) {
             answer.addProperty("code", 0);
-            answer.addProperty("msg", row == null ? "no teacher " + request.param("teacherID") : "bad pageIndex");
+            answer.addProperty("msg", row == null ? "老师不存在" : "页码有误");
             return answer;
         }
         List<JsonObject> courses = server.store.where("courses", "teacher", DataStore.text(row, "name"));
@@ -412,7 +412,7 @@ class HomeEndpoints {
         data.add("teacherInfo", teacher(server, request, row));
         data.add("teacherCourseList", list);
         answer.addProperty("code", 1);
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         answer.addProperty("systemTime", new SimpleDateFormat(StartEndpoints.DATE_FORMAT, Locale.US).format(new Date()));
         answer.add("data", data);
         return answer;

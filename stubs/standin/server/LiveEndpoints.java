@@ -141,7 +141,7 @@ class LiveEndpoints {
         result.addProperty("imageUrl", StartEndpoints.absolute(request, DataStore.text(course, "imageUrl")));
         result.add("chapterList", chapterList);
         result.add("liveMap", liveMap);
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "成功");
         answer.add("result", result);
         return answer;
     }
@@ -163,7 +163,7 @@ class LiveEndpoints {
         cc.addProperty("viewerToken", DataStore.text(room, "viewerToken"));
         cc.addProperty("viewerCustomUA", DataStore.text(room, "viewerCustomUA"));
         cc.addProperty("authType", DataStore.text(room, "authType"));
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "成功");
         answer.add("result", roomResult(room, cc));
         return answer;
     }
@@ -186,7 +186,7 @@ class LiveEndpoints {
         cc.addProperty("liveID", DataStore.text(replay, "ccLiveId"));
         cc.addProperty("recordID", DataStore.text(replay, "ccRecordId"));
         cc.addProperty("authType", DataStore.text(room, "authType"));
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "成功");
         answer.add("result", roomResult(room, cc));
         return answer;
     }
@@ -208,7 +208,7 @@ class LiveEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("history", history);
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "成功");
         answer.add("data", data);
         answer.addProperty("systemTime", new SimpleDateFormat(StartEndpoints.DATE_FORMAT, Locale.US).format(new Date()));
         return answer;
@@ -218,7 +218,7 @@ class LiveEndpoints {
         server.route(String.format(pattern, ccId), new StandInServer.Endpoint() {
             @Override
             public Object handle(StandInRequest request) {
-                return CourseEndpoints.media(ccId, "video", CourseEndpoints.VIDEO_BYTES);
+                return CourseEndpoints.media(ccId, "video", CourseEndpoints.VIDEO_BYTES, 0);
             }
         });
     }
@@ -238,7 +238,7 @@ class LiveEndpoints {
         boolean live = time(DataStore.text(room, "startTime")) <= now && now <= time(DataStore.text(room, "endTime"));
         JsonObject replay = server.store.first("liveReplays", byField("ccRecordId", request.param("recordid")));
         boolean recorded = replay != null && DataStore.text(replay, "liveRoomId").equals(DataStore.text(room, "liveRoomId"));
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "成功");
         answer.addProperty("intro", DataStore.text(room, "intro"));
         answer.addProperty("streamUrl", live ? StartEndpoints.absolute(request, String.format(STREAM_PATH, roomId)) : "");
         answer.addProperty("videoUrl", recorded
@@ -311,7 +311,7 @@ class LiveEndpoints {
                 server.store.insert("nextBeginTimes", row);
             }
         }
-        return answer(1, "success");
+        return answer(1, "成功");
     }
 
     private static JsonObject roomResult(JsonObject room, JsonObject cc) {

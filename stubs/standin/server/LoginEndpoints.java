@@ -258,7 +258,7 @@ class LoginEndpoints {
         if (server.store.where("users", "uid", request.param("uid")).isEmpty()) {
             return answer("0", "用户不存在");
         }
-        JsonObject answer = answer("1", "success");
+        JsonObject answer = answer("1", "成功");
         answer.addProperty("result", Long.parseLong(setting(server, "offlineMinutes")));
         return answer;
     }
@@ -269,7 +269,7 @@ class LoginEndpoints {
         if (server.store.where("users", "uid", uid).isEmpty()) {
             return answer("0", "用户不存在");
         }
-        JsonObject answer = answer("1", "success");
+        JsonObject answer = answer("1", "成功");
         answer.addProperty("result", server.store.where("sessions", "uid", uid).size());
         return answer;
     }
@@ -315,7 +315,7 @@ class LoginEndpoints {
         if (!phone.matches("1\\d{10}")) {
             return answer("-1", "手机号格式错误");
         }
-        JsonObject answer = answer("1", "success");
+        JsonObject answer = answer("1", "成功");
         answer.addProperty("bindFlag", server.store.where("users", "mobilePhone", phone).isEmpty() ? "0" : "1");
         return answer;
     }
@@ -460,7 +460,7 @@ class LoginEndpoints {
     /** LoginType.CONFIRM_OLD_USER (mobile): code 1 when a user has the phone, else 0. */
     static JsonObject confirmOldUser(StandInServer server, StandInRequest request) {
         return server.store.where("users", "mobilePhone", request.param("mobile")).isEmpty()
-                ? answer("0", "该手机号未注册") : answer("1", "success");
+                ? answer("0", "该手机号未注册") : answer("1", "成功");
     }
 
     /**
@@ -651,7 +651,7 @@ class LoginEndpoints {
                 return code.equals(DataStore.text(row, "code"));
             }
         }, used);
-        JsonObject answer = answer("1", "success");
+        JsonObject answer = answer("1", "成功");
         answer.addProperty("unionid", DataStore.text(codes.get(0), "unionid"));
         answer.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
         return answer;

@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -255,7 +256,7 @@ class QuestionBankEndpoints {
             public Object handle(StandInServer s, StandInRequest r) throws Exception {
                 JsonObject question = question(s, r.param("questionID"));
                 if (question == null) {
-                    throw new StandInServer.GatewayError(404, "no such question");
+                    throw new StandInServer.GatewayError(404, "试题不存在");
                 }
                 return paperResult(s, r.param("userID"), Arrays.asList(question), common(r.param("userID")), null);
             }
@@ -363,7 +364,7 @@ class QuestionBankEndpoints {
         try {
             return new JsonParser().parse(text).getAsJsonObject();
         } catch (RuntimeException e) {
-            throw new StandInServer.GatewayError(400, "the answers are not readable");
+            throw new StandInServer.GatewayError(400, "答案无法读取");
         }
     }
 
@@ -391,7 +392,7 @@ class QuestionBankEndpoints {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 1);
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         answer.addProperty("systemTime", now());
         answer.add("data", groups);
         return answer;
@@ -477,19 +478,19 @@ class QuestionBankEndpoints {
         JsonObject answer = new JsonObject();
         JsonObject paper = "3".equals(type) ? paper(s, paperViewId) : null;
         if (paper == null) {
-            return code(answer, "0", "no such paper");
+            return code(answer, "0", "试卷不存在");
         }
         int cost = paper.get("cost").getAsInt();
         if (cost <= 0 || purchased(s, uid, paperViewId)) {
-            return code(answer, "1", "success");
+            return code(answer, "1", "成功");
         }
         List<JsonObject> users = s.store.where("users", "uid", uid);
         if (uid.isEmpty() || users.isEmpty()) {
-            return code(answer, "0", "please log in first");
+            return code(answer, "0", "请先登录");
         }
         int points = users.get(0).get("points").getAsInt();
         if (points < cost) {
-            return code(answer, "0", "This paper costs " + cost + " points; you have " + points + ".");
+            return code(answer, "0", "本试卷需" + cost + "瑞豆，您现有" + points + "瑞豆");
         }
         JsonObject fields = new JsonObject();
         fields.addProperty("points", points - cost);
@@ -505,7 +506,7 @@ class QuestionBankEndpoints {
         purchase.addProperty("cost", cost);
         purchase.addProperty("time", now());
         s.store.insert("paperPurchases", purchase);
-        return code(answer, "1", "success");
+        return code(answer, "1", "成功");
     }
 
     static boolean purchased(StandInServer s, final String uid, final String paperViewId) {
@@ -648,10 +649,10 @@ class QuestionBankEndpoints {
     static JsonObject paperById(StandInServer s, String uid, String paperViewId) throws StandInServer.GatewayError {
         JsonObject paper = paper(s, paperViewId);
         if (paper == null) {
-            throw new StandInServer.GatewayError(404, "no such paper");
+            throw new StandInServer.GatewayError(404, "试卷不存在");
         }
         if (paper.get("cost").getAsInt() > 0 && !purchased(s, uid, paperViewId)) {
-            throw new StandInServer.GatewayError(403, "this paper has not been paid for");
+            throw new StandInServer.GatewayError(403, "该试卷尚未购买");
         }
         JsonObject common = common(uid);
         common.addProperty("paperViewID", paperViewId);
@@ -729,7 +730,7 @@ class QuestionBankEndpoints {
         }
         JsonObject answer = new JsonObject();
         if (questions.isEmpty()) {
-            return code(answer, "0", "no questions for this subject");
+            return code(answer, "0", "该科目暂无试题");
         }
         JsonObject common = common(uid);
         common.addProperty("courseID", subjectId);
@@ -737,7 +738,7 @@ class QuestionBankEndpoints {
         common.addProperty("paperName", "Smart practice");
         common.addProperty("qnum", String.valueOf(questions.size()));
         answer.addProperty("code", 1);
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         answer.add("data", paperResult(s, uid, questions, common, null));
         return answer;
     }
@@ -769,14 +770,14 @@ class QuestionBankEndpoints {
                 ? submitted.getAsJsonObject("commonInfo") : new JsonObject();
         String uid = DataStore.text(common, "userID");
         if (uid.isEmpty()) {
-            throw new StandInServer.GatewayError(401, "please log in first");
+            throw new StandInServer.GatewayError(401, "请先登录");
         }
         JsonObject answers = submitted.has("userAnsMap") && submitted.get("userAnsMap").isJsonObject()
                 ? submitted.getAsJsonObject("userAnsMap") : new JsonObject();
         String paperViewId = "2".equals(type) ? DataStore.text(common, "paperViewID") : "";
         JsonObject paper = paperViewId.isEmpty() ? null : paper(s, paperViewId);
         if ("2".equals(type) && (paper == null || paper.get("cost").getAsInt() > 0 && !purchased(s, uid, paperViewId))) {
-            throw new StandInServer.GatewayError(403, "this paper can't be submitted");
+            throw new StandInServer.GatewayError(403, "该试卷无法提交");
         }
         List<JsonObject> rows = new ArrayList<JsonObject>();
         double score = 0;
@@ -816,7 +817,7 @@ class QuestionBankEndpoints {
             }
         }
         if (rows.isEmpty()) {
-            throw new StandInServer.GatewayError(400, "no answers of this paper");
+            throw new StandInServer.GatewayError(400, "没有该试卷的作答");
         }
         JsonObject record = new JsonObject();
         record.addProperty("uid", uid);
@@ -848,26 +849,38 @@ class QuestionBankEndpoints {
 
     // ---------------------------------------------------------------- in-question extras
 
-    /** The share of right answers of all users and of this user, their answer count, and the user's note. */
+    /**
+     * The wrong answer given most often to the question (weekOption, "" when nobody answered it wrong), the share
+     * of right answers of all users and of this user, their answer count, and the user's note.
+     */
     static JsonObject otherValue(StandInServer s, final String uid, final String questionId) {
         List<JsonObject> all = s.store.where("answers", "questionId", questionId);
         int allAnswered = 0;
         int allRight = 0;
         int mine = 0;
         int mineRight = 0;
+        Map<String, Integer> wrong = new HashMap<String, Integer>();
+        String weekOption = "";
         for (JsonObject a : all) {
             if (!a.get("answered").getAsBoolean()) {
                 continue;
             }
             allAnswered++;
             allRight += a.get("right").getAsBoolean() ? 1 : 0;
+            if (!a.get("right").getAsBoolean()) {
+                String given = DataStore.text(a, "userAnswer");
+                wrong.put(given, wrong.containsKey(given) ? wrong.get(given) + 1 : 1);
+                if (weekOption.isEmpty() || wrong.get(given) > wrong.get(weekOption)) {
+                    weekOption = given;
+                }
+            }
             if (uid.equals(DataStore.text(a, "uid"))) {
                 mine++;
                 mineRight += a.get("right").getAsBoolean() ? 1 : 0;
             }
         }
         JsonObject result = new JsonObject();
-        result.addProperty("weekOption", "");
+        result.addProperty("weekOption", weekOption);
         result.addProperty("allRightRate", allAnswered == 0 ? 0 : (double) allRight / allAnswered);
         result.addProperty("userRightRate", mine == 0 ? 0 : (double) mineRight / mine);
         result.addProperty("userAnswerCount", mine);
@@ -901,7 +914,7 @@ class QuestionBankEndpoints {
         String uid = r.param("userID");
         String questionId = r.param("questionID");
         if (uid.isEmpty() || question(s, questionId) == null) {
-            throw new StandInServer.GatewayError(400, "no such question");
+            throw new StandInServer.GatewayError(400, "试题不存在");
         }
         if (!owns(s, "favorites", uid, questionId)) {
             JsonObject favorite = new JsonObject();
@@ -922,7 +935,7 @@ class QuestionBankEndpoints {
             }
         });
         if (n == 0) {
-            throw new StandInServer.GatewayError(404, "the question is not in the list");
+            throw new StandInServer.GatewayError(404, "该题不在列表中");
         }
         return "1";
     }
@@ -933,10 +946,10 @@ class QuestionBankEndpoints {
         final String questionId = r.param("questionID");
         String content = r.param("notesContent");
         if (uid.isEmpty() || question(s, questionId) == null) {
-            throw new StandInServer.GatewayError(400, "no such question");
+            throw new StandInServer.GatewayError(400, "试题不存在");
         }
         if (content.trim().isEmpty()) {
-            throw new StandInServer.GatewayError(400, "the note is empty");
+            throw new StandInServer.GatewayError(400, "笔记内容为空");
         }
         JsonObject fields = new JsonObject();
         fields.addProperty("content", content);
@@ -958,7 +971,7 @@ class QuestionBankEndpoints {
 
     static Object feedBack(StandInServer s, StandInRequest r) throws StandInServer.GatewayError {
         if (question(s, r.param("questionID")) == null || r.param("feedBack").isEmpty()) {
-            throw new StandInServer.GatewayError(400, "no such question or no feedback");
+            throw new StandInServer.GatewayError(400, "试题不存在或反馈为空");
         }
         JsonObject row = new JsonObject();
         row.addProperty("questionId", r.param("questionID"));
@@ -1021,7 +1034,7 @@ class QuestionBankEndpoints {
     static JsonObject recordQuestions(StandInServer s, String uid, String recordId) throws StandInServer.GatewayError {
         List<JsonObject> records = s.store.where("records", "id", recordId);
         if (records.isEmpty() || !uid.equals(DataStore.text(records.get(0), "uid"))) {
-            throw new StandInServer.GatewayError(404, "no such record");
+            throw new StandInServer.GatewayError(404, "记录不存在");
         }
         JsonObject record = records.get(0);
         List<JsonObject> questions = new ArrayList<JsonObject>();
@@ -1076,7 +1089,7 @@ class QuestionBankEndpoints {
             list.add(course);
         }
         result.addProperty("type", list.size() == 0 ? "1" : "0");
-        result.addProperty("msg", list.size() == 0 ? "No weak points yet: practise some questions first." : "");
+        result.addProperty("msg", list.size() == 0 ? "暂无薄弱知识点，请先做题" : "");
         result.add("courseAndPoints", list);
         return result;
     }
@@ -1251,7 +1264,7 @@ class QuestionBankEndpoints {
         JsonObject answer = new JsonObject();
         if (uid.isEmpty() || s.store.where("users", "uid", uid).isEmpty()) {
             answer.addProperty("code", 0);
-            answer.addProperty("msg", "please log in first");
+            answer.addProperty("msg", "请先登录");
             return answer;
         }
         List<JsonObject> mine = own(s, "answers", uid);
@@ -1321,7 +1334,7 @@ class QuestionBankEndpoints {
         }
         data.addProperty("rankPercent", String.valueOf(users == 0 ? 0 : (double) (users - rank) / users));
         answer.addProperty("code", 1);
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         answer.add("data", data);
         return answer;
     }
@@ -1382,7 +1395,7 @@ class QuestionBankEndpoints {
     static String recognize(StandInServer s, String url) throws StandInServer.GatewayError {
         List<JsonObject> uploads = s.store.where("uploads", "url", url);
         if (uploads.isEmpty()) {
-            throw new StandInServer.GatewayError(404, "no such picture");
+            throw new StandInServer.GatewayError(404, "图片不存在");
         }
         try {
             byte[] data = java.util.Base64.getDecoder().decode(DataStore.text(uploads.get(0), "data"));
@@ -1394,7 +1407,7 @@ class QuestionBankEndpoints {
             hints.put(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE);
             return new com.google.zxing.MultiFormatReader().decode(bitmap, hints).getText();
         } catch (Exception e) {
-            throw new StandInServer.GatewayError(422, "no text recognized in the picture");
+            throw new StandInServer.GatewayError(422, "图片中未识别到文字");
         }
     }
 
@@ -1405,7 +1418,7 @@ class QuestionBankEndpoints {
         String paperIds = r.param("paperIDs");
         if (pointIds.isEmpty() && paperIds.isEmpty()) {
             answer.addProperty("code", 0);
-            answer.addProperty("msg", "choose at least one point or paper");
+            answer.addProperty("msg", "请至少选择一个知识点或试卷");
             return answer;
         }
         JsonObject data = new JsonObject();
@@ -1413,7 +1426,7 @@ class QuestionBankEndpoints {
         data.addProperty("pointDownloadUrl", pointIds.isEmpty() ? "" : base + "&pointIDs=" + pointIds);
         data.addProperty("paperDownloadUrl", paperIds.isEmpty() ? "" : base + "&paperIDs=" + paperIds);
         answer.addProperty("code", 1);
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         answer.add("data", data);
         return answer;
     }

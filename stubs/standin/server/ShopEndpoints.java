@@ -213,7 +213,7 @@ class ShopEndpoints {
     // ---------------------------------------------------------------- answers
 
     static JsonObject ok(JsonElement result) {
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "成功");
         if (result != null) {
             answer.add("result", result);
         }
@@ -407,7 +407,7 @@ class ShopEndpoints {
     static JsonObject courseInfo(StandInServer server, StandInRequest request) {
         List<JsonObject> products = server.store.where("shopItems", "courseId", request.param("courseID"));
         if (request.param("courseID").isEmpty() || products.isEmpty()) {
-            return fail("no such course");
+            return fail("课程不存在");
         }
         JsonObject product = products.get(0);
         JsonObject course = course(server, product);
@@ -472,10 +472,10 @@ class ShopEndpoints {
     /** Puts the product in the user's cart once: "" when done, else why not. */
     static String addToCart(StandInServer server, String uid, String productId) {
         if (product(server, productId) == null) {
-            return "no such product";
+            return "商品不存在";
         }
         if (owned(server, uid).contains(productId)) {
-            return "already bought";
+            return "已购买";
         }
         if (server.store.first("cart", cartRow(uid, productId)) == null) {
             JsonObject row = new JsonObject();
@@ -490,7 +490,7 @@ class ShopEndpoints {
     static JsonObject joinCart(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return fail("please log in");
+            return fail("请先登录");
         }
         String refused = addToCart(server, uid(user), request.param("courseID"));
         return refused.isEmpty() ? status("1") : fail(refused);
@@ -512,7 +512,7 @@ class ShopEndpoints {
     static JsonObject getCart(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return fail("please log in");
+            return fail("请先登录");
         }
         String buy = request.param("cartID");
         if (!buy.isEmpty() && !"null".equals(buy)) {
@@ -536,7 +536,7 @@ class ShopEndpoints {
     static JsonObject deleteCart(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return fail("please log in");
+            return fail("请先登录");
         }
         int deleted = 0;
         for (String productId : split(request.param("productIDs"))) {
@@ -552,12 +552,12 @@ class ShopEndpoints {
     static JsonObject createOrder(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return fail("please log in");
+            return fail("请先登录");
         }
         final String uid = uid(user);
         List<String> productIds = split(request.param("productIDs"));
         if (productIds.isEmpty()) {
-            return fail("choose a product");
+            return fail("请选择商品");
         }
         Set<String> owned = owned(server, uid);
         JsonArray items = new JsonArray();
@@ -566,10 +566,10 @@ class ShopEndpoints {
         for (String productId : productIds) {
             JsonObject product = product(server, productId);
             if (product == null || server.store.first("cart", cartRow(uid, productId)) == null) {
-                return fail("not in the cart: " + productId);
+                return fail("商品不在购物车中");
             }
             if (owned.contains(productId)) {
-                return fail("already bought: " + DataStore.text(product, "name"));
+                return fail("已购买：" + DataStore.text(product, "name"));
             }
             items.add(itemBean(server, request, product));
             total = total.add(new BigDecimal(DataStore.text(product, "price")));
@@ -641,18 +641,18 @@ class ShopEndpoints {
     static JsonObject gotoPay(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return fail("please log in");
+            return fail("请先登录");
         }
         JsonObject order = order(server, uid(user), request.param("orderID"));
         if (order == null) {
-            return payStatus(1001, "no such order");
+            return payStatus(1001, "订单不存在");
         }
         if ("1".equals(DataStore.text(order, "payStatus"))) {
-            return payStatus(1002, "the order is paid already");
+            return payStatus(1002, "订单已支付");
         }
         JsonObject address = address(server, uid(user), request.param("addressID"));
         if (address == null) {
-            return payStatus(1003, "choose a shipping address");
+            return payStatus(1003, "请选择收货地址");
         }
         JsonObject fields = new JsonObject();
         fields.addProperty("addressId", request.param("addressID"));
@@ -678,10 +678,10 @@ class ShopEndpoints {
     static JsonObject payComplete(StandInServer server, StandInRequest request) {
         JsonObject order = order(server, null, request.param("orderID"));
         if (order == null) {
-            return fail("no such order");
+            return fail("订单不存在");
         }
         if ("1".equals(DataStore.text(order, "payStatus"))) {
-            return fail("the order is paid already");
+            return fail("订单已支付");
         }
         JsonObject fields = new JsonObject();
         fields.addProperty("payStatus", "1");
@@ -700,7 +700,7 @@ class ShopEndpoints {
     static JsonObject orderList(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return fail("please log in");
+            return fail("请先登录");
         }
         List<JsonObject> orders = server.store.where("orders", "uid", uid(user));
         Collections.reverse(orders);
@@ -781,7 +781,7 @@ class ShopEndpoints {
     static JsonObject addressList(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return fail("please log in");
+            return fail("请先登录");
         }
         JsonArray addresses = new JsonArray();
         for (JsonObject address : server.store.where("addresses", "uid", uid(user))) {
@@ -828,15 +828,15 @@ class ShopEndpoints {
         String mobile = pick(request, "mobile", base, "phone");
         String street = pick(request, "street", base, "detail");
         if (name.isEmpty()) {
-            problem[0] = "the receiver's name is missing";
+            problem[0] = "请填写收货人姓名";
             return null;
         }
         if (!mobile.matches("\\d{11}")) {
-            problem[0] = "the mobile number must have 11 digits";
+            problem[0] = "手机号须为11位";
             return null;
         }
         if (street.isEmpty()) {
-            problem[0] = "the street address is missing";
+            problem[0] = "请填写详细地址";
             return null;
         }
         fields.addProperty("name", name);
@@ -850,7 +850,7 @@ class ShopEndpoints {
             if (provinces.isEmpty() || cities.isEmpty() || areas.isEmpty()
                     || !DataStore.text(cities.get(0), "provinceID").equals(request.param("province"))
                     || !DataStore.text(areas.get(0), "cityID").equals(request.param("city"))) {
-                problem[0] = "choose a province, city and area";
+                problem[0] = "请选择省、市、区";
                 return null;
             }
             fields.addProperty("province", DataStore.text(provinces.get(0), "provinceName"));
@@ -888,7 +888,7 @@ class ShopEndpoints {
     static JsonObject insertAddress(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return answer(0, "please log in");
+            return answer(0, "请先登录");
         }
         String[] problem = new String[1];
         JsonObject fields = addressFields(server, request, null, problem);
@@ -899,18 +899,18 @@ class ShopEndpoints {
         fields.addProperty("uid", uid(user));
         fields.addProperty("isDefault", first);
         server.store.insert("addresses", fields);
-        return answer(1, "success");
+        return answer(1, "添加成功");
     }
 
     /** Changes one of the user's addresses; isDefault "1" makes it the default, "0" clears that. */
     static JsonObject updateAddress(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return answer(0, "please log in");
+            return answer(0, "请先登录");
         }
         JsonObject address = address(server, uid(user), request.param("addressID"));
         if (address == null) {
-            return answer(0, "no such address");
+            return answer(0, "地址不存在");
         }
         String[] problem = new String[1];
         JsonObject fields = addressFields(server, request, address, problem);
@@ -926,33 +926,33 @@ class ShopEndpoints {
             off.addProperty("isDefault", false);
             server.store.update("addresses", byId(id), off);
         }
-        return answer(1, "success");
+        return answer(1, "修改成功");
     }
 
     static JsonObject deleteAddress(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return answer(0, "please log in");
+            return answer(0, "请先登录");
         }
         JsonObject address = address(server, uid(user), request.param("addressID"));
         if (address == null) {
-            return answer(0, "no such address");
+            return answer(0, "地址不存在");
         }
         server.store.delete("addresses", byId(address.get("id").getAsLong()));
-        return answer(1, "success");
+        return answer(1, "删除成功");
     }
 
     /** The delivery address of a book bought through another channel (AddressPopupPresenter). */
     static JsonObject saveShopAddress(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return answer(0, "please log in");
+            return answer(0, "请先登录");
         }
         if (request.param("receiver").trim().isEmpty() || request.param("address").trim().isEmpty()) {
-            return answer(0, "the receiver and the address are needed");
+            return answer(0, "请填写收货人和地址");
         }
         if (!request.param("mobile").matches("\\d{11}")) {
-            return answer(0, "the mobile number must have 11 digits");
+            return answer(0, "手机号须为11位");
         }
         JsonObject row = new JsonObject();
         row.addProperty("uid", uid(user));
@@ -961,7 +961,7 @@ class ShopEndpoints {
         row.addProperty("address", request.param("address").trim());
         row.addProperty("savedAt", now());
         server.store.insert("bookAddresses", row);
-        return answer(1, "success");
+        return answer(1, "保存成功");
     }
 
     // ---------------------------------------------------------------- my courses (job 24)
@@ -982,7 +982,7 @@ class ShopEndpoints {
     static JsonObject myCourseTypes(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return answer(0, "please log in");
+            return answer(0, "请先登录");
         }
         List<JsonObject> owned = ownedProducts(server, uid(user));
         JsonArray types = new JsonArray();
@@ -1008,7 +1008,7 @@ class ShopEndpoints {
     static JsonObject myCourses(StandInServer server, StandInRequest request, boolean lessons) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return answer(0, "please log in");
+            return answer(0, "请先登录");
         }
         JsonArray courses = new JsonArray();
         for (JsonObject product : ownedProducts(server, uid(user))) {
@@ -1042,7 +1042,7 @@ class ShopEndpoints {
     static JsonObject courseAgreement(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return fail("please log in");
+            return fail("请先登录");
         }
         JsonObject agreement = agreement(server, request.param("courseID"));
         JsonObject result = new JsonObject();
@@ -1065,15 +1065,15 @@ class ShopEndpoints {
     static JsonObject signAgreement(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return answer(0, "please log in");
+            return answer(0, "请先登录");
         }
         JsonObject agreement = agreement(server, request.param("courseID"));
         if (agreement == null || !DataStore.text(agreement, "agreementId").equals(request.param("agreementID"))) {
-            return answer(0, "no such agreement");
+            return answer(0, "协议不存在");
         }
         if (request.param("name").trim().isEmpty() || request.param("idCard").trim().isEmpty()
                 || !request.param("phone").matches("\\d{11}")) {
-            return answer(0, "name, ID card and an 11-digit phone are needed");
+            return answer(0, "请填写姓名、身份证号和11位手机号");
         }
         JsonObject row = new JsonObject();
         row.addProperty("uid", uid(user));
@@ -1084,7 +1084,7 @@ class ShopEndpoints {
         row.addProperty("phone", request.param("phone"));
         row.addProperty("signedAt", now());
         server.store.insert("userAgreements", row);
-        return answer(1, "success");
+        return answer(1, "签署成功");
     }
 
     // ---------------------------------------------------------------- handouts (job 27)
@@ -1102,11 +1102,11 @@ class ShopEndpoints {
     static JsonObject handoutChapters(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return answer(0, "please log in");
+            return answer(0, "请先登录");
         }
         String courseId = request.param("pointID");
         if (!ownsCourse(server, uid(user), courseId)) {
-            return answer(0, "the course is not bought");
+            return answer(0, "您还没有购买该课程");
         }
         JsonArray chapters = new JsonArray();
         for (JsonObject chapter : server.store.where("handoutChapters", "courseId", courseId)) {
@@ -1125,11 +1125,11 @@ class ShopEndpoints {
     static JsonObject handoutList(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return answer(0, "please log in");
+            return answer(0, "请先登录");
         }
         JsonObject chapter = handoutChapter(server, request.param("pid"));
         if (chapter == null || !ownsCourse(server, uid(user), DataStore.text(chapter, "courseId"))) {
-            return answer(0, "the course is not bought");
+            return answer(0, "您还没有购买该课程");
         }
         JsonArray handouts = new JsonArray();
         for (JsonObject handout : server.store.where("handouts", "chapterId", request.param("pid"))) {
@@ -1182,7 +1182,7 @@ class ShopEndpoints {
     static JsonObject studyPackageAuth(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
-            return answer(0, "please log in");
+            return answer(0, "请先登录");
         }
         JsonObject result = new JsonObject();
         int jurisdiction = 0;
@@ -1203,7 +1203,7 @@ class ShopEndpoints {
         result.addProperty("jurisdiction", jurisdiction);
         JsonObject data = new JsonObject();
         data.add("result", result);
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "成功");
         answer.add("data", data);
         answer.addProperty("systemTime", now());
         return answer;

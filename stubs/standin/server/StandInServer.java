@@ -354,7 +354,7 @@ public class StandInServer {
                 }
                 Endpoint endpoint = gatewayRoutes.get(request.resourcePath);
                 if (endpoint == null) {
-                    throw new GatewayError(404, "unknown resource path " + request.resourcePath);
+                    throw new GatewayError(404, "接口不存在：" + request.resourcePath);
                 }
                 Object result = endpoint.handle(request);
                 answer.addProperty("success", true);

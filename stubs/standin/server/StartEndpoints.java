@@ -66,13 +66,13 @@ class StartEndpoints {
                 data.addProperty("turnUrl", absolute(request, DataStore.text(banner, "linkUrl")));
                 data.addProperty("title", DataStore.text(banner, "title"));
                 answer.addProperty("code", 1);
-                answer.addProperty("msg", "success");
+                answer.addProperty("msg", "成功");
                 answer.add("data", data);
                 return answer;
             }
         }
         answer.addProperty("code", 0);
-        answer.addProperty("msg", "no open-screen advert now");
+        answer.addProperty("msg", "暂无开屏广告");
         return answer;
     }
 
@@ -86,7 +86,7 @@ class StartEndpoints {
         for (String name : required) {
             if (request.param(name).isEmpty()) {
                 answer.addProperty("code", "0");
-                answer.addProperty("msg", "missing " + name);
+                answer.addProperty("msg", "缺少参数" + name);
                 return answer;
             }
         }
@@ -105,7 +105,7 @@ class StartEndpoints {
         value.addProperty("longtime", server.settings.getProperty("token.longtime"));
         value.addProperty("timeout", timeout);
         answer.addProperty("code", "1");
-        answer.addProperty("msg", "success");
+        answer.addProperty("msg", "成功");
         answer.addProperty("paramValue", server.crypto.desEncode(value.toString()));
         return answer;
     }
@@ -122,7 +122,7 @@ class StartEndpoints {
             current = Long.parseLong(request.param("versioncode"));
         } catch (NumberFormatException e) {
             answer.addProperty("code", "0");
-            answer.addProperty("msg", "bad versioncode");
+            answer.addProperty("msg", "版本号有误");
             return answer;
         }
         String appkey = request.param("appkey");
@@ -145,7 +145,7 @@ class StartEndpoints {
         }
         if (newest == null) {
             answer.addProperty("code", "0");
-            answer.addProperty("msg", "up to date");
+            answer.addProperty("msg", "已是最新版本");
             return answer;
         }
         answer.addProperty("code", "1");

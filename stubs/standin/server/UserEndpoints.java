@@ -172,7 +172,7 @@ class UserEndpoints {
 
 
     static JsonObject noUser() {
-        return answer(0, "no such user");
+        return answer(0, "用户不存在");
     }
 
     static long points(JsonObject user) {
@@ -207,7 +207,7 @@ class UserEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("gradeTitle", gradeTitle(server, points(user)));
         data.add("userInfo", info);
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "成功");
         answer.add("data", data);
         answer.addProperty("systemTime", new SimpleDateFormat(StartEndpoints.DATE_FORMAT, Locale.US).format(new Date()));
         return answer;
@@ -262,7 +262,7 @@ class UserEndpoints {
         data.addProperty("flag", signed ? "1" : "0");
         data.addProperty("num", String.valueOf(streak(server, uid)));
         data.addProperty("score", String.valueOf(signInScore(server)));
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "成功");
         answer.add("data", data);
         return answer;
     }
@@ -282,7 +282,7 @@ class UserEndpoints {
         if (signedToday(server, uid)) {
             data.addProperty("flag", -4);
             data.addProperty("num", streak(server, uid));
-            answer = answer(1, "already signed in today");
+            answer = answer(1, "今天已签到");
         } else {
             JsonObject row = new JsonObject();
             row.addProperty("uid", uid);
@@ -292,7 +292,7 @@ class UserEndpoints {
             addPoints(server, uid, score, "daily sign-in");
             data.addProperty("flag", 0);
             data.addProperty("num", streak(server, uid));
-            answer = answer(1, "success");
+            answer = answer(1, "签到成功");
         }
         answer.add("data", data);
         return answer;
@@ -329,7 +329,7 @@ class UserEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("exclusiveFlag", vip ? "1" : "0");
         data.addProperty("addressFlag", bookAddress ? "1" : "0");
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "成功");
         answer.add("data", data);
         return answer;
     }
@@ -347,7 +347,7 @@ class UserEndpoints {
         String type = request.param("type");
         String field = fieldOfType.get(type);
         if (field == null) {
-            return answer(0, "unknown type " + type);
+            return answer(0, "未知类型" + type);
         }
         String value = request.param(type).trim();
         if (value.isEmpty() && !"personalInfo".equals(type)) {
@@ -356,7 +356,7 @@ class UserEndpoints {
         JsonObject fields = new JsonObject();
         fields.addProperty(field, value);
         server.store.update("users", byField("uid", uid), fields);
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "修改成功");
         JsonObject data = new JsonObject();
         data.addProperty(type, value);
         answer.add("data", data);
@@ -375,7 +375,7 @@ class UserEndpoints {
         picParam.addProperty("origin", DataStore.text(grant, "origin"));
         picParam.addProperty("securecode", DataStore.text(grant, "securecode"));
         picParam.addProperty("time", DataStore.text(grant, "time"));
-        JsonObject answer = answer("1", "success");
+        JsonObject answer = answer("1", "成功");
         answer.add("picParam", picParam);
         return answer;
     }
@@ -439,7 +439,7 @@ class UserEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("beanCount", points(user));
         data.add("costInfoList", DataStore.toArray(log));
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "成功");
         answer.add("data", data);
         return answer;
     }
@@ -449,7 +449,7 @@ class UserEndpoints {
         List<JsonObject> rules = server.store.find("gradeRules", null);
         JsonObject data = new JsonObject();
         data.addProperty("gradeRule", rules.isEmpty() ? "" : StartEndpoints.absolute(request, DataStore.text(rules.get(0), "image")));
-        JsonObject answer = answer(1, "success");
+        JsonObject answer = answer(1, "成功");
         answer.add("data", data);
         return answer;
     }
@@ -457,7 +457,7 @@ class UserEndpoints {
     /** Stores a feedback text with its contact; empty text is refused. */
     static JsonObject feedback(StandInServer server, String uid, String content, String contact) {
         if (content.trim().isEmpty()) {
-            return answer("0", "empty feedback");
+            return answer("0", "反馈内容为空");
         }
         JsonObject row = new JsonObject();
         row.addProperty("uid", uid);
@@ -465,7 +465,7 @@ class UserEndpoints {
         row.addProperty("contact", contact);
         row.addProperty("time", new SimpleDateFormat(StartEndpoints.DATE_FORMAT, Locale.US).format(new Date()));
         server.store.insert("feedback", row);
-        return answer("1", "success");
+        return answer("1", "提交成功");
     }
 
     /** Account cancellation: the user is locked and their sessions end. */
@@ -479,7 +479,7 @@ class UserEndpoints {
         fields.addProperty("cancelled", true);
         server.store.update("users", byField("uid", uid), fields);
         server.store.delete("sessions", byField("uid", uid));
-        return answer(1, "success");
+        return answer(1, "注销成功");
     }
 
     // ---- messages ----
@@ -488,7 +488,7 @@ class UserEndpoints {
     static JsonObject systemMessages(StandInServer server, StandInRequest request) {
         final String uid = request.param("userID");
         if (uid.isEmpty()) {
-            return answer("0", "no user");
+            return answer("0", "用户不存在");
         }
         List<JsonObject> messages = server.store.find("messages", new DataStore.Filter() {
             @Override
@@ -511,7 +511,7 @@ class UserEndpoints {
         }
         JsonObject data = new JsonObject();
         data.add("systemMessage", list);
-        JsonObject answer = answer("1", "success");
+        JsonObject answer = answer("1", "成功");
         answer.add("data", data);
         return answer;
     }
@@ -530,7 +530,7 @@ class UserEndpoints {
     static String gatewayUser(StandInServer server, StandInRequest request) throws StandInServer.GatewayError {
         String uid = request.param("userID");
         if (user(server, uid) == null) {
-            throw new StandInServer.GatewayError(-1, "no such user: " + request.gatewayParams + " " + request.params);
+            throw new StandInServer.GatewayError(-1, "用户不存在");
         }
         return uid;
     }
@@ -555,7 +555,10 @@ class UserEndpoints {
         return head;
     }
 
-    /** The user's video records, newest first, items pageNumStart..pageNumEnd (1-based, inclusive). */
+    /**
+     * The user's video records, newest first, items pageNumStart..pageNumEnd (1-based, inclusive); a video's
+     * nextBeginTime is the point the user stopped at, as saveNextBeginTime keeps it, where it is kept.
+     */
     static JsonObject courseRecords(StandInServer server, StandInRequest request) throws StandInServer.GatewayError {
         String uid = gatewayUser(server, request);
         int from;
@@ -564,14 +567,25 @@ class UserEndpoints {
             from = Integer.parseInt(request.param("pageNumStart"));
             to = Integer.parseInt(request.param("pageNumEnd"));
         } catch (NumberFormatException e) {
-            throw new StandInServer.GatewayError(-2, "bad page range");
+            throw new StandInServer.GatewayError(-2, "页码范围有误");
         }
         List<JsonObject> records = server.store.where("studyRecords", "uid", uid);
         Collections.sort(records, newestFirst("updateTime"));
         JsonArray list = new JsonArray();
         for (int i = Math.max(from, 1) - 1; i < Math.min(to, records.size()); i++) {
-            JsonObject record = records.get(i);
+            final JsonObject record = records.get(i);
             record.remove("id");
+            JsonObject kept = server.store.first("nextBeginTimes", new DataStore.Filter() {
+                @Override
+                public boolean accept(JsonObject row) {
+                    return DataStore.text(row, "uid").equals(DataStore.text(record, "uid"))
+                            && DataStore.text(row, "cwareid").equals(DataStore.text(record, "cwareId"))
+                            && DataStore.text(row, "videoid").equals(DataStore.text(record, "videoId"));
+                }
+            });
+            if (kept != null) {
+                record.addProperty("nextBeginTime", DataStore.text(kept, "nextBeginTime"));
+            }
             record.addProperty("videoImg", StartEndpoints.absolute(request, DataStore.text(record, "videoImg")));
             list.add(record);
         }
@@ -599,7 +613,7 @@ class UserEndpoints {
         }
         if (file != null) {
             if (file.content.isEmpty()) {
-                return answer("0", "empty file");
+                return answer("0", "文件为空");
             }
             JsonObject row = new JsonObject();
             for (Map.Entry<String, String> field : fields.entrySet()) {
@@ -608,7 +622,7 @@ class UserEndpoints {
             row.addProperty("fileName", file.fileName);
             row.addProperty("content", file.content);
             JsonObject stored = server.store.insert("logFiles", row);
-            JsonObject answer = answer("1", "success");
+            JsonObject answer = answer("1", "成功");
             answer.addProperty("result", StartEndpoints.absolute(request, "/analysisApi/logs/" + DataStore.text(stored, "id")));
             return answer;
         }
@@ -618,14 +632,14 @@ class UserEndpoints {
     /** Records a log entry; its content is required. */
     static JsonObject insertLog(StandInServer server, StandInRequest request) {
         if (request.param("content").isEmpty()) {
-            return answer("0", "no content");
+            return answer("0", "内容为空");
         }
         JsonObject row = new JsonObject();
         for (Map.Entry<String, String> field : request.params.entrySet()) {
             row.addProperty(field.getKey(), field.getValue());
         }
         server.store.insert("logs", row);
-        JsonObject answer = answer("1", "success");
+        JsonObject answer = answer("1", "成功");
         answer.addProperty("result", request.param("content"));
         return answer;
     }
@@ -634,7 +648,7 @@ class UserEndpoints {
     static JsonObject analytics(StandInServer server, StandInRequest request, String[] record) {
         for (int i = 2; i < record.length; i++) {
             if (request.param(record[i]).isEmpty()) {
-                return answer("0", "missing " + record[i]);
+                return answer("0", "缺少参数" + record[i]);
             }
         }
         JsonObject row = new JsonObject();
@@ -643,7 +657,7 @@ class UserEndpoints {
             row.add(field.getKey(), new JsonPrimitive(field.getValue()));
         }
         server.store.insert("analytics", row);
-        return answer("1", "success");
+        return answer("1", "成功");
     }
 
     // ---- multipart ----

@@ -104,6 +104,8 @@ public class AudioJobTest {
                     return MusicPlayService.isPlaying() && MusicPlayService.mediaPlayer.getMedia().getUri().toString().contains(item);
                 }
             });
+            // the length its stream's playlist states: 1.1 is 150 s long, 1.2 180 s
+            assertEquals(150000 + 30000 * section, MusicPlayService.mediaPlayer.getLength());
             long time = MusicPlayService.mediaPlayer.getTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(MusicPlayService.mediaPlayer.getTime() > time);

@@ -15,6 +15,8 @@ import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.service.CourseHistoryDao;
 import com.talrivel.talvivel.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +57,7 @@ public class CoursePlayJobTest {
     public void server() throws Exception {
         StandInServer.startInJvm();
         PageExtra.setLogin(true);
-        PageExtra.setUid("10001");
+        PageExtra.setUid("10002");
     }
 
     /** The rows of a table of the stand-in's store (it runs in the JVM's own class loader). */
@@ -128,12 +130,14 @@ public class CoursePlayJobTest {
         MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                // the seed's own records name 4001 too: wait for the uploaded record (it has cwareID)
-                return stored("nextBeginTimes").contains("4001") && stored("studyRecords").contains("\"cwareID\":\"3001\"");
+                return stored("nextBeginTimes").contains("\"uid\":\"10002\"") && stored("studyRecords").contains("\"uid\":\"10002\"");
             }
         });
-        assertTrue(stored("nextBeginTimes"), stored("nextBeginTimes").contains("\"uid\":\"10001\""));
-        assertTrue(stored("studyRecords"), stored("studyRecords").contains("\"cwareID\":\"3001\""));
+        assertTrue(stored("nextBeginTimes"), stored("nextBeginTimes").contains("4001"));
+        // the record is kept as the study records (getCourseRecord) list it, with its course's and video's names
+        JSONArray records = new JSONArray(stored("studyRecords"));
+        JSONObject record = records.getJSONObject(records.length() - 1);
+        assertEquals("Accounting Basics - Lectures: 1.1 What accounts are", record.getString("cwareName") + ": " + record.getString("videoName"));
     }
 
     /** The title's lesson-list button shows and opens the lesson menu; a tap on the space under the list closes it. */

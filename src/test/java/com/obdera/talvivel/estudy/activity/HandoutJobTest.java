@@ -88,6 +88,6 @@ public class HandoutJobTest {
     public void aCourseNotBoughtHasNoHandouts() throws Exception {
         PageExtra.setUid("30004");
         StudyCourseDataChapterListActivity chapters = chapters("2003");
-        awaitText(chapters, "the course is not bought");
+        awaitText(chapters, "您还没有购买该课程");
     }
 }

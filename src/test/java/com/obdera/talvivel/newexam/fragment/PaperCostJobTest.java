@@ -81,7 +81,7 @@ public class PaperCostJobTest {
     public void userWithoutPointsIsRefused() throws Exception {
         Intent next = openPaidPaper("10002");
         assertNull(next);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("50 points"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("50瑞豆"));
     }
 
     @Test

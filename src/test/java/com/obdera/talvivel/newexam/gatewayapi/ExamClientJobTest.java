@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
@@ -154,6 +155,11 @@ public class ExamClientJobTest {
         NewExamCommonBean review = NewExamJsonParser.parseExamBySuccess(questions.await());
         assertFalse(review.getNewExamQuesShowBeanList().get(0).isRight());
         assertTrue(review.getNewExamQuesShowBeanList().get(1).isRight());
+        // 易错项: the wrong option chosen most often (B, here and in the stored answers)
+        Answer<String> other = new Answer<>();
+        ExamClient.getInstance().getOtherValue(other, "7001");
+        assertEquals("B", NewExamJsonParser.parseWeekOptionAndRate(review.getNewExamQuesShowBeanList().get(0),
+                RuntimeEnvironment.getApplication(), other.await()).getWeekOption());
     }
 
     @Test
