@@ -26,9 +26,7 @@ public class PlayHistory implements Serializable {
 
 	public long endTime;
 
+	/** Length of the item in seconds, as the players report it and PlayerRecordUtil reads it. */
 	public int quality;
-
-	/** Length of the item in seconds, as DLPlayerView reports it. */
-	public int duration;
 
 }

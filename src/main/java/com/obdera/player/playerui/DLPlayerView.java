@@ -278,7 +278,7 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
         playHistory.endPosition = getCurrentPosition() / 1000;
         playHistory.ratio = 1.0f;
         playHistory.speed = PlayerSettings.getInstance().getPlaySpeed();
-        playHistory.duration = getPlayerDuration() / 1000;
+        playHistory.quality = getPlayerDuration() / 1000;
         if (videoDataListener != null) {
             videoDataListener.onHistoryUpdate(playHistory);
         }
