@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -108,6 +109,10 @@ public class PlatformLoginJobTest {
         BindAccountView page = find(binding.getWindow().getDecorView(), BindAccountView.class);
         ((EditText) page.findViewById(R.id.et_login_phone_num)).setText("sms01");
         ((EditText) page.findViewById(R.id.et_login_psw)).setText("secret02");
+        // the page's rows take its width, so 绑定 is there to be tapped (it was squeezed to a sliver)
+        ((ViewPager) binding.findViewById(R.id.svp_binding_viewPager)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getWidth(), page.findViewById(R.id.btn_login).getWidth());
         submit(binding, page);
         assertEquals("20002", PageExtra.getUid());
     }
