@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.calvelia.sdk.DownloadInfo;
+import com.calvelia.sdk.DownloadManager;
 import com.talrivel.download268.Downloads268Fragment;
 import com.talrivel.download268.database.OwnDataSet;
 import com.talrivel.download268.database.OwnDownloadInfo;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -38,7 +41,6 @@ import standin.server.StandInServer;
 import static com.talrivel.talvivel.TalrivelJobs.nextStarted;
 import static com.talrivel.talvivel.TalrivelJobs.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,9 +73,32 @@ public class DownloadJobTest {
         return row.findViewById(R.id.download_child_text);
     }
 
+    /** The download tab of the screen, opened, with its two lists (缓存中 first, 已缓存 second). */
+    private static FragmentManager openDownloads(MainActivity main) {
+        main.findViewById(R.id.me_Layout).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        FragmentManager tabs = Downloads268Fragment.getInstance().getChildFragmentManager();
+        tabs.executePendingTransactions();
+        return tabs;
+    }
+
+    /** The lesson of the chapter's row put on the download list. */
+    private static void download(ExpandableListView chapters, int row, final int toasts) throws Exception {
+        chapters.getChildAt(row).findViewById(R.id.audio_download).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_linear_sure).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == toasts && "离线音频添加成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
     /**
-     * Two audio lessons put on the download list are listed under 缓存中 while they load and under
-     * 已缓存 (by teacher, then stage) once loaded, where one of them is deleted with its files.
+     * Two audio lessons put on the download list: 1.1 while the download tab is open, which lists
+     * it under 缓存中 until it is loaded, and 1.2 while no download list is open, which loads before
+     * the tab opens again. Both are listed under 已缓存 (by teacher, then stage), where 1.1 is
+     * deleted with its files and 1.2 stays, also when the list is read again.
      */
     @Test
     public void audioLessonsAreDownloadedListedAndOneDeleted() throws Exception {
@@ -83,49 +108,47 @@ public class DownloadJobTest {
         // still hold the shared one)
         OwnDataSet.init(RuntimeEnvironment.getApplication());
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         // the teacher list as the audio tab caches it, and the course of teacher 1's first stage
         // as the stage list opens it
-        CacheUtils.setSharedPreference(main, "teacher_list", TalrivelJobs.get("/webapp/audio/teacherList?page.pageSize=8"));
-        Intent stage = new Intent(main, MeadiaListAcitvity.class).putExtra("teacherid", 1).putExtra("stateg", "1")
+        CacheUtils.setSharedPreference(first.get(), "teacher_list", TalrivelJobs.get("/webapp/audio/teacherList?page.pageSize=8"));
+        FragmentManager firstTabs = openDownloads(first.get());
+        first.get().findViewById(R.id.downloading_linear).performClick();
+        firstTabs.executePendingTransactions();
+        final ListView loading = firstTabs.getFragments().get(0).getView().findViewById(R.id.list_view);
+        Intent stage = new Intent(first.get(), MeadiaListAcitvity.class).putExtra("teacherid", 1).putExtra("stateg", "1")
                 .putExtra("step", "Basics stage").putExtra("subject_name", "AccountingBasics stage");
         MeadiaListAcitvity course = Robolectric.buildActivity(MeadiaListAcitvity.class, stage).setup().get();
         final ExpandableListView chapters = TalrivelJobs.chapters(course);
         shadowOf(Looper.getMainLooper()).idle();
         chapters.performItemClick(chapters.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        for (int section = 1; section <= 2; section++) {
-            chapters.getChildAt(section).findViewById(R.id.audio_download).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_linear_sure).performClick();
-            final int added = section;
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return ShadowToast.shownToastCount() == added && "离线音频添加成功".equals(ShadowToast.getTextOfLatestToast());
-                }
-            });
-        }
-
-        // the download tab, without running the main looper: each step of a download ends on it
-        main.findViewById(R.id.me_Layout).performClick();
-        main.getSupportFragmentManager().executePendingTransactions();
-        final FragmentManager tabs = Downloads268Fragment.getInstance().getChildFragmentManager();
-        tabs.executePendingTransactions();
-        main.findViewById(R.id.downloading_linear).performClick();
-        tabs.executePendingTransactions();
-        final ListView loading = tabs.getFragments().get(0).getView().findViewById(R.id.list_view);
-        assertEquals(2, loading.getAdapter().getCount());
+        download(chapters, 1, 1);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return loading.getChildCount() == 2
-                        && "完成".equals(((TextView) loading.getChildAt(0).findViewById(R.id.downloading_progress)).getText().toString())
-                        && "完成".equals(((TextView) loading.getChildAt(1).findViewById(R.id.downloading_progress)).getText().toString());
+                return loading.getAdapter().getCount() == 1 && loading.getChildCount() == 1
+                        && "完成".equals(((TextView) loading.getChildAt(0).findViewById(R.id.downloading_progress)).getText().toString());
             }
         });
 
-        main.findViewById(R.id.download_linear).performClick();
-        tabs.executePendingTransactions();
+        first.pause().stop().destroy();
+        download(chapters, 2, 2);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (DownloadInfo info : DownloadManager.listDownloadInfo()) {
+                    if (info.getStatus() != 4) {
+                        return false;
+                    }
+                }
+                return DownloadManager.listDownloadInfo().size() == 2;
+            }
+        });
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager tabs = openDownloads(main);
+        assertEquals(0, ((ListView) tabs.getFragments().get(0).getView().findViewById(R.id.list_view)).getAdapter().getCount());
         GridView teachers = tabs.getFragments().get(1).getView().findViewById(R.id.recyclerView);
         assertEquals(1, teachers.getAdapter().getCount());
         teachers.performItemClick(null, 0, 0);
@@ -134,32 +157,37 @@ public class DownloadJobTest {
         RecyclerView stageList = stages.findViewById(R.id.recyclerView);
         assertEquals(1, stageList.getAdapter().getItemCount());
         TalrivelJobs.tapRow(stageList, 0);
-        LocalMediaListActivity lessons = Robolectric.buildActivity(LocalMediaListActivity.class, nextStarted(stages)).setup().get();
+        Intent lessonsIntent = nextStarted(stages);
+        LocalMediaListActivity lessons = Robolectric.buildActivity(LocalMediaListActivity.class, lessonsIntent).setup().get();
         ListView lessonList = lessons.findViewById(R.id.list_view);
         assertEquals(2, lessonList.getAdapter().getCount());
 
-        // the edit mode picks a lesson, and the delete removes it, with its download
-        final String first = (String) lessonList.getAdapter().getItem(0);
+        // the edit mode picks 1.1, and the delete removes it, with its download
+        int picked = ((String) lessonList.getAdapter().getItem(0)).startsWith("1.1") ? 0 : 1;
         String item = null;
         for (OwnDownloadInfo info : OwnDataSet.getDownloadInfos()) {
-            if (info.getName().equals(first)) {
+            if (info.getName().startsWith("1.1")) {
                 item = info.getUrl();
             }
         }
         final File files = new File(Environment.getExternalStorageDirectory(), "96krd/" + item + ".3.10");
         assertTrue(files.isDirectory());
         lessons.findViewById(R.id.email_text).performClick();
-        lessonList.performItemClick(lessonList.getChildAt(0), 0, 0);
+        lessonList.performItemClick(lessonList.getChildAt(picked), picked, picked);
         lessons.findViewById(R.id.delete_emiditly).performClick();
         assertEquals(1, lessonList.getAdapter().getCount());
-        assertNotEquals(first, lessonList.getAdapter().getItem(0));
-        assertEquals(1, OwnDataSet.getDownloadInfos().size());
+        assertTrue(((String) lessonList.getAdapter().getItem(0)).startsWith("1.2"));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !files.exists();
             }
         });
+        // the list opened again reads the stored records
+        OwnDataSet.init(RuntimeEnvironment.getApplication());
+        lessonList = Robolectric.buildActivity(LocalMediaListActivity.class, lessonsIntent).setup().get().findViewById(R.id.list_view);
+        assertEquals(1, lessonList.getAdapter().getCount());
+        assertTrue(((String) lessonList.getAdapter().getItem(0)).startsWith("1.2"));
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.talrivel.download268.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +26,10 @@ import java.util.List;
  * The audio downloads in progress (downloader status other than 4, finished). Each downloader
  * entry is listed with the stored OwnDownloadInfo of the same url (the first 32 characters of the
  * downloader id), in the same order, as DownloadingAdapter96k reads them; the adapter follows
- * the downloader's status changes.
+ * the downloader's status changes. The stored records of downloads that finished while no list
+ * followed them come after those rows, and the adapter's status-4 branch stores them as finished
+ * (status "2"), which the 已缓存 list shows. The list is built again when a download is added
+ * ("download96k").
  */
 public class Downloading268Fragment extends BaseFragment {
 
@@ -32,10 +39,13 @@ public class Downloading268Fragment extends BaseFragment {
     private ListView listView;
     private LinearLayout null_layout;
     private DownloadingAdapter96k adapter;
+    private DownloadAdded added;
 
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflate = inflater.inflate(R.layout.downloaded_step_fragment, container, false);
+        added = new DownloadAdded();
+        getActivity().registerReceiver(added, new IntentFilter("download96k"));
         return inflate;
     }
 
@@ -53,25 +63,51 @@ public class Downloading268Fragment extends BaseFragment {
     private void initData() {
         List<DownloadInfo> downloading = new ArrayList<DownloadInfo>();
         List<OwnDownloadInfo> stored = new ArrayList<OwnDownloadInfo>();
+        List<OwnDownloadInfo> finishedStored = new ArrayList<OwnDownloadInfo>();
+        DownloadInfo finished = null;
         List<OwnDownloadInfo> own = OwnDataSet.getDownloadInfos();
         for (DownloadInfo info : DownloadManager.listDownloadInfo()) {
-            if (info.getStatus() == FINISHED || info.getId() == null) {
+            if (info.getId() == null) {
                 continue;
             }
             String url = info.getId().length() > 32 ? info.getId().substring(0, 32) : info.getId();
             for (OwnDownloadInfo each : own) {
                 if (url.equals(each.getUrl())) {
-                    downloading.add(info);
-                    stored.add(each);
+                    if (info.getStatus() != FINISHED) {
+                        downloading.add(info);
+                        stored.add(each);
+                    } else if (!String.valueOf(2).equals(each.getStatus())) {
+                        finished = info;
+                        finishedStored.add(each);
+                    }
                     break;
                 }
             }
         }
         listView.setVisibility(downloading.isEmpty() ? View.GONE : View.VISIBLE);
         null_layout.setVisibility(downloading.isEmpty() ? View.VISIBLE : View.GONE);
+        stored.addAll(finishedStored);
         adapter = new DownloadingAdapter96k(getActivity(), listView, stored, downloading);
         listView.setAdapter(adapter);
         DownloadManager.setOnDownloadStatusChangedListener(adapter);
+        if (finished != null) {
+            adapter.onDownloadStatusChanged(finished);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (added != null) {
+            getActivity().unregisterReceiver(added);
+        }
+    }
+
+    private class DownloadAdded extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            initData();
+        }
     }
 
     @Override
