@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
@@ -137,8 +139,12 @@ public class HomeJobTest {
 
     @Test
     public void newsErrorIsTappedToRetry() throws Exception {
-        // a fresh install: the first gateway call goes out before the gateway's key is fetched
-        lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp", "");
+        // a public key of another pair than the gateway's: the gateway can't read a call, so each
+        // one fails (the news too), whichever ends first, until the app holds the gateway's key
+        KeyPairGenerator pairs = KeyPairGenerator.getInstance("RSA");
+        pairs.initialize(1024);
+        lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp",
+                Base64.getEncoder().encodeToString(pairs.generateKeyPair().getPublic().getEncoded()));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ScreenUtils.init(activity);
         final HomeFragment home = new HomeFragment();
@@ -147,16 +153,16 @@ public class HomeJobTest {
         MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                // the user taps once the key that the failed call fetched has arrived
-                return home.bookInfo != null && shownText(home.recyclerView, errorText, "") != null
-                        && lib.core.framework.module.HashUtil.getInstance().getString("public_key_sp", "").length() > 0;
+                return home.bookInfo != null && shownText(home.recyclerView, errorText, "") != null;
             }
         });
         TextView error = shownText(home.recyclerView, errorText, "");
         assertNotNull("the news row shows its error", error);
         assertTrue(findText(home.recyclerView, "Tax law changes this year") == null);
 
-        // a tap on the error, as its text asks, loads the news
+        // the gateway's key, as the app's key request stores it; a tap on the error, as its text
+        // asks, loads the news
+        testsupport.GatewayKey.install();
         tap((View) error.getParent().getParent());
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
