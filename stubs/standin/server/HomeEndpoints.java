@@ -238,7 +238,7 @@ class HomeEndpoints {
     static String newsPage(StandInServer server, String newsId) {
         JsonObject news = first(server, "news", "newsId", newsId);
         if (news == null) {
-            return page("News", "<p>This news item is gone.</p>");
+            return page("资讯", "<p>该资讯已不存在。</p>");
         }
         return page(DataStore.text(news, "title"), "<p class=\"time\">" + html(DataStore.text(news, "time"))
                 + (DataStore.text(news, "author").isEmpty() ? "" : " · " + html(DataStore.text(news, "author")))
@@ -426,26 +426,26 @@ class HomeEndpoints {
         for (JsonObject row : sorted(server.store.find("faceClasses", null), "start", false)) {
             if (!format.parse(DataStore.text(row, "start")).before(today)) {
                 body.append("<li><b>").append(html(DataStore.text(row, "title"))).append("</b> ")
-                        .append(html(DataStore.text(row, "city"))).append(", ").append(html(DataStore.text(row, "address")))
-                        .append(", from ").append(html(DataStore.text(row, "start"))).append(" (")
-                        .append(html(DataStore.text(row, "teacher"))).append(")</li>");
+                        .append(html(DataStore.text(row, "city"))).append("，").append(html(DataStore.text(row, "address")))
+                        .append("，").append(html(DataStore.text(row, "start"))).append(" 开课（讲师：")
+                        .append(html(DataStore.text(row, "teacher"))).append("）</li>");
             }
         }
         body.append("</ul>");
         JsonObject user = first(server, "users", "uid", request.param("userID"));
-        String greeting = user == null ? "<p>Log in to sign up for a class.</p>"
-                : "<p>Classes for " + html(DataStore.text(user, "nickName")) + "</p>";
-        return page("Face-to-face teaching", greeting + body);
+        String greeting = user == null ? "<p>登录后报名上课。</p>"
+                : "<p>" + html(DataStore.text(user, "nickName")) + "的面授课程</p>";
+        return page("面授教学", greeting + body);
     }
 
     static String schoolsPage(StandInServer server) {
-        StringBuilder body = new StringBuilder("<p>Join one of our study centres:</p><ul>");
+        StringBuilder body = new StringBuilder("<p>欢迎加盟我们的学习中心：</p><ul>");
         for (JsonObject row : server.store.find("schools", null)) {
-            body.append("<li>").append(html(DataStore.text(row, "name"))).append(", ")
-                    .append(html(DataStore.text(row, "city"))).append(", tel. ")
+            body.append("<li>").append(html(DataStore.text(row, "name"))).append("，")
+                    .append(html(DataStore.text(row, "city"))).append("，电话 ")
                     .append(html(DataStore.text(row, "phone"))).append("</li>");
         }
-        return page("Join a school", body + "</ul>");
+        return page("加盟分校", body + "</ul>");
     }
 
     // ---- helpers ------------------------------------------------------------------------------
