@@ -366,15 +366,16 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
      */
     @Override
     protected void onStop() {
-        super.onStop();
         Logger.log("CourseHistoryPrvider", getPlayPosition() + ">>>>>");
         // Position is recorded only when both a course and a video are known. The upload runs on
-        // every stop.
+        // every stop. super.onStop() stops the player, whose position then reads 0, so it comes
+        // after the position is recorded.
         if (currentVideo != null && courseCw != null) {
             CourseHistorySync.recordHistory(getPlayPosition(),
                     courseCw.getCwID(), currentVideo.getVideoID());
         }
         CourseHistorySync.uploadHistory();
+        super.onStop();
     }
 
     /**

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -119,12 +121,24 @@ public class CoursePlayJobTest {
         // no surface here: the player keeps one retry pending, not a growing number
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, pendingRetries(activity));
+        // with a surface (and mobile data allowed) the retry plays it; 5 s later the screen is left
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(playing(activity).getUrl()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ReflectionHelpers.setField(activity.playerView, "mobileAllowed", true);
+        activity.playerView.surfaceChanged(null, 0, 0, 0);
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.playerView.isPlaying();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        // leaving the player keeps the position in history.db, sends it, and sends the study record
+        // leaving the player keeps the position where it stopped in history.db, sends it, and sends the study record
         controller.pause().stop();
         List<CourseHistory> histories = CourseHistoryDao.getHistories("3001", "4001");
         assertEquals(1, histories.size());
         assertEquals("3001", histories.get(0).getCwid());
+        assertTrue(histories.get(0).getNextBegineTime(), Integer.parseInt(histories.get(0).getNextBegineTime()) >= 5);
         controller.destroy();
         assertEquals(0, pendingRetries(activity));
         MainLoop.waitFor(new Callable<Boolean>() {
