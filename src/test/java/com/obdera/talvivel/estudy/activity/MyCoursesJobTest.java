@@ -31,8 +31,8 @@ public class MyCoursesJobTest {
     public void paidCoursesAreListedUnpaidAreNot() throws Exception {
         MyStudyCourseActivity courses = Robolectric.buildActivity(MyStudyCourseActivity.class).setup().get();
         awaitText(courses, "Accounting Basics intensive class");
-        // SO900102 (Tax Law live lessons, the "Good lessons" tab) is unpaid
+        // SO900102 (Tax Law live lessons, the 好课 tab) is unpaid
         assertEquals(null, withText(courses.getWindow().getDecorView(), "Tax Law live lessons"));
-        assertEquals(null, withText(courses.getWindow().getDecorView(), "Good lessons"));
+        assertEquals(null, withText(courses.getWindow().getDecorView(), "好课"));
     }
 }

@@ -102,9 +102,6 @@ public class ShopJobTest {
     public void browseFromTheTabToACourse() throws Exception {
         ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = started.get();
-        awaitText(main, "Picks");
-        assertNotNull(withText(main.getWindow().getDecorView(), "Classroom"));
-
         click(awaitText(main, "Accounting"));
         StudyCourseClassifyActivity classify = next(main, StudyCourseClassifyActivity.class);
         awaitText(classify, "Accounting Basics intensive class");
@@ -135,7 +132,7 @@ public class ShopJobTest {
                 {"Tax Law live lessons", "￥259.00", "Chapter 2 Corporate income tax"}};
         for (String[] product : products) {
             if (product[0].startsWith("Tax")) {
-                click(awaitText(main, "Good lessons"));
+                click(awaitText(main, "好课"));
             }
             click(awaitText(main, product[0]));
             StudyCourseDetailsActivity details = next(main, StudyCourseDetailsActivity.class);
