@@ -165,6 +165,25 @@ public class NewExamBooksJobTest {
         assertEquals("7001", practice.newExamCommonBean.getNewExamQuesShowBeanList().get(0).getQuestionID());
     }
 
+    /** A user with nothing answered gets the message, and the 15题 / 30题 / 50题 row stays on screen under it. */
+    @Test
+    public void job34NoWeakPointShowsTheMessageAboveTheRow() throws Exception {
+        PageExtra.setUid("20001");
+        final Activity weak = Robolectric.buildActivity(NewExamWeakPracticeActivity.class).setup().get();
+        final View message = shown(weak, "暂无薄弱知识点，请先做题");
+        final View row = weak.findViewById(R.id.ll_bottom_layout);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                int[] messageAt = new int[2];
+                int[] rowAt = new int[2];
+                message.getLocationInWindow(messageAt);
+                row.getLocationInWindow(rowAt);
+                return row.getHeight() > 0 && messageAt[1] + message.getHeight() <= rowAt[1]
+                        && rowAt[1] + row.getHeight() <= weak.getWindow().getDecorView().getHeight();
+            }
+        }));
+    }
+
     @Test
     public void job35WrongQuestionIsFavouritedAndShowsInTheFavourites() throws Exception {
         Intent errors = new Intent(RuntimeEnvironment.getApplication(), NewExamErrorSaveBookTopicActivity.class);
