@@ -3,8 +3,9 @@
  * (jobs 9-14, 44). The home page's banner and modules (lib/core/app/net/request/RequestHelper), the
  * exam count and the news list (app/home/api/HomeApi) with the news pages, the textbooks, class
  * schedule and teachers (lib/shared/module/net/request/RequestManager, app/book/BookListRequest
- * through app/net/request2/RequestUrlBuilder), and the face-to-face teaching and join-a-school pages
- * (HomeFragment). The update check is StartEndpoints'.
+ * through app/net/request2/RequestUrlBuilder), the face-to-face teaching and join-a-school pages
+ * (HomeFragment), and a course's audio page, which a scanned turnPage code opens as /audioPage/ID
+ * (HomeFragment.onActivityResult). The update check is StartEndpoints'.
  */
 package standin.server;
 
@@ -104,6 +105,14 @@ class HomeEndpoints {
                 return schoolsPage(server);
             }
         });
+        for (final JsonObject course : server.store.find("courses", null)) {
+            server.route("/audioPage/" + DataStore.text(course, "courseId"), new StandInServer.Endpoint() {
+                @Override
+                public Object handle(StandInRequest request) {
+                    return audioPage(server, course);
+                }
+            });
+        }
     }
 
     /** The pictures of one banner type, in their order: code 1, or code 0 when the type has none. */
@@ -448,6 +457,20 @@ class HomeEndpoints {
         return page("加盟分校", body + "</ul>");
     }
 
+    /** A course's audio page: its name, its teacher and its lessons in order, each with its audio and length. */
+    static String audioPage(StandInServer server, JsonObject course) {
+        StringBuilder body = new StringBuilder("<p>讲师：").append(html(DataStore.text(course, "teacher"))).append("</p><ol>");
+        List<JsonObject> lessons = sorted(server.store.where("videos", "cwareId", DataStore.text(course, "cwareId")), "id", false);
+        for (JsonObject lesson : lessons) {
+            int seconds = number(lesson, "length");
+            body.append("<li>").append(html(DataStore.text(lesson, "title")))
+                    .append(String.format(Locale.US, "（%d:%02d）", seconds / 60, seconds % 60))
+                    .append("<audio controls src=\"").append(html(DataStore.text(lesson, "audioPath"))).append("\"></audio></li>");
+        }
+        body.append("</ol>");
+        return page(DataStore.text(course, "name"), lessons.isEmpty() ? body + "<p>暂无课程内容。</p>" : body.toString());
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
     private static JsonObject first(StandInServer server, String table, String field, String value) {
@@ -483,12 +506,12 @@ class HomeEndpoints {
         return copy;
     }
 
-    private static String page(String title, String body) {
+    static String page(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(title) + "</title></head><body><h1>"
                 + html(title) + "</h1>" + body + "</body></html>";
     }
 
-    private static String html(String text) {
+    static String html(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

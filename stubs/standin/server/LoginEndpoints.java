@@ -3,7 +3,9 @@
  * The member host (memberapi + app/login/model/LoginType paths): password and platform login,
  * phone and user-name checks, SMS codes, register, password change, offline time, login count; the
  * device removal of the study API (ApiRequests.REMOVE_EQUIPMENT); the session check of the watchdog
- * (app/upload/WatchDog2: portal /api/index.php, cmd ucChkUserLogin) and its user-warning request.
+ * (app/upload/WatchDog2: portal /api/index.php, cmd ucChkUserLogin) and its user-warning request;
+ * the web session's pages (app/helper/WebCookieHelper: config ADD_COOKIE and CLEAR_COOKIE, and lawapi's
+ * /m_member/mycenter/logout.shtm), which set and expire its cookies.
  *
  * Data: users (seed.json and seed-login.json), devices (each user's bound devices; deviceLimits
  * holds a user's limit, without a row there is none), loginSettings, sessions (one per login: uid, sid, the device
@@ -132,6 +134,45 @@ class LoginEndpoints {
                 return sessionCheck(server, request);
             }
         });
+        server.route(server.appConfig.getProperty("ADD_COOKIE"), new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) throws Exception {
+                return addCookie(server, request);
+            }
+        });
+        StandInServer.Endpoint endSession = new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) {
+                for (String name : SESSION_COOKIES) {
+                    request.setCookies.add(name + "=; Path=/; Max-Age=0; Expires=Thu, 01 Jan 1970 00:00:00 GMT");
+                }
+                return HomeEndpoints.page("退出登录", "<p>已退出登录。</p>");
+            }
+        };
+        server.route(server.appConfig.getProperty("CLEAR_COOKIE"), endSession);
+        server.route("/m_member/mycenter/logout.shtm", endSession);
+    }
+
+    /** The web session's cookies, named as the addCookie page's parameters. */
+    static final String[] SESSION_COOKIES = {"sid", "cdeluid", "username"};
+
+    /**
+     * The web session's start (sid, cdeluid, username): while the sid is the user's active session,
+     * sets the session cookies from the three values; else sets none.
+     */
+    static String addCookie(StandInServer server, StandInRequest request) throws java.io.UnsupportedEncodingException {
+        boolean active = false;
+        for (JsonObject session : server.store.where("sessions", "sid", request.param("sid"))) {
+            active |= DataStore.text(session, "uid").equals(request.param("cdeluid"))
+                    && "active".equals(DataStore.text(session, "state"));
+        }
+        if (!active) {
+            return HomeEndpoints.page("登录状态", "<p>登录已失效，请重新登录。</p>");
+        }
+        for (String name : SESSION_COOKIES) {
+            request.setCookies.add(name + "=" + java.net.URLEncoder.encode(request.param(name), "UTF-8") + "; Path=/; HttpOnly");
+        }
+        return HomeEndpoints.page("登录状态", "<p>" + HomeEndpoints.html(request.param("username")) + " 已登录。</p>");
     }
 
     static String setting(StandInServer server, String name) {

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server for the app's servers: one HTTP request as the endpoints see it
  * (method, host, path, query and form parameters, body; for gateway calls the resource path and the
- * decrypted parameters).
+ * decrypted parameters), and the cookies its answer sets.
  */
 package standin.server;
 
@@ -23,6 +23,8 @@ public class StandInRequest {
     /** Gateway calls: the "+/..." resource path and the decrypted JSON parameters. */
     public String resourcePath;
     public JsonObject gatewayParams = new JsonObject();
+    /** The answer's Set-Cookie headers, one cookie each (the web session's pages). */
+    public final java.util.List<String> setCookies = new java.util.ArrayList<String>();
 
     StandInRequest(String method, String host, String path, String query, String body, String contentType) {
         this.method = method;

@@ -301,6 +301,11 @@ public class StandInServer {
                 type = "application/octet-stream";
             }
             exchange.getResponseHeaders().set("Content-Type", type);
+            if (request != null && status == 200) {
+                for (String cookie : request.setCookies) {
+                    exchange.getResponseHeaders().add("Set-Cookie", cookie);
+                }
+            }
             OutputStream out = exchange.getResponseBody();
             if ("HEAD".equals(exchange.getRequestMethod())) {
                 // a HEAD answer names the size of the body that a GET gets, and sends none

@@ -6,7 +6,10 @@
  * the system messages (g/e/m/f RequestType.GET_SYSTEMMESSAGE: examapi + GET_SYSTEMMESSAGE); the study
  * records of the gateway (+/home/getAllInfo, +/home/getCourseRecord); and the analysis server that
  * receives logs, tokens and device data (app/request/LogUploader, app/upload/UploadThread, LogRequest,
- * app/watchdog/request/AnalysisApiClient). Every answer is computed from the data and the request.
+ * app/watchdog/request/AnalysisApiClient); the plain pages of the table webPages (each its path, title and
+ * paragraphs): the privacy policy and user agreement (PrivacyActivity, the login's agreement links), the
+ * permission rules (PrivacySettingActivity) and the study service page (StudyServiceActivity's default).
+ * Every answer is computed from the data and the request.
  */
 package standin.server;
 
@@ -35,6 +38,18 @@ class UserEndpoints {
     static final String UPLOAD_PATH = "/upload/image";
 
     static void register(final StandInServer server) {
+        for (final JsonObject page : server.store.find("webPages", null)) {
+            server.route(DataStore.text(page, "path"), new StandInServer.Endpoint() {
+                @Override
+                public Object handle(StandInRequest request) {
+                    StringBuilder body = new StringBuilder();
+                    for (com.google.gson.JsonElement paragraph : page.getAsJsonArray("text")) {
+                        body.append("<p>").append(HomeEndpoints.html(paragraph.getAsString())).append("</p>");
+                    }
+                    return HomeEndpoints.page(DataStore.text(page, "title"), body.toString());
+                }
+            });
+        }
         server.route("/mapi/member/getUserData", new StandInServer.Endpoint() {
             @Override
             public Object handle(StandInRequest request) {

@@ -115,5 +115,6 @@ public class HomeLinksJobTest {
         Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(StudyServiceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://m.school.example/audioPage/2001", next.getStringExtra("url"));
+        assertTrue(fetch(next.getStringExtra("url")).contains("<title>Accounting Basics - Lectures</title>"));
     }
 }
