@@ -41,6 +41,8 @@ public class StudyTitleBarView extends TitleBar {
         leftIcon = contentView.findViewById(R.id.e_study_left_iv);
         closeIcon = contentView.findViewById(R.id.e_study_left_close_iv);
         titleText = contentView.findViewById(R.id.e_study_title_tv);
+        // the bar's title view, which TitleBar.setTitle fills (StudyCommonJsWebViewClient: the page's title)
+        titleTv = titleText;
         cartIcon = contentView.findViewById(R.id.e_study_iv_shopping_mart);
         rightText = contentView.findViewById(R.id.study_title_right_tv);
 
