@@ -337,16 +337,19 @@ class ShopEndpoints {
     }
 
     /**
-     * Products of a tab: tagID is the tab's tagId (the rows of a tab page) or its classifyType (the
-     * classify screen). courseType, when given and not "0" (the picks tab's whole list), is the
-     * product's course type, category or teacher.
+     * Products of a tab: tagID is the tab's tagId (the rows of a tab page, with a course type) or its
+     * classifyType (the classify screen, with a category or teacher; the two numberings share "4").
+     * courseType, when given and not "0" (the picks tab's whole list), is the product's course type,
+     * category or teacher.
      */
     static JsonObject productList(StandInServer server, StandInRequest request) {
         String tag = request.param("tagID");
         String kind = request.param("courseType");
+        boolean classify = !server.store.where("shopCategories", "classId", kind).isEmpty()
+                || !server.store.where("teachers", "teacherId", kind).isEmpty();
         Set<String> tabs = new LinkedHashSet<String>();
         for (JsonObject type : server.store.find("shopTypes", null)) {
-            if (tag.equals(DataStore.text(type, "tagId")) || tag.equals(DataStore.text(type, "classifyType"))) {
+            if (tag.equals(DataStore.text(type, classify ? "classifyType" : "tagId"))) {
                 tabs.add(DataStore.text(type, "tagId"));
             }
         }

@@ -3,10 +3,12 @@ package com.obdera.talvivel.estudy.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,6 +104,8 @@ public class ShopJobTest {
     public void browseFromTheTabToACourse() throws Exception {
         ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = started.get();
+        // the classroom tab's categories stand side by side
+        awaitText(main, "Tax");
         click(awaitText(main, "Accounting"));
         StudyCourseClassifyActivity classify = next(main, StudyCourseClassifyActivity.class);
         awaitText(classify, "Accounting Basics intensive class");
@@ -120,25 +124,43 @@ public class ShopJobTest {
         started.pause().stop().destroy();
     }
 
-    /** The picks tab's study packages and the good-lessons tab's live lessons open with their price and catalog. */
+    /** The picks tab's study packages, the good-lessons tab's live lessons and the face-to-face tab's classes open with their price and catalog. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void packagesAndLiveLessonsOpenWithPriceAndCatalog() throws Exception {
         ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = started.get();
         String[][] products = {
-                {"Objective questions study package", "￥99.00", "Week 2"},
-                {"Subjective questions study package", "￥129.00", "Worked cases: income tax"},
-                {"Tax Law live lessons", "￥259.00", "Chapter 2 Corporate income tax"}};
+                {"精选", "Objective questions study package", "￥99.00", "Week 2"},
+                {"精选", "Subjective questions study package", "￥129.00", "Worked cases: income tax"},
+                {"好课", "Tax Law live lessons", "￥259.00", "Chapter 2 Corporate income tax"},
+                {"面授", "Tax Law evening class", "￥900.00", "Evening 1 In the classroom"}};
         for (String[] product : products) {
-            if (product[0].startsWith("Tax")) {
-                click(awaitText(main, "好课"));
-            }
             click(awaitText(main, product[0]));
+            click(awaitText(main, product[1]));
             StudyCourseDetailsActivity details = next(main, StudyCourseDetailsActivity.class);
-            awaitText(details, product[1]);
             awaitText(details, product[2]);
+            awaitText(details, product[3]);
         }
+        started.pause().stop().destroy();
+    }
+
+    /** A list scrolled up collapses the tab's header: the title row with its pair shows in its place, and its cart opens the cart. */
+    @Test
+    public void collapsedHeaderShowsTheTitleRowWhoseCartOpens() throws Exception {
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = started.get();
+        awaitText(main, "Accounting");
+        ((AppBarLayout) main.findViewById(R.id.e_study_fragment_appBarLayout)).setExpanded(false, false);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.title_RelativeLayout).getAlpha() == 1f;
+            }
+        }));
+        assertEquals(0f, main.findViewById(R.id.tv_appBar_title).getAlpha(), 0f);
+        main.findViewById(R.id.iv_buy_my_car).performClick();
+        next(main, StudyShoppingCarActivity.class);
         started.pause().stop().destroy();
     }
 }
