@@ -117,4 +117,16 @@ public class AddressJobTest {
         assertEquals(form.getString(R.string.e_study_new_create_address_input_name), ShadowToast.getTextOfLatestToast());
         assertEquals(false, form.isFinishing());
     }
+
+    /** The area field's words are its hint: a form with no area picked is refused by the app, before any request. */
+    @Test
+    public void aFormWithoutAreaIsRefused() throws Exception {
+        CreateReceiverAddressActivity form = Robolectric.buildActivity(CreateReceiverAddressActivity.class).setup().get();
+        form.consigneeNameEt.setText("Receiver Four");
+        form.phoneNumberEt.setText("13911114444");
+        form.detailedAddressEt.setText("11 Garden Road");
+        save(form);
+        assertEquals(form.getString(R.string.e_study_new_create_address_select_area), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, form.isFinishing());
+    }
 }
