@@ -72,6 +72,9 @@ public class NewExamErrorSaveBookPointFragment<S> extends BaseModelFragment {
         recyclerView = (RecyclerView) findViewById(R.id.lrv);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(mLayoutManager);
+        // The tab pager's new adapter (update_count after a deletion) builds this view again, so
+        // the new list gets its own adapter when its data arrives.
+        adapter = null;
         ((ErrorView) topModule).getRootLayout().setBackgroundColor(getResources().getColor(com.just.agentweb.R.color.white));
     }
 
@@ -114,8 +117,8 @@ public class NewExamErrorSaveBookPointFragment<S> extends BaseModelFragment {
     List<NewExamErrorSaveBookPointBean.CourseAndPointsBean> courseAndPoints;
 
     private void updateAdapter() {
-        // The adapter and expandable wrapper are created only once. Later updates just notify the
-        // existing adapter.
+        // The adapter and expandable wrapper are created once for each view (initRecyclerView
+        // clears it). Later updates of the same view just notify the existing adapter.
         if (adapter == null) {
             adapter = new ErrorPointAdapter(courseAndPoints);
             adapter.setListener(new ErrorSaveBookPointItemClickListener(this));

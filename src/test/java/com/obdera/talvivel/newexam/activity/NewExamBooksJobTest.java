@@ -2,6 +2,8 @@ package com.obdera.talvivel.newexam.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
+import com.obdera.talvivel.newexam.fragment.NewExamErrorSaveBookPointFragment;
 import com.talrivel.talvivel.R;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,6 +222,34 @@ public class NewExamBooksJobTest {
         tapRow(saved, "Accounting Basics");
         clickItem(saved, "Debit and credit");
         assertEquals("7001", questions(saved).currentQuestion.getQuestionID());
+    }
+
+    /** A deletion's update_count reloads the book, whose tab pager builds the 按知识点 page again: the new list shows the points. */
+    @Test
+    public void job35PointPageListsItsPointsAgainAfterADeletion() throws Exception {
+        Intent errors = new Intent(RuntimeEnvironment.getApplication(), NewExamErrorSaveBookTopicActivity.class);
+        errors.putExtra("type", "error_topic");
+        final FragmentActivity book = Robolectric.buildActivity(NewExamErrorSaveBookTopicActivity.class, errors).setup().get();
+        shown(book, "Accounting Basics");
+        final View before = pointList(book);
+        EventBus.getDefault().post(1, "update_count");
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                RecyclerView list = pointList(book);
+                return list != null && list != before && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }
+        }));
+        tapRow(book, "Accounting Basics");
+        shown(book, "Debit and credit");
+    }
+
+    static RecyclerView pointList(FragmentActivity book) {
+        for (Fragment page : book.getSupportFragmentManager().getFragments()) {
+            if (page instanceof NewExamErrorSaveBookPointFragment && page.getView() != null) {
+                return page.getView().findViewById(R.id.lrv);
+            }
+        }
+        return null;
     }
 
     @Test
