@@ -2,6 +2,10 @@ package com.obdera.talvivel.newexam.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -21,16 +25,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 30 on a phone-sized screen: the chapter list's title opens the switcher with the other
  * subjects, and the chapter practice of point 801 shows its first question's text and options
  * (the rows are bound); the screen's 设置 popup opens the calculator, whose keys (the layout's and the
- * rows it builds) add 12 and 3 and keep the sum in its memory.
+ * rows it builds) add 12 and 3 and keep the sum in its memory; its 护眼模式 lays a light tint over the
+ * screen, its 夜间 shows the screen in the night skin (rows bound later too) and 日间 brings the day back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -104,6 +113,51 @@ public class NewExamQuestionRowsJobTest {
             press(calculator, key);
         }
         assertEquals("15", value.getText().toString());
+    }
+
+    /** Opens the screen's 设置 popup and returns its view. */
+    private static View settings(NewExamDoQuestionActivity activity) {
+        activity.findViewById(R.id.ll_setting).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void job30EyeModeLaysALightTintAndTakesItOff() throws Exception {
+        NewExamDoQuestionActivity activity = startPractice();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int children = decor.getChildCount();
+        settings(activity).findViewById(R.id.ll_eye_mode).performClick();
+        assertEquals(children + 1, decor.getChildCount());
+        int tint = ((ColorDrawable) decor.getChildAt(children).getBackground()).getColor();
+        assertTrue(Integer.toHexString(tint), Color.alpha(tint) < 0x40);
+        settings(activity).findViewById(R.id.ll_eye_mode).performClick();
+        assertEquals(children, decor.getChildCount());
+    }
+
+    @Test
+    public void job30NightSkinDarkensTheScreenAndDayRestoresIt() throws Exception {
+        final NewExamDoQuestionActivity activity = startPractice();
+        final View decor = activity.getWindow().getDecorView();
+        final TextView question = (TextView) NewExamBooksJobTest.shown(activity, "Which side records an increase in assets?");
+        final int dayText = question.getCurrentTextColor();
+        settings(activity).findViewById(R.id.tv_night_mode).performClick();
+        assertEquals(activity.getResources().getColor(R.color.background_material_light_night),
+                ((ColorDrawable) decor.getBackground()).getColor());
+        assertEquals(activity.getResources().getColor(R.color.secondary_text_default_material_light_night),
+                question.getCurrentTextColor());
+        // a chosen option binds the rows again, in day colours, and they take the night ones
+        final View row = (View) NewExamBooksJobTest.shown(activity, "Credit").getParent();
+        final Object nightRow = row.getBackground();
+        ((View) NewExamBooksJobTest.shown(activity, "Debit").getParent()).performClick();
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return row.getBackground() != nightRow && row.getBackground().getConstantState() == activity.getResources()
+                        .getDrawable(R.drawable.new_exam_shape_rectangle_option_unselected_night).getConstantState();
+            }
+        }));
+        settings(activity).findViewById(R.id.tv_day_mode).performClick();
+        assertEquals(0xFFFAFAFA, ((ColorDrawable) decor.getBackground()).getColor());
+        assertEquals(dayText, question.getCurrentTextColor());
     }
 
     private static void press(Dialog calculator, String label) {
