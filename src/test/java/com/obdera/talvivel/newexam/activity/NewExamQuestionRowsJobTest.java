@@ -80,6 +80,7 @@ public class NewExamQuestionRowsJobTest {
     static NewExamDoQuestionActivity startPractice() throws Exception {
         PageExtra.setUid("10001");
         Preference.getInstance().writeExamFrom(1);
+        Preference.getInstance().writeExamMode(1);
         Intent practice = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class);
         practice.putExtra("courseName", "Accounting Basics");
         practice.putExtra("courseID", "101");
