@@ -4,7 +4,8 @@ import player.callback.PlaybackListener;
 
 /**
  * Passes the player view's play and stop to the activity: playing or resuming counts as started,
- * stopping as paused. Completion, seeking and moving to another item need nothing here.
+ * stopping as paused. The title bar's back (code 10, handed on as onNext) does what the back key
+ * does. Completion, seeking and moving to another item need nothing here.
  */
 class PlayerViewListener implements PlaybackListener {
     final DLClassPlayerActivity activity;
@@ -37,6 +38,7 @@ class PlayerViewListener implements PlaybackListener {
 
     @Override
     public void onNext() {
+        activity.handleBack();
     }
 
     @Override

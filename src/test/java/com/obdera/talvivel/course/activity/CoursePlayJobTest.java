@@ -1,10 +1,12 @@
 package com.obdera.talvivel.course.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
@@ -40,6 +42,7 @@ import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and to the stand-in (saveNextBeginTime), and the study record goes to the stand-in through
  * BatchMessageUploader. While the player has no surface it retries every 500 ms, once, and not
  * after the screen is closed. The title's lesson-list button opens the lesson menu, which a tap
- * under the list closes.
+ * under the list closes. 全屏 turns the device to landscape, where the same player fills the screen;
+ * the title bar's 返回 turns it back to portrait, and there closes the player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -176,5 +180,33 @@ public class CoursePlayJobTest {
         assertTrue(below.getHeight() > 0);
         below.performClick();
         assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void fullScreenKeepsThePlayerAndTitleBarBackTurnsBackThenCloses() throws Exception {
+        CourseCw cware = new CourseCw();
+        cware.setCwID("3001");
+        cware.setCwareID("3001");
+        ActivityController<CoursePlayerActivity> controller = Robolectric.buildActivity(CoursePlayerActivity.class,
+                new Intent().putExtra("cware", cware)).setup();
+        CoursePlayerActivity activity = controller.get();
+        activity.findViewById(R.id.full_screen_iv).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        // the device turns: the manifest says the player handles it, so it stays and lays out full screen
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(activity, controller.get());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, activity.playerView.getLayoutParams().height);
+
+        activity.findViewById(R.id.player_back_full).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertFalse(activity.isFinishing());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        assertEquals(View.VISIBLE, activity.bottomLayout.getVisibility());
+        activity.findViewById(R.id.player_back_pro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }
