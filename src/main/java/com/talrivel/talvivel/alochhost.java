@@ -20,7 +20,8 @@ import com.talrivel.utils.SpUtils;
 /**
  * The screen of the audio that MusicPlayService is playing: name and teacher, time, seek bar
  * and play/pause. "online_play" true means the online list (its play state in SpUtils, buttons
- * with the online ids); otherwise the downloaded list (LocalSpUtils, local ids). The lists finish
+ * with the online ids); otherwise the downloaded list (LocalSpUtils, local ids; the lesson its list
+ * plays, name and teacher_name). The lists finish
  * the last opened instance (getIntence) when the network is lost.
  */
 public class alochhost extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
@@ -67,8 +68,8 @@ public class alochhost extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             playName = (String) SpUtils.get(this, "cureent_play_name", "");
             teacherName = (String) SpUtils.get(this, "cureent_teacher_name", "");
         } else {
-            playName = (String) LocalSpUtils.get(this, "cureent_play_name", "");
-            teacherName = (String) LocalSpUtils.get(this, "cureent_teacher_name", "");
+            playName = (String) LocalSpUtils.get(this, "name", "");
+            teacherName = (String) LocalSpUtils.get(this, "teacher_name", "");
         }
         name.setText(teacherName == null || teacherName.length() == 0 ? playName : teacherName + " · " + playName);
         seekBar.setMax(1000);

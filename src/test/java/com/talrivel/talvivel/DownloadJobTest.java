@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * T2, downloads: the audio lessons' downloads and their lists; and the purchase check: picking a
+ * T2, downloads: the audio lessons' downloads and their lists, a downloaded lesson's play screen; and the purchase check: picking a
  * section of the video course for download asks the server; a user who has not bought the course
  * is refused, a buyer gets the section picked.
  */
@@ -185,9 +185,17 @@ public class DownloadJobTest {
         });
         // the list opened again reads the stored records
         OwnDataSet.init(RuntimeEnvironment.getApplication());
-        lessonList = Robolectric.buildActivity(LocalMediaListActivity.class, lessonsIntent).setup().get().findViewById(R.id.list_view);
+        lessons = Robolectric.buildActivity(LocalMediaListActivity.class, lessonsIntent).setup().get();
+        lessonList = lessons.findViewById(R.id.list_view);
         assertEquals(1, lessonList.getAdapter().getCount());
         assertTrue(((String) lessonList.getAdapter().getItem(0)).startsWith("1.2"));
+
+        // 1.2 played from the list: its play screen shows the lesson and its teacher
+        lessonList.performItemClick(lessonList.getChildAt(0), 0, 0);
+        lessons.findViewById(R.id.local_play_info).performClick();
+        alochhost playing = Robolectric.buildActivity(alochhost.class, nextStarted(lessons)).setup().get();
+        assertEquals(lessonsIntent.getStringExtra("teacher_name") + " · " + lessonList.getAdapter().getItem(0),
+                ((TextView) playing.findViewById(R.id.music_play_textview)).getText().toString());
     }
 
     @Test
