@@ -352,7 +352,8 @@ class TalrivelEndpoints {
         dto.addProperty("email", DataStore.text(user, "email"));
         dto.addProperty("mobile", DataStore.text(user, "mobilePhone"));
         dto.addProperty("userInfo", DataStore.text(user, "signature"));
-        dto.addProperty("avatar", DataStore.text(user, "iconUrl"));
+        // the avatar's path on the image host (Address.IMAGE_NET goes before it), also of an uploaded one's address
+        dto.addProperty("avatar", DataStore.text(user, "iconUrl").replaceFirst("^[a-z]+://[^/]*", ""));
         JsonObject entity = new JsonObject();
         entity.add("userExpandDto", dto);
         return ok(entity);

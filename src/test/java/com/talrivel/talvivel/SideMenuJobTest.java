@@ -1,5 +1,6 @@
 package com.talrivel.talvivel;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -16,8 +17,12 @@ import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** T5, side menu: it shows the signed-in user's name from the server, and "未登录" when nobody is signed in. */
+/**
+ * T5, side menu: it shows the signed-in user's name and avatar (head_bg until the picture comes) from the
+ * server, and "未登录" when nobody is signed in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SideMenuJobTest {
@@ -33,13 +38,20 @@ public class SideMenuJobTest {
     }
 
     @Test
-    public void signedInUserIsNamed() throws Exception {
+    public void signedInUserIsNamedAndShown() throws Exception {
         TalrivelJobs.signIn(10001);
         final TextView name = menuUserName();
         assertTrue(name.getText().toString(), MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "Student One".equals(name.getText().toString());
+            }
+        }));
+        final ImageView avatar = name.getRootView().findViewById(R.id.head_iamge);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.head_bg;
             }
         }));
     }
