@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.calvelia.sdk.DownloadInfo;
 import com.calvelia.sdk.DownloadManager;
+import com.talrivel.application.DemoApplication;
 import com.talrivel.download268.Downloads268Fragment;
 import com.talrivel.download268.database.OwnDataSet;
 import com.talrivel.download268.database.OwnDownloadInfo;
@@ -190,7 +191,9 @@ public class DownloadJobTest {
         assertEquals(1, lessonList.getAdapter().getCount());
         assertTrue(((String) lessonList.getAdapter().getItem(0)).startsWith("1.2"));
 
-        // 1.2 played from the list: its play screen shows the lesson and its teacher
+        // 1.2 played from the list: its play screen shows the lesson and its teacher (the family's
+        // context, set once a process, is this test's application)
+        DemoApplication.context = RuntimeEnvironment.getApplication();
         lessonList.performItemClick(lessonList.getChildAt(0), 0, 0);
         lessons.findViewById(R.id.local_play_info).performClick();
         alochhost playing = Robolectric.buildActivity(alochhost.class, nextStarted(lessons)).setup().get();
