@@ -148,26 +148,26 @@ public class DWLive {
         this.surface = surface;
         player.setSurface(surface);
         final boolean live = !TextUtils.isEmpty(streamUrl);
-        if (live) {
-            try {
-                player.reset();
-                player.setDataSource(streamUrl);
-                player.prepareAsync();
-            } catch (IOException e) {
-                sendException(new DWLiveException(ErrorCode.NETWORK_ERROR, "网络异常"));
-                return;
-            }
-        }
         final List<ChatMessage> messages = new ArrayList<ChatMessage>(history);
+        // The room's status comes first; the stream is prepared after it, as it arrives later
+        // over the network.
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
-                    return;
+                if (listener != null) {
+                    listener.onInitFinished(1, Collections.singletonList(new QualityInfo()));
+                    listener.onLiveStatus(live ? PlayStatus.PLAYING : PlayStatus.PREPARING);
+                    listener.onHistoryChatMessage(new ArrayList<ChatMessage>(messages));
                 }
-                listener.onInitFinished(1, Collections.singletonList(new QualityInfo()));
-                listener.onLiveStatus(live ? PlayStatus.PLAYING : PlayStatus.PREPARING);
-                listener.onHistoryChatMessage(new ArrayList<ChatMessage>(messages));
+                if (live) {
+                    try {
+                        player.reset();
+                        player.setDataSource(streamUrl);
+                        player.prepareAsync();
+                    } catch (IOException e) {
+                        sendException(new DWLiveException(ErrorCode.NETWORK_ERROR, "网络异常"));
+                    }
+                }
             }
         });
     }
