@@ -336,7 +336,8 @@ public class StandInServer {
     /**
      * /mivonix/op: the body names the resource path ("+/...") and carries the parameters, either
      * plain (the public-key request) or encrypted with the client's AES key. The answer is the
-     * envelope {success, result} or {success:false, errorCode, errorMsg}.
+     * envelope {success, result} or {success:false, errorCode, errorMsg}; a request without params
+     * (no key yet) gets errorCode -6.
      */
     private class GatewayDispatcher implements Endpoint {
         @Override
@@ -361,6 +362,10 @@ public class StandInServer {
                 if (endpoint == null) {
                     throw new GatewayError(404, "接口不存在：" + request.resourcePath);
                 }
+                // a request sent before the app had the gateway's key carries no params: -6 has it fetch the key
+                if (params == null && !"+/key/public".equals(request.resourcePath) && !"+/server/time".equals(request.resourcePath)) {
+                    throw new GatewayError(-6, "公钥已过期，请重试");
+                }
                 Object result = endpoint.handle(request);
                 answer.addProperty("success", true);
                 if (result instanceof JsonElement) {
@@ -369,6 +374,7 @@ public class StandInServer {
                     answer.addProperty("result", result == null ? "" : result.toString());
                 }
             } catch (GatewayError e) {
+                System.out.println("[standin] gateway " + request.resourcePath + ": errorCode " + e.code + " " + e.getMessage());
                 answer.addProperty("success", false);
                 answer.addProperty("errorCode", e.code);
                 answer.addProperty("errorMsg", e.getMessage());

@@ -5,7 +5,8 @@
  * past the header's height and letting go, or refresh(), calls OnRefreshListener.onRefresh;
  * coming to rest with the last row in view calls OnLoadMoreListener.onLoadMore, unless load-more
  * is off, a load is already running, or setNoMore(true) was called. refreshComplete(int) ends
- * either state. The progress style numbers are kept but drawn as a plain ProgressBar.
+ * either state, and setNoMore ends both too (callers end an empty first page with it alone).
+ * The progress style numbers are kept but drawn as a plain ProgressBar.
  */
 package com.github.jdsjlzx.recyclerview;
 
@@ -197,11 +198,12 @@ public class LRecyclerView extends RecyclerView {
         loadMoreFooter.setBackgroundColor(ContextCompat.getColor(context, backgroundColor));
     }
 
-    /** No further page: the footer says so and load-more stops until setNoMore(false). */
+    /** No further page: the footer says so and load-more stops until setNoMore(false); a running refresh ends. */
     public void setNoMore(boolean noMore) {
         this.noMore = noMore;
         loadingMore = false;
         showFooterState();
+        endRefresh();
     }
 
     /** Shows the refresh header at the top of the list and asks the listener to reload. */
@@ -215,14 +217,18 @@ public class LRecyclerView extends RecyclerView {
 
     /** Ends a running refresh or load-more; pageSize is the number of rows the load brought. */
     public void refreshComplete(int pageSize) {
+        endRefresh();
+        if (loadingMore) {
+            loadingMore = false;
+            showFooterState();
+        }
+    }
+
+    private void endRefresh() {
         if (refreshing) {
             refreshing = false;
             setHeaderHeight(0);
             showHeaderState(false);
-        }
-        if (loadingMore) {
-            loadingMore = false;
-            showFooterState();
         }
     }
 

@@ -150,6 +150,19 @@ public class HomePagesJobTest {
         assertEquals("3001", teacher.courseInfo.getCwID());
     }
 
+    @Test
+    public void aTeacherWithoutCoursesEndsTheRefresh() throws Exception {
+        // Teacher Zhao (id 3) has no courses: the callback ends the first page with setNoMore(true) alone
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), MainTeacherDetailActivity.class).putExtra("teacher_id", "3");
+        final MainTeacherDetailActivity teacher = Robolectric.buildActivity(MainTeacherDetailActivity.class, detail).setup().get();
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !teacher.detailList.isRefreshing();
+            }
+        }));
+    }
+
     /** Whether the row showing the text is laid out lower than its list (a row that wraps its content). */
     public static Callable<Boolean> rowWraps(final Activity activity, final String text) {
         return new Callable<Boolean>() {

@@ -128,6 +128,25 @@ public class ExamClientJobTest {
     }
 
     @Test
+    public void job31FirstPaperBeforeTheKeyIsAnsweredMinus6ThenOpensOnRetry() throws Exception {
+        // a fresh start: the paper's request goes out before the gateway's key is fetched, with no params
+        lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp", "");
+        PageExtra.setUid("10001");
+        Answer<String> first = new Answer<>();
+        ExamClient.getInstance().getPaperByPaperViewID(first, "6001");
+        assertEquals(-6, new JSONObject(first.await()).getInt("errorCode"));
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !lib.core.framework.module.HashUtil.getInstance().getString("public_key_sp", "").isEmpty();
+            }
+        }));
+        Answer<String> retry = new Answer<>();
+        ExamClient.getInstance().getPaperByPaperViewID(retry, "6001");
+        assertTrue(new JSONObject(retry.await()).getBoolean("success"));
+    }
+
+    @Test
     public void job32AutoPaperHoldsTheSubjectsQuestions() throws Exception {
         PageExtra.setUid("10001");
         Preference.getInstance().writeExamFrom(10);
