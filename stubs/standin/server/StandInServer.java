@@ -162,6 +162,13 @@ public class StandInServer {
         UserEndpoints.register(this);
         TalrivelEndpoints.register(this);
         ImageEndpoints.register(this);
+        route("/dp/dp.html", new Endpoint() {
+            @Override
+            public Object handle(StandInRequest request) throws IOException {
+                // the live-class SDK's document page, a plain file beside the settings
+                return new String(Files.readAllBytes(dir.resolve("dp.html")), StandardCharsets.UTF_8);
+            }
+        });
     }
 
     /** Paths in the settings are relative to the project folder, like the default settings folder. */

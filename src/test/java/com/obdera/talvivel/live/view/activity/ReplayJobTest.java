@@ -1,10 +1,15 @@
 package com.obdera.talvivel.live.view.activity;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.estudy.activity.LiveCourseChapterListActivity;
+import com.obdera.talvivel.live.view.livecontroller.LiveReplayViewHelper;
+import com.talrivel.talvivel.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +32,13 @@ import static com.obdera.talvivel.live.view.activity.LiveJobTest.chapterList;
 import static com.obdera.talvivel.live.view.activity.LiveJobTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 26, watch a replay and keep the resume point: opening a replay from the chapter list stores
  * the server's resume point in live.db, the replay screen starts from the replay login, and leaving
- * the player uploads the point from live.db to the server (saveNextBeginTime).
+ * the player uploads the point from live.db to the server (saveNextBeginTime); the replay's start
+ * loads its document page (DocWebLoadTask), which the replay pages with pageChange.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -60,7 +67,11 @@ public class ReplayJobTest {
     }
 
     static String serverResumePoints() throws Exception {
-        InputStream in = new URL("http://127.0.0.1:18080/mapi/live/getNextBeginTime?userID=10001&cwareIDs=3101").openStream();
+        return read("http://127.0.0.1:18080/mapi/live/getNextBeginTime?userID=10001&cwareIDs=3101");
+    }
+
+    static String read(String address) throws Exception {
+        InputStream in = new URL(address).openStream();
         try {
             return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         } finally {
@@ -112,5 +123,25 @@ public class ReplayJobTest {
                 return serverResumePoints().contains("\"nextBeginTime\":\"300\"");
             }
         }));
+
+        // the video's surface starts the replay and its document page
+        LiveReplayViewHelper view = replay.findViewById(R.id.live_replay_view);
+        final WebView doc = (WebView) helperField(view, "docView");
+        TextureView texture = (TextureView) helperField(view, "textureView");
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String url = shadowOf(doc).getLastLoadedUrl();
+                return url != null && url.startsWith("https://image.doc-host.example/dp/dp.html?");
+            }
+        }));
+        assertTrue(read(shadowOf(doc).getLastLoadedUrl()).contains("function pageChange("));
+    }
+
+    static Object helperField(LiveReplayViewHelper view, String name) throws Exception {
+        java.lang.reflect.Field field = LiveReplayViewHelper.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(view);
     }
 }
