@@ -72,6 +72,9 @@ public class NewExamErrorSaveBookPaperFragment<S> extends BaseModelFragment {
         recyclerView = (RecyclerView) findViewById(R.id.lrv);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(mLayoutManager);
+        // The tab pager's new adapter (update_count after a deletion) builds this view again, so
+        // the new list gets its own adapter when its data arrives.
+        adapter = null;
         ((ErrorView) topModule).getRootLayout().setBackgroundColor(getResources().getColor(com.just.agentweb.R.color.white));
     }
 
@@ -113,8 +116,8 @@ public class NewExamErrorSaveBookPaperFragment<S> extends BaseModelFragment {
     List<NewExamErrorSaveBookPaperBean.CenterAndPapersBean> centerAndPapers;
 
     private void updateAdapter() {
-        // The first call builds the adapter and its expandable wrapper. Later calls only notify
-        // the existing adapter of changes.
+        // The adapter and expandable wrapper are created once for each view (initRecyclerView
+        // clears it). Later updates of the same view just notify the existing adapter.
         if (adapter == null) {
             adapter = new ErrorPaperAdapter(centerAndPapers);
             adapter.setListener(new ErrorSaveBookPaperItemClickListener(this));

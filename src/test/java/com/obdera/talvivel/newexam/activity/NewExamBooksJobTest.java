@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
+import com.obdera.talvivel.newexam.fragment.NewExamErrorSaveBookPaperFragment;
 import com.obdera.talvivel.newexam.fragment.NewExamErrorSaveBookPointFragment;
 import com.talrivel.talvivel.R;
 
@@ -224,28 +225,31 @@ public class NewExamBooksJobTest {
         assertEquals("7001", questions(saved).currentQuestion.getQuestionID());
     }
 
-    /** A deletion's update_count reloads the book, whose tab pager builds the 按知识点 page again: the new list shows the points. */
+    /** A deletion's update_count reloads the book, whose tab pager builds the 按知识点 and 按试卷 pages again: the new lists show the points and papers. */
     @Test
-    public void job35PointPageListsItsPointsAgainAfterADeletion() throws Exception {
+    public void job35BookPagesListTheirRowsAgainAfterADeletion() throws Exception {
         Intent errors = new Intent(RuntimeEnvironment.getApplication(), NewExamErrorSaveBookTopicActivity.class);
         errors.putExtra("type", "error_topic");
         final FragmentActivity book = Robolectric.buildActivity(NewExamErrorSaveBookTopicActivity.class, errors).setup().get();
         shown(book, "Accounting Basics");
-        final View before = pointList(book);
+        final View before = pageList(book, NewExamErrorSaveBookPointFragment.class);
+        final View papersBefore = pageList(book, NewExamErrorSaveBookPaperFragment.class);
         EventBus.getDefault().post(1, "update_count");
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                RecyclerView list = pointList(book);
-                return list != null && list != before && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+                RecyclerView list = pageList(book, NewExamErrorSaveBookPointFragment.class);
+                RecyclerView papers = pageList(book, NewExamErrorSaveBookPaperFragment.class);
+                return list != null && list != before && list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                        && papers != null && papers != papersBefore && papers.getAdapter() != null && papers.getAdapter().getItemCount() > 0;
             }
         }));
         tapRow(book, "Accounting Basics");
         shown(book, "Debit and credit");
     }
 
-    static RecyclerView pointList(FragmentActivity book) {
+    static RecyclerView pageList(FragmentActivity book, Class<?> kind) {
         for (Fragment page : book.getSupportFragmentManager().getFragments()) {
-            if (page instanceof NewExamErrorSaveBookPointFragment && page.getView() != null) {
+            if (kind.isInstance(page) && page.getView() != null) {
                 return page.getView().findViewById(R.id.lrv);
             }
         }
