@@ -1,5 +1,6 @@
 package com.obdera.talvivel.newexam.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -7,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
@@ -159,6 +161,32 @@ public class NewExamQuestionRowsJobTest {
         settings(activity).findViewById(R.id.tv_day_mode).performClick();
         assertEquals(0xFFFAFAFA, ((ColorDrawable) decor.getBackground()).getColor());
         assertEquals(dayText, question.getCurrentTextColor());
+    }
+
+    /** The 自动跳到下一题 switch shows its picture (开 / 关) alone, not the ToggleButton's ON / OFF, which read the opposite. */
+    @Test
+    public void job30AutoSkipSwitchShowsItsPictureAlone() throws Exception {
+        ToggleButton skip = settings(startPractice()).findViewById(R.id.tb_skip);
+        assertEquals("", skip.getText().toString());
+        skip.performClick();
+        assertEquals("", skip.getText().toString());
+    }
+
+    /** 夜间 on a reviewed question: the 考点 tag (white text, which the skin darkens) stands on its night picture and the note hint reads on the dark page; 日间 brings the day tag back. */
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void job30NightSkinKeepsTheReviewsPointTagAndNoteHintReadable() throws Exception {
+        Activity records = Robolectric.buildActivity(NewExamRecordActivity.class).setup().get();
+        NewExamBooksJobTest.clickItem(records, "Debit and credit practice");
+        NewExamDoQuestionActivity review = NewExamBooksJobTest.questions(records);
+        TextView tag = (TextView) NewExamBooksJobTest.shown(review, "Debit and credit");
+        TextView note = review.findViewById(R.id.tv_note_content);
+        settings(review).findViewById(R.id.tv_night_mode).performClick();
+        assertEquals(review.getResources().getDrawable(R.drawable.new_exam_shape_rectangle_examanation_point_night)
+                .getConstantState(), tag.getBackground().getConstantState());
+        assertTrue(Integer.toHexString(note.getCurrentHintTextColor()), Color.red(note.getCurrentHintTextColor()) > 0x80);
+        settings(review).findViewById(R.id.tv_day_mode).performClick();
+        assertEquals(Color.WHITE, tag.getCurrentTextColor());
     }
 
     private static void press(Dialog calculator, String label) {
