@@ -143,7 +143,7 @@ class HomeEndpoints {
 
     /**
      * The home page's modules: the latest courses (newest first, with their course's title and
-     * courseware and its subject's name) and the learning package, the first recommended book.
+     * courseware) and the learning package, the first recommended book.
      */
     static JsonObject homePage(StandInServer server, StandInRequest request) {
         JsonArray courses = new JsonArray();
@@ -152,13 +152,12 @@ class HomeEndpoints {
             if (course == null) {
                 continue;
             }
-            JsonObject subject = first(server, "subjects", "subjectId", DataStore.text(course, "subjectId"));
             JsonObject item = new JsonObject();
             item.addProperty("AddTime", DataStore.text(latest, "addTime"));
             item.addProperty("Courseid", DataStore.text(course, "courseId"));
             item.addProperty("CwID", DataStore.text(course, "cwareId"));
             item.addProperty("Title", DataStore.text(course, "name"));
-            item.addProperty("SelCourseTitle", subject == null ? "" : DataStore.text(subject, "name"));
+            item.addProperty("SelCourseTitle", DataStore.text(course, "name"));
             item.addProperty("logo", StartEndpoints.absolute(request, DataStore.text(latest, "logo")));
             item.addProperty("tagId", number(latest, "tagId"));
             courses.add(item);
@@ -410,7 +409,7 @@ class HomeEndpoints {
             item.addProperty("courseid", DataStore.text(course, "courseId"));
             item.addProperty("CwID", DataStore.text(course, "cwareId"));
             item.addProperty("Title", DataStore.text(course, "name"));
-            item.addProperty("SelCourseTitle", subject == null ? "" : DataStore.text(subject, "name"));
+            item.addProperty("SelCourseTitle", DataStore.text(course, "name"));
             item.addProperty("EduSubjectID", subject == null ? 0 : number(subject, "eduSubjectId"));
             item.addProperty("tId", number(row, "id"));
             item.addProperty("playcount", server.store.where("videos", "cwareId", DataStore.text(course, "cwareId")).size());

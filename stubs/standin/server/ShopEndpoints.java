@@ -669,7 +669,7 @@ class ShopEndpoints {
         if (order == null) {
             return "<html><body><p>No such order.</p></body></html>";
         }
-        return "<html><body><h3>Order " + DataStore.text(order, "orderId") + "</h3>"
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付</title></head><body><h3>Order " + DataStore.text(order, "orderId") + "</h3>"
                 + "<p>Amount: " + DataStore.text(order, "needMoney") + "</p>"
                 + ("1".equals(DataStore.text(order, "payStatus")) ? "<p>Paid.</p>"
                 : "<form method=\"post\" action=\"" + PAY_COMPLETE + "\"><input type=\"hidden\" name=\"orderID\" value=\""

@@ -86,6 +86,7 @@ public class OrderJobTest {
     }
 
     @Test
+    @Config(shadows = launcher.AppLauncher.PageWebView.class)
     public void cartToOrderToPayPage() throws Exception {
         PageExtra.setUid("30002");
         cart("5003");
@@ -113,6 +114,8 @@ public class OrderJobTest {
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(StudyAliPayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("url"), pay.getStringExtra("url").contains("/mapi/order/payPage?orderID="));
+        // the pay page's title on its title bar
+        awaitText(Robolectric.buildActivity(StudyAliPayActivity.class, pay).setup().get(), "支付");
 
         // no payment SDK: the order stays unpaid until its pay page is completed
         GetMyOrderListInfo.ResultBean.ListBean order = orders().getResult().getList().get(0);

@@ -143,7 +143,8 @@ public class HomePagesJobTest {
         TeacherDetailResponse.DataBean.TeacherCourseListBean course =
                 (TeacherDetailResponse.DataBean.TeacherCourseListBean) teacher.detailAdapter.getItems().get(0);
         assertEquals("2001", course.getCourseid());
-        assertTrue(MainLoop.waitFor(rowWraps(teacher, "Accounting Basics")));
+        // each row reads its course's own name
+        assertTrue(MainLoop.waitFor(rowWraps(teacher, "Accounting Basics - Lectures")));
         new MainTeacherDetailCourseClickListener(teacher).onItemClick(null, 0);
         Intent play = shadowOf(teacher).getNextStartedActivity();
         assertEquals(CoursePlayerActivity.class.getName(), play.getComponent().getClassName());

@@ -115,5 +115,12 @@ public class DataReportJobTest {
         List<ElementBean> radar = ReflectionHelpers.getField((RadarView) report.findViewById(R.id.question_bank_radar_view), "elements");
         assertEquals(1, radar.size());
         assertEquals("Accounting Basics", radar.get(0).getTitle());
+
+        // a ranking row is one line: the rank beside the whole name
+        final TextView place = report.findViewById(R.id.ranking_list_item_rank_tv);
+        final TextView name = report.findViewById(R.id.ranking_list_item_user_name_tv);
+        assertTrue(MainLoop.waitFor(() -> name.getWidth() > 0));
+        assertEquals(place.getTop() + place.getHeight() / 2, name.getTop() + name.getHeight() / 2);
+        assertEquals(name.getPaint().measureText(name.getText().toString()), name.getLayout().getLineWidth(0), 1f);
     }
 }

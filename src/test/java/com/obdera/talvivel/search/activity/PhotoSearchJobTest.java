@@ -5,7 +5,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import com.google.zxing.BarcodeFormat;
@@ -27,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
@@ -109,6 +113,14 @@ public class PhotoSearchJobTest {
         assertEquals(1, search.adapter.getDataList().size());
         assertEquals(7002, found.getQuestionID());
         assertEquals(2, search.searchType);
+        // the list's end reads dark on a light line grey
+        ArrayList<View> end = new ArrayList<>();
+        assertTrue(MainLoop.waitFor(() -> {
+            search.getWindow().getDecorView().findViewsWithText(end, "没有更多了", View.FIND_VIEWS_WITH_TEXT);
+            return !end.isEmpty();
+        }));
+        int back = ((ColorDrawable) ((View) end.get(0).getParent()).getBackground()).getColor();
+        assertTrue(Color.luminance(back) - Color.luminance(((TextView) end.get(0)).getCurrentTextColor()) > 0.5f);
 
         // then by text, sent with the action key the keyboard offers for the search box
         search.queryInput.setText("increase in assets");

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.estudy.activity.LoadCourseDataActivity;
+import com.obdera.talvivel.estudy.activity.StudyCommonJsWebViewActivity;
 import com.obdera.talvivel.home.activity.MainActivity;
+import com.talrivel.talvivel.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +98,18 @@ public class StudyPackageJobTest {
         assertEquals("学习计划/studyPlan.pdf", plan.getParentFile().getName() + "/" + plan.getName());
         assertEquals("Objective questions study plan\nWeek 1: chapter 1 questions 1-40.\nWeek 2: chapter 2 questions 1-35.\n",
                 new String(Files.readAllBytes(plan.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    @Config(shadows = launcher.AppLauncher.PageWebView.class)
+    public void aPackageWithAPageShowsItsTitle() throws Exception {
+        // member01 has the subjective package, whose plan is a page
+        meTab("30006").studyPlanLayout.performClick();
+        Intent page = shadowOf(started.get()).getNextStartedActivity();
+        assertEquals(StudyCommonJsWebViewActivity.class.getName(), page.getComponent().getClassName());
+        StudyCommonJsWebViewActivity plan = Robolectric.buildActivity(StudyCommonJsWebViewActivity.class, page).setup().get();
+        TextView title = plan.findViewById(R.id.e_study_title_tv);
+        assertTrue(MainLoop.waitFor(() -> "学习计划".equals(title.getText().toString())));
     }
 
     @Test
