@@ -2,6 +2,8 @@ package com.obdera.talvivel.course.activity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -53,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  * BatchMessageUploader. While the player has no surface it retries every 500 ms, once, and not
  * after the screen is closed. The title's lesson-list button opens the lesson menu, which a tap
  * under the list closes. 全屏 turns the device to landscape, where the same player fills the screen;
- * the title bar's 返回 turns it back to portrait, and there closes the player.
+ * the title bar's 返回 turns it back to portrait, and there closes the player. The definition popup's
+ * 高清 / 标清 stand on a white block over its dim.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -208,5 +211,19 @@ public class CoursePlayJobTest {
         activity.findViewById(R.id.player_back_pro).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The definition choices stand on an opaque white block, not on the popup's dim over the video. */
+    @Test
+    public void definitionChoicesStandOnWhite() throws Exception {
+        CourseCw cware = new CourseCw();
+        cware.setCwID("3001");
+        cware.setCwareID("3001");
+        CoursePlayerActivity activity = Robolectric.buildActivity(CoursePlayerActivity.class,
+                new Intent().putExtra("cware", cware)).setup().get();
+        activity.findViewById(R.id.player_tv_hd).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View block = (View) popup.getContentView().findViewById(R.id.tv_dfsd).getParent();
+        assertEquals(Color.WHITE, ((ColorDrawable) block.getBackground()).getColor());
     }
 }
