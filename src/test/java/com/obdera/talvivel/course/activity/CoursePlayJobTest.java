@@ -164,11 +164,7 @@ public class CoursePlayJobTest {
     /** The title's lesson-list button shows and opens the lesson menu; a tap on the space under the list closes it. */
     @Test
     public void lessonMenuOpensFromTheTitleAndClosesBelowTheList() throws Exception {
-        CourseCw cware = new CourseCw();
-        cware.setCwID("3001");
-        cware.setCwareID("3001");
-        final CoursePlayerActivity activity = Robolectric.buildActivity(CoursePlayerActivity.class,
-                new Intent().putExtra("cware", cware)).setup().get();
+        final CoursePlayerActivity activity = openPlayer().get();
         MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -187,11 +183,7 @@ public class CoursePlayJobTest {
 
     @Test
     public void fullScreenKeepsThePlayerAndTitleBarBackTurnsBackThenCloses() throws Exception {
-        CourseCw cware = new CourseCw();
-        cware.setCwID("3001");
-        cware.setCwareID("3001");
-        ActivityController<CoursePlayerActivity> controller = Robolectric.buildActivity(CoursePlayerActivity.class,
-                new Intent().putExtra("cware", cware)).setup();
+        ActivityController<CoursePlayerActivity> controller = openPlayer();
         CoursePlayerActivity activity = controller.get();
         activity.findViewById(R.id.full_screen_iv).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
@@ -216,14 +208,18 @@ public class CoursePlayJobTest {
     /** The definition choices stand on an opaque white block, not on the popup's dim over the video. */
     @Test
     public void definitionChoicesStandOnWhite() throws Exception {
-        CourseCw cware = new CourseCw();
-        cware.setCwID("3001");
-        cware.setCwareID("3001");
-        CoursePlayerActivity activity = Robolectric.buildActivity(CoursePlayerActivity.class,
-                new Intent().putExtra("cware", cware)).setup().get();
+        CoursePlayerActivity activity = openPlayer().get();
         activity.findViewById(R.id.player_tv_hd).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View block = (View) popup.getContentView().findViewById(R.id.tv_dfsd).getParent();
         assertEquals(Color.WHITE, ((ColorDrawable) block.getBackground()).getColor());
+    }
+
+    /** The player opened on course-ware 3001 from its chapter list. */
+    private static ActivityController<CoursePlayerActivity> openPlayer() {
+        CourseCw cware = new CourseCw();
+        cware.setCwID("3001");
+        cware.setCwareID("3001");
+        return Robolectric.buildActivity(CoursePlayerActivity.class, new Intent().putExtra("cware", cware)).setup();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -126,8 +127,8 @@ public class ReplayJobTest {
 
         // the video's surface starts the replay and its document page
         LiveReplayViewHelper view = replay.findViewById(R.id.live_replay_view);
-        final WebView doc = (WebView) helperField(view, "docView");
-        TextureView texture = (TextureView) helperField(view, "textureView");
+        final WebView doc = ReflectionHelpers.getField(view, "docView");
+        TextureView texture = ReflectionHelpers.getField(view, "textureView");
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
@@ -137,11 +138,5 @@ public class ReplayJobTest {
             }
         }));
         assertTrue(read(shadowOf(doc).getLastLoadedUrl()).contains("function pageChange("));
-    }
-
-    static Object helperField(LiveReplayViewHelper view, String name) throws Exception {
-        java.lang.reflect.Field field = LiveReplayViewHelper.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(view);
     }
 }
