@@ -3,9 +3,9 @@
  * Course api (courseapi + course/request/CourseApiType paths): subjects, a subject's courses, VIP categories and
  * their courses, a course's video chapters, the HLS address of a video, the kept play positions
  * (getNextBeginTime) and the study records (BatchMessageUploader: saveBatchMessage[B]). The media the app plays and
- * downloads (each video's path and audioPath) are made here from the video's data: a small MP4-shaped file whose
- * movie header (moov/mvhd) states the video's length and whose payload comes from the video id, the same bytes on
- * every request.
+ * downloads (each video's path and audioPath, and the HD file that the table hdVideos names for some videos) are
+ * made here from the video's data: a small MP4-shaped file whose movie header (moov/mvhd) states the video's length
+ * and whose payload comes from the video id, the same bytes on every request.
  */
 package standin.server;
 
@@ -100,9 +100,24 @@ class CourseEndpoints {
             server.route(hlsPath(videoId), new StandInServer.Endpoint() {
                 @Override
                 public Object handle(StandInRequest request) {
-                    return playlist(server, request, videoId);
+                    return playlist(request, video, DataStore.text(video, "path"));
                 }
             });
+            final JsonObject hd = server.store.first("hdVideos", eq("videoId", videoId));
+            if (hd != null) {
+                server.route(DataStore.text(hd, "path"), new StandInServer.Endpoint() {
+                    @Override
+                    public Object handle(StandInRequest request) throws Exception {
+                        return mediaFile(server, request, video, "hd", 2 * VIDEO_BYTES);
+                    }
+                });
+                server.route(hlsPath(videoId + "-hd"), new StandInServer.Endpoint() {
+                    @Override
+                    public Object handle(StandInRequest request) {
+                        return playlist(request, video, DataStore.text(hd, "path"));
+                    }
+                });
+            }
         }
     }
 
@@ -250,7 +265,8 @@ class CourseEndpoints {
             item.addProperty("videoOrder", String.valueOf(++order));
             item.addProperty("videotype", "0");
             item.addProperty("videourl", StartEndpoints.absolute(request, DataStore.text(video, "path")));
-            item.addProperty("videoHDurl", "");
+            JsonObject hd = server.store.first("hdVideos", eq("videoId", DataStore.text(video, "videoId")));
+            item.addProperty("videoHDurl", hd == null ? "" : StartEndpoints.absolute(request, DataStore.text(hd, "path")));
             item.addProperty("videozipurl", "");
             item.addProperty("videoHDzipurl", "");
             item.addProperty("audiourl", StartEndpoints.absolute(request, DataStore.text(video, "audioPath")));
@@ -276,7 +292,10 @@ class CourseEndpoints {
         return "/hls/" + videoId + ".m3u8";
     }
 
-    /** The play address of a video of the cware (M3u8ResponseListener reads code, url, spareDomain). */
+    /**
+     * The play address of a video of the cware (M3u8ResponseListener reads code, url, spareDomain): type 1 (HD) its
+     * HD file's stream where it has one, else its standard stream.
+     */
     static JsonObject hlsUrl(StandInServer server, StandInRequest request) {
         final String videoId = request.param("videoID");
         final String cwareId = request.param("cwareID");
@@ -289,19 +308,21 @@ class CourseEndpoints {
         if (video == null) {
             return fail("课件中没有该视频");
         }
+        boolean hd = "1".equals(request.param("type")) && server.store.first("hdVideos", eq("videoId", videoId)) != null;
+        String path = hlsPath(hd ? videoId + "-hd" : videoId);
+        System.out.println("[standin] hls url of video " + videoId + " type " + request.param("type") + ": " + path);
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "1");
-        answer.addProperty("url", StartEndpoints.absolute(request, hlsPath(videoId)));
+        answer.addProperty("url", StartEndpoints.absolute(request, path));
         answer.addProperty("spareDomain", request.host == null ? "" : request.host);
         return answer;
     }
 
-    /** One segment: the video's file, as long as the video. */
-    static String playlist(StandInServer server, StandInRequest request, String videoId) {
-        JsonObject video = server.store.first("videos", eq("videoId", videoId));
+    /** One segment: the video's file at the path (its standard or HD one), as long as the video. */
+    static String playlist(StandInRequest request, JsonObject video, String path) {
         return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + DataStore.text(video, "length") + "\n"
                 + "#EXTINF:" + DataStore.text(video, "length") + ",\n"
-                + StartEndpoints.absolute(request, DataStore.text(video, "path")) + "\n#EXT-X-ENDLIST\n";
+                + StartEndpoints.absolute(request, path) + "\n#EXT-X-ENDLIST\n";
     }
 
     /**

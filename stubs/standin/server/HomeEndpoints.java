@@ -189,19 +189,22 @@ class HomeEndpoints {
         return info;
     }
 
-    /** The number of exams still to come, as the message of code 1. */
+    /** A notice of the exams still to come (today's too): how many, and the nearest with its date, as the message of code 1. */
     static JsonObject examCount(StandInServer server) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date today = format.parse(format.format(new Date()));
         int count = 0;
-        for (JsonObject exam : server.store.find("exams", null)) {
+        JsonObject nearest = null;
+        for (JsonObject exam : sorted(server.store.find("exams", null), "date", false)) {
             if (!format.parse(DataStore.text(exam, "date")).before(today)) {
+                nearest = nearest == null ? exam : nearest;
                 count++;
             }
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 1);
-        answer.addProperty("msg", String.valueOf(count));
+        answer.addProperty("msg", nearest == null ? "近期暂无考试" : "还有" + count + "场考试，最近一场："
+                + DataStore.text(nearest, "name") + " " + DataStore.text(nearest, "date"));
         return answer;
     }
 

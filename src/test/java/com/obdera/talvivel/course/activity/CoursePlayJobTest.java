@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -213,6 +214,34 @@ public class CoursePlayJobTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View block = (View) popup.getContentView().findViewById(R.id.tv_dfsd).getParent();
         assertEquals(Color.WHITE, ((ColorDrawable) block.getBackground()).getColor());
+    }
+
+    /** On 高清 (the default) a lesson with an HD file plays its HD stream; one without toasts and plays its standard stream. */
+    @Test
+    public void hdPlaysWhereTheLessonHasAnHdFileElseTheStandardStreamWithAToast() throws Exception {
+        final CoursePlayerActivity activity = openPlayer().get();
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.videoParts != null && !activity.videoParts.isEmpty() && activity.courseInfo != null;
+            }
+        });
+        String fallback = "还没有高清视频,已默认播放清晰视频";
+        // 1.2 (4002, with an HD file), then 1.1 (4001, without)
+        List<Video> videos = activity.videoParts.get(0).getVideos();
+        for (int i = videos.size() - 1; i >= 0; i--) {
+            final Video video = videos.get(i);
+            activity.videoCallback.onResult(video);
+            MainLoop.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return playing(activity) != null && playing(activity).getUrl().contains("/" + video.getVideoID());
+                }
+            });
+            boolean hd = "4002".equals(video.getVideoID());
+            assertTrue(playing(activity).getUrl(), playing(activity).getUrl().endsWith(hd ? "/hls/4002-hd.m3u8" : "/hls/4001.m3u8"));
+            assertEquals(!hd, ShadowToast.showedToast(fallback));
+        }
     }
 
     /** The player opened on course-ware 3001 from its chapter list. */

@@ -99,8 +99,8 @@ public class HomeJobTest {
         tap(home.banner);
         String link = shadowOf(activity).getNextStartedActivity().getDataString();
         assertTrue(link, link.endsWith("/news/9002.html"));
-        // the notice line: the stand-in's count of the exams to come
-        assertEquals("2", home.messageView.getText().toString());
+        // the notice line: the stand-in's notice of the exams to come
+        assertEquals("还有2场考试，最近一场：Accounting Basics autumn exam 2099-10-20", home.messageView.getText().toString());
         // latest courses, newest first, and the learning package
         assertEquals("Tax Law - Lectures", home.customHomepages.get(0).getCourseListBeenList().get(0).getTitle());
         assertEquals("Accounting Basics textbook", home.bookInfo.getProductName());
