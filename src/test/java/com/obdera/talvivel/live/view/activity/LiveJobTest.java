@@ -2,7 +2,10 @@ package com.obdera.talvivel.live.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -126,6 +131,33 @@ public class LiveJobTest {
                 return message != null && message.getLayout() != null && message.getLayout().getLineCount() == 1;
             }
         }));
+    }
+
+    /** The device turns as the activity asks, then the main looper lays the screen out. */
+    static void turn(ActivityController<?> controller, boolean landscape) {
+        RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+        controller.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void fullScreenVideoFillsTheScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingPlayActivity.class);
+        intent.putExtra("isShowDoc", "noDoc");
+        ActivityController<LivingPlayActivity> controller = Robolectric.buildActivity(LivingPlayActivity.class, intent).setup();
+        LivingPlayActivity room = controller.get();
+        TextureView video = ReflectionHelpers.getField(room, "textureView");
+        View content = room.findViewById(android.R.id.content);
+
+        room.findViewById(R.id.tv_portrait_portrait_cut).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        turn(controller, true);
+        assertEquals(content.getHeight(), video.getHeight());
+        assertEquals(content.getWidth(), video.getWidth());
+
+        room.findViewById(R.id.tv_portrait_portrait_cut).performClick();
+        turn(controller, false);
+        assertEquals(Math.round(220 * room.getResources().getDisplayMetrics().density), video.getHeight());
     }
 
     @Test

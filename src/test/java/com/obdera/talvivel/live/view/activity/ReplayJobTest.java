@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.estudy.activity.LiveCourseChapterListActivity;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,6 +34,7 @@ import testsupport.MainLoop;
 
 import static com.obdera.talvivel.live.view.activity.LiveJobTest.chapterList;
 import static com.obdera.talvivel.live.view.activity.LiveJobTest.nextStarted;
+import static com.obdera.talvivel.live.view.activity.LiveJobTest.turn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,5 +142,27 @@ public class ReplayJobTest {
             }
         }));
         assertTrue(read(shadowOf(doc).getLastLoadedUrl()).contains("function pageChange("));
+    }
+
+    @Test
+    public void fullScreenReplayFillsTheScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveReplayActivity.class);
+        intent.putExtra("isShowDoc", "noDoc");
+        ActivityController<LiveReplayActivity> controller = Robolectric.buildActivity(LiveReplayActivity.class, intent).setup();
+        LiveReplayActivity replay = controller.get();
+        TextureView video = ReflectionHelpers.getField(replay.findViewById(R.id.live_replay_view), "textureView");
+        View content = replay.findViewById(android.R.id.content);
+        TextView screenToggle = replay.findViewById(R.id.full_tv_portrait_cut);
+        // the control turns the screen both ways, and says so as the live room's does
+        assertEquals("横竖屏", screenToggle.getText().toString());
+
+        screenToggle.performClick();
+        turn(controller, true);
+        assertEquals(content.getHeight(), video.getHeight());
+        assertEquals(content.getWidth(), video.getWidth());
+
+        screenToggle.performClick();
+        turn(controller, false);
+        assertEquals(Math.round(220 * replay.getResources().getDisplayMetrics().density), video.getHeight());
     }
 }
