@@ -232,6 +232,13 @@ public class CourseDownloadJobTest {
         assertPlaysWhole(player, file, original);
     }
 
+    /** The offline player's title bar shows no 音频 box: nothing there acts on it. */
+    @Test
+    public void offlinePlayerShowsNoAudioBox() throws Exception {
+        CourseLocalPlayerActivity player = Robolectric.buildActivity(CourseLocalPlayerActivity.class, new Intent()).setup().get();
+        assertFalse(player.findViewById(R.id.player_av_change).isShown());
+    }
+
     static VideoItem playing(DLClassPlayerActivity activity) throws Exception {
         Field field = DLClassPlayerActivity.class.getDeclaredField("mediaInfo");
         field.setAccessible(true);

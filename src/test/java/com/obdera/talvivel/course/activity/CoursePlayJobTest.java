@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -39,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import player.model.VideoItem;
+import player.settings.PlayerSettings;
 import standin.server.StandInServer;
 import testsupport.MainLoop;
 
@@ -213,6 +215,26 @@ public class CoursePlayJobTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View block = (View) popup.getContentView().findViewById(R.id.tv_dfsd).getParent();
         assertEquals(Color.WHITE, ((ColorDrawable) block.getBackground()).getColor());
+    }
+
+    /** The teacher row opens with its description shown, and with the marker of that state (收起). */
+    @Test
+    public void teacherRowStartsWithTheShownStatesMarker() throws Exception {
+        CoursePlayerActivity activity = openPlayer().get();
+        TextView name = (TextView) activity.findViewById(R.id.player_teacher_name);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.player_teacher_dis).getVisibility());
+        assertEquals(R.drawable.list_ms_btn_zk, shadowOf(name.getCompoundDrawables()[2]).getCreatedFromResId());
+    }
+
+    /** The speed choices 1.0X-2.0X stand on an opaque white block, as the definition choices do. */
+    @Test
+    public void speedChoicesStandOnWhite() throws Exception {
+        PlayerSettings.getInstance().setSpeedPlayer(true);
+        CoursePlayerActivity activity = openPlayer().get();
+        activity.findViewById(R.id.player_tv_speed).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View list = popup.getContentView().findViewById(R.id.speed_list);
+        assertEquals(Color.WHITE, ((ColorDrawable) list.getBackground()).getColor());
     }
 
     /** The player opened on course-ware 3001 from its chapter list. */

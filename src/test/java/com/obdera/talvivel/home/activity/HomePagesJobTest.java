@@ -26,10 +26,12 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import app.constant.IntentKeys;
 import standin.server.StandInServer;
 import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +71,18 @@ public class HomePagesJobTest {
         InfoH5DetailNewAcitivty detail = Robolectric.buildActivity(InfoH5DetailNewAcitivty.class, open).setup().get();
         X5ProgressWebView page = (X5ProgressWebView) detail.findViewById(R.id.x5_progress_webview);
         assertTrue(shadowOf((WebView) page.x5WebView.getView()).getLastLoadedUrl().endsWith("/news/9001.html"));
+    }
+
+    /** A news page shows one 分享, the title bar's; the layout's 收藏 / 分享, which no tap reaches, stay hidden. */
+    @Test
+    public void newsPageShowsOnlyTheTitleBarsShare() throws Exception {
+        HomeNews.ListBean item = new HomeNews.ListBean();
+        item.setFilepath("http://127.0.0.1:18080/news/9001.html");
+        InfoH5DetailNewAcitivty detail = Robolectric.buildActivity(InfoH5DetailNewAcitivty.class,
+                new Intent().putExtra(IntentKeys.INFO_BEAN_KEY, item)).setup().get();
+        assertTrue(detail.toolbar.getRightButton().isShown());
+        assertFalse(detail.findViewById(R.id.tv_share).isShown());
+        assertFalse(detail.findViewById(R.id.tv_fav).isShown());
     }
 
     @Test
