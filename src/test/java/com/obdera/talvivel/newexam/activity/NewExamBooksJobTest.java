@@ -151,6 +151,8 @@ public class NewExamBooksJobTest {
         // the reviewed question names its point under 考点, in a row of the question list
         assertTrue(((View) shown(review, "Debit and credit").getParent()).getHeight() > 0);
         assertEquals(9, Preference.getInstance().readExamFrom());
+        // the review deletes nothing: 删除 is the wrong-question book's alone
+        assertEquals(View.GONE, review.findViewById(R.id.ll_delect).getVisibility());
         List<NewExamQuesShowBean> list = review.newExamCommonBean.getNewExamQuesShowBeanList();
         assertEquals(2, list.size());
         assertFalse(list.get(0).isRight());
@@ -194,11 +196,14 @@ public class NewExamBooksJobTest {
         Intent errors = new Intent(RuntimeEnvironment.getApplication(), NewExamErrorSaveBookTopicActivity.class);
         errors.putExtra("type", "error_topic");
         Activity book = Robolectric.buildActivity(NewExamErrorSaveBookTopicActivity.class, errors).setup().get();
+        // 看题: the book's questions open for review, with 删除
+        book.findViewById(R.id.rl_right).performClick();
         tapRow(book, "Accounting Basics");
         clickItem(book, "Debit and credit");
         final NewExamDoQuestionActivity question = questions(book);
         assertEquals(1, question.newExamCommonBean.getNewExamQuesShowBeanList().size());
         assertEquals("7001", question.currentQuestion.getQuestionID());
+        assertEquals(View.VISIBLE, question.findViewById(R.id.ll_delect).getVisibility());
 
         question.noteListener.onSave("");
         assertEquals(question.getString(R.string.add_notes_empty), ShadowToast.getTextOfLatestToast());

@@ -149,4 +149,13 @@ public class NewExamPaperJobTest {
         assertEquals("2", record.getQuesTotal());
         assertEquals("1", record.getQuesCorrect());
     }
+
+    /** A subjective question's answer row (holder 9 of the question page) is headed 我的答案. */
+    @Test
+    public void subjectiveAnswerIsHeadedMyAnswer() {
+        android.support.v7.widget.RecyclerView page = new android.support.v7.widget.RecyclerView(RuntimeEnvironment.getApplication());
+        page.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        View row = new app.exam.holder.ExamHolderFactory().createViewHolder(page, 9).itemView;
+        assertEquals("我的答案", ((TextView) row.findViewById(R.id.tv_exam_my_answer)).getText().toString());
+    }
 }

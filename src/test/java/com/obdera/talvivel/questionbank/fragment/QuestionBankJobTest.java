@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 import standin.server.StandInServer;
 import testsupport.MainLoop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -58,6 +59,12 @@ public class QuestionBankJobTest {
         assertTrue(texts.toString(), texts.contains("Exam papers"));
         assertTrue(texts.toString(), texts.contains("Accounting Basics"));
         assertTrue(texts.toString(), texts.contains("Tax Law"));
+        // each ring is a 60dp square in the middle of its column
+        View ring = activity.findViewById(com.talrivel.talvivel.R.id.question_bank_top_holder_rateView_grasp);
+        int side = Math.round(60 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(side, ring.getWidth());
+        assertEquals(side, ring.getHeight());
+        assertEquals(((View) ring.getParent()).getWidth() - side, 2 * ring.getLeft(), 1);
     }
 
     static void collect(View view, List<String> texts) {
