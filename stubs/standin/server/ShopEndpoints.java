@@ -887,7 +887,7 @@ class ShopEndpoints {
         server.store.update("addresses", byId(id), on);
     }
 
-    /** A new address; the user's first becomes his default. */
+    /** A new address; the user's first becomes his default, and isDefault "1" makes it his only default. */
     static JsonObject insertAddress(StandInServer server, StandInRequest request) {
         JsonObject user = user(server, request);
         if (user == null) {
@@ -901,7 +901,10 @@ class ShopEndpoints {
         boolean first = server.store.where("addresses", "uid", uid(user)).isEmpty();
         fields.addProperty("uid", uid(user));
         fields.addProperty("isDefault", first);
-        server.store.insert("addresses", fields);
+        JsonObject stored = server.store.insert("addresses", fields);
+        if ("1".equals(request.param("isDefault"))) {
+            makeDefault(server, uid(user), stored.get("id").getAsLong());
+        }
         return answer(1, "添加成功");
     }
 

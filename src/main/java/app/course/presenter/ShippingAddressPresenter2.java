@@ -16,6 +16,7 @@ import com.talrivel.talvivel.R;
 import study.contract.AddressView;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
+import cache.CacheEntry;
 import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 
@@ -85,6 +86,13 @@ public class ShippingAddressPresenter2 extends BasePresenter<StudyApiClient, Add
                 .subscribe(createInsertAddressObserver());
     }
 
+    /** The form's save of a new address: insertShippingAddress's request, with the default box's isDefault. */
+    public void addAddress(String provinceId, String cityId, String areaId, String consignee, String address, String phoneNumber, String isDefault) {
+        CacheEntry entry = ApiRequests.insertAddressRequest(areaId, provinceId, cityId, address, "", phoneNumber, consignee);
+        entry.getReferences().put("isDefault", isDefault);
+        requestService.request(entry).subscribe(createInsertAddressObserver());
+    }
+
     private Observer<UpdateShippingAddressInfo> createUpdateAddressObserver() {
         return new UpdateAddressObserver(this);
     }
@@ -96,5 +104,12 @@ public class ShippingAddressPresenter2 extends BasePresenter<StudyApiClient, Add
     public void updateShippingAddress(String pAddID, String region, String province, String city, String street, String postcode, String mobile, String linkName) {
         requestService.request(ApiRequests.updateAddressRequest(pAddID, region, province, city, street, postcode, mobile, linkName))
                 .subscribe(createUpdateAddressObserver());
+    }
+
+    /** The form's save of an edited address: updateShippingAddress's request, with the default box's isDefault. */
+    public void updateAddress(String provinceId, String cityId, String areaId, String consignee, String address, String phoneNumber, String isDefault, String postHisId) {
+        CacheEntry entry = ApiRequests.updateAddressRequest(postHisId, areaId, provinceId, cityId, address, "", phoneNumber, consignee);
+        entry.getReferences().put("isDefault", isDefault);
+        requestService.request(entry).subscribe(createUpdateAddressObserver());
     }
 }

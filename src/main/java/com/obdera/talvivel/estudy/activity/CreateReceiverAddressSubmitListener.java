@@ -50,12 +50,12 @@ class CreateReceiverAddressSubmitListener implements View.OnClickListener {
         if (activity.defaultAddressCheck.isSelected()){
             isDefault = "1";
         }
-        // When isCreate is true, updateShippingAddress is called with postHisId; otherwise
-        // insertShippingAddress is called without it. The request has no slot for isDefault.
+        // When isCreate is true, updateAddress is called with postHisId; otherwise addAddress is
+        // called without it.
         if (activity.isCreate){
-            activity.presenter.updateShippingAddress(activity.postHisId,activity.areaId,activity.provinceId,activity.cityId,address,"",phoneNumber,consignee);
+            activity.presenter.updateAddress(activity.provinceId,activity.cityId,activity.areaId,consignee,address,phoneNumber,isDefault,activity.postHisId);
         }else {
-            activity.presenter.insertShippingAddress(activity.areaId,activity.provinceId,activity.cityId,address,"",phoneNumber,consignee);
+            activity.presenter.addAddress(activity.provinceId,activity.cityId,activity.areaId,consignee,address,phoneNumber,isDefault);
         }
     }
 }

@@ -110,6 +110,37 @@ public class AddressJobTest {
         }));
     }
 
+    /** The form's 设为默认地址 box: a new address saved ticked becomes the only default; one saved unticked doesn't. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void theDefaultBoxMakesTheOnlyDefault() throws Exception {
+        PageExtra.setUid("30006");
+        String[] details = {"1 Lake Road", "2 Lake Road", "3 Lake Road"};
+        for (int i = 0; i < details.length; i++) {
+            final CreateReceiverAddressActivity form = form("Receiver Six", "13911115555", details[i]);
+            if (i == 1) {
+                form.defaultAddressCheck.performClick();
+            }
+            save(form);
+            assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return form.isFinishing();
+                }
+            }));
+        }
+        MyReceiverAddressActivity list = Robolectric.buildActivity(MyReceiverAddressActivity.class).setup().get();
+        awaitText(list, "3 Lake Road");
+        RecyclerView rows = list.findViewById(R.id.study_my_receiver_address_recyclerView);
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            boolean mark = row.findViewById(R.id.study_my_receiver_default_address_iv).getVisibility() == View.VISIBLE;
+            marks.append(((TextView) row.findViewById(R.id.study_my_receiver_detailed_address_tv)).getText()).append(mark ? " 默认;" : ";");
+        }
+        assertEquals("1 Lake Road;2 Lake Road 默认;3 Lake Road;", marks.toString());
+    }
+
     @Test
     public void aFormWithoutNameIsRefused() throws Exception {
         CreateReceiverAddressActivity form = form("", "13911113333", "10 Garden Road");
