@@ -81,9 +81,8 @@ public class AddressJobTest {
         ((StudyTitleBarView) form.titleBar).getRightText().performClick();
     }
 
-    @Test
-    public void addListAndDeleteAnAddress() throws Exception {
-        final CreateReceiverAddressActivity form = form("Receiver Four", "13911112222", "9 Garden Road");
+    /** Saves the form and waits until it closes, as it does once the server took the address. */
+    static void saveAndClose(final CreateReceiverAddressActivity form) throws Exception {
         save(form);
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
@@ -91,6 +90,12 @@ public class AddressJobTest {
                 return form.isFinishing();
             }
         }));
+    }
+
+    @Test
+    public void addListAndDeleteAnAddress() throws Exception {
+        CreateReceiverAddressActivity form = form("Receiver Four", "13911112222", "9 Garden Road");
+        saveAndClose(form);
 
         MyReceiverAddressActivity list = Robolectric.buildActivity(MyReceiverAddressActivity.class).setup().get();
         awaitText(list, "9 Garden Road");
@@ -117,17 +122,11 @@ public class AddressJobTest {
         PageExtra.setUid("30006");
         String[] details = {"1 Lake Road", "2 Lake Road", "3 Lake Road"};
         for (int i = 0; i < details.length; i++) {
-            final CreateReceiverAddressActivity form = form("Receiver Six", "13911115555", details[i]);
+            CreateReceiverAddressActivity form = form("Receiver Six", "13911115555", details[i]);
             if (i == 1) {
                 form.defaultAddressCheck.performClick();
             }
-            save(form);
-            assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return form.isFinishing();
-                }
-            }));
+            saveAndClose(form);
         }
         MyReceiverAddressActivity list = Robolectric.buildActivity(MyReceiverAddressActivity.class).setup().get();
         awaitText(list, "3 Lake Road");
