@@ -140,6 +140,21 @@ public class LiveJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The toggle turns the activity to landscape, where the video fills the screen, and back upright to 220dp. */
+    static void assertFullScreenAndBack(ActivityController<? extends Activity> controller, View toggle, TextureView video) {
+        Activity activity = controller.get();
+        View content = activity.findViewById(android.R.id.content);
+        toggle.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        turn(controller, true);
+        assertEquals(content.getHeight(), video.getHeight());
+        assertEquals(content.getWidth(), video.getWidth());
+
+        toggle.performClick();
+        turn(controller, false);
+        assertEquals(Math.round(220 * activity.getResources().getDisplayMetrics().density), video.getHeight());
+    }
+
     @Test
     public void fullScreenVideoFillsTheScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingPlayActivity.class);
@@ -147,17 +162,7 @@ public class LiveJobTest {
         ActivityController<LivingPlayActivity> controller = Robolectric.buildActivity(LivingPlayActivity.class, intent).setup();
         LivingPlayActivity room = controller.get();
         TextureView video = ReflectionHelpers.getField(room, "textureView");
-        View content = room.findViewById(android.R.id.content);
-
-        room.findViewById(R.id.tv_portrait_portrait_cut).performClick();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
-        turn(controller, true);
-        assertEquals(content.getHeight(), video.getHeight());
-        assertEquals(content.getWidth(), video.getWidth());
-
-        room.findViewById(R.id.tv_portrait_portrait_cut).performClick();
-        turn(controller, false);
-        assertEquals(Math.round(220 * room.getResources().getDisplayMetrics().density), video.getHeight());
+        assertFullScreenAndBack(controller, room.findViewById(R.id.tv_portrait_portrait_cut), video);
     }
 
     @Test

@@ -34,7 +34,7 @@ import testsupport.MainLoop;
 
 import static com.obdera.talvivel.live.view.activity.LiveJobTest.chapterList;
 import static com.obdera.talvivel.live.view.activity.LiveJobTest.nextStarted;
-import static com.obdera.talvivel.live.view.activity.LiveJobTest.turn;
+import static com.obdera.talvivel.live.view.activity.LiveJobTest.assertFullScreenAndBack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,18 +151,9 @@ public class ReplayJobTest {
         ActivityController<LiveReplayActivity> controller = Robolectric.buildActivity(LiveReplayActivity.class, intent).setup();
         LiveReplayActivity replay = controller.get();
         TextureView video = ReflectionHelpers.getField(replay.findViewById(R.id.live_replay_view), "textureView");
-        View content = replay.findViewById(android.R.id.content);
         TextView screenToggle = replay.findViewById(R.id.full_tv_portrait_cut);
         // the control turns the screen both ways, and says so as the live room's does
         assertEquals("横竖屏", screenToggle.getText().toString());
-
-        screenToggle.performClick();
-        turn(controller, true);
-        assertEquals(content.getHeight(), video.getHeight());
-        assertEquals(content.getWidth(), video.getWidth());
-
-        screenToggle.performClick();
-        turn(controller, false);
-        assertEquals(Math.round(220 * replay.getResources().getDisplayMetrics().density), video.getHeight());
+        assertFullScreenAndBack(controller, screenToggle, video);
     }
 }
