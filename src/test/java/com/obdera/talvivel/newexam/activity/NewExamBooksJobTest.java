@@ -2,12 +2,17 @@ package com.obdera.talvivel.newexam.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
@@ -162,9 +168,34 @@ public class NewExamBooksJobTest {
         assertEquals(2, ((android.support.v4.view.ViewPager) records.findViewById(R.id.exam_main_viewPager)).getCurrentItem());
     }
 
+    /** The mean luminance (0 dark to 1 light) of a picture's pixels. */
+    static float luminance(Drawable picture) {
+        Bitmap bitmap = ((BitmapDrawable) picture).getBitmap();
+        float sum = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                sum += Color.luminance(bitmap.getPixel(x, y));
+            }
+        }
+        return sum / (bitmap.getWidth() * bitmap.getHeight());
+    }
+
+    /** The list row's mark (iv_single) reads as chosen: dark beside the light not-chosen box. */
+    static void assertChosenMark(View row) {
+        while (row.findViewById(R.id.iv_single) == null) {
+            row = (View) row.getParent();
+        }
+        Drawable chosen = ((ImageView) row.findViewById(R.id.iv_single)).getDrawable();
+        float notChosen = luminance(row.getContext().getDrawable(R.drawable.dx_wxz));
+        assertTrue(notChosen + " vs " + luminance(chosen), notChosen - luminance(chosen) > 0.5f);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job34WeakPointIsListedAndPractised() throws Exception {
         Activity weak = Robolectric.buildActivity(NewExamWeakPracticeActivity.class).setup().get();
+        // the only course is the chosen one
+        assertChosenMark(shown(weak, "Accounting Basics"));
         clickItem(weak, "Debit and credit");
         weak.findViewById(R.id.tv_load_15).performClick();
         NewExamDoQuestionActivity practice = questions(weak);

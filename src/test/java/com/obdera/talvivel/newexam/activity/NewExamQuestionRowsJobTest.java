@@ -63,12 +63,15 @@ public class NewExamQuestionRowsJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job30ChapterListOffersTheSubjects() throws Exception {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), QuestionBankDoExamListActivity.class);
         list.putExtra("viewType", 1);
         QuestionBankDoExamListActivity screen = Robolectric.buildActivity(QuestionBankDoExamListActivity.class, list).setup().get();
         // the switcher starts closed, its courses loaded: a tap on the course title opens it
         NewExamBooksJobTest.shown(screen, "Chapter 1 Accounts");
+        // the chapter's first point starts chosen
+        NewExamBooksJobTest.assertChosenMark(NewExamBooksJobTest.shown(screen, "Debit and credit"));
         List<TextView> closed = new ArrayList<>();
         NewExamBooksJobTest.texts(screen.getWindow().getDecorView(), closed);
         for (TextView text : closed) {

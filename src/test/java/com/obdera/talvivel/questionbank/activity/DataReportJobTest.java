@@ -112,6 +112,11 @@ public class DataReportJobTest {
         }));
         RateView questions = report.findViewById(R.id.question_bank_data_report_rateView_topic_count);
         assertEquals(2, (int) ReflectionHelpers.getField(questions, "percent"));
+        // each ring is a 60dp square in the middle of its column, over its caption
+        int side = Math.round(60 * report.getResources().getDisplayMetrics().density);
+        assertEquals(side, questions.getWidth());
+        assertEquals(side, questions.getHeight());
+        assertEquals(((android.view.View) questions.getParent()).getWidth() - side, 2 * questions.getLeft(), 1);
         List<ElementBean> radar = ReflectionHelpers.getField((RadarView) report.findViewById(R.id.question_bank_radar_view), "elements");
         assertEquals(1, radar.size());
         assertEquals("Accounting Basics", radar.get(0).getTitle());
