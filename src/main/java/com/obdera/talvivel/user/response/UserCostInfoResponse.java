@@ -56,8 +56,24 @@ public class UserCostInfoResponse {
             this.costInfoList = costInfoList;
         }
 
+        /** One record of the point log: the points gained (positive) or spent, what for, and when. */
         public static class CostInfoListBean {
 
+            private int change;
+            private String reason;
+            private String time;
+
+            public int getChange() {
+                return change;
+            }
+
+            public String getReason() {
+                return reason;
+            }
+
+            public String getTime() {
+                return time;
+            }
         }
     }
 }

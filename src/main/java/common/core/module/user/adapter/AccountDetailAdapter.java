@@ -1,8 +1,10 @@
 package common.core.module.user.adapter;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import com.obdera.talvivel.user.response.UserCostInfoResponse;
+import com.talrivel.talvivel.R;
 
 import java.util.List;
 
@@ -10,8 +12,8 @@ import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.BaseViewHolder;
 
 /**
- * The rows of the account's cost records on the personal account screen. The record entity holds
- * no shown fields yet, so a row is the plain platform list item.
+ * The rows of the account's cost records on the personal account screen: what each record was for,
+ * the points gained or spent (signed, e.g. +120) and when.
  */
 public class AccountDetailAdapter extends BaseRecyclerAdapter<UserCostInfoResponse.DataBean.CostInfoListBean> {
 
@@ -30,10 +32,15 @@ public class AccountDetailAdapter extends BaseRecyclerAdapter<UserCostInfoRespon
 
     @Override
     public int getLayoutId() {
-        return android.R.layout.simple_list_item_1;
+        return R.layout.account_detail_item;
     }
 
     @Override
     public void bindItem(BaseViewHolder holder, int position) {
+        UserCostInfoResponse.DataBean.CostInfoListBean record = items.get(position);
+        int change = record.getChange();
+        ((TextView) holder.getView(R.id.tv_account_detail_reason)).setText(record.getReason());
+        ((TextView) holder.getView(R.id.tv_account_detail_change)).setText((change > 0 ? "+" : "") + change);
+        ((TextView) holder.getView(R.id.tv_account_detail_time)).setText(record.getTime());
     }
 }

@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obdera.baseui.image.crop.CropImageHelper;
 import com.obdera.framework.net.callback.DataResult;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import lib.core.module.user.request.UserRequestManager;
@@ -36,7 +40,8 @@ import com.obdera.talvivel.user.UserTestSupport;
 /**
  * Job 41, the personal settings: nickname and signature are saved on the member API and read
  * back, the cropped avatar goes to the file server the upload grant names and becomes the
- * profile's icon, and log out ends the session.
+ * profile's icon, and log out ends the session. The personal account lists the point records
+ * under the labelled balance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -111,5 +116,35 @@ public class PersonalJobTest {
         assertFalse(PageExtra.isLogin());
         assertEquals("", PageExtra.getUid());
         assertTrue(screen.isFinishing());
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder shown = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void accountShowsEachRecordUnderTheLabelledBalance() throws Exception {
+        PageExtra.setUid("10001");
+        final PersonalAccountActivity screen = Robolectric.buildActivity(PersonalAccountActivity.class).setup().get();
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.detailAdapter.getItemCount() > 0;
+            }
+        }));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String shown = texts(screen.recyclerView);
+        // The balance is whatever the other jobs have left (a paid paper takes 50).
+        assertTrue(shown, shown.contains("|剩余瑞豆：|" + screen.accountHeaderText.getText() + "|"));
+        assertTrue(shown, shown.contains("|registration gift|2024-01-01 08:00:00|+120|"));
     }
 }
