@@ -1,8 +1,13 @@
 package com.obdera.talvivel.login.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
+import android.util.TypedValue;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.estudy.activity.SmsVerificationActivity;
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static com.obdera.talvivel.login.ui.LoginTestSupport.issuedCode;
@@ -71,5 +77,29 @@ public class DeviceLimitJobTest {
         LoginAccountActivity again = LoginTestSupport.passwordLogin("limited01", "secret03");
         assertTrue(again.isFinishing());
         assertEquals("20003", PageExtra.getUid());
+    }
+
+    @Test
+    public void theCodeButtonReadsDuringAndAfterItsCountdown() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+        SmsVerificationActivity.start(login, "limited01");
+        Intent started = shadowOf(login).getNextStartedActivity();
+        SmsVerificationActivity sms = Robolectric.buildActivity(SmsVerificationActivity.class, started).setup().get();
+        final TextView code = sms.findViewById(R.id.study_sms_verification_get_verification_number_tv);
+        TypedValue background = new TypedValue();
+        sms.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        tap(sms, R.id.study_sms_verification_get_verification_number_tv);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !code.isEnabled();
+            }
+        });
+        assertTrue(code.getText() + " on the screen's background",
+                ColorUtils.calculateContrast(code.getCurrentTextColor(), background.data) >= 4.5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(code.isEnabled());
+        assertTrue(code.getText() + " on the screen's background",
+                ColorUtils.calculateContrast(code.getCurrentTextColor(), background.data) >= 4.5);
     }
 }
