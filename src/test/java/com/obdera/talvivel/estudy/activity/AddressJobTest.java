@@ -47,13 +47,15 @@ public class AddressJobTest {
         form.consigneeNameEt.setText(name);
         form.phoneNumberEt.setText(phone);
         form.detailedAddressEt.setText(detail);
-        // the area picker opens once the provinces have come; Beijing / Beijing / Haidian
+        // the area picker opens once the provinces have come (a new popup, not an earlier form's); Beijing / Beijing / Haidian
         final View area = form.findViewById(R.id.study_new_create_place_area_tv);
+        final PopupWindow earlier = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 area.performClick();
-                return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+                PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return latest != null && latest != earlier;
             }
         }));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
