@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -85,8 +87,17 @@ public class OrderJobTest {
         return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
     }
 
+    /** The area line and the 默认 mark both show, and the mark covers no part of the line. */
+    static void assertClearOfMark(View area, View mark) {
+        Rect areaRect = new Rect();
+        Rect markRect = new Rect();
+        assertTrue(area.getGlobalVisibleRect(areaRect) && mark.getGlobalVisibleRect(markRect));
+        assertTrue(areaRect + " " + markRect, !Rect.intersects(areaRect, markRect));
+    }
+
     @Test
     @Config(shadows = launcher.AppLauncher.PageWebView.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cartToOrderToPayPage() throws Exception {
         PageExtra.setUid("30002");
         cart("5003");
@@ -103,6 +114,18 @@ public class OrderJobTest {
         final ConfirmAnOrderActivity confirm = next(cart, ConfirmAnOrderActivity.class);
         awaitText(confirm, "￥458.50");
         assertEquals("Shopper Two", ((TextView) confirm.findViewById(R.id.study_confirm_user_name_tv)).getText().toString());
+        // a long area (his default address's) stands clear of the 默认 mark, here and on the address picker's header
+        assertEquals("ShanghaiShanghaiPudong", ((TextView) confirm.findViewById(R.id.study_confirm_city_district_tv)).getText().toString());
+        assertClearOfMark(confirm.findViewById(R.id.study_confirm_city_district_tv), confirm.findViewById(R.id.study_confirm_default_address_iv));
+        confirm.findViewById(R.id.study_confirm_detailed_address_select_layout).performClick();
+        final ReceiverAddressActivity picker = next(confirm, ReceiverAddressActivity.class);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return picker.findViewById(R.id.study_receiver_default_address_iv).getHeight() > 0;
+            }
+        }));
+        assertClearOfMark(picker.findViewById(R.id.study_receiver_city_district_tv), picker.findViewById(R.id.study_receiver_default_address_iv));
 
         confirm.findViewById(R.id.study_confirm_submit_order_tv).performClick();
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {

@@ -131,6 +131,10 @@ public class ExportJobTest {
         View select = export.findViewById(R.id.export_topic_recyclerView).findViewById(R.id.export_topic_recycler_item_select_iv);
         // the group's select box shows, so a finger can reach it
         assertTrue(select.getWidth() > 0 && select.getHeight() > 0);
+        // and stands beside its own row's title, on the title's line
+        View title = ((View) select.getParent()).findViewById(R.id.export_topic_recycler_item_title_tv);
+        int middle = (select.getTop() + select.getBottom()) / 2;
+        assertTrue(select.getRight() <= title.getLeft() && middle > title.getTop() && middle < title.getBottom());
         select.performClick();
         export.findViewById(R.id.study_title_right_tv).performClick();
         final AtomicReference<Intent> success = new AtomicReference<>();
