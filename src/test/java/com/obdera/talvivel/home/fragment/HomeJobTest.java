@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import app.common.ui.ScreenUtils;
 import com.obdera.talvivel.home.activity.InforProtogenesisActivity;
@@ -20,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.security.KeyPairGenerator;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.concurrent.Callable;
 
@@ -82,13 +87,17 @@ public class HomeJobTest {
         final HomeFragment home = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
 
-        MainLoop.waitFor(new Callable<Boolean>() {
+        // the page loads twice (initViews' refresh and initData's loadData), and each load's news
+        // row shows its loading line until its own news reply: the wait ends with the news shown
+        // and no loading line left, whichever reply comes first
+        assertTrue("the home page loaded, with no loading line shown", MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return home.bannerPictures.size() > 0 && home.bookInfo != null && home.messageView.length() > 0
-                        && findText(home.recyclerView, "Tax law changes this year") != null;
+                        && shownText(home.recyclerView, 0, "Tax law changes this year") != null
+                        && shownText(home.getView(), 0, "加载中...") == null;
             }
-        });
+        }));
 
         // type-29 banners in their order
         assertEquals(2, home.bannerPictures.size());
@@ -113,8 +122,50 @@ public class HomeJobTest {
         Intent more = shadowOf(activity).getNextStartedActivity();
         assertEquals(InforProtogenesisActivity.class.getName(), more.getComponent().getClassName());
         assertNotNull(more.getSerializableExtra("columnBean"));
-        // the loading line that loadHomePage showed is gone once the page has loaded
-        assertTrue(shownText(home.getView(), 0, "加载中...") == null);
+    }
+
+    /**
+     * The notice line, longer than its width, scrolls as a marquee. Drawn for real (native
+     * graphics, where the window is visible), with frames run as the looper's clock reaches them:
+     * Robolectric's default runs each posted frame at once, so a marquee would end its pass in
+     * one step.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noticeLineScrollsAsMarquee() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ScreenUtils.init(activity);
+        final HomeFragment home = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // the notice set and laid out
+                return home.messageView.length() > 0 && home.messageView.getWidth() > 0
+                        && !home.messageView.isLayoutRequested();
+            }
+        }));
+        final TextView notice = home.messageView;
+        assertTrue(notice.getPaint().measureText(notice.getText().toString()) > notice.getWidth());
+
+        final int[] before = drawn(notice);
+        assertTrue("the notice line moves", MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                int[] now = drawn(notice);
+                return now.length == before.length && !Arrays.equals(before, now);
+            }
+        }));
+    }
+
+    /** The view's pixels as drawn now. */
+    static int[] drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int[] pixels = new int[view.getWidth() * view.getHeight()];
+        bitmap.getPixels(pixels, 0, view.getWidth(), 0, 0, view.getWidth(), view.getHeight());
+        return pixels;
     }
 
     /** A shown text view (of the given id, or any when 0) whose text starts with the given one. */
