@@ -109,12 +109,7 @@ public class CoursePlayJobTest {
         Intent intent = new Intent().putExtra("cware", cware);
         ActivityController<CoursePlayerActivity> controller = Robolectric.buildActivity(CoursePlayerActivity.class, intent).setup();
         final CoursePlayerActivity activity = controller.get();
-        MainLoop.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.videoParts != null && !activity.videoParts.isEmpty() && activity.courseInfo != null;
-            }
-        });
+        awaitLessons(activity);
         assertEquals("3001", activity.courseInfo.getCwareID());
         Video first = activity.videoParts.get(0).getVideos().get(0);
         assertEquals("4001", first.getVideoID());
@@ -168,12 +163,7 @@ public class CoursePlayJobTest {
     @Test
     public void lessonMenuOpensFromTheTitleAndClosesBelowTheList() throws Exception {
         final CoursePlayerActivity activity = openPlayer().get();
-        MainLoop.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.videoParts != null && !activity.videoParts.isEmpty();
-            }
-        });
+        awaitLessons(activity);
         assertEquals(View.VISIBLE, activity.titleBar.videoListButton.getVisibility());
         activity.titleBar.videoListButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -222,12 +212,7 @@ public class CoursePlayJobTest {
     @Test
     public void hdPlaysWhereTheLessonHasAnHdFileElseTheStandardStreamWithAToast() throws Exception {
         final CoursePlayerActivity activity = openPlayer().get();
-        MainLoop.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.videoParts != null && !activity.videoParts.isEmpty() && activity.courseInfo != null;
-            }
-        });
+        awaitLessons(activity);
         String fallback = "还没有高清视频,已默认播放清晰视频";
         // 1.2 (4002, with an HD file), then 1.1 (4001, without)
         List<Video> videos = activity.videoParts.get(0).getVideos();
@@ -267,6 +252,16 @@ public class CoursePlayJobTest {
     }
 
     /** The player opened on course-ware 3001 from its chapter list. */
+    /** Waits until the player has its course and lesson list. */
+    private static void awaitLessons(final CoursePlayerActivity activity) throws Exception {
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.videoParts != null && !activity.videoParts.isEmpty() && activity.courseInfo != null;
+            }
+        });
+    }
+
     private static ActivityController<CoursePlayerActivity> openPlayer() {
         CourseCw cware = new CourseCw();
         cware.setCwID("3001");
