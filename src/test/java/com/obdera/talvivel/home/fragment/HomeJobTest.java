@@ -103,9 +103,16 @@ public class HomeJobTest {
         assertEquals(2, home.bannerPictures.size());
         assertTrue(home.bannerPictures.get(0).getImgurl().endsWith("/image/banner1.png"));
         assertEquals(View.VISIBLE, home.banner.getVisibility());
-        // a tap on the first picture opens its own link
-        ((ViewPager) home.banner.getChildAt(0)).setCurrentItem(1, false);
-        tap(home.banner);
+        // a tap on the first picture opens its own link (tapped again while the banner's autoplay
+        // or a later banner reply moves its pages under the tap)
+        assertTrue("the banner's tap opened a page", MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ((ViewPager) home.banner.getChildAt(0)).setCurrentItem(1, false);
+                tap(home.banner);
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        }));
         String link = shadowOf(activity).getNextStartedActivity().getDataString();
         assertTrue(link, link.endsWith("/news/9002.html"));
         // the notice line: the stand-in's notice of the exams to come
