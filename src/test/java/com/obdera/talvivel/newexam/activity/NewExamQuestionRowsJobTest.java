@@ -71,8 +71,14 @@ public class NewExamQuestionRowsJobTest {
         QuestionBankDoExamListActivity screen = Robolectric.buildActivity(QuestionBankDoExamListActivity.class, list).setup().get();
         // the switcher starts closed, its courses loaded: a tap on the course title opens it
         NewExamBooksJobTest.shown(screen, "Chapter 1 Accounts");
-        // the chapter's first point starts chosen
-        NewExamBooksJobTest.assertChosenMark(NewExamBooksJobTest.shown(screen, "Debit and credit"));
+        // the chapter's first point starts chosen, its box, name and stars on one line
+        View name = NewExamBooksJobTest.shown(screen, "Debit and credit");
+        NewExamBooksJobTest.assertChosenMark(name);
+        View box = ((View) name.getParent()).findViewById(R.id.iv_single);
+        View stars = ((View) name.getParent()).findViewById(R.id.rating_star);
+        int middle = (box.getTop() + box.getBottom()) / 2;
+        assertTrue(box.getRight() <= name.getLeft() && name.getRight() <= stars.getLeft() && stars.getWidth() > 0
+                && middle > name.getTop() && middle < name.getBottom() && middle > stars.getTop() && middle < stars.getBottom());
         List<TextView> closed = new ArrayList<>();
         NewExamBooksJobTest.texts(screen.getWindow().getDecorView(), closed);
         for (TextView text : closed) {
