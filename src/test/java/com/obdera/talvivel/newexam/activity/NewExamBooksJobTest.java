@@ -194,8 +194,11 @@ public class NewExamBooksJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job34WeakPointIsListedAndPractised() throws Exception {
         Activity weak = Robolectric.buildActivity(NewExamWeakPracticeActivity.class).setup().get();
-        // the only course is the chosen one
-        assertChosenMark(shown(weak, "Accounting Basics"));
+        // the only course is the chosen one, its box on its name's line, left of it
+        View name = shown(weak, "Accounting Basics");
+        assertChosenMark(name);
+        View box = ((View) name.getParent()).findViewById(R.id.iv_single);
+        assertTrue(box.getRight() <= name.getLeft() && box.getTop() < name.getBottom() && name.getTop() < box.getBottom());
         clickItem(weak, "Debit and credit");
         weak.findViewById(R.id.tv_load_15).performClick();
         NewExamDoQuestionActivity practice = questions(weak);
