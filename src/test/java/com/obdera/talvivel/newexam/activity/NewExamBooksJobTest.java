@@ -199,6 +199,10 @@ public class NewExamBooksJobTest {
         assertChosenMark(name);
         View box = ((View) name.getParent()).findViewById(R.id.iv_single);
         assertTrue(box.getRight() <= name.getLeft() && box.getTop() < name.getBottom() && name.getTop() < box.getBottom());
+        // its point's stars on the point's line, right of the name
+        View point = shown(weak, "Debit and credit");
+        View stars = ((View) point.getParent()).findViewById(R.id.rating_star);
+        assertTrue(point.getRight() <= stars.getLeft() && stars.getTop() < point.getBottom() && point.getTop() < stars.getBottom());
         clickItem(weak, "Debit and credit");
         weak.findViewById(R.id.tv_load_15).performClick();
         NewExamDoQuestionActivity practice = questions(weak);
