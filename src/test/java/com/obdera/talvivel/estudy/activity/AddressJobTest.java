@@ -1,11 +1,13 @@
 package com.obdera.talvivel.estudy.activity;
 
+import static com.obdera.talvivel.estudy.activity.OrderJobTest.assertClearOfMark;
 import static com.obdera.talvivel.estudy.activity.ShopJobTest.awaitText;
 import static com.obdera.talvivel.estudy.activity.ShopJobTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -95,15 +98,21 @@ public class AddressJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addListAndDeleteAnAddress() throws Exception {
-        CreateReceiverAddressActivity form = form("Receiver Four", "13911112222", "9 Garden Road");
+        CreateReceiverAddressActivity form = form("Alexandra Konstantinopoulou", "13711112222", "9 Garden Road");
         saveAndClose(form);
 
         MyReceiverAddressActivity list = Robolectric.buildActivity(MyReceiverAddressActivity.class).setup().get();
         awaitText(list, "9 Garden Road");
         assertTrue(withText(list.getWindow().getDecorView(), "BeijingBeijingHaidian") != null);
-        // the user's first address is his default one
-        assertEquals(View.VISIBLE, list.findViewById(R.id.study_my_receiver_default_address_iv).getVisibility());
+        // the user's first address is his default one: its mark shows in full beside his long name
+        View mark = list.findViewById(R.id.study_my_receiver_default_address_iv);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        Rect seen = new Rect();
+        mark.getGlobalVisibleRect(seen);
+        assertEquals(mark.getWidth(), seen.width());
+        assertClearOfMark(list.findViewById(R.id.study_my_receiver_user_name_tv), mark);
 
         list.findViewById(R.id.study_my_receiver_delete_address_tv).performClick();
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
