@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.estudy.model.entity.GetMyOrderListInfo;
+import com.obdera.talvivel.estudy.model.entity.UpdateShippingAddressInfo;
 import com.talrivel.talvivel.R;
 
 import org.junit.Before;
@@ -95,11 +96,34 @@ public class OrderJobTest {
         assertTrue(areaRect + " " + markRect, !Rect.intersects(areaRect, markRect));
     }
 
+    /** The 默认 mark shows in full at its own size, right of the name. */
+    static void assertMarkBesideName(View name, View mark) {
+        Rect nameRect = new Rect();
+        Rect markRect = new Rect();
+        assertTrue(name.getGlobalVisibleRect(nameRect) && mark.getGlobalVisibleRect(markRect));
+        assertTrue(nameRect + " " + markRect, markRect.width() == mark.getLayoutParams().width
+                && markRect.height() == mark.getLayoutParams().height && nameRect.right <= markRect.left);
+    }
+
     @Test
     @Config(shadows = launcher.AppLauncher.PageWebView.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cartToOrderToPayPage() throws Exception {
         PageExtra.setUid("30002");
+        // his default address under a long name
+        final UpdateShippingAddressInfo[] renamed = new UpdateShippingAddressInfo[1];
+        StudyApiClient.getInstance().request(ApiRequests.updateAddressRequest("101", "", "", "", "", "", "13711112222", "Alexandra Konstantinopoulou")).subscribe(new Consumer<UpdateShippingAddressInfo>() {
+            @Override
+            public void accept(UpdateShippingAddressInfo info) {
+                renamed[0] = info;
+            }
+        });
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return renamed[0] != null;
+            }
+        }));
         cart("5003");
         final StudyShoppingCarActivity cart = cart("5007");
         awaitText(cart, "Accounting Basics intensive class");
@@ -113,18 +137,26 @@ public class OrderJobTest {
         cart.findViewById(R.id.study_shopping_car_close_an_account_tv).performClick();
         final ConfirmAnOrderActivity confirm = next(cart, ConfirmAnOrderActivity.class);
         awaitText(confirm, "￥458.50");
-        assertEquals("Shopper Two", ((TextView) confirm.findViewById(R.id.study_confirm_user_name_tv)).getText().toString());
-        // a long area (his default address's) stands clear of the 默认 mark, here and on the address picker's header
+        assertEquals("Alexandra Konstantinopoulou", ((TextView) confirm.findViewById(R.id.study_confirm_user_name_tv)).getText().toString());
+        // the 默认 mark stays in full beside the long name, here and on the address picker's header and row;
+        // a long area (his default address's) stands clear of it
+        assertMarkBesideName(confirm.findViewById(R.id.study_confirm_user_name_tv), confirm.findViewById(R.id.study_confirm_default_address_iv));
         assertEquals("ShanghaiShanghaiPudong", ((TextView) confirm.findViewById(R.id.study_confirm_city_district_tv)).getText().toString());
         assertClearOfMark(confirm.findViewById(R.id.study_confirm_city_district_tv), confirm.findViewById(R.id.study_confirm_default_address_iv));
         confirm.findViewById(R.id.study_confirm_detailed_address_select_layout).performClick();
         final ReceiverAddressActivity picker = next(confirm, ReceiverAddressActivity.class);
+        final View header = picker.findViewById(R.id.study_receiver_address_headView_rootView);
+        final View row = picker.findViewById(R.id.study_receiver_recyclerView);
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return picker.findViewById(R.id.study_receiver_default_address_iv).getHeight() > 0;
+                return header.findViewById(R.id.study_receiver_default_address_iv).getHeight() > 0
+                        && row.findViewById(R.id.study_receiver_default_address_iv) != null
+                        && row.findViewById(R.id.study_receiver_default_address_iv).getHeight() > 0;
             }
         }));
+        assertMarkBesideName(header.findViewById(R.id.study_receiver_user_name_tv), header.findViewById(R.id.study_receiver_default_address_iv));
+        assertMarkBesideName(row.findViewById(R.id.study_receiver_user_name_tv), row.findViewById(R.id.study_receiver_default_address_iv));
         assertClearOfMark(picker.findViewById(R.id.study_receiver_city_district_tv), picker.findViewById(R.id.study_receiver_default_address_iv));
 
         confirm.findViewById(R.id.study_confirm_submit_order_tv).performClick();
