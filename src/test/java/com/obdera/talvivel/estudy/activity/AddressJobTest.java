@@ -1,13 +1,12 @@
 package com.obdera.talvivel.estudy.activity;
 
-import static com.obdera.talvivel.estudy.activity.OrderJobTest.assertClearOfMark;
+import static com.obdera.talvivel.estudy.activity.OrderJobTest.assertMarkBesideName;
 import static com.obdera.talvivel.estudy.activity.ShopJobTest.awaitText;
 import static com.obdera.talvivel.estudy.activity.ShopJobTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,10 +108,7 @@ public class AddressJobTest {
         // the user's first address is his default one: its mark shows in full beside his long name
         View mark = list.findViewById(R.id.study_my_receiver_default_address_iv);
         assertEquals(View.VISIBLE, mark.getVisibility());
-        Rect seen = new Rect();
-        mark.getGlobalVisibleRect(seen);
-        assertEquals(mark.getWidth(), seen.width());
-        assertClearOfMark(list.findViewById(R.id.study_my_receiver_user_name_tv), mark);
+        assertMarkBesideName(list.findViewById(R.id.study_my_receiver_user_name_tv), mark);
 
         list.findViewById(R.id.study_my_receiver_delete_address_tv).performClick();
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
