@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.estudy.model.entity.GetMyOrderListInfo;
-import com.obdera.talvivel.estudy.model.entity.UpdateShippingAddressInfo;
 import com.talrivel.talvivel.R;
 
 import org.junit.Before;
@@ -34,6 +33,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import app.net.request.ApiRequests;
+import cache.CacheEntry;
 import io.reactivex.functions.Consumer;
 import standin.server.StandInServer;
 import testsupport.MainLoop;
@@ -58,12 +58,13 @@ public class OrderJobTest {
         return Robolectric.buildActivity(StudyShoppingCarActivity.class, intent).setup().get();
     }
 
-    /** The user's orders as the my-orders request answers them. */
-    static GetMyOrderListInfo orders() throws Exception {
-        final GetMyOrderListInfo[] answer = new GetMyOrderListInfo[1];
-        StudyApiClient.getInstance().request(ApiRequests.orderListRequest("1", "10")).subscribe(new Consumer<GetMyOrderListInfo>() {
+    /** A request's answer, as the app's client hands it on. */
+    @SuppressWarnings("unchecked")
+    static <T> T answer(CacheEntry request) throws Exception {
+        final Object[] answer = new Object[1];
+        StudyApiClient.getInstance().request(request).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(GetMyOrderListInfo info) {
+            public void accept(Object info) {
                 answer[0] = info;
             }
         });
@@ -73,7 +74,12 @@ public class OrderJobTest {
                 return answer[0] != null;
             }
         }));
-        return answer[0];
+        return (T) answer[0];
+    }
+
+    /** The user's orders as the my-orders request answers them. */
+    static GetMyOrderListInfo orders() throws Exception {
+        return answer(ApiRequests.orderListRequest("1", "10"));
     }
 
     /** The stand-in's pay page completed, as a person paying would do. */
@@ -111,19 +117,7 @@ public class OrderJobTest {
     public void cartToOrderToPayPage() throws Exception {
         PageExtra.setUid("30002");
         // his default address under a long name
-        final UpdateShippingAddressInfo[] renamed = new UpdateShippingAddressInfo[1];
-        StudyApiClient.getInstance().request(ApiRequests.updateAddressRequest("101", "", "", "", "", "", "13711112222", "Alexandra Konstantinopoulou")).subscribe(new Consumer<UpdateShippingAddressInfo>() {
-            @Override
-            public void accept(UpdateShippingAddressInfo info) {
-                renamed[0] = info;
-            }
-        });
-        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return renamed[0] != null;
-            }
-        }));
+        answer(ApiRequests.updateAddressRequest("101", "", "", "", "", "", "13711112222", "Alexandra Konstantinopoulou"));
         cart("5003");
         final StudyShoppingCarActivity cart = cart("5007");
         awaitText(cart, "Accounting Basics intensive class");
