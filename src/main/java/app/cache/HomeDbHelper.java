@@ -34,6 +34,9 @@ public class HomeDbHelper extends SQLiteOpenHelper {
 
         db.execSQL("CREATE TABLE IF NOT EXISTS LatestCourse(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
             + "SelCourseTitle TEXT,AddTime TEXT,Title TEXT,logo TEXT,Courseid TEXT,tagId INTEGER,CwID TEXT)");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS home_bottom_menu(_id integer primary key autoincrement,"
+            + "name TEXT,sort INTEGER)");
     }
 
     @Override
@@ -65,6 +68,7 @@ public class HomeDbHelper extends SQLiteOpenHelper {
                     db.execSQL(dctract);
                 }
             }
+            cursor.close();
         }
 
             // Runs on every upgrade, whatever oldVersion is. IF NOT EXISTS leaves an existing
