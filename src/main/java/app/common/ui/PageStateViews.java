@@ -59,7 +59,7 @@ public class PageStateViews {
 
     public void hideAllViews() {
         if (loadingView != null) {
-            loadingView.show();
+            loadingView.hide();
         }
         if (errorView != null) {
             errorView.hide();
