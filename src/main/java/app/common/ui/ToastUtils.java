@@ -12,9 +12,9 @@ import com.obdera.framework.BaseVolleyApplication;
 public class ToastUtils {
     static Toast toast;
     /**
-     * Bound to the looper of the thread that first loads this class.
+     * Bound to the main looper.
      */
-    private static Handler handler = new Handler();
+    private static Handler handler = new Handler(Looper.getMainLooper());
     private static Runnable cancelToastTask = new HideToastTask();
 
     public static void showToast(Context context, int duration, String message) {
@@ -30,10 +30,11 @@ public class ToastUtils {
                 duration = 3000;
                 break;
         }
-        final int dur = duration;
-        // One toast is reused; later calls only change its text.
+        final int dur = duration > 1500 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+        // One toast is reused; later calls change its text and duration.
         if (toast != null) {
             toast.setText(message);
+            toast.setDuration(dur);
         } else {
             toast = Toast.makeText(context, message, dur);
             toast.setGravity(Gravity.CENTER, 0, 0);
