@@ -60,7 +60,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareViewHol
         }
         // The listener is set on every bind, so a recycled holder never keeps the previous item's
         // listener.
-        holder.cover.setOnClickListener(new CwareClickListener(this, cware));
+        holder.cover.setOnClickListener(cware == null ? null : new CwareClickListener(this, cware));
     }
 
     public class CwareViewHolder extends RecyclerView.ViewHolder {
