@@ -99,6 +99,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
                         holder.percentText.setText((video.getDownloadSize() / (1024 * 1024)) + "M/" + (video.getFileSize() / (1024 * 1024)) + "M");
                     } else {
                         holder.progressBar.setProgress(0);
+                        holder.percentText.setText("");
                     }
                     holder.statusText.setText("下载中");
                 } else {
@@ -107,6 +108,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
                         holder.percentText.setText((video.getDownloadSize() / (1024 * 1024)) + "M/" + (video.getFileSize() / (1024 * 1024)) + "M");
                     } else {
                         holder.progressBar.setProgress(0);
+                        holder.percentText.setText("");
                     }
                     holder.statusText.setText("等待中");
                 }
@@ -116,6 +118,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
                     holder.percentText.setText((video.getDownloadSize() / (1024 * 1024)) + "M/" + (video.getFileSize() / (1024 * 1024)) + "M");
                 } else {
                     holder.progressBar.setProgress(0);
+                    holder.percentText.setText("");
                 }
                 holder.statusText.setText("暂停");
             }
