@@ -45,6 +45,7 @@ class AddressObserver implements Observer<GetReceiverAddressInfo>  {
     @Override
     public void onError(Throwable e) {
         presenter.view.hideLoading();
+        presenter.view.showError(new CacheException(e.getMessage(), 1));
     }
 
     @Override
