@@ -116,9 +116,11 @@ public class AddressPopupPresenter extends BasePresenter<StudyApiClient, TmallAd
     public void dismissPopups()
     {
         if (addressPopup != null) {
+            addressPopup.dismiss();
             addressPopup = null;
         }
         if (successPopup != null) {
+            successPopup.dismiss();
             successPopup = null;
         }
     }
