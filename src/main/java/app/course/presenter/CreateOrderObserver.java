@@ -43,6 +43,7 @@ class CreateOrderObserver implements Observer<CreateOrderInfoList>
     public void onError(Throwable e)
     {
         presenter.view.hideLoading();
+        presenter.view.showTips("生成订单失败,请联系客服");
     }
 
     @Override
