@@ -35,6 +35,7 @@ class InsertAddressObserver implements Observer<InsertShippingAddressInfo> {
     @Override
     public void onError(Throwable e) {
         presenter.view.hideDialogLoading();
+        presenter.view.showTips(e.getMessage());
     }
 
     @Override
