@@ -34,6 +34,7 @@ class UpdateAddressObserver implements Observer<UpdateShippingAddressInfo> {
     @Override
     public void onError(Throwable e) {
         presenter.view.hideDialogLoading();
+        presenter.view.showTips(e.getMessage());
     }
 
     @Override
