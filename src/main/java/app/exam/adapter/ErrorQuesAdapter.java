@@ -68,10 +68,14 @@ public class ErrorQuesAdapter extends RecyclerView.Adapter<ErrorQuesAdapter.Ques
         SimpleDateFormat format2 = new SimpleDateFormat("yyyy/MM/dd");
         SimpleDateFormat onlyHour = new SimpleDateFormat("HH:mm");
         Date past = null;
+        if (time == null) {
+            return "";
+        }
         try {
             past = format.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         Date now = new Date();
         long l = now.getTime() - past.getTime();
