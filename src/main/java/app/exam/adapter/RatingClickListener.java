@@ -18,7 +18,9 @@ class RatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.itemClickListener.onPointClick(position
-                , "" + adapter.selectedPoint.getPointID());
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onPointClick(position
+                    , "" + adapter.selectedPoint.getPointID());
+        }
     }
 }
