@@ -95,7 +95,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     private boolean isAddPosition(int position) {
         // The add cell sits at the index just past the last picture, which equals the list size.
         // With 3 pictures it is at position 3, and with none it is at position 0.
-        int index = mediaList.size() == 0 ? 0 : mediaList.size();
+        int index = mediaList == null ? 0 : mediaList.size();
         return position == index;
     }
 
