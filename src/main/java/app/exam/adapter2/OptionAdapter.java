@@ -147,9 +147,9 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
     private void applyPracticeStyle(OptionViewHolder holder, NewExamOptionBean option, int textSize) {
         setHtmlContent(holder.content, option.getQuesOption());
         setTextSize(holder.content, textSize);
-        // Type 2 highlights every option whose value appears in the answer. All other types
+        // Types 2 and 5 highlight every option whose value appears in the answer. All other types
         // highlight only an exact match.
-        if (2 == userAnswer.getQuesType()) {
+        if (2 == userAnswer.getQuesType() || 5 == userAnswer.getQuesType()) {
             if (!StringUtils.isEmpty(userAnswer.getUserAnswer()) && userAnswer.getUserAnswer().contains(option.getQuesValue())) {
                 holder.rootLayout.setBackgroundResource(R.drawable.new_exam_shape_rectangle_option_selected);
                 holder.value.setTextColor(ContextCompat.getColor(context, com.just.agentweb.R.color.white));
