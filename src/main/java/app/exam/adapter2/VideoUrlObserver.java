@@ -60,7 +60,7 @@ class VideoUrlObserver implements Observer<String> {
                 onError(null);
             }
         } catch (JSONException e) {
-            e.printStackTrace();
+            onError(e);
         }
     }
 
