@@ -36,7 +36,7 @@ public class ImgUploadThread extends Thread {
     public ImgUploadThread(List<LocalMedia> mediaList, Map<String, String> params) {
         this.mediaList = mediaList;
         this.params = params;
-        // An empty list leaves currentMedia null, so run() only logs.
+        // An empty list leaves currentMedia null, so run() reports an error.
         if (mediaList.size() > 0) {
             currentMedia = mediaList.get(0);
         }
@@ -50,10 +50,12 @@ public class ImgUploadThread extends Thread {
             return;
         }
         if (currentMedia == null) {
-            // A missing image or compressed path is logged and no callback is called.
+            // A missing image or compressed path is logged and reported through onUploadError.
             Logger.error("NewExamUploadImgThread", "本地图片获取失败");
+            onUploadError("本地图片获取失败");
         } else if (StringUtils.isEmpty(currentMedia.getCompressPath())) {
             Logger.error("NewExamUploadImgThread", "本地图片压缩路径获取失败");
+            onUploadError("本地图片压缩路径获取失败");
         } else {
             NewExamUploadFileUtil.upload(currentMedia, callback, params);
         }
