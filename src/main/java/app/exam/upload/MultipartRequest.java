@@ -109,14 +109,15 @@ public class MultipartRequest extends Request<String> {
                 sb.append(newline);
 
                 dos.write(sb.toString().getBytes("UTF-8"));
-                FileInputStream fis = new FileInputStream(path);
-                while ((len = fis.read(_byte)) != -1) {
-                    dos.write(_byte, 0, len);
+                try (FileInputStream fis = new FileInputStream(path)) {
+                    while ((len = fis.read(_byte)) != -1) {
+                        dos.write(_byte, 0, len);
+                    }
                 }
                 dos.write(newline.getBytes("UTF-8"));
 
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
