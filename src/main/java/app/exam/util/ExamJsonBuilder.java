@@ -132,7 +132,7 @@ public class ExamJsonBuilder {
                 entity.setDone(true);
                 // Exact, case-sensitive match, so choice order matters: "BA" against "AB" is
                 // marked wrong unless both are normalized.
-                if(bean.getUserAnswer().equals(bean.getRightAnswer())){// 判断是否正确
+                if(bean.getUserAnswer() != null && bean.getUserAnswer().equals(bean.getRightAnswer())){// 判断是否正确
                     bean.setIsRight("1");
                     entity.setRight(true);
                 }else{
