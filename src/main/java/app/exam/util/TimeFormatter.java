@@ -20,9 +20,9 @@ public class TimeFormatter {
      */
     public static String formatDuration(long second){
         long millis = second * 1000;
-        // 125 s gives "02分05秒". Minutes and seconds wrap, so only durations above one hour show
+        // 125 s gives "02分05秒". Minutes and seconds wrap, so durations of one hour or more show
         // hours.
-        if(millis > 60*60*1000){
+        if(millis >= 60*60*1000){
             // 大于1小时
             formatter = new SimpleDateFormat("HH小时mm分ss秒");
         }else{
