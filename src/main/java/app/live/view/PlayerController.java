@@ -129,6 +129,7 @@ public class PlayerController {
         }
 
         if (timer != null) {
+            timer.cancel();
             timer = null;
         }
     }
@@ -194,6 +195,9 @@ public class PlayerController {
         // The previous task is cancelled first so two tasks do not keep writing the same views.
         // The new task fires at once, then every 1000 ms.
         cancelProgressTimer();
+        if (timer != null) {
+            timer.cancel();
+        }
 
         timer = new Timer();
         progressTimerTask = new ProgressTimerTask(this, ijkMediaPlayer, context, textCurrentTime, seekBarProgress, imagePlay);
@@ -250,6 +254,7 @@ public class PlayerController {
             seekDialog = new SeekProgressDialog(context);
 
         }
+        if (seekDialog == null) return false;
         seekDialog.updateProgress(rootView, seekProgress, duration, currentPosition, seekSeconds);
         return true;
     }
