@@ -26,7 +26,7 @@ public class ViewUtils {
      */
     public static boolean isNumeric(String str) {
         if (str != null) {
-            return str.matches("^[0-9]+(.[0-9]+)?$");
+            return str.matches("^[0-9]+(\\.[0-9]+)?$");
         }
         return false;
     }
