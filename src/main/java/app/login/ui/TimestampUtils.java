@@ -13,7 +13,7 @@ public class TimestampUtils {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int date = calendar.get(Calendar.DATE);
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
 
         String result = String.valueOf(year);
@@ -49,7 +49,7 @@ public class TimestampUtils {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int date = calendar.get(Calendar.DATE);
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Moves thirty minutes ahead with carry: minute 45 becomes 75, then 15, with the hour
         // raised by one.
         int minute = calendar.get(Calendar.MINUTE) + 30;
