@@ -25,6 +25,7 @@ class WxCodeCallback extends MapRequest {
     @Override
     public void onError(String message) {
         Logger.error(controller.tag, "获取失败" + message);
+        controller.loginView.showError(LoginPromptTexts.infoError);
     }
 
     @Override
@@ -42,8 +43,9 @@ class WxCodeCallback extends MapRequest {
                 controller.loginView.showError(LoginPromptTexts.infoError);
             }
         } catch (JSONException e) {
-            // A malformed response only prints the trace, so no error reaches the view.
+            // A malformed response prints the trace and shows an error on the view.
             e.printStackTrace();
+            controller.loginView.showError(LoginPromptTexts.infoError);
         }
     }
 }
