@@ -70,6 +70,10 @@ public class WxLoginController {
     }
 
     public void login() {
+        if (api == null) {
+            Logger.warn(tag, "login: api==null");
+            return;
+        }
         EventBus.getDefault().register(this);
         final SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
