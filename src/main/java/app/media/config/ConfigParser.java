@@ -5,6 +5,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StreamUtils;
 import com.obdera.framework.util.StringUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -23,8 +24,9 @@ public class ConfigParser {
 			return null;
 		}
 		List<CwareConfig> cwareConfigList = new ArrayList<CwareConfig>();
+		ZipFile zipFile = null;
 		try {
-			ZipFile zipFile = new ZipFile(filePath);
+			zipFile = new ZipFile(filePath);
 			Enumeration<? extends ZipEntry> e = zipFile.entries();
 			ZipEntry zipEntry = null;
 			while (e.hasMoreElements()) {
@@ -33,6 +35,7 @@ public class ConfigParser {
 				} else {
 					String szName = zipEntry.getName();
 					InputStream inputStream = zipFile.getInputStream(zipEntry);
+					try {
 					String[] tmppaths = szName.split("/");
 					if (tmppaths.length > 1) {
 						String key = tmppaths[1];
@@ -45,12 +48,21 @@ public class ConfigParser {
 									.parseDocument(doc));
 						}
 					}
-					inputStream.close();
+					} finally {
+						inputStream.close();
+					}
 				}
 			}
 		} catch (Exception e) {
 			Logger.error("ConfigParser", "解析Config数组异常" + e.toString());
 			e.printStackTrace();
+		} finally {
+			if (zipFile != null) {
+				try {
+					zipFile.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return cwareConfigList;
 	}
