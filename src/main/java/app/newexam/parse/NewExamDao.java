@@ -223,14 +223,20 @@ public class NewExamDao {
         }
 
         // The user answer is saved only when the bean has one. Before saving, one formatted image
-        // string per URL is appended to it, and the bean itself is changed. For example, answer
+        // string per URL is appended to it unless already present, and the bean itself is changed. For example, answer
         // "A" with two URLs becomes "A" followed by the resource string for the first URL, then
         // for the second.
         if (bean.getNewExamUserAnsBean() != null) {
             if (!ListUtils.isEmpty(bean.getImageUrls())) {
                 String tempStr = bean.getNewExamUserAnsBean().getUserAnswer();
+                if (tempStr == null) {
+                    tempStr = "";
+                }
                 for (String url : bean.getImageUrls()) {
-                    tempStr += ModelApplication.getContext().getResources().getString(R.string.new_exam_sujective_pic_url, url);
+                    String picStr = ModelApplication.getContext().getResources().getString(R.string.new_exam_sujective_pic_url, url);
+                    if (!tempStr.contains(picStr)) {
+                        tempStr += picStr;
+                    }
                 }
                 bean.getNewExamUserAnsBean().setUserAnswer(tempStr);
             }
