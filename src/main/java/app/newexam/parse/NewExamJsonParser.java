@@ -16,9 +16,11 @@ import app.common.ui.ToastUtils;
 import com.obdera.framework.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -274,7 +276,7 @@ public class NewExamJsonParser {
      */
     private static void fillUserAnswer(JSONObject par, NewExamQuesShowBean quesShowBean) {
         if (null != par) {
-            DecimalFormat df = new DecimalFormat("#.0");
+            DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
             NewExamUserAnsBean bean = new NewExamUserAnsBean();
             // User answers are looked up by questionID. A question with no entry in userAnsMap
             // saves nothing, and its done and right flags stay untouched.
