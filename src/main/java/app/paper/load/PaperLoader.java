@@ -13,6 +13,7 @@ import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.StringUtils;
 import player.callback.RxBus;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -29,6 +30,7 @@ public class PaperLoader {
     String paperId;
     boolean isNew = true;
     private Action1<PaperEvent> eventListener = new PaperEventHandler(this);
+    private Subscription eventSubscription;
     private String xmlPath;
     private String cacheRoot;
     String cacheDir;
@@ -63,7 +65,10 @@ public class PaperLoader {
 
         // Subscribe before either load path runs so that events produced by the requests reach the
         // handler.
-        RxBus.getInstance().toObservable(PaperEvent.class).observeOn(
+        if (eventSubscription != null && !eventSubscription.isUnsubscribed()) {
+            eventSubscription.unsubscribe();
+        }
+        eventSubscription = RxBus.getInstance().toObservable(PaperEvent.class).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(eventListener);
 
         deviceId = DeviceUtils.getDeviceId(context);
