@@ -34,8 +34,7 @@ public class LocalPaperLoader {
         if (StringUtils.isNotEmpty(imgDirAndPath) && StringUtils.isNotEmpty(key)) {
             File file = new File(imgDirAndPath);
             if (file.exists()) {
-                try {
-                    FileInputStream inputStream = new FileInputStream(file);
+                try (FileInputStream inputStream = new FileInputStream(file)) {
                     String strVector = StreamUtils.readString(inputStream);
                     try {
                         String strContent = AesUtil.decryptHexString(key, strVector);
@@ -65,7 +64,7 @@ public class LocalPaperLoader {
                         Logger.error(logTag, "本地讲义解密失败" + e.toString());
                     }
                     // If reading or anything before this line throws outside the inner catches,
-                    // this close is skipped.
+                    // the enclosing try still closes the stream.
                     inputStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
