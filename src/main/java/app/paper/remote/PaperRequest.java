@@ -13,8 +13,10 @@ import com.obdera.framework.util.StreamUtils;
 import com.obdera.framework.util.StringUtils;
 import player.callback.RxBus;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -113,7 +115,8 @@ public class PaperRequest {
             if (StringUtils.isNotEmpty(html)) {
                 Logger.debug("DLPaperRequest", "请求旧讲义成功并显示");
                 useNewPaper = false;
-                OldPaperImageThread thread = new OldPaperImageThread(this, inputStream);
+                OldPaperImageThread thread = new OldPaperImageThread(this,
+                        new ByteArrayInputStream(oldText.getBytes(StandardCharsets.UTF_8)));
                 thread.start();
                 PaperEvent event = new PaperEvent();
                 Logger.info("DLPaperRequest", "加载旧讲义成功");
