@@ -33,7 +33,7 @@ public class HtmlRewriter {
                 HashMap<String, String> imageMap = new HashMap<>();
                 int i = 0;
                 String replacePath = "";
-                Pattern p = Pattern.compile("\"(((../)*)([^\"]+.[g|j][i|p][f|g]))\"");
+                Pattern p = Pattern.compile("\"(((\\.\\./)*)([^\"]+.[g|j][i|p][f|g]))\"");
                 Matcher fixCode = p.matcher(html);
                 while (fixCode.find()) {
                     // group(3) is set only when the ((../)*) prefix matched at least once. Such
@@ -45,7 +45,7 @@ public class HtmlRewriter {
                             replacePath = ucUrl + dirName + "/kcjzjy/" + fixCode.group(4).replaceFirst(".", "");
                         } else if (fixCode.group(4).startsWith("/")) {
                             replacePath = ucUrl + fixCode.group(4);
-                        } else if (fixCode.group(4).startsWith("http://")) {
+                        } else if (fixCode.group(4).startsWith("http://") || fixCode.group(4).startsWith("https://")) {
                             replacePath = fixCode.group(4);
                         } else {
                             replacePath = ucUrl + dirName + "/kcjzjy/" + fixCode.group(4);
@@ -143,7 +143,7 @@ public class HtmlRewriter {
             if (StringUtils.isNotEmpty(oldHtml) && StringUtils.isNotEmpty(dirName)) {
                 StringBuilder html = new StringBuilder(oldHtml);
                 String replacePath = "";
-                Pattern p = Pattern.compile("\"(((../)*)([^\"]+.[g|j][i|p][f|g]))\"");
+                Pattern p = Pattern.compile("\"(((\\.\\./)*)([^\"]+.[g|j][i|p][f|g]))\"");
                 Matcher fixCode = p.matcher(html);
                 while (fixCode.find()) {
                     if (fixCode.group(3) != null && fixCode.group(3) != "") {
@@ -153,7 +153,7 @@ public class HtmlRewriter {
                             replacePath = ucUrl + dirName + "/kcjzjy/" + fixCode.group(4).replaceFirst(".", "");
                         } else if (fixCode.group(4).startsWith("/")) {
                             replacePath = ucUrl + fixCode.group(4);
-                        } else if (fixCode.group(4).startsWith("http://")) {
+                        } else if (fixCode.group(4).startsWith("http://") || fixCode.group(4).startsWith("https://")) {
                             replacePath = fixCode.group(4);
                         } else {
                             replacePath = ucUrl + dirName + "/kcjzjy/" + fixCode.group(4);
