@@ -115,11 +115,12 @@ public class PaperXml {
         // thrown.
         if (timePoints == null)
             return;
+        FileOutputStream fileOutputStream = null;
         try {
             if (!paperFile.exists())
                 paperFile.createNewFile();
             XmlSerializer xmlSerializer = Xml.newSerializer();
-            FileOutputStream fileOutputStream = new FileOutputStream(paperFile);
+            fileOutputStream = new FileOutputStream(paperFile);
             xmlSerializer.setOutput(fileOutputStream, "UTF-8");
             xmlSerializer.startDocument("UTF-8", true);
             xmlSerializer.startTag("", "ret");
@@ -149,6 +150,14 @@ public class PaperXml {
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
