@@ -41,6 +41,9 @@ public class SystemAudioPlayer extends BasePlayer implements
 	 * Receives PlayerEvent posts from RxBus. release unsubscribes the latest subscription.
 	 */
 	private void subscribeEvents() {
+		if (this.subscription != null) {
+			this.subscription.unsubscribe();
+		}
 		this.subscription = RxBus.getInstance().toObservable(PlayerEvent.class)
 				.subscribe(new SystemPlayerEventHandler(this));
 	}
@@ -116,12 +119,13 @@ public class SystemAudioPlayer extends BasePlayer implements
 	}
 
 	protected void initPlayer(Context context, String url) {
-		// Any earlier player is stopped if playing, then reset, before a new one replaces it.
+		// Any earlier player is stopped if playing, then reset and released, before a new one replaces it.
 		if (this.mediaPlayer != null) {
 			if (this.mediaPlayer.isPlaying()) {
 				this.mediaPlayer.stop();
 			}
 			this.mediaPlayer.reset();
+			this.mediaPlayer.release();
 			this.mediaPlayer = null;
 		}
 
@@ -150,10 +154,14 @@ public class SystemAudioPlayer extends BasePlayer implements
 			this.mediaPlayer.setDataSource(url);
 			this.mediaPlayer.setDisplay(holder);
 			// prepareAsync returns at once and playback begins in onPrepared. An IOException is
-			// only printed, so the player stays unprepared and no callback fires.
+			// reported to the listener as an error.
 			this.mediaPlayer.prepareAsync();
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.hasError = true;
+			if (this.listener != null) {
+				this.listener.onError(404, "播放失败");
+			}
 		}
 	}
 
@@ -181,7 +189,10 @@ public class SystemAudioPlayer extends BasePlayer implements
 		saveHistory();
 		stopTicker();
 		if (this.mediaPlayer != null) {
-			this.mediaPlayer.stop();
+			try {
+				this.mediaPlayer.stop();
+			} catch (Exception e) {
+			}
 			this.mediaPlayer.release();
 		}
 		// Nulled so the getters return their defaults afterwards.
@@ -190,9 +201,12 @@ public class SystemAudioPlayer extends BasePlayer implements
 	}
 
 	public void destroy() {
-		// Stops and drops the player, but only release releases the MediaPlayer, ends the ticker
-		// and unregisters the receiver.
+		// Stops and releases the MediaPlayer. The ticker and the receiver stay for a later
+		// prepare; only release ends them.
 		stop();
+		if (this.mediaPlayer != null) {
+			this.mediaPlayer.release();
+		}
 		this.mediaPlayer = null;
 	}
 
