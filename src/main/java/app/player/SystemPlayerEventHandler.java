@@ -32,8 +32,12 @@ class SystemPlayerEventHandler implements Action1<PlayerEvent> {
 				break;
 			case 12:
 				if (this.player.mediaPlayer != null) {
-					this.player.mediaPlayer.start();
-					this.player.startHistory();
+					try {
+						this.player.mediaPlayer.start();
+						this.player.startHistory();
+					} catch (IllegalStateException e) {
+						// The player was stopped, so there is nothing to resume.
+					}
 				}
 				break;
 		}
