@@ -40,6 +40,12 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
     private void subscribeEvents() {
         // Called from every prepare(), so each call stores new handles; release() calls b() on
         // both stored handles.
+        if (controlSubscription != null) {
+            controlSubscription.unsubscribe();
+        }
+        if (speedSubscription != null) {
+            speedSubscription.unsubscribe();
+        }
         controlSubscription = RxBus.getInstance().toObservable(PlayerEvent.class).subscribe(new SecondaryPlayerEventHandler(this));
         speedSubscription = RxBus.getInstance().toObservable(SpeedEvent.class).subscribe(new SpeedEventHandler(this));
     }
@@ -250,8 +256,9 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
 
     protected void setSpeed(float speed) {
         if (mediaPlayer != null) {
-            mediaPlayer.setPlaybackSpeed(speed);
             saveHistory();
+            mediaPlayer.setPlaybackSpeed(speed);
+            startHistory();
         }
     }
 
@@ -276,6 +283,7 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
             try {
                 status = mediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
                 mediaPlayer = new MediaPlayer(context);
             }
@@ -315,11 +323,10 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
         try {
             Log.e("url",path);
             // The display and data source must be set before prepareAsync(). Chroma is chosen
-            // after it: a negative setting lets CPUUtils pick, 1 gives 1, and any other value
+            // before it too: a negative setting lets CPUUtils pick, 1 gives 1, and any other value
             // gives 0.
             mediaPlayer.setDisplay(holder);
             mediaPlayer.setDataSource(path);
-            mediaPlayer.prepareAsync();
             if (PlayerSettings.getInstance().getChrominance() < 0) {
                 CPUUtils.setVideoChroma(mediaPlayer);
             } else if (PlayerSettings.getInstance().getChrominance() == 1) {
@@ -327,6 +334,7 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
             } else {
                 mediaPlayer.setVideoChroma(0);
             }
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             // Any failure here is reported as 404, and mediaPlayer stays non-null.
             e.printStackTrace();
@@ -341,8 +349,8 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
         // A seek is ignored unless the player is playing, so seeking while paused does nothing.
         // onSeekComplete restarts history.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.seekTo(position);
             saveHistory();
+            mediaPlayer.seekTo(position);
         }
     }
 }
