@@ -60,14 +60,15 @@ public class LocalDecodeUtil {
             resetEncodedFile(videoFilePath);
             // 视频文件不存在时切换存储卡路径
             File file = new File(videoFilePath);
-            // Only encodeFilesDir is swapped; videoFilePath and the URL set above keep the
-            // original card.
+            // encodeFilesDir is swapped, then videoFilePath and the URL set above follow it.
             if (!file.exists()) {
                 if (encodeFilesDir.contains("sdcard0")) {
                     encodeFilesDir = encodeFilesDir.replace("sdcard0", "sdcard1");
                 } else if (encodeFilesDir.contains("sdcard1")) {
                     encodeFilesDir = encodeFilesDir.replace("sdcard1", "sdcard0");
                 }
+                videoFilePath = encodeFilesDir + File.separator + "videofile.mp4";
+                playInfo.setUrl(videoFilePath);
             }
             // A false result, such as from an empty key, produces neither a ready nor an error
             // callback.
