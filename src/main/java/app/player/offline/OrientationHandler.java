@@ -41,9 +41,11 @@ class OrientationHandler extends Handler{
             } else if ((msg.arg1 > 315 && msg.arg1 < 360)
                     || (msg.arg1 > 0 && msg.arg1 < 45)) {
                 // 表示竖屏
-                if (!owner.portrait) { // 只有从横屏切换到竖屏才触发
-                    // Only the flag changes here; the requested orientation is left untouched.
+                if (!owner.orientationLocked && !owner.portrait) { // 只有从横屏切换到竖屏才触发
+                    // The requested orientation and the flag change together.
                     Log.d("changeScreenSpace", "315");
+                    owner.activity.setRequestedOrientation(
+                            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     owner.portrait = true;
                 }
             }
