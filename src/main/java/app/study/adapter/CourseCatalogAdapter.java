@@ -46,7 +46,7 @@ public class CourseCatalogAdapter extends AbstractExpandableItemAdapter<CourseCa
     @Override
     public void onBindGroupViewHolder(CatalogGroupViewHolder holder, int groupPosition, int flatPosition) {
         holder.title.setText(chapters.get(groupPosition).getChapterName());
-        int childCount = chapters.get(groupPosition).getVideoList().size();
+        int childCount = getChildCount(groupPosition);
         // For example, 5 videos give "共5节".
         holder.count.setText("共" + childCount + "节");
 
