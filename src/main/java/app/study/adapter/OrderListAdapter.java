@@ -84,6 +84,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                 // This may come after setAdapter because setOrderDetails calls
                 // notifyDataSetChanged itself.
                 adapter.setOrderDetails(orderDetails);
+            } else {
+                holder.commodityCount.setText("");
+                holder.itemList.setAdapter(null);
             }
         }
     }
