@@ -82,6 +82,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 					holder.heat.setText("");
 				}
 			}
+			else
+			{
+				holder.heat.setVisibility(View.GONE);
+				holder.heat.setText("");
+			}
 
 			// A new listener on every bind captures this bean, so the click follows the product
 			// now shown in the row.
