@@ -196,7 +196,7 @@ public class StudyCourseDataInfoAdapter extends RecyclerView.Adapter<StudyCourse
 
         for (int i = 0; i < dataList.size(); i++) {
             // Both fields must match. TextUtils.equals treats two nulls as equal.
-            if (TextUtils.equals(dataList.get(i).getLibraryUrl(), task.getKey()) && TextUtils.equals(task.getExtendField(), dataList.get(i).getLibraryID())) {
+            if (dataList.get(i) != null && TextUtils.equals(dataList.get(i).getLibraryUrl(), task.getKey()) && TextUtils.equals(task.getExtendField(), dataList.get(i).getLibraryID())) {
                 StudyCourseDataInfoList.ResultBean.DataListBean dataListBean = dataList.get(i);
 
                 // The task state is stored as is, so it has to use the same numbers
