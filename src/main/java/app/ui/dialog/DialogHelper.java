@@ -49,7 +49,7 @@ public abstract class DialogHelper {
 	 * @param context
 	 */
 	public static void dismissDialog(Context context) {
-		if (context == null || dialog == null || ((Activity) context).isFinishing()) {
+		if (context == null || dialog == null) {
 			return;
 		}
 		try {
