@@ -46,7 +46,7 @@ public class UpdateChecker {
     }
 
     private void dismissDialog() {
-        if (this.context != null) {
+        if (this.context != null && this.dialog != null) {
             this.dialog.cancel();
         }
     }
@@ -55,8 +55,8 @@ public class UpdateChecker {
      * Called by every dialog button. Afterwards the context is null, so showDialog only sends 8.
      */
     public void destroy() {
-        this.context = null;
         dismissDialog();
+        this.context = null;
         BaseVolleyApplication.getInstance().cancelPendingRequests("Updater");
     }
 
