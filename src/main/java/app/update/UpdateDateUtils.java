@@ -37,8 +37,8 @@ public class UpdateDateUtils {
 
             // The division is on longs, so days are truncated before becoming a double: 36 hours
             // gives 1.0, minus 36 hours gives -1.0.
-            double diff = (cal2.getTimeInMillis() - cal1.getTimeInMillis()) / (3600 * 1000 * 24);
-            if (diff <= days) {
+            double diff = (cal1.getTimeInMillis() - cal2.getTimeInMillis()) / (3600 * 1000 * 24);
+            if (diff >= days) {
                 return true;
             } else {
                 SettingsStore.getInstance().writeIngenor(true);
