@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.obdera.framework.crypto.DigestUtils;
@@ -69,6 +70,15 @@ public class LogUploader {
      */
     Handler handler;
 
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public LogUploader(Context context, Handler handler) {
         this.context = context;
         this.handler = handler;
@@ -107,8 +117,8 @@ public class LogUploader {
             Logger.debug("UploadLog", "上传文件地址的url = " + url);
             StringRequest request = new StringRequest(Request.Method.POST, url,
                     new UploadSuccessListener(this), new UploadErrorListener(this));
-            // A new Volley request queue is created on every call.
-            Volley.newRequestQueue(context).add(request);
+            // One shared Volley request queue is used for every call.
+            getRequestQueue(context).add(request);
         }
     }
 
