@@ -108,7 +108,7 @@ public class OneapmWebViewClientApiImpl implements OneapmWebViewClientApi {
             return;
         }
         // Checked again on every page, not only in the constructor.
-        if (isWebViewDisabled()) return;
+        if (destroyed || isWebViewDisabled()) return;
         String jsStr = i.getJsStr();
         webViewAdapter.loadUrl(jsStr);
         a.getAgentLog().debug(" js file inject function executed ! ");
