@@ -26,7 +26,7 @@ class PageInfoTimeComparator implements Comparator {
         Integer time1 = o1.getTime();
         Integer time2 = o2.getTime();
         if (time1 == time2) {
-            return 1;
+            return 0;
         } else {
             return time1.compareTo(time2);
         }
