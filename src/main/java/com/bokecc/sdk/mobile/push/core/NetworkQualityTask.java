@@ -25,7 +25,7 @@ class NetworkQualityTask extends TimerTask {
         // client.
         if (session.streamingClient != null) {
             float curQuality = session.streamingClient.getSendBufferFreePercent();
-            if (curQuality < 0.33) {
+            if (curQuality >= 0.33) {
                 LogUtil.i(DWPushSession.TAG, "The current network quality is excellent");
             } else {
                 LogUtil.i(DWPushSession.TAG, "The current network quality is poor");
