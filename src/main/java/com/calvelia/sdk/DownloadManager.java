@@ -166,7 +166,7 @@ public final class DownloadManager {
 	 * Each subdirectory that holds a db file is rebuilt from its folder name. Every other entry is
 	 * queued for deletion.
 	 */
-	static void load(String downloadDir) {
+	static synchronized void load(String downloadDir) {
 		for (File file : new File(downloadDir).listFiles()) {
 			if (file.isDirectory() && new File(file.getAbsolutePath() + "/db").exists()) {
 				try {
@@ -216,7 +216,7 @@ public final class DownloadManager {
 		}
 	}
 	
-	public static void resumeAll() {
+	public static synchronized void resumeAll() {
 		for (Map.Entry<String, Downloader> entry : downloaders.entrySet()) {
 			Downloader downloader = entry.getValue();
 			// Only statuses 2 and 8 are restarted.
