@@ -73,6 +73,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
             try {
                 AssetFileDescriptor file = getAssets().openFd("qrbeep.ogg");
                 this.mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+                file.close();
                 this.mediaPlayer.setVolume(0.1f, 0.1f);
                 this.mediaPlayer.prepare();
             } catch (IOException e) {
@@ -124,6 +125,10 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
 
     protected void onDestroy() {
         this.inactivityTimer.shutdown();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
