@@ -100,7 +100,12 @@ class PlayerTouchListener2 implements View.OnTouchListener {
                }
             }
             break;
-         // Other actions, such as cancel, return at once without touching the gesture state.
+         // On ACTION_CANCEL, clear both axis flags so the next gesture may pick either axis.
+         case 3:
+            this.activity.isSeeking = false;
+            this.activity.isVolume = false;
+            return true;
+         // Other actions return at once without touching the gesture state.
          default:
             return true;
          }
