@@ -80,11 +80,7 @@ public class ShakeDetector implements SensorEventListener {
                this.callback.onShakeForward();
                this.shakeTriggered = true;
             }
-         } else {
-            this.shakeTriggered = false;
-         }
-
-         if(xOnPhone < -7.0F) {
+         } else if(xOnPhone < -7.0F) {
             if(!this.shakeTriggered && this.callback != null) {
                this.callback.onShakeBackward();
                this.shakeTriggered = true;
