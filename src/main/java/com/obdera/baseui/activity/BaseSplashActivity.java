@@ -77,6 +77,7 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 	protected void scheduleLaunch() {
 		// 启动以xx秒后进入主页面
 		if (null != mHandler) {
+			mHandler.removeCallbacks(delayedLaunchTask);
 			mHandler.postDelayed(delayedLaunchTask, DELAY_TIME);
 		} else {
 			launchMainPage();
@@ -140,7 +141,9 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void releaseResources() {
-
+		if (null != mHandler) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
 	}
 
 	@Override
