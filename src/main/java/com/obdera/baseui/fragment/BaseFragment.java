@@ -263,7 +263,8 @@ public abstract class BaseFragment extends Fragment {
      */
     public void onResumeModules() {
         // The view is attached first, so showView acts on a view in the hierarchy.
-        addTopView();
+        if (null != topModule)
+            addTopView();
         if (null != bottomModule)
             bottomModule.hideView();
         if (null != topModule)
@@ -274,7 +275,8 @@ public abstract class BaseFragment extends Fragment {
      * 方法说明：显示底部模块，隐藏顶部模块
      */
     public void onPauseModules() {
-        addBottomView();
+        if (null != bottomModule)
+            addBottomView();
         if (null != bottomModule)
             bottomModule.showView();
         if (null != topModule)
