@@ -80,14 +80,16 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         for (int i = 0; i < count; i++) {
             View old = i < getChildCount() ? getChildAt(i) : null;
             View tab = adapter.getView(i, old, this);
+            LayoutParams params = split
+                    ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
+                    : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             if (tab != old) {
                 if (old != null) {
                     removeViewAt(i);
                 }
-                LayoutParams params = split
-                        ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
-                        : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                 addView(tab, i, params);
+            } else {
+                tab.setLayoutParams(params);
             }
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
