@@ -74,7 +74,7 @@ public class ImageUtil {
 
     private int sampleSize(int width, int height) {
         int sample = 1;
-        while (width / (sample * 2) >= maxWidth || height / (sample * 2) >= maxHeight) {
+        while (width > maxWidth * sample || height > maxHeight * sample) {
             sample *= 2;
         }
         return sample;
