@@ -27,9 +27,8 @@ class PaperEventListener implements Action1<PaperEvent> {
 
                 case 21:
                     if (!TextUtils.isEmpty(paperEvent.getSource())) {
-                        // Syncs to the stored syncId, not the event's source. The source only
-                        // decides whether a sync happens.
-                        paperView.syncPaper(paperView.syncId);
+                        // Syncs to the event's source, which carries the current playback time.
+                        paperView.syncPaper(paperEvent.getSource());
                     }
                     break;
                 case 30:
