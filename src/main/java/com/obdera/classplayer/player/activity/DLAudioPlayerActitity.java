@@ -110,4 +110,13 @@ public abstract class DLAudioPlayerActitity extends AppCompatActivity implements
     public void surfaceDestroyed(SurfaceHolder holder) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
 }
