@@ -275,6 +275,9 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
         if (!isAudioMode()) {
             instance.unregisterSensors();
         }
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+        }
         if (streamHelper != null) {
             streamHelper.stop();
         }
@@ -313,13 +316,16 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
         super.onPause();
         // The wake lock is held only between onResume and onPause.
         releaseWakeLock();
+        if (!isAudioMode()) {
+            instance.unregisterSensors();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (!isAudioMode()) {
-            // Sensor listening starts on every resume but is unregistered only in onDestroy.
+            // Sensor listening starts on every resume and is unregistered in onPause.
             instance.startListening(this);
         }
         acquireWakeLock();
