@@ -152,6 +152,9 @@ public class DownloadManager {
         DownloadListener l = listener;
         if (l != null && l.isDownloadBlocked()) {
             pauseAll();
+            if (appContext != null && isIdle()) {
+                DownloadService.stop(appContext);
+            }
             return;
         }
         List<Job> toStart = new ArrayList<>();
