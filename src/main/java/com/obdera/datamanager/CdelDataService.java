@@ -63,8 +63,8 @@ public class CdelDataService extends Service {
 						.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				// The connected flag remembers the last state. An upload is tried only on the
 				// change from no network to wifi or mobile connected. While already connected,
-				// further broadcasts, including login, do nothing.
-				if (connected
+				// further network broadcasts do nothing; a login broadcast still tries an upload.
+				if ((connected && !ACTION_LOGIN.equals(action))
 						|| !(wifiNetInfo.isConnected() || mobNetInfo
 								.isConnected())) {
 					if (!(wifiNetInfo.isConnected() || mobNetInfo.isConnected())) {
