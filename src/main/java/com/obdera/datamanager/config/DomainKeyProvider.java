@@ -12,23 +12,23 @@ public class DomainKeyProvider {
 		String domain = BaseVolleyApplication.domain;
 		// Any domain not listed falls back to the first key, which the fourth domain also uses.
 		String key = "YOUR_KEY_1";
-		if (domain == "@site1.example") {
+		if ("@site1.example".equals(domain)) {
 			key = "YOUR_KEY_1";
-		} else if (domain == "@site2.example") {
+		} else if ("@site2.example".equals(domain)) {
 			key = "YOUR_KEY_2";
-		} else if (domain == "@site3.example") {
+		} else if ("@site3.example".equals(domain)) {
 			key = "YOUR_KEY_3";
-		} else if (domain == "@site4.example") {
+		} else if ("@site4.example".equals(domain)) {
 			key = "YOUR_KEY_1";
-		} else if (domain == "@site5.example") {
+		} else if ("@site5.example".equals(domain)) {
 			key = "YOUR_KEY_4";
-		} else if (domain == "@site6.example") {
+		} else if ("@site6.example".equals(domain)) {
 			key = "YOUR_KEY_5";
-		} else if (domain == "@site7.example") {
+		} else if ("@site7.example".equals(domain)) {
 			key = "YOUR_KEY_6";
-		} else if (domain == "@site8.example") {
+		} else if ("@site8.example".equals(domain)) {
 			key = "YOUR_KEY_7";
-		} else if (domain == "@site9.example") {
+		} else if ("@site9.example".equals(domain)) {
 			key = "YOUR_KEY_8";
 		}
 		return key;
