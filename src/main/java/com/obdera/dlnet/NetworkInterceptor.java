@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class NetworkInterceptor implements Interceptor {
 
     /**
-     * Per-instance state on a singleton; it is reset to 0 after every retry loop.
+     * Not used by the retry loop; retryWithNewHost keeps its own count for each call.
      */
     private int retryCount = 0;
     /**
@@ -77,6 +77,7 @@ public class NetworkInterceptor implements Interceptor {
 
     //有备用ip的 自动切换ip并尝试重新请求
     private Response retryWithNewHost(Interceptor.Chain chain, Request request, Response response) throws IOException {
+        int retryCount = 0;
         // Each pass counts against maxRetries. With a limit of 1, a response whose code() is above
         // 299 and not 401 gets exactly one more attempt on the other address.
         while (response != null && response.code() > 299 && response.code() != 401 && retryCount < maxRetries) {
@@ -93,10 +94,11 @@ public class NetworkInterceptor implements Interceptor {
             newRequestBuilder.addHeader("host", host);
             Request newRequest = newRequestBuilder.build();
 
+            response.close();
             response = chain.proceed(newRequest);
             retryCount++;
         }
-        // Resets the count so that the next request starts with the full retry budget.
+        // The count is local to this call, so every request starts with the full retry budget.
         retryCount = 0;
         return response;
     }
