@@ -46,6 +46,8 @@ class TokenObserver implements Observer<String> {
                 String timeOut = value.optString("timeout");
                 HashUtil.getInstance().saveToken(token,longTime,timeOut);
                 tokenApi.onTokenSuccess(response);
+            } else {
+                tokenApi.onTokenError(new Exception("getToken failed, code=" + code));
             }
         } catch (Exception e) {
             // Decrypt or parse failures go to onTokenError, the same path as stream errors.
