@@ -28,7 +28,7 @@ public class ServiceTimeRequester {
         params.setResourcePath("+/server/time");
         String gson = new Gson().toJson(params);
         BaseRequest mivonixRequest = RequestManager.getInstance().newRequest(gson)
-                .url("http://gateway.example").path("/mivonix/op");
+                .url("https://gateway.example").path("/mivonix/op");
         ServiceTimeCallback callback = new ServiceTimeCallback(this);
         mivonixRequest.callback(callback);
         mivonixRequest.build().execute();
