@@ -7,8 +7,10 @@ import com.obdera.framework.util.StreamUtils;
 import com.obdera.framework.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.security.Provider;
@@ -98,10 +100,11 @@ public class AesUtil {
 		if (StringUtils.isEmpty(key) || null == oldFile) {
 			return false;
 		}
+		RandomAccessFile raf = null;
 		try {
 			oldFile.createNewFile();
 			ByteArrayOutputStream reportMemStream = new ByteArrayOutputStream();
-			RandomAccessFile raf = new RandomAccessFile(oldFile, "rwd");
+			raf = new RandomAccessFile(oldFile, "rwd");
 			byte data[] = new byte[1024];
 			int len = inputStream.read(data);
 			if (len > 0) {
@@ -117,6 +120,8 @@ public class AesUtil {
 			e.printStackTrace();
 			Logger.error("AES", e.toString());
 			return false;
+		} finally {
+			closeQuietly(raf);
 		}
 		
 		return true;
@@ -155,8 +160,10 @@ public class AesUtil {
 		if (StringUtils.isEmpty(key) || null == newFile) {
 			return false;
 		}
+		FileInputStream oldFileStream = null;
+		RandomAccessFile raf = null;
 		try {
-			FileInputStream oldFileStream = new FileInputStream(oldFile);
+			oldFileStream = new FileInputStream(oldFile);
 			String base64DesStr = StreamUtils.readToString(oldFileStream);
 			String base64Str = DesBase64Decryptor.decryptDesBase64(base64DesStr,
 					key);
@@ -166,7 +173,7 @@ public class AesUtil {
 			reportData = reportMemStream.toByteArray();
 			newFile.createNewFile();
 			reportMemStream = new ByteArrayOutputStream();
-			RandomAccessFile raf = new RandomAccessFile(newFile, "rwd");
+			raf = new RandomAccessFile(newFile, "rwd");
 			byte[] encryptedData = encryptWithKey(newKey, reportData);
 			raf.seek(0);
 			raf.write(encryptedData);
@@ -176,6 +183,9 @@ public class AesUtil {
 			e.printStackTrace();
 			Logger.error("AES", e.toString());
 			return false;
+		} finally {
+			closeQuietly(oldFileStream);
+			closeQuietly(raf);
 		}
 
 		return true;
@@ -188,31 +198,37 @@ public class AesUtil {
 		}
 		boolean mSuccessfulDecrypt = false;
 
-		FileInputStream readStream = new FileInputStream(file);
-		byte[] data = new byte[readStream.available()];
-		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-		int leng = readStream.read(data);
-		outputStream.write(data, 0, leng);
-		// 将整个密文数据加载到内存
-		byte[] encryptedData = outputStream.toByteArray();
+		FileInputStream readStream = null;
+		try {
+			readStream = new FileInputStream(file);
+			byte[] data = new byte[readStream.available()];
+			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+			int leng = readStream.read(data);
+			outputStream.write(data, 0, leng);
+			// 将整个密文数据加载到内存
+			byte[] encryptedData = outputStream.toByteArray();
 
-		byte[] decryptedData = decryptWithKey(stuKey, encryptedData);
-		int tempcontentlength = 0;
-		if (decryptedData != null) {
-			tempcontentlength = decryptedData.length;
-			mSuccessfulDecrypt = tempcontentlength == 1024 ? true : false;
-		}
+			byte[] decryptedData = decryptWithKey(stuKey, encryptedData);
+			int tempcontentlength = 0;
+			if (decryptedData != null) {
+				tempcontentlength = decryptedData.length;
+				mSuccessfulDecrypt = tempcontentlength == 1024 ? true : false;
+			}
 
-		// 先解密后，将解密后的数据写到对应的位置。
-		if (mSuccessfulDecrypt && tempcontentlength == 1024) {
-			// 移到文件头部准备从头部开始写
-			dest.seek(0);
-			dest.write(decryptedData);
-		} else {
-			mSuccessfulDecrypt = false;
+			// 先解密后，将解密后的数据写到对应的位置。
+			if (mSuccessfulDecrypt && tempcontentlength == 1024) {
+				// 移到文件头部准备从头部开始写
+				dest.seek(0);
+				dest.write(decryptedData);
+			} else {
+				mSuccessfulDecrypt = false;
+			}
+			dest.close();
+			readStream.close();
+		} finally {
+			closeQuietly(dest);
+			closeQuietly(readStream);
 		}
-		dest.close();
-		readStream.close();
 		return mSuccessfulDecrypt;
 	}
 
@@ -278,6 +294,17 @@ public class AesUtil {
 			bytes[i] = Integer.valueOf(bt, 16).byteValue();
 		}
 		return bytes;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			Logger.error("AES", e.toString());
+		}
 	}
 
 	// sample of byte array of 4 bytes: E3 19 D5 CE
