@@ -12,6 +12,7 @@ import com.obdera.framework.log.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Array;
@@ -71,14 +72,15 @@ public class StorageUtils {
      * "legacy". It returns null if running or reading the command throws.
      */
     public static String[] getSdCardPaths() {
-        Process process;
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
             process = Runtime.getRuntime().exec("mount");
             InputStream is = process.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
             String str = new String();
             String line;
-            BufferedReader bufferedReader = new BufferedReader(isr);
+            bufferedReader = new BufferedReader(isr);
             // 读取mount信息
             while ((line = bufferedReader.readLine()) != null) {
                 Logger.info("mount", line);
@@ -147,6 +149,16 @@ public class StorageUtils {
             e.printStackTrace();
             return null;
 
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return sdCardPaths;
     }
@@ -223,8 +235,9 @@ public class StorageUtils {
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
             }
-            boolean created = file.createNewFile() || file.exists();
-            if (created) {
+            boolean newlyCreated = file.createNewFile();
+            boolean created = newlyCreated || file.exists();
+            if (newlyCreated) {
                 file.delete();
             }
             return created;
