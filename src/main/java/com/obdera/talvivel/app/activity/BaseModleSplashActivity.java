@@ -59,6 +59,7 @@ public abstract class BaseModleSplashActivity extends BaseActivity {
     protected void startDelayedJump() {
         try {
             if (delayHandler != null) {
+                delayHandler.removeCallbacks(delayRunnable);
                 delayHandler.postDelayed(delayRunnable, DELAY_TIME);
             } else {
                 delayHandler.postDelayed(delayRunnable, DELAY_TIME);
@@ -72,7 +73,15 @@ public abstract class BaseModleSplashActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // onStart runs on every return to the foreground, so each one posts another delayed task.
+        // onStart runs on every return to the foreground, so the delayed task is posted again each time.
         startDelayedJump();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (delayHandler != null) {
+            delayHandler.removeCallbacks(delayRunnable);
+        }
     }
 }
