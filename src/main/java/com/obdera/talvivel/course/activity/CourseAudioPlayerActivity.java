@@ -131,8 +131,10 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        musicService.stop();
-        setSaveRecord();
+        if ( musicService != null ) {
+            musicService.stop();
+            setSaveRecord();
+        }
         unbindMusicService();
         if ( musicReceiver != null ) {
             unregisterReceiver( musicReceiver );
@@ -460,15 +462,16 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
 
     // Resume from the position passed in, else from the saved history
     private void seekToLastPosition( Video video ) {
-        // Once seekPosition is positive it stays positive, so every later call takes this branch
-        // with the same value.
+        // A positive seekPosition is used once and then cleared, so later calls use saved history.
         if ( seekPosition > 0 ) {
-            if ( musicService != null )
-                musicService.setCurrentIndex( seekPosition );
-        } else {
-            seekPosition = CourseHistoryDao.getLastEndPosition( courseCw.getCwID(), video.getVideoID() );
             if ( musicService != null ) {
                 musicService.setCurrentIndex( seekPosition );
+                seekPosition = 0;
+            }
+        } else {
+            int lastPosition = CourseHistoryDao.getLastEndPosition( courseCw.getCwID(), video.getVideoID() );
+            if ( musicService != null ) {
+                musicService.setCurrentIndex( lastPosition );
             }
         }
     }
