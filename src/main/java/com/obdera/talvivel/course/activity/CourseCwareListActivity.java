@@ -62,7 +62,7 @@ public class CourseCwareListActivity extends BaseModelActivity {
 
     /**
      * The next page starts right after the loaded count, e.g. with 20 loaded it requests startNum
-     * 21 and endNum 41.
+     * 21 and endNum 40.
      */
     final void loadMoreCourses() {
         isLoadingMore = true;
@@ -71,7 +71,7 @@ public class CourseCwareListActivity extends BaseModelActivity {
             currentCount += 1;
             courseListRequest = CourseApiType.COURSE_LIST;
             courseListRequest.addParam( "startNum", "" + currentCount );
-            courseListRequest.addParam( "endNum", "" + ( currentCount + 20 ) );
+            courseListRequest.addParam( "endNum", "" + ( currentCount + 19 ) );
             courseListRequest.addParam( "subjectId", subject.getEduSubjectID() );
             courseListTask = new CourseFactory( courseListRequest, dataCallback );
             courseListTask.execute();
