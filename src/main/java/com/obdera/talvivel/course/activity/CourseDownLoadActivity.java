@@ -145,14 +145,16 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                 // Reloads the parts for the chosen media type, so the list and counts reflect only
                 // that tab.
                 videoParts = VideoDao.loadVideoPartsWithDownloadInfo(courseCw.getCwID(), mediaType);
-                refreshAdapter();
+                selectedCount = 0;
+                dataChanged();
                 scrollToCurrentVideo();
                 break;
             case R.id.audio_TextView:
                 mediaType = 1;
                 updateTabStyle();
                 videoParts = VideoDao.loadVideoPartsWithDownloadInfo(courseCw.getCwID(), mediaType);
-                refreshAdapter();
+                selectedCount = 0;
+                dataChanged();
                 scrollToCurrentVideo();
                 break;
             case R.id.all_ImageView:
@@ -181,10 +183,10 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                         List<Video> vs = p.getVideos();
                         for (Video v : vs) {
                             if (mediaType == 0 && StringUtils.isEmpty(v.getVideoHDUrl()) && StringUtils.isEmpty(v.getVideoUrl())) {
-                                return;
+                                continue;
                             }
                             if (mediaType == 1 && StringUtils.isEmpty(v.getAudioUrl())) {
-                                return;
+                                continue;
                             }
                             if (v.getDownloadStatus() == 0) {
                                 v.setChecked(true);
@@ -200,7 +202,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                 break;
             case R.id.close_TextView://关闭dialog
                 if (!TextUtils.isEmpty(subjectType)) {
-                    AnalyticsTracker.trackEventWithParam("点击课程详情-下载-视频-下载视频", "所属分类", subjectType);
+                    AnalyticsTracker.trackEventWithParam("点击课程详情-下载-关闭", "所属分类", subjectType);
                 }
                 AnalyticsTracker.trackEventWithParam("点击课程详情-下载-关闭", "课程名称", courseCw.getSelCourseTitle());
                 finish();
@@ -755,8 +757,11 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
                     try {
                         File encryptFile = new File(file.getParent(), "videofile.dat");
                         FileInputStream inputStream = new FileInputStream(file);
-                        AesUtil.encryptStreamToFile(inputStream, encryptFile, KeyUtils.getKey(getApplicationContext()));
-                        inputStream.close();
+                        try {
+                            AesUtil.encryptStreamToFile(inputStream, encryptFile, KeyUtils.getKey(getApplicationContext()));
+                        } finally {
+                            inputStream.close();
+                        }
                         File srouceFile = new File(file.getParent(), file.getName());
                         srouceFile.renameTo(new File(file.getParent(), "videofile.mp4"));
                     } catch (Exception e) {
