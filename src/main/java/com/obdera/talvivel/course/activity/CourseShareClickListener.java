@@ -33,7 +33,7 @@ class CourseShareClickListener implements View.OnClickListener {
             List<VideoPart> parts = activity.videoParts;
             if (parts != null && parts.size() > 0) {
                 List<Video> videos = parts.get(0).getVideos();
-                if (videos != null) {
+                if (videos != null && videos.size() > 0) {
                     Video video = videos.get(0);
                     if (video != null && activity.courseInfo != null) {
                         String subjectName = PageExtra.getEduSubjectName();
