@@ -401,8 +401,11 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
                     try {
                         File destFile = new File(tempFile.getParent(), "videofile.dat");
                         FileInputStream fileInputStream = new FileInputStream(tempFile);
-                        AesUtil.encryptStreamToFile(fileInputStream, destFile, com.obdera.framework.util.KeyUtils.getKey(getApplicationContext()));
-                        fileInputStream.close();
+                        try {
+                            AesUtil.encryptStreamToFile(fileInputStream, destFile, com.obdera.framework.util.KeyUtils.getKey(getApplicationContext()));
+                        } finally {
+                            fileInputStream.close();
+                        }
                         File renameCCVFile = new File(tempFile.getParent(), tempFile.getName());
                         renameCCVFile.renameTo(new File(tempFile.getParent(), "videofile.mp4"));
                         return false;
