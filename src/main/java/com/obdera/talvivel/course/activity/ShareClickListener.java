@@ -21,7 +21,8 @@ class ShareClickListener implements View.OnClickListener
 			activity.courseListWidget.shareCourse(activity.currentVideo.getVideoName(),
 					activity.courseCw.getCwID(), activity.currentVideo.getVideoID(), activity.courseInfo.getLogo());
 		}
-		else if (activity.videoParts != null && activity.videoParts.get(0).getVideos() != null)
+		else if (activity.videoParts != null && !activity.videoParts.isEmpty()
+				&& activity.videoParts.get(0).getVideos() != null && !activity.videoParts.get(0).getVideos().isEmpty())
 		{
 			Video video = activity.videoParts.get(0).getVideos().get(0);
 			if (video != null)
