@@ -103,7 +103,11 @@ public class CourseHistoryDao {
             values0.put("courseid", "");
             values0.put("NoteID", courseHistory.getVideoid());
             values0.put("systemStartTime", "");
-            values0.put("systemEndTime", courseHistory.getUpdateTime());
+            try {
+                values0.put("systemEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(courseHistory.getUpdateTime()).getTime());
+            } catch (Exception e) {
+                values0.put("systemEndTime", courseHistory.getUpdateTime());
+            }
             values0.put("endPosition", courseHistory.getNextBegineTime());
             values0.put("startPosition", "");
             values0.put("isAudio", "");
