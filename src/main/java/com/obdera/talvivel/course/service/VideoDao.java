@@ -129,15 +129,15 @@ public class VideoDao {
      * @return 视频信息
      */
     public static Video findNextVideo(String videoId,String cwId,String cwareId) {
-        // Next means the row whose NodeID is the smallest one greater than videoId, kept only when
-        // it also has this CwID. Returns null when no row qualifies.
+        // Next means the row of this CwID whose NodeID is the smallest one greater than videoId
+        // among this CwID's rows. Returns null when no row qualifies.
         Video video = null;
-        // videoId fills the subquery placeholder and cwId the outer one, in that order.
-        String[] selectionArgs = new String[] {videoId, cwId};
+        // videoId and cwId fill the subquery placeholders and cwId the outer one, in that order.
+        String[] selectionArgs = new String[] {videoId, cwId, cwId};
         Cursor cursor = CourseDbManager
                 .getInstance()
                 .rawQuery("select * from Video where NodeID = (select MIN(NodeID) from [Video]" +
-                                " where NodeID > ?) and CwID = ?",
+                                " where NodeID > ? and CwID = ?) and CwID = ?",
                         selectionArgs);
         if (cursor != null) {
             // Only the first row is read.
