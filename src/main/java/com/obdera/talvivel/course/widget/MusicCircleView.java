@@ -31,6 +31,8 @@ public class MusicCircleView extends View implements ValueAnimator.AnimatorUpdat
     private Bitmap backgroundBitmap;    // 底部背景图片
     private Bitmap discBitmap;          // 旋转的CD图片
     private Bitmap coverBitmap;         // 小的专辑图片，会做同步绕背景图片旋转
+    private int baseCoverWidth;
+    private int baseCoverHeight;
     private Matrix discMatrix = new Matrix();
     private Matrix coverMatrix = new Matrix();
     private Matrix backgroundMatrix = new Matrix();
@@ -90,6 +92,8 @@ public class MusicCircleView extends View implements ValueAnimator.AnimatorUpdat
         // 1080 px wide screen.
         discBitmap = BitmapUtils.getCircleBitmap(discBitmap, (int) (0.75 * getScreenWidth()), (int) (0.75 * getScreenWidth()));
         coverBitmap = getRoundMap();
+        baseCoverWidth = coverBitmap.getWidth();
+        baseCoverHeight = coverBitmap.getHeight();
 
         edgeMargin = dpToPx(1);
         // Both animators move animatedValue between -25 and 0 over 300 ms and redraw on every
@@ -176,7 +180,7 @@ public class MusicCircleView extends View implements ValueAnimator.AnimatorUpdat
      */
     public void setCoverBitmap(Bitmap coverBitmapNew) {
         Bitmap bitmap = coverBitmapNew;
-        bitmap = BitmapUtils.getCircleBitmap(bitmap, coverBitmap.getWidth() - DensityUtil.dip2px(5), coverBitmap.getHeight() - DensityUtil.dip2px(5));
+        bitmap = BitmapUtils.getCircleBitmap(bitmap, baseCoverWidth - DensityUtil.dip2px(5), baseCoverHeight - DensityUtil.dip2px(5));
         this.coverBitmap = BitmapUtils.getRoundBitmap(bitmap);
         // The new cover starts upright.
         rotationAngle = 0;
