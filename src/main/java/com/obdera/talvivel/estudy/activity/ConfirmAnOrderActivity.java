@@ -218,9 +218,9 @@ public class ConfirmAnOrderActivity extends BasePresenterFragmentActivity<OrderP
         } else {
             // 2.2 无默认地址：显示"填写地址"提示
             fillAddressTv.setVisibility(View.VISIBLE);
-            // This branch resets only the display. postInfo still holds whatever getPostInfo
-            // returned, which may be a non-default address. Submit checks that object, not what is
-            // shown.
+            // This branch clears postInfo along with the display, so a non-default address that
+            // getPostInfo returned is not used until the user chooses one. Submit checks postInfo.
+            postInfo = null;
             detailedAddressLayout.setVisibility(View.GONE);
             addressView.setVisibility(View.GONE);
         }
