@@ -124,6 +124,7 @@ public class MyReceiverInfoListActivity extends BasePresenterFragmentActivity<My
     public void showError(CacheException ce) {
         String errorMessage = ce==null?getResources().getString(R.string.e_study_my_address_no_data):ce.getMessage();
         showMessage(errorMessage,false);
+        recyclerView.refreshComplete(receiverInfos.size());
     }
 
     @Override
