@@ -102,6 +102,7 @@ public class MyStudyCourseActivity extends BasePresenterFragmentActivity<CourseT
         // A null exception shows the fixed no-data text, and retry stays hidden in both cases.
         String message = e == null ? "暂无数据" : e.getMessage();
         errorView.setErrorText(message);
+        errorView.show();
     }
 
     @Override
