@@ -21,6 +21,7 @@ import app.study.adapter.ReceiverAddressAdapter;
 import study.contract.MyAddressView;
 import app.course.presenter.OrderAddressPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -151,9 +152,12 @@ public class ReceiverAddressActivity extends BasePresenterFragmentActivity<Order
         // The header starts hidden and is shown only when the list is non-empty and postInfo is
         // set.
         headView.setVisibility(View.GONE);
-        // A null or empty result returns before the adapter is updated, so the rows already shown
-        // remain.
-        if (myAddressList == null || myAddressList.size() == 0) return;
+        // A null or empty result clears the rows already shown and returns.
+        if (myAddressList == null || myAddressList.size() == 0) {
+            this.addressList = new ArrayList<>();
+            addressAdapter.setAddressList(this.addressList);
+            return;
+        }
         if ((postInfo != null)) {//是从书籍修改界面进入的
             // Replaces postInfo with fresh data from the entry that has the same post history id.
             // If several match, the last one wins; if none match, the passed-in address is shown
