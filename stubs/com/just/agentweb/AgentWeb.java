@@ -4,7 +4,8 @@
  * loads a URL in it, through the builder chain
  * with(activity).setAgentWebParent(..).useDefaultIndicator().setWebChromeClient(..)
  * .setWebViewClient(..).setMainFrameErrorView(..).setSecurityType(..).setOpenOtherPageWays(..)
- * .interceptUnkownUrl().createAgentWeb().ready().go(url). back() steps back in the page history.
+ * .interceptUnkownUrl().createAgentWeb().ready().go(url). back() steps back in the page history;
+ * getWebLifeCycle().onDestroy() takes the WebView down with its screen.
  */
 package com.just.agentweb;
 
@@ -95,6 +96,10 @@ public class AgentWeb {
             return true;
         }
         return false;
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle(webView);
     }
 
     void showProgress(int progress) {

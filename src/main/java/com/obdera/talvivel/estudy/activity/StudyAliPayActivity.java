@@ -66,6 +66,9 @@ public class StudyAliPayActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
     }
 
