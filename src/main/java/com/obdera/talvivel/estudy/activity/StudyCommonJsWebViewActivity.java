@@ -137,17 +137,17 @@ public class StudyCommonJsWebViewActivity extends BaseModelFragmentActivity {
         } else {
             AppUtils.showLoadingDialog(context,"加载中...");
             //下载PDF,完成后启动LoadCourseDataActivity显示PDF
-            String rootDir = ResourcePathUtil.getDirPath("学习计划/") + "学习计划.pdf";
+            String rootDir = ResourcePathUtil.getDirPath("学习计划/") + "学习计划_" + Integer.toHexString(downloadUrl.hashCode()) + ".pdf";
             Aria.download(context).load(downloadUrl).setFilePath(rootDir).start();
         }
     }
 
     void onDownloadComplete(DownloadTask task) {
-        AppUtils.dismissLoadingDialog();
         if (TextUtils.equals(task.getDownloadEntity().getKey(),downloadUrl)){
+            AppUtils.dismissLoadingDialog();
             LoadCourseDataActivity.start(context,task.getDownloadPath(),task.getTaskName());
+            finish();
         }
-        finish();
     }
 
 }
