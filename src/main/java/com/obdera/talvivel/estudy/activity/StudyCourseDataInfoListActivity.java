@@ -190,7 +190,13 @@ public class StudyCourseDataInfoListActivity extends BasePresenterFragmentActivi
                         deleteText.setText(getResources().getString(R.string.e_study_delete));
                         selectAllButton.setSelected(false);
                     } else {
-                        deleteText.setText(getResources().getString(R.string.e_study_delete) + "(" + taskList.size() + ")");
+                        int selectedCount = 0;
+                        for (int j = 0; j < dataList.size(); j++) {
+                            if (dataList.get(j).isSelect()) {
+                                selectedCount++;
+                            }
+                        }
+                        deleteText.setText(getResources().getString(R.string.e_study_delete) + "(" + selectedCount + ")");
                         selectAllButton.setSelected(true);
                     }
                     adapter.notifyDataSetChanged();
