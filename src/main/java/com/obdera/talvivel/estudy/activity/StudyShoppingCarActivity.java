@@ -123,7 +123,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
 
     @Override
     public void showLoading() {
-        loadingView.hide();
+        loadingView.show();
     }
 
     @Override
@@ -236,6 +236,9 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
             case R.id.study_shopping_car_select_iv:
                 // Toggles select-all. When it is set every item is cleared; otherwise every item
                 // is selected and the count and total are rebuilt from the list.
+                if (cartInfoList == null) {
+                    break;
+                }
                 boolean selected = selectImageView.isSelected();
                 if (selected){
                     for (int i = 0; i < cartInfoList.size(); i++) {
