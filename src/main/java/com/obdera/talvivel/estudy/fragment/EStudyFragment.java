@@ -220,6 +220,7 @@ public class EStudyFragment extends BasePresenterFragment<ClassroomTabPresenter>
     @Override
     public void showTypeList(List<TypeListForExue.ResultBean.TypeListBean> result) {
         errorView.hide();
+        tabViews.clear();
         // Only tag ids "4" to "7" are recognised. Any other tag is skipped, so its tab keeps its
         // layout text and is not added to tabViews.
         for (int i = 0; i < result.size(); i++) {
