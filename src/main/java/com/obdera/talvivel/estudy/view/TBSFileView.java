@@ -30,6 +30,7 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
     public TBSFileView(Context context) {
         super(context);
         readerView = new TbsReaderView(context, TBSFileView.this);
+        addView(readerView, new FrameLayout.LayoutParams(-1, -1));
     }
 
     public TBSFileView(Context context, AttributeSet attrs) {
@@ -74,6 +75,7 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", mPath);
         String type = MimeTypeUtils.getMimeType(mPath);
         intent.setDataAndType(uri, type);
