@@ -105,7 +105,7 @@ public class UserAnswer implements Serializable{
      */
     public boolean isRight() {
         // This compares the two strings directly. It ignores answerResult and isZhuGuanQues.
-        if (userAnswer.equals(rightAnswer)) {
+        if (userAnswer != null && userAnswer.equals(rightAnswer)) {
             return true;
         }
         return false;
