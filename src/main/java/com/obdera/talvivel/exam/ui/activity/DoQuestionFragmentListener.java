@@ -26,7 +26,7 @@ class DoQuestionFragmentListener implements ExamQuestionFragment.DataProvider {
 
     @Override
     public void saveAnswer(UserAnswer userAnswer, boolean flag) {
-        if (ExamRecordUtils.isAnswerComplete(userAnswer)) {
+        if (!ExamRecordUtils.isAnswerComplete(userAnswer)) {
             activity.userAnswers.remove(userAnswer.getQuestionId());
             activity.doneQuestionIds.remove(userAnswer.getQuestionId());
         } else {
