@@ -61,7 +61,7 @@ class SolutionAnswerCardCallback extends ExamSolutionAnswerCardFragment.Solution
 
     @Override
     public ArrayList<String> getWrongIds() {
-        return activity.rightQuestionIds;
+        return activity.wrongQuestionIds;
     }
 
     @Override
