@@ -190,7 +190,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
      */
     @Subscriber(tag = "error_store_ques_changed")
     public void onEventMainThread(Object param) {
-        requestData();
+        loadInitialData();
     }
 
 
@@ -365,6 +365,13 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
                         lRecyclerAdapter.notifyDataSetChanged();
                     }
 
+                } else if (loadingMore) {
+                    loadingMore = false;
+                    recyclerView.refreshComplete(0);
+                    recyclerView.setNoMore(true);
+                } else if (refreshing) {
+                    refreshing = false;
+                    recyclerView.refreshComplete(1);
                 }
             } else if (data == null) {
                 // The host must be ExamErrorAndFavActivity. When isChange is set, a null result on
@@ -389,8 +396,9 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
                     topModule.showRetryButton(false);
                     onResumeModules();
                 } else {
-                    // Points are already shown, so they are kept and only the refresh indicator
-                    // ends.
+                    // Points are already shown, so they are kept, the load-more state is cleared
+                    // and the refresh indicator ends.
+                    loadingMore = false;
                     recyclerView.refreshComplete(1);
 
                 }
