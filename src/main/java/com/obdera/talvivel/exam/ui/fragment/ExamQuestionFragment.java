@@ -127,6 +127,7 @@ public class ExamQuestionFragment<S> extends ExamBaseFragment implements ExamDat
         args.putInt("fromSource", fromSource);
 
         frag.setArguments(args);
+        frag.questionId = quesId;
         frag.setDataProvider(provider);
         return frag;
     }
@@ -271,7 +272,7 @@ public class ExamQuestionFragment<S> extends ExamBaseFragment implements ExamDat
             this.parentPanel = new ParentQuestionLittlePanel(context,
                     this.dataProvider.getCardIndexMap(),
                     this.parentListener);
-            this.parentPanel.bind(question, this.questionArray.getPartName());
+            this.parentPanel.bind(question, this.questionArray == null ? null : this.questionArray.getPartName());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -351,9 +352,12 @@ public class ExamQuestionFragment<S> extends ExamBaseFragment implements ExamDat
         }
 
         if (this.questionLayout != null) {
-            // Only questionLayout is cleared. The parent panel lives in rootLayout and is added
-            // again by addParentPanel.
+            // questionLayout is cleared here. The parent panel lives in rootLayout, so the old one
+            // is removed before addParentPanel adds it again.
             this.questionLayout.removeAllViews();
+        }
+        if (this.rootLayout != null && this.parentPanel != null) {
+            this.rootLayout.removeView(this.parentPanel);
         }
 
         addContentPanel(question, questionArray);
