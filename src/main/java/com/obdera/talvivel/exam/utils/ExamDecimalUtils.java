@@ -82,7 +82,7 @@ public class ExamDecimalUtils {
 		} catch (Exception e) {
 			return "error";
 		}
-		return formatDecimal(d, 5);
+		return formatDecimal(d, scale);
 	}
 
 	/**
