@@ -40,14 +40,17 @@ public class ExamRecordUtils {
 
 		try {
 			File file_old = new File(getRecordFilePath(context, paper, center, subject));
-			FileUtils.clearDirectory(file_old.getParent());
+			file_old.delete();
 			FileUtils.mkdirs(file_old.getParent());
 			file_old.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file_old);
-			ObjectOutputStream os = new ObjectOutputStream(fos);
-			os.writeObject(rHistory);
-			os.close();
-			fos.close();
+			try {
+				ObjectOutputStream os = new ObjectOutputStream(fos);
+				os.writeObject(rHistory);
+				os.close();
+			} finally {
+				fos.close();
+			}
 
 			if (StorageUtils.isExternalStorageWritable()) {
 				File file_new = new File(getExternalRecordFilePath(paper, center,subject));
@@ -95,10 +98,15 @@ public class ExamRecordUtils {
 				file = file_new;
 			}
 			if (file != null && file.exists()) {
-				ObjectInputStream is = new ObjectInputStream(new FileInputStream(file));
-				RecordHistoryBean rHistory = (RecordHistoryBean) is.readObject();
-				is.close();
-				return rHistory;
+				FileInputStream fis = new FileInputStream(file);
+				try {
+					ObjectInputStream is = new ObjectInputStream(fis);
+					RecordHistoryBean rHistory = (RecordHistoryBean) is.readObject();
+					is.close();
+					return rHistory;
+				} finally {
+					fis.close();
+				}
 			}
 
 		} catch (Exception e) {
@@ -198,7 +206,7 @@ public class ExamRecordUtils {
 	}
 
 	public static void clearRecordCache(Context context, Paper paper, Center center,Subject subject) {
-		if (context == null) {
+		if (context == null || subject == null) {
 			return;
 		}
 
@@ -209,7 +217,7 @@ public class ExamRecordUtils {
 				file_new = new File(getExternalRecordFilePath(paper, center,subject));
 			}
 			if (file_old.exists()) {
-				FileUtils.clearDirectory(file_old.getParent());
+				file_old.delete();
 			}
 			if (file_new != null && file_new.exists()) {
 				FileUtils.clearDirectory(file_new.getAbsolutePath());
@@ -233,16 +241,22 @@ public class ExamRecordUtils {
 	public static boolean copyFile(File source, File target) {
 		try {
 			FileInputStream in = new FileInputStream(source);
-			FileOutputStream out = new FileOutputStream(target);
-			byte[] buffer = new byte[7168];
-			while (true) {
-				int read = in.read(buffer);
-				if (read <= 0)
-					break;
-				out.write(buffer, 0, read);
+			try {
+				FileOutputStream out = new FileOutputStream(target);
+				try {
+					byte[] buffer = new byte[7168];
+					while (true) {
+						int read = in.read(buffer);
+						if (read <= 0)
+							break;
+						out.write(buffer, 0, read);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			out.close();
-			in.close();
 			return true;
 		} catch (Exception e) {
 
