@@ -152,8 +152,8 @@ public class ExamSubmitHelper<S> {
         String commonInfoStr = first.toString();
 
         // 第二个参数
-        HashMap<String,String> userAnsMap = new HashMap<>();
-        // Each answer becomes its own JSON string, stored under the same key as in userData.
+        HashMap<String,Object> userAnsMap = new HashMap<>();
+        // Each answer becomes its own JSON object, stored under the same key as in userData.
         for (Map.Entry stringUserAnswerEntry : userData.entrySet()) {
             Map<String,Object> userAnsMapOne = new HashMap<>();
             userAnsMapOne.put("questionID",userData.get(stringUserAnswerEntry.getKey()).getQuestionId());
@@ -170,19 +170,14 @@ public class ExamSubmitHelper<S> {
             userAnsMapOne.put("parentID",userData.get(stringUserAnswerEntry.getKey()).getParentID());
 
             JSONObject second = new JSONObject(userAnsMapOne);
-            String userAnsMapOneStr = second.toString();
-            userAnsMap.put(stringUserAnswerEntry.getKey().toString(),userAnsMapOneStr);
+            userAnsMap.put(stringUserAnswerEntry.getKey().toString(),second);
         }
 
         JSONObject last = new JSONObject(userAnsMap);
         String userAnsMapStr = last.toString();
 
-        // Inner objects were added as strings, so the outer JSON quotes and escapes them. Removing
-        // backslashes and the quotes around braces turns {"k":"{\"questionID\":1}"} into
+        // Inner objects are added as JSON objects, so the outer JSON nests them directly, giving
         // {"k":{"questionID":1}}.
-        userAnsMapStr = userAnsMapStr.replace("\\","");
-        userAnsMapStr = userAnsMapStr.replace("\"{","{");
-        userAnsMapStr = userAnsMapStr.replace("}\"","}");
 
 
         BaseRequest demoRequestModel = new ExamRequestModel<>(ExamRequestType.EXAM_SAVE_BATCH_POINT_MESSAGE, new EmptyDataCallbackAlt(this), 1);
