@@ -124,12 +124,12 @@ public class HtmlImageGetter implements  Html.ImageGetter {
 			}
 		} else {
 			if(w >= width) {
-				double xPercent = w / width;
+				double xPercent = (double) w / width;
 				suitable[0] = width;
 				suitable[1] = (int) ((double) h / xPercent);
 			} else {
 				if(h >= height) {
-					double yPercent = h / height;
+					double yPercent = (double) h / height;
 					suitable[0] = (int) ((double) w / yPercent);
 					suitable[1] = height;
 				}
@@ -150,18 +150,22 @@ public class HtmlImageGetter implements  Html.ImageGetter {
 			String url = params[1];
 
 			InputStream is = null;
+			DefaultHttpClient client = new DefaultHttpClient();
 			try {
 				HttpGet get = new HttpGet(url);
-				DefaultHttpClient client = new DefaultHttpClient();
 				HttpResponse response = client.execute(get);
 				HttpEntity bufHttpEntity = new BufferedHttpEntity(response.getEntity());
 				is = bufHttpEntity.getContent();
 			} catch(Exception e) {
+				Logger.debug("ImageDownloadTask", "image download failed: " + url + " " + e);
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 			if(is == null)
 				return succeeded;
 
+			FileOutputStream fos = null;
 			try {
 				File file = new File(path);
 				String parent = file.getParent();
@@ -170,7 +174,7 @@ public class HtmlImageGetter implements  Html.ImageGetter {
 					dir.mkdirs();
 				}
 				file.createNewFile();
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				int BUFFER_SIZE = 4096;
 				byte[] item = new byte[BUFFER_SIZE];
 				int read;
@@ -181,6 +185,17 @@ public class HtmlImageGetter implements  Html.ImageGetter {
 				succeeded = true;
 			} catch(Exception e) {
 				succeeded = false;
+			} finally {
+				try {
+					if(fos != null) {
+						fos.close();
+					}
+				} catch(Exception e) {
+				}
+				try {
+					is.close();
+				} catch(Exception e) {
+				}
 			}
 
 			return succeeded;
