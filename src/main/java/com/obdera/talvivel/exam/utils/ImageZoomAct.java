@@ -17,6 +17,7 @@ import com.talrivel.talvivel.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Full-screen viewer for the image file named by the "path" extra; the close button or a tap on
@@ -52,12 +53,21 @@ public class ImageZoomAct extends BaseActivity implements View.OnClickListener {
 		if (StringUtils.isEmpty(imagePath))
 			return;
 		BitmapFactory.Options options = new BitmapFactory.Options();
+		FileInputStream in = null;
 		try {
 			// If the file is missing, bitmap stays null and null is set on the view.
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(
-					imagePath)), null, options);
+			in = new FileInputStream(new File(imagePath));
+			bitmap = BitmapFactory.decodeStream(in, null, options);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		photoView.setImageBitmap(bitmap);
 	}
@@ -100,12 +110,12 @@ public class ImageZoomAct extends BaseActivity implements View.OnClickListener {
 			ImageZoomAct.this.finish();
 			break;
 		case R.id.enlarge_image_btn:
-			// Adds 2 per tap until scale passes 10: 1, 3, 5, 7, 9, 11, then it stays at 11.
-			scale = scale > 10 ? scale : scale + 2.0f;
+			// Adds 2 per tap until scale reaches the view's max of 5: 1, 3, 5, then it stays at 5.
+			scale = scale >= 5 ? scale : scale + 2.0f;
 			photoView.setScale(scale);
 			break;
 		case R.id.narrow_image_btn:
-			// Subtracts 2 per tap and stops only at exactly 1, e.g. 11, 9, 7, 5, 3, 1.
+			// Subtracts 2 per tap and stops only at exactly 1, e.g. 5, 3, 1.
 			scale = scale == 1 ? scale : scale - 2.0f;
 			photoView.setScale(scale);
 			break;
