@@ -14,11 +14,11 @@ public class TimeFormatter {
     public static String formatDuration(int seconds) {
         StringBuffer sb = new StringBuffer();
         int mintute = 0, hour = 0;
-        if (seconds > 60) {
+        if (seconds >= 60) {
             mintute = seconds / 60;
             seconds = seconds % 60;
         }
-        if (mintute > 60) {
+        if (mintute >= 60) {
             hour = mintute / 60;
             mintute = mintute % 60;
         }
