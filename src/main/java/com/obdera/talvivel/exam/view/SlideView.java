@@ -182,17 +182,18 @@ public class SlideView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
-        // Clamps the raw x before it is turned into an index.
-        if (x < dotRadius) {
-            x = dotRadius;
+        // Clamps the raw x to the span of the dots before it is turned into an index.
+        float firstDotX = viewWidth / 2 - stepWidth / 2;
+        if (x < firstDotX) {
+            x = firstDotX;
         }
-        if (x > viewWidth - dotRadius - sidePadding) {
-            x = viewWidth - dotRadius - sidePadding;
+        if (x > firstDotX + segmentWidth * (titles.length - 1)) {
+            x = firstDotX + segmentWidth * (titles.length - 1);
         }
 
         // Rounds x / segmentWidth using only its tenths digit, and rounds up only when that digit
         // is above 5. So 1.6 becomes 2, while 1.5 and 1.59 stay 1.
-        float index1 = x / segmentWidth;
+        float index1 = (x - firstDotX) / segmentWidth;
         int index0 = (int) index1;
         int decimalCarry = (int) (index1 * 10) - (index0 * 10);
         if (decimalCarry > 5) {
