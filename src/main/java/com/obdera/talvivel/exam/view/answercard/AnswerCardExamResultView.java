@@ -57,7 +57,7 @@ public class AnswerCardExamResultView extends LinearLayout  {
             // 去掉总分中的".0"
             if (strTotalScore.contains(".")) {
                 // This turns a total such as "100.0" into "100" before it is parsed.
-                strTotalScore = strTotalScore.replace(".0", "");
+                strTotalScore = strTotalScore.replaceAll("\\.0+$", "");
             }
             float totalScore = Float.parseFloat(strTotalScore);
             // For example, 85 out of 120 gives 70.83, which rounds to 71. A total of 0 gives NaN
