@@ -182,8 +182,8 @@ public class CalculatorDialog extends DialogFragment implements View.OnClickList
 			operator = "";
 			return;
 		}
-		// Only one decimal point is allowed in the display.
-		if (resultView.getText().toString().contains(".")
+		// Only one decimal point is allowed in the number being typed.
+		if (!freshInput && resultView.getText().toString().contains(".")
 				&& ".".equals(key.getText())) {
 			return;
 		}
