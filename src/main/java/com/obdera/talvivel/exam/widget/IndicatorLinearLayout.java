@@ -83,10 +83,10 @@ public class IndicatorLinearLayout extends LinearLayout implements ViewPager.OnP
     protected void onFinishInflate() {
         super.onFinishInflate();
         tabCount = getChildCount();
-        // Needs at least one child. E.g. 1080 px wide, 3 tabs, 50 dp = 150 px: (360 - 150) / 3 =
-        // 70 px per side.
+        // Needs at least one child. E.g. 1080 px wide, 3 tabs, 50 dp = 150 px: (360 - 150) / 2 =
+        // 105 px per side.
         indicatorInset = ((getResources().getDisplayMetrics().widthPixels / tabCount - DensityUtil.dpToPx(50))
-                / tabCount);
+                / 2);
         setCurrentState(0);
     }
 
