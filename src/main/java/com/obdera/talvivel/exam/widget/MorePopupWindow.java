@@ -71,8 +71,8 @@ public class MorePopupWindow extends PopupWindow implements View.OnClickListener
             setDrawableTop(nightModeView, R.drawable.exam_pop_icon_night_s_night);
             setDrawableTop(dayModeView, R.drawable.exam_pop_icon_day_n_night);
         } else {
-            setDrawableTop(dayModeView, R.drawable.exam_pop_icon_day_n);
-            setDrawableTop(nightModeView, R.drawable.exam_pop_icon_night_s);
+            setDrawableTop(dayModeView, R.drawable.exam_pop_icon_day_s);
+            setDrawableTop(nightModeView, R.drawable.exam_pop_icon_night_n);
         }
     }
 
