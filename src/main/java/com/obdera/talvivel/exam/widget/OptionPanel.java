@@ -72,6 +72,7 @@ public abstract class OptionPanel extends LinearLayout implements ExamDataCallba
         setOrientation(VERTICAL);
         panelKey = rightOption;
         removeAllViews();
+        optionItems = new ArrayList<>();
         int i = 0;
         for (Option option : options) {
             OptionItem itemView = new OptionItem(getContext());
