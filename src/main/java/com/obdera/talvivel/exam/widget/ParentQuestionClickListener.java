@@ -19,6 +19,9 @@ class ParentQuestionClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
+            if (panel.parentQuestion == null || panel.provider == null) {
+                return;
+            }
             ExamParentQuestionFragment exampopupwindow = new ExamParentQuestionFragment();
             Bundle bundle = new Bundle();
             bundle.putString("type", panel.parentQuestion.getViewTypeName());
