@@ -80,6 +80,9 @@ public class SolutionPanel extends LinearLayout implements ExamDataCallback {
         if (optionList.size() == 0) {
             noOptions = true;
             answerContainer.setOrientation(VERTICAL);
+        } else {
+            noOptions = false;
+            answerContainer.setOrientation(HORIZONTAL);
         }
         if (!"null".equals(answer) && !StringUtils.isEmpty(answer)) {
             rightAnswerView.setHtmlContent("正确答案：" + answer, ThemeColor.pickColorHex());
