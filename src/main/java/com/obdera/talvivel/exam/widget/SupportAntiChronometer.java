@@ -6,6 +6,7 @@ import android.widget.Chronometer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 重写Chronometer,支持正计时和倒计时,可以拿到时间.
@@ -28,6 +29,7 @@ public class SupportAntiChronometer extends Chronometer {
 
     public SupportAntiChronometer(Context context) {
         super(context);
+        setOnChronometerTickListener(tickListener);
     }
 
     public SupportAntiChronometer(Context context, AttributeSet attrs) {
@@ -48,6 +50,7 @@ public class SupportAntiChronometer extends Chronometer {
             // Created on first use. Only minutes and seconds are shown, so 3725 seconds displays
             // as "02:05".
             timeFormat = new SimpleDateFormat("mm:ss");
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         setText(timeFormat.format(new Date(currentTime * 1000)));
     }
