@@ -58,14 +58,14 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
     }
 
     /**
-     * Only the file path is URL-encoded. Type, id, title, time and user are concatenated as they
+     * The title, time, file path and user are URL-encoded. Type and id are concatenated as they
      * are. Example: type 1 and id 5 start the query with "messageFlag=1&newsID=5". If UTF-8
      * encoding throws, the query is empty.
      */
     private String buildShareQuery() {
         String shareUrl;
         try {
-            shareUrl = "messageFlag=" + this.newsItem.getArticleType() + "&newsID=" + this.newsItem.getId() + "&newsTitle=" + this.newsItem.getTitle() + "&newsUpTime=" + this.newsItem.getUptime() + "&newsFilepath=" + URLEncoder.encode(this.newsItem.getFilepath(), "UTF-8") + "&newsUser=" + this.newsItem.getNewuser();
+            shareUrl = "messageFlag=" + this.newsItem.getArticleType() + "&newsID=" + this.newsItem.getId() + "&newsTitle=" + URLEncoder.encode(String.valueOf(this.newsItem.getTitle()), "UTF-8") + "&newsUpTime=" + URLEncoder.encode(String.valueOf(this.newsItem.getUptime()), "UTF-8") + "&newsFilepath=" + URLEncoder.encode(this.newsItem.getFilepath(), "UTF-8") + "&newsUser=" + URLEncoder.encode(String.valueOf(this.newsItem.getNewuser()), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             shareUrl = "";
