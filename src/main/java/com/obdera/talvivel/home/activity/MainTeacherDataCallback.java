@@ -38,8 +38,8 @@ class MainTeacherDataCallback implements ResultCallback {
                     }
                     // Example: a first page of 10 teachers moves the index from 0 to 10.
                     activity.teacherAdapter.addItems(courseEduTeacherList);
-                    // The index advances by the number of teachers loaded so far
-                    MainTeacherActivity.pageIndex += activity.teacherAdapter.getItems().size();
+                    // The index advances by the number of teachers in this page
+                    MainTeacherActivity.pageIndex += courseEduTeacherList.size();
                     activity.teacherList.refreshComplete(10);
                     return;
                 }
