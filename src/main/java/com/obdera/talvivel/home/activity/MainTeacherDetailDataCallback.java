@@ -50,9 +50,8 @@ class MainTeacherDetailDataCallback implements ResultCallback {
                             return;
                         }
                         activity.detailAdapter.addItems(teacherCourseList);
-                        // The index grows by the adapter's total size. Example: pages of 10 give
-                        // 10 after the first page and 30 after the second, when the total is 20.
-                        MainTeacherDetailActivity.pageIndex += activity.detailAdapter.getItems().size();
+                        // The index advances by the number of courses in this page
+                        MainTeacherDetailActivity.pageIndex += teacherCourseList.size();
                         activity.detailList.refreshComplete(10);
                         return;
                     }
