@@ -301,6 +301,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
         // Cancels pending subscriptions so their results are not delivered after the fragment is
         // gone.
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (disposable != null) {
             disposable.dispose();
         }
