@@ -49,8 +49,8 @@ public class DragGroupView extends LinearLayout {
                         left = 0;
                         right = left + this.getWidth();
                     }
-                    if (right > (screenHeight)){
-                        right = screenHeight;
+                    if (right > (maxX)){
+                        right = maxX;
                         left = right - this.getWidth();
                     }
 
@@ -59,8 +59,8 @@ public class DragGroupView extends LinearLayout {
                         bottom = top + this.getHeight();
                     }
 
-                    if (bottom > (maxX)){
-                        bottom = maxX;
+                    if (bottom > (screenHeight)){
+                        bottom = screenHeight;
                         top = bottom - this.getHeight();
                     }
 
