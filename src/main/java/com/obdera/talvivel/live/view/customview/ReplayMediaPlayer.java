@@ -44,6 +44,7 @@ public class ReplayMediaPlayer extends IjkMediaPlayer implements IMediaPlayer.On
 
     public void pausePlayback() {
         saveRecord();
+        startTime = -1;
         try {
             pause();
         } catch (Exception e) {
@@ -141,6 +142,8 @@ public class ReplayMediaPlayer extends IjkMediaPlayer implements IMediaPlayer.On
     public void setPlaySpeed(float speed) {
         if (isPlaying()) {
             saveRecord();
+            startSysTime = System.currentTimeMillis() / 1000;
+            startTime = (int) (getCurrentPosition() / 1000);
         }
         if (DWLiveReplay.getInstance() != null) {
             DWLiveReplay.getInstance().setSpeed(speed);
