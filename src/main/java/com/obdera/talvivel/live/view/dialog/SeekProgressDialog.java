@@ -74,7 +74,7 @@ public class SeekProgressDialog extends BasePlayerDialog {
         // Percent of the target position. For example, (30000 + 10000) * 100 / 200000 = 20.
         progressBar.setProgress((currentPosition + delta) * 100 / duration);
         if (progressSeekBar != null)
-            progressSeekBar.setProgress((currentPosition + delta) * 1000 / duration);
+            progressSeekBar.setProgress((int) ((long) (currentPosition + delta) * 1000 / duration));
         // A zero delta shows the backward icon.
         if (delta > 0)
             tipImage.setBackgroundResource(R.drawable.new_live_replayer_forward_icon);
