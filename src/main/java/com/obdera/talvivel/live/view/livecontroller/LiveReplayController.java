@@ -159,8 +159,10 @@ public class LiveReplayController extends RelativeLayout implements TextureView.
             }
             if (DWLiveReplay.getInstance() != null)
                 DWLiveReplay.getInstance().onDestroy();
-            if (surface != null)
+            if (surface != null) {
+                surface.release();
                 surface = null;
+            }
             if (replayListener != null)
                 replayListener = null;
             if (context != null)
@@ -318,6 +320,8 @@ public class LiveReplayController extends RelativeLayout implements TextureView.
         // Three cases. If already playing with progress, only rebind the surface. If resume was
         // requested, rebind, seek to lastPosition and clear the flag. Otherwise this is the first
         // start, through the SDK.
+        if (surface != null)
+            surface.release();
         surface = new Surface(texture);
         if (player != null && player.getCurrentPosition() > 0 && player.isPlaying()) {
             player.setSurface(surface);
@@ -346,9 +350,9 @@ public class LiveReplayController extends RelativeLayout implements TextureView.
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         this.setKeepScreenOn(false);
-        // Returning false leaves releasing the SurfaceTexture to the app rather than the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture; a new one arrives when
+        // the texture becomes available again.
+        return true;
     }
 
 
