@@ -135,6 +135,9 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         setKeepScreenOn(false);
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         return true;
     }
@@ -362,6 +365,10 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
         if (null != player) {
             player.release();
             player = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
         if (DWLive.getInstance() != null) {
             DWLive.getInstance().onDestroy();
