@@ -111,6 +111,7 @@ public class LoginPlatformView extends ContextLayout implements View.OnClickList
                 if (!isAgreementChecked()) {
                     return;
                 }
+                EventBus.getDefault().unregister(this);
                 EventBus.getDefault().register(this);
                 loginType = 0;
                 qqLogin = new QqLoginController(mContext, callback);
@@ -120,7 +121,8 @@ public class LoginPlatformView extends ContextLayout implements View.OnClickList
                 if (!isAgreementChecked()) {
                     return;
                 }
-                EventBus.getDefault().register(context);
+                EventBus.getDefault().unregister(this);
+                EventBus.getDefault().register(this);
                 loginType = 2;
                 wbLogin = new WeiboLoginController(mContext, callback);
                 wbLogin.authorize();
@@ -177,5 +179,11 @@ public class LoginPlatformView extends ContextLayout implements View.OnClickList
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 }
