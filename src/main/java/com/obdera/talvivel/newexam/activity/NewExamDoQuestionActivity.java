@@ -1275,7 +1275,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
                 showExitConfirm();
                 return;
             }
-            floatButton.setVisibility(View.VISIBLE);
+            setFloatButtonVisible(View.VISIBLE);
             doQuestionBar.onResume();
             removeFragment(answerCardFragment.getClass());
             return;
