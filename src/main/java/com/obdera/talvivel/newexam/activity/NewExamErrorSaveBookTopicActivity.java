@@ -317,6 +317,7 @@ public class NewExamErrorSaveBookTopicActivity extends BaseModelFragmentActivity
         } else {
             // An empty or null column list shows the error view without a retry button, and the
             // counters keep their old values.
+            if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
             showErrorMessage(getResources().getString(R.string.no_data), false);
         }
     }
