@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,7 +165,7 @@ public class NewExamRecordActivity<S> extends BaseModelFragmentActivity implemen
 
         @Override
         public int getItemPosition(Object object) {
-            return 1;
+            return PagerAdapter.POSITION_NONE;
         }
 
         @Override
