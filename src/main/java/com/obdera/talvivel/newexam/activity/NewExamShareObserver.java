@@ -39,7 +39,8 @@ class NewExamShareObserver implements Observer<NewExamShareBean> {
         if (activity.shareDialog != null) {
             activity.shareDialog.hide();
         }
-        // On failure, only a toast with the throwable's message is shown.
+        activity.hideLoadingView();
+        // On failure, the loading view is hidden and a toast with the throwable's message is shown.
         ToastUtils.show(activity.context, e.getMessage());
     }
 
