@@ -6,6 +6,7 @@ import org.simple.eventbus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import app.common.ui.ToastUtils;
 
 /**
  * After the server confirms removal, drops the current question from the shared list and shows the
@@ -54,7 +55,8 @@ class RemoveQuestionObserver implements Observer<String> {
 
     @Override
     public void onError(Throwable e) {
-
+        // as the share request's failure: a toast with the throwable's message
+        ToastUtils.show(activity.context, e.getMessage());
     }
 
     @Override
