@@ -43,9 +43,9 @@ class SaveQuestionObserver implements Observer<String> {
                 ToastUtils.show(parent.activity.context, object.optString("errorMsg"));
             }
         } catch (JSONException e) {
-            // A reply that is not valid JSON only prints the stack trace. Nothing on the activity
-            // changes.
+            // A reply that is not valid JSON prints the stack trace and is handled like an error.
             e.printStackTrace();
+            parent.activity.runOnUiThread(new HideDialogLoadingOnErrorTask(this));
         }
 
     }
