@@ -45,6 +45,12 @@ public class NewExamErrorSaveBookPaperFragment<S> extends BaseModelFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.new_exam_fragment_error_save_book);
         //获取bundle数据。
@@ -178,7 +184,12 @@ public class NewExamErrorSaveBookPaperFragment<S> extends BaseModelFragment {
             return;
         }
 
-        centerAndPapers = bookPaperBean.getCenterAndPapers();
+        if (adapter != null && centerAndPapers != null) {
+            centerAndPapers.clear();
+            centerAndPapers.addAll(bookPaperBean.getCenterAndPapers());
+        } else {
+            centerAndPapers = bookPaperBean.getCenterAndPapers();
+        }
         //页面不为空，加载数据。
         updateAdapter();
     }
