@@ -178,7 +178,14 @@ public class NewExamErrorSaveBookPointFragment<S> extends BaseModelFragment {
             showMessage(getResources().getString(R.string.no_data),false);
             return;
         }
-        courseAndPoints = bookPointBean.getCourseAndPoints();
+        List<NewExamErrorSaveBookPointBean.CourseAndPointsBean> points = bookPointBean.getCourseAndPoints();
+        // An existing adapter keeps its list, so that list takes the new points in place.
+        if (courseAndPoints == null || adapter == null) {
+            courseAndPoints = points;
+        } else if (courseAndPoints != points) {
+            courseAndPoints.clear();
+            courseAndPoints.addAll(points);
+        }
         //页面不为空，加载数据。
         updateAdapter();
     }
