@@ -120,7 +120,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
         // Swaps the adapter on the one shared IndicatorViewPager. Tabs come from paperList, so
         // paperList must be set before this call. Going back to tab 0 keeps the indicator off an
         // index that a shorter new list would not have.
-        paperTabAdapter = new NewExamMainFragment.PaperTabAdapter(getFragmentManager());
+        paperTabAdapter = new NewExamMainFragment.PaperTabAdapter(getChildFragmentManager());
         indicatorPagerAdapter.setAdapter(paperTabAdapter);
         scrollIndicator.setCurrentItem(0);
     }
@@ -130,7 +130,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
      */
     final void setupPointTabs() {
         // Same as setupPaperTabs, but the tabs come from chapterList.
-        pointTabAdapter = new NewExamMainFragment.PointTabAdapter(getFragmentManager());
+        pointTabAdapter = new NewExamMainFragment.PointTabAdapter(getChildFragmentManager());
         indicatorPagerAdapter.setAdapter(pointTabAdapter);
         scrollIndicator.setCurrentItem(0);
     }
@@ -139,9 +139,9 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
      * 显示课程选择popwindow
      */
     final void showCoursePopup() {
-        // The popup is built only on first use, with the course lists held at that moment. Later
-        // applyFirstLevelData calls put new list objects in the fields, and nothing here passes
-        // them on to an existing popup. Its height is the screen height minus the title bar's
+        // The popup is built on first use, with the course lists held at that moment. Later
+        // applyFirstLevelData calls drop it, so it is built again with the new lists. Its height
+        // is the screen height minus the title bar's
         // bottom edge, so it fills the area below the title.
         if (coursePopup == null) {
             coursePopup = new CourseSelectPopup(context,
@@ -289,6 +289,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
             ztCourses = firstLevelData.getZtCourseList();
             mnCourses = firstLevelData.getMnCourseList();
             centerTypes = firstLevelData.getCenterTypeList();
+            coursePopup = null;
 
             if (ztCourses != null && !ztCourses.isEmpty() && ztCourses.get(0) != null) {
                 currentCourse.setCourseName(ztCourses.get(0).getCourseName());
