@@ -73,13 +73,13 @@ public class NewExamPaperFragment<S> extends BaseModelFragment {
             paperAdapter = new PaperAdapter(getActivity(), views);
             //增加回调
             paperAdapter.setItemClickListener(new PaperViewClickCallback(this));
-            // footerView must already be inflated, which initRecyclerView does.
-            headerAdapter = new LRecyclerViewAdapter(paperAdapter);
-            headerAdapter.addFooterView(footerView);
-            recyclerView.setAdapter(headerAdapter);
         } else {
             paperAdapter.notifyDataSetChanged();
         }
+        // footerView must already be inflated, which initRecyclerView does.
+        headerAdapter = new LRecyclerViewAdapter(paperAdapter);
+        headerAdapter.addFooterView(footerView);
+        recyclerView.setAdapter(headerAdapter);
     }
 
     /**
@@ -180,6 +180,12 @@ public class NewExamPaperFragment<S> extends BaseModelFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        this.context = null;
     }
 
     //二级view的头部headerModule，申明为空
