@@ -20,6 +20,10 @@ public class NewExamRootFragment extends BaseModelFragment {
 
     private FrameLayout rootLayout;
 
+    private Fragment loginFragment;
+
+    private Fragment homeFragment;
+
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
@@ -28,7 +32,9 @@ public class NewExamRootFragment extends BaseModelFragment {
         initViews();
         // "1443" is the same string onLoginFromTag checks for, so every LoginAccountFragment here
         // is created with it.
-        switchFragment(LoginAccountFragment.newInstance("1443"), new QuestionBankHomeFragment());
+        loginFragment = LoginAccountFragment.newInstance("1443");
+        homeFragment = new QuestionBankHomeFragment();
+        switchFragment(loginFragment, homeFragment);
     }
 
     private void initViews() {
@@ -48,7 +54,7 @@ public class NewExamRootFragment extends BaseModelFragment {
         // Each time onResume() runs while logged out, the login page is brought back in place of the home
         // page. The logout event calls onResume() directly to get the same result.
         if (!PageExtra.isLogin()) {
-            switchFragment(new QuestionBankHomeFragment(),LoginAccountFragment.newInstance("1443"));
+            switchFragment(homeFragment, loginFragment);
         }
     }
 
@@ -57,7 +63,7 @@ public class NewExamRootFragment extends BaseModelFragment {
         if (!event.isLoggedIn()) {
             onResume();
         } else {
-            switchFragment(LoginAccountFragment.newInstance("1443"),new QuestionBankHomeFragment());
+            switchFragment(loginFragment, homeFragment);
         }
     }
 
@@ -73,22 +79,25 @@ public class NewExamRootFragment extends BaseModelFragment {
             // login.
             bundle.putString("tag", "logsuccess");
             fragment.setArguments(bundle);
-            switchFragment(LoginAccountFragment.newInstance("1443"), fragment);
+            getChildFragmentManager().beginTransaction().remove(homeFragment).commitAllowingStateLoss();
+            homeFragment = fragment;
+            switchFragment(loginFragment, homeFragment);
         }
     }
 
     public void switchFragment(Fragment from, Fragment to) {
+        // earlier switches still pending would leave isAdded() behind
+        getChildFragmentManager().executePendingTransactions();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        if (!to.isAdded()) {
-            transaction.hide(from);
-            transaction.add(R.id.fl_root_layout, to);
-            // the login events also come while a login screen covers this one (state saved)
-            transaction.commitAllowingStateLoss();
-        } else {
-            transaction.hide(from);
-            transaction.show(to);
-            transaction.commitAllowingStateLoss();
+        // the page left is removed, not hidden: a hidden page stays hidden when it is added again
+        if (from.isAdded()) {
+            transaction.remove(from);
         }
+        if (!to.isAdded()) {
+            transaction.add(R.id.fl_root_layout, to);
+        }
+        // the login events also come while a login screen covers this one (state saved)
+        transaction.commitAllowingStateLoss();
     }
 
     //不需要顶部Title布局
