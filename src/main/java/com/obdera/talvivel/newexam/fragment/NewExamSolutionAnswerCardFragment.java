@@ -80,7 +80,7 @@ public class NewExamSolutionAnswerCardFragment extends BaseModelFragment impleme
         examResultBean.setWrongAnswerCount(wrongQuestionCount);
         examResultBean.setExamScore(examScore);
         float floatTotalScore = Float.parseFloat(totalScore);
-        double rightRate = examScore / floatTotalScore + 0.1f;
+        double rightRate = examScore / floatTotalScore;
         // Keeps two decimal places: a rate of 0.456 becomes 46, then 0.46.
         int temp = (int) Math.round(rightRate * 100);
         examResultBean.setRightRate((double) temp / 100);
