@@ -30,8 +30,13 @@ class RecordListObserver implements Observer<NewExamRecordBean> {
     public void onNext(NewExamRecordBean newExamRecordBean) {
         fragment.pauseBottomModule();
         LinkedList<NewExamRecordBean.RecordListBean> recordListBeans = newExamRecordBean.getRecordList();
+        if (recordListBeans == null) {
+            recordListBeans = new LinkedList<>();
+        }
         // 加载未完成的记录并添加到记录的前面
-        recordListBeans.addAll(0, NewExamDao.loadUnSubmitRecords(fragment.columnBean.getColumnType()));
+        if (!fragment.isLoadingMore) {
+            recordListBeans.addAll(0, NewExamDao.loadUnSubmitRecords(fragment.columnBean.getColumnType()));
+        }
         // Unsubmitted local records count toward this size check, so local records alone also take
         // this branch.
         if (recordListBeans != null && recordListBeans.size() > 0) {
