@@ -295,7 +295,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         }
         if (fm.isNoOptions()) {
             UserAnswer answer = fm.getZhuGuanUserAnswer();
-            if (ExamRecordUtils.isAnswerComplete(answer)) {
+            if (!ExamRecordUtils.isAnswerComplete(answer)) {
                 userAnswers.remove(answer.getQuestionId());
                 doneQuestionIds.remove(answer.getQuestionId());
             } else {
