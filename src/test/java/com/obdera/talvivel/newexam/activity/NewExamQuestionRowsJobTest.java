@@ -173,6 +173,27 @@ public class NewExamQuestionRowsJobTest {
         assertEquals(dayText, question.getCurrentTextColor());
     }
 
+    /** On a type-5 question (several answers) each tapped option stays marked, as on a type-2 one. */
+    @Test
+    public void job30EachTappedOptionOfATypeFiveQuestionStaysMarked() throws Exception {
+        final NewExamDoQuestionActivity activity = startPractice();
+        activity.newExamCommonBean.getNewExamQuesShowBeanList().get(0).getNewExamUserAnsBean().setQuesType(5);
+        ((View) NewExamBooksJobTest.shown(activity, "Debit").getParent()).performClick();
+        ((View) NewExamBooksJobTest.shown(activity, "Credit").getParent()).performClick();
+        final int white = activity.getResources().getColor(com.just.agentweb.R.color.white);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                for (String option : new String[] {"Debit", "Credit"}) {
+                    View row = (View) NewExamBooksJobTest.shown(activity, option).getParent();
+                    if (((TextView) row.findViewById(R.id.tv_option_value)).getCurrentTextColor() != white) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }));
+    }
+
     /** The 自动跳到下一题 switch shows its picture (开 / 关) alone, not the ToggleButton's ON / OFF, which read the opposite. */
     @Test
     public void job30AutoSkipSwitchShowsItsPictureAlone() throws Exception {
