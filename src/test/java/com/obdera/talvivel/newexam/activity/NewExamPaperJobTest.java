@@ -7,10 +7,14 @@ import android.widget.TextView;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import com.obdera.talvivel.newexam.bean.NewExamRecordBean;
+import com.obdera.talvivel.newexam.bean.NewExamUserAnsBean;
 import com.obdera.talvivel.newexam.gatewayapi.ExamClient;
 import com.talrivel.talvivel.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +25,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.exam.util.ExamJsonBuilder;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import standin.server.StandInServer;
@@ -148,6 +154,20 @@ public class NewExamPaperJobTest {
         assertEquals("6001", record.getPaperViewID());
         assertEquals("2", record.getQuesTotal());
         assertEquals("1", record.getQuesCorrect());
+    }
+
+    /** A question answered with a picture alone is sent as answered, and not right. */
+    @Test
+    public void pictureOnlyAnswerIsSentAnsweredNotRight() throws Exception {
+        NewExamUserAnsBean answer = new NewExamUserAnsBean();
+        answer.setQuestionID("7002");
+        answer.setRightAnswer("B");
+        NewExamQuesShowBean question = new NewExamQuesShowBean();
+        question.setNewExamUserAnsBean(answer);
+        question.getLocalMediaList().add(new LocalMedia());
+        JSONObject sent = ExamJsonBuilder.buildUserAnswerJson(Collections.singletonList(question)).getJSONObject("7002");
+        assertEquals("1", sent.getString("isAnswer"));
+        assertEquals("0", sent.getString("isRight"));
     }
 
     /** A subjective question's answer row (holder 9 of the question page) is headed 我的答案. */
