@@ -3,6 +3,7 @@ package com.obdera.talvivel.exam.ui.activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.obdera.talvivel.exam.entity.UserAnswer;
 import com.talrivel.talvivel.R;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import java.util.concurrent.Callable;
 import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Old exam stack: the favourites screen (from = 4) lists the favourite questions of the local
@@ -45,5 +47,14 @@ public class ExamErrorAndFavJobTest {
         assertEquals(activity.getString(R.string.fav_set),
                 ((TextView) activity.findViewById(R.id.bar_title)).getText().toString());
         assertEquals(expected, message.getText().toString());
+    }
+
+    /** An answer chosen on an old exam page is kept among the screen's answers and done questions. */
+    @Test
+    public void chosenAnswerIsKept() {
+        ExamDoQuestionActivity exam = Robolectric.buildActivity(ExamDoQuestionActivity.class).get();
+        exam.questionFragmentListener.saveAnswer(new UserAnswer("7001", "A", "A", false), false);
+        assertEquals("A", ((UserAnswer) exam.userAnswers.get("7001")).getUserAnswer());
+        assertTrue(exam.doneQuestionIds.contains("7001"));
     }
 }
