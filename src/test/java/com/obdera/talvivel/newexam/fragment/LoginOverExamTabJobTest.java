@@ -22,6 +22,7 @@ import login.event.LoginEvent;
 import standin.server.StandInServer;
 import testsupport.MainLoop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -57,6 +58,8 @@ public class LoginOverExamTabJobTest {
                     return shown.get(shown.size() - 1) instanceof QuestionBankHomeFragment;
                 }
             }));
+            // one page at a time: the login form left goes, and no second home comes on top of the first
+            assertEquals(1, tab.getChildFragmentManager().getFragments().size());
             // the screen goes, so that the home's answers still on their way find no window after the test
             controller.pause().stop().destroy();
         } finally {
