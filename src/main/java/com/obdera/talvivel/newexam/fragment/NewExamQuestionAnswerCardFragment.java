@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 答题卡界面
@@ -85,6 +86,7 @@ public class NewExamQuestionAnswerCardFragment extends BaseModelFragment impleme
         // Only minutes and seconds are shown. For example, 125 s becomes 125000 ms and shows
         // "02:05", and 3725 s also shows "02:05".
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         timeView.setText(sdf.format(new Date(timeSeconds * 1000L)));
 
         if (showTotalOnly) {
