@@ -126,6 +126,11 @@ public class NewExamQuestionRowsJobTest {
             press(calculator, key);
         }
         assertEquals("15", value.getText().toString());
+        // after an operator the next number may begin with the dot
+        for (String key : new String[] {"C", "1", ".", "5", "＋", ".", "5", "="}) {
+            press(calculator, key);
+        }
+        assertEquals("2.0", value.getText().toString());
     }
 
     /** Opens the screen's 设置 popup and returns its view. */
@@ -153,7 +158,11 @@ public class NewExamQuestionRowsJobTest {
         final View decor = activity.getWindow().getDecorView();
         final TextView question = (TextView) NewExamBooksJobTest.shown(activity, "Which side records an increase in assets?");
         final int dayText = question.getCurrentTextColor();
-        settings(activity).findViewById(R.id.tv_night_mode).performClick();
+        View popup = settings(activity);
+        // in the day skin the popup shows 日间 selected
+        assertEquals(activity.getResources().getDrawable(R.drawable.exam_pop_icon_day_s).getConstantState(),
+                ((TextView) popup.findViewById(R.id.tv_day_mode)).getCompoundDrawables()[1].getConstantState());
+        popup.findViewById(R.id.tv_night_mode).performClick();
         assertEquals(activity.getResources().getColor(R.color.background_material_light_night),
                 ((ColorDrawable) decor.getBackground()).getColor());
         assertEquals(activity.getResources().getColor(R.color.secondary_text_default_material_light_night),
