@@ -42,6 +42,8 @@ public class SubjectiveAnswerHolderTest {
         question.setNewExamUserAnsBean(answer);
         question.getImageUrls().addAll(Arrays.asList("http://files.example/a.png", "http://files.example/b.png"));
         NewExamDao.saveQuesShow(question);
+        // saved again, as each stop of the paper screen does
+        NewExamDao.saveQuesShow(question);
 
         NewExamQuesShowBean shown = new NewExamQuesShowBean();
         shown.setQuestionID("q-pics-1");
