@@ -32,6 +32,7 @@ import testsupport.MainLoop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,11 @@ public class UpdateJobTest {
         assertFalse(checker.dialog.isShowing());
         assertTrue(SettingsStore.getInstance().isIngenor());
         assertEquals(UpdateDateUtils.getCurrentDate(), SettingsStore.getInstance().readUpadteTime());
+
+        // within the ignore days (3) the next start's check shows no dialog
+        shadowOf(Looper.getMainLooper()).idle();
+        messages.clear();
+        assertNull(check().dialog);
     }
 
     @Test
