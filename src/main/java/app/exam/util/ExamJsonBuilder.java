@@ -312,8 +312,15 @@ public class ExamJsonBuilder {
         if(ans.getQuesType() == 4){
             // 判断是否有图片
             if(entity.getImageUrls()!= null && entity.getImageUrls().size() > 0){
+                if(userAnswerText == null){
+                    userAnswerText = "";
+                }
                 for(String imageUrl: entity.getImageUrls()){
-                    userAnswerText += ModelApplication.getContext().getResources().getString(R.string.new_exam_sujective_pic_url,imageUrl);
+                    // A saved answer (NewExamDao.saveProgress) may already hold the picture.
+                    String picStr = ModelApplication.getContext().getResources().getString(R.string.new_exam_sujective_pic_url,imageUrl);
+                    if(!userAnswerText.contains(picStr)){
+                        userAnswerText += picStr;
+                    }
                 }
             }
         }
