@@ -44,12 +44,10 @@ class ReceiverAddressObserver implements Observer<GetReceiverAddressInfo> {
         presenter.view.getMyAddressSuccess(myAddressList);
     }
 
-    /**
-     * A failed request only hides the loading state, and no error is shown.
-     */
     @Override
     public void onError(Throwable e) {
         presenter.view.hideLoading();
+        presenter.view.showError(new CacheException(e.getMessage(), 1));
     }
 
     @Override
