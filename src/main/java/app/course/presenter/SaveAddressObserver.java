@@ -30,6 +30,7 @@ class SaveAddressObserver implements Observer<UpdateShippingAddressInfo> {
     @Override
     public void onError(Throwable e) {
         presenter.view.hideDialogLoading();
+        presenter.view.showTips(e.getMessage());
     }
 
     @Override
