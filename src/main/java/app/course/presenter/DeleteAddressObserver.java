@@ -30,6 +30,7 @@ class DeleteAddressObserver implements Observer<UpdateShippingAddressInfo> {
     @Override
     public void onError(Throwable e) {
         presenter.view.hideDialogLoading();
+        presenter.view.showTips(e.getMessage());
     }
 
     @Override
