@@ -35,4 +35,11 @@ public class MyCoursesJobTest {
         assertEquals(null, withText(courses.getWindow().getDecorView(), "Tax Law live lessons"));
         assertEquals(null, withText(courses.getWindow().getDecorView(), "好课"));
     }
+
+    /** A user who bought nothing is told so, not left with a blank screen. */
+    @Test
+    public void nothingBoughtShowsNoData() throws Exception {
+        PageExtra.setUid("30004");
+        awaitText(Robolectric.buildActivity(MyStudyCourseActivity.class).setup().get(), "暂无数据");
+    }
 }
