@@ -178,6 +178,16 @@ public class OrderJobTest {
         awaitText(after, "购物车空空如也");
     }
 
+    /** Buying a course already bought: the cart says 已购买, and its 全选 then selects nothing. */
+    @Test
+    public void selectAllOnARefusedCart() throws Exception {
+        PageExtra.setUid("30003");
+        StudyShoppingCarActivity cart = cart("5003");
+        awaitText(cart, "已购买");
+        cart.findViewById(R.id.study_shopping_car_select_iv).performClick();
+        assertEquals("￥0.0", ((TextView) cart.findViewById(R.id.study_shopping_car_price_tv)).getText().toString());
+    }
+
     @Test
     public void noAddressNoPayment() throws Exception {
         PageExtra.setUid("30005");
