@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 17, listening in the background: CourseAudioPlayerActivity has MusicPlayerService play the
  * lesson from the address the API stand-in gives, in the foreground with its notification, and
- * the service plays on after the screen is left.
+ * the service plays on after the screen is left. The position handed in is the first lesson's only, and
+ * the screen closes cleanly where no chapters are stored (no service then).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -55,6 +56,13 @@ public class CourseAudioJobTest {
 
     @Test
     public void lessonPlaysInTheServiceAndGoesOnInTheBackground() throws Exception {
+        // with no chapters stored the screen neither binds nor starts the service, and closes cleanly
+        Bundle none = new Bundle();
+        CourseCw unknown = new CourseCw();
+        unknown.setCwID("3999");
+        none.putSerializable("cware", unknown);
+        Robolectric.buildActivity(CourseAudioPlayerActivity.class, new Intent().putExtra("bundle", none)).setup().destroy();
+
         // the chapters, as the video player has loaded them before "listen"
         CourseDownloadJobTest.loadChapters("3001");
         Application app = RuntimeEnvironment.getApplication();
@@ -70,6 +78,7 @@ public class CourseAudioJobTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("cware", cware);
         bundle.putSerializable("video", video);
+        bundle.putInt("position", 30000);
         ActivityController<CourseAudioPlayerActivity> controller = Robolectric.buildActivity(CourseAudioPlayerActivity.class,
                 new Intent().putExtra("bundle", bundle)).setup();
         MainLoop.waitFor(new Callable<Boolean>() {
@@ -80,6 +89,17 @@ public class CourseAudioJobTest {
         });
         assertTrue(service.isPlaying());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+        // the position handed in (30 s) is the first lesson's only: the next lesson picked starts from its own
+        Video next = VideoDao.loadVideoParts("3001", "0").get(0).getVideos().get(1);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:18080/hls/" + next.getVideoID() + "-hd.m3u8"),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        new VideoLoadCallback(controller.get()).onResult(next);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return service.isPlaying() && service.getCurrentPosition() < 30000;
+            }
+        }));
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
