@@ -2,6 +2,7 @@ package com.obdera.talvivel.home.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.obdera.talvivel.course.activity.CoursePlayerActivity;
 import com.obdera.talvivel.home.entity.ColunmBean;
+import com.obdera.talvivel.app.entity.ShareMessage;
 import com.obdera.talvivel.home.entity.HomeNews;
 import com.obdera.web.widget.X5ProgressWebView;
 import com.talrivel.talvivel.R;
@@ -22,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -73,16 +77,29 @@ public class HomePagesJobTest {
         assertTrue(shadowOf((WebView) page.x5WebView.getView()).getLastLoadedUrl().endsWith("/news/9001.html"));
     }
 
-    /** A news page shows one 分享, the title bar's; the layout's 收藏 / 分享, which no tap reaches, stay hidden. */
+    /**
+     * A news page shows one 分享, the title bar's; the layout's 收藏 / 分享, which no tap reaches, stay hidden.
+     * The link its share sheet sends is a well-formed address that carries the title and time.
+     */
     @Test
     public void newsPageShowsOnlyTheTitleBarsShare() throws Exception {
         HomeNews.ListBean item = new HomeNews.ListBean();
         item.setFilepath("http://127.0.0.1:18080/news/9001.html");
+        item.setTitle("Exam dates published");
+        item.setUptime("2024-03-01 09:00:00");
         InfoH5DetailNewAcitivty detail = Robolectric.buildActivity(InfoH5DetailNewAcitivty.class,
                 new Intent().putExtra(IntentKeys.INFO_BEAN_KEY, item)).setup().get();
         assertTrue(detail.toolbar.getRightButton().isShown());
         assertFalse(detail.findViewById(R.id.tv_share).isShown());
         assertFalse(detail.findViewById(R.id.tv_fav).isShown());
+
+        detail.toolbar.getRightButton().performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ShareMessage message = ReflectionHelpers.getField(ReflectionHelpers.getField(sheet, "itemClickListener"), "message");
+        String link = message.getUrl();
+        Uri shared = Uri.parse(new URI(link).toString());
+        assertEquals("Exam dates published", shared.getQueryParameter("newsTitle"));
+        assertEquals("2024-03-01 09:00:00", shared.getQueryParameter("newsUpTime"));
     }
 
     @Test
