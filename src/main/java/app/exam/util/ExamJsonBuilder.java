@@ -132,7 +132,7 @@ public class ExamJsonBuilder {
                 entity.setDone(true);
                 // Exact, case-sensitive match, so choice order matters: "BA" against "AB" is
                 // marked wrong unless both are normalized.
-                if(bean.getUserAnswer().equals(bean.getRightAnswer())){// 判断是否正确
+                if(bean.getUserAnswer() != null && bean.getUserAnswer().equals(bean.getRightAnswer())){// 判断是否正确
                     bean.setIsRight("1");
                     entity.setRight(true);
                 }else{
@@ -312,8 +312,15 @@ public class ExamJsonBuilder {
         if(ans.getQuesType() == 4){
             // 判断是否有图片
             if(entity.getImageUrls()!= null && entity.getImageUrls().size() > 0){
+                if(userAnswerText == null){
+                    userAnswerText = "";
+                }
                 for(String imageUrl: entity.getImageUrls()){
-                    userAnswerText += ModelApplication.getContext().getResources().getString(R.string.new_exam_sujective_pic_url,imageUrl);
+                    // A saved answer (NewExamDao.saveProgress) may already hold the picture.
+                    String picStr = ModelApplication.getContext().getResources().getString(R.string.new_exam_sujective_pic_url,imageUrl);
+                    if(!userAnswerText.contains(picStr)){
+                        userAnswerText += picStr;
+                    }
                 }
             }
         }

@@ -126,6 +126,11 @@ public class NewExamQuestionRowsJobTest {
             press(calculator, key);
         }
         assertEquals("15", value.getText().toString());
+        // after an operator the next number may begin with the dot
+        for (String key : new String[] {"C", "1", ".", "5", "＋", ".", "5", "="}) {
+            press(calculator, key);
+        }
+        assertEquals("2.0", value.getText().toString());
     }
 
     /** Opens the screen's 设置 popup and returns its view. */
@@ -153,7 +158,11 @@ public class NewExamQuestionRowsJobTest {
         final View decor = activity.getWindow().getDecorView();
         final TextView question = (TextView) NewExamBooksJobTest.shown(activity, "Which side records an increase in assets?");
         final int dayText = question.getCurrentTextColor();
-        settings(activity).findViewById(R.id.tv_night_mode).performClick();
+        View popup = settings(activity);
+        // in the day skin the popup shows 日间 selected
+        assertEquals(activity.getResources().getDrawable(R.drawable.exam_pop_icon_day_s).getConstantState(),
+                ((TextView) popup.findViewById(R.id.tv_day_mode)).getCompoundDrawables()[1].getConstantState());
+        popup.findViewById(R.id.tv_night_mode).performClick();
         assertEquals(activity.getResources().getColor(R.color.background_material_light_night),
                 ((ColorDrawable) decor.getBackground()).getColor());
         assertEquals(activity.getResources().getColor(R.color.secondary_text_default_material_light_night),
@@ -171,6 +180,27 @@ public class NewExamQuestionRowsJobTest {
         settings(activity).findViewById(R.id.tv_day_mode).performClick();
         assertEquals(0xFFFAFAFA, ((ColorDrawable) decor.getBackground()).getColor());
         assertEquals(dayText, question.getCurrentTextColor());
+    }
+
+    /** On a type-5 question (several answers) each tapped option stays marked, as on a type-2 one. */
+    @Test
+    public void job30EachTappedOptionOfATypeFiveQuestionStaysMarked() throws Exception {
+        final NewExamDoQuestionActivity activity = startPractice();
+        activity.newExamCommonBean.getNewExamQuesShowBeanList().get(0).getNewExamUserAnsBean().setQuesType(5);
+        ((View) NewExamBooksJobTest.shown(activity, "Debit").getParent()).performClick();
+        ((View) NewExamBooksJobTest.shown(activity, "Credit").getParent()).performClick();
+        final int white = activity.getResources().getColor(com.just.agentweb.R.color.white);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                for (String option : new String[] {"Debit", "Credit"}) {
+                    View row = (View) NewExamBooksJobTest.shown(activity, option).getParent();
+                    if (((TextView) row.findViewById(R.id.tv_option_value)).getCurrentTextColor() != white) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }));
     }
 
     /** The 自动跳到下一题 switch shows its picture (开 / 关) alone, not the ToggleButton's ON / OFF, which read the opposite. */
