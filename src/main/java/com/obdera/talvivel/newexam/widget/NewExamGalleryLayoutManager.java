@@ -87,9 +87,9 @@ public class NewExamGalleryLayoutManager extends DLLinearLayoutManager {
         if (scrollOffset + dx < 0) {
             //手动滑动 到最左边
             dx = -scrollOffset;
-        } else if (scrollOffset + dx > totalWidth - getWidth()) {
+        } else if (scrollOffset + dx > Math.max(totalWidth - getWidth(), 0)) {
             //手动滑动到最右边
-            dx = totalWidth - getWidth() - scrollOffset;
+            dx = Math.max(totalWidth - getWidth(), 0) - scrollOffset;
         }
 
         offsetChildrenHorizontal(-dx);
