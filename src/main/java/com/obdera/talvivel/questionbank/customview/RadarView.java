@@ -30,10 +30,11 @@ public class RadarView extends View {
   private int centerX;
   private int centerY;
   private int gridStep;
+  private int radius = -1;
   /**
    * -1 means no radius came from the attributes. Measuring then treats it as 0.
    */
-  private int radius = -1;
+  private int attrRadius = -1;
   private float angleStep;
   private int lineColor;
   private int lineWidth;
@@ -51,6 +52,7 @@ public class RadarView extends View {
     super(context, attrs);
     TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.RadarView);
     this.radius = (int) a.getDimension(1, -1);
+    this.attrRadius = this.radius;
     this.lineColor = a.getColor(
       2,
       getResources().getColor(R.color.color_1283fe)
@@ -90,7 +92,7 @@ public class RadarView extends View {
 
     areaPaint = new Paint();
     areaPaint.setAntiAlias(true);
-    areaPaint.setColor(this.fillColor);
+    areaPaint.setColor(this.areaColor);
     areaPaint.setStyle(Paint.Style.FILL_AND_STROKE);
   }
 
@@ -224,7 +226,7 @@ public class RadarView extends View {
       case MeasureSpec.AT_MOST:
         // Without an exact size, the view asks for 1.2 × the diameter. For example, radius 100
         // gives 240. An unset radius gives 0.
-        result = (int) ((-1 == radius ? 0 : radius << 1) * 1.2);
+        result = (int) ((-1 == attrRadius ? 0 : attrRadius << 1) * 1.2);
         break;
       default:
         break;
@@ -242,7 +244,7 @@ public class RadarView extends View {
         break;
       case MeasureSpec.UNSPECIFIED:
       case MeasureSpec.AT_MOST:
-        result = (int) ((-1 == radius ? 0 : radius << 1) * 1.2);
+        result = (int) ((-1 == attrRadius ? 0 : attrRadius << 1) * 1.2);
         break;
       default:
         break;
@@ -257,7 +259,7 @@ public class RadarView extends View {
     this.centerX = getWidth() >> 1;
     this.centerY = getHeight() >> 1;
     int min = Math.min(getWidth(), getHeight()) >> 1;
-    int minValue = Math.min(min, this.radius);
+    int minValue = Math.min(min, this.attrRadius);
     this.radius = (int) (minValue * 0.9);
     this.gridStep = this.radius / 5;
     postInvalidate();
