@@ -34,7 +34,8 @@ import app.core.module.net.request.RequestClient;
 import app.core.module.search.adapter.SearchResultAdapter;
 import app.core.module.search.permission.PermissionUtils;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -160,11 +161,11 @@ public class SearchActivity extends BaseModelActivity implements View.OnClickLis
             if (uri != null) {
                 hideCameraLayout();
                 ContentResolver cr = this.getContentResolver();
-                try {
+                try (InputStream in = cr.openInputStream(uri)) {
                     // A missing file is only logged; the upload below still runs with the path.
-                    Bitmap bmp = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                    Bitmap bmp = BitmapFactory.decodeStream(in);
                     picImageView.setImageBitmap(bmp);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // Wraps the single photo path as the one-item list that uploadPictures takes.
@@ -335,11 +336,12 @@ public class SearchActivity extends BaseModelActivity implements View.OnClickLis
 
         // A short page of 1 to 9 items is the last one, so loading more is turned off.
         if (pageSize > 0 && pageSize < 10) {
-            adapter.clearData();
+            if (pageNum == 1) {
+                adapter.clearData();
+            }
             recyclerView.setNoMore(true);
         } else {
             recyclerView.setNoMore(false);
-            pageNum++;
         }
 
         if (!ListUtils.isEmpty(queryResultList)) {
