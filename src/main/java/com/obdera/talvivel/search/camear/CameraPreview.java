@@ -132,8 +132,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     focusAtCenter();
                 } catch (Exception e) {
                     exception.printStackTrace();
-                    // If the retry also fails, camera becomes null so the null checks in the other
-                    // methods skip it.
+                    // If the retry also fails, camera is released and becomes null so the null checks
+                    // in the other methods skip it.
+                    camera.release();
                     this.camera = null;
                 }
             }
@@ -157,6 +158,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             return false;
         }
         final Camera.Parameters parameters = camera.getParameters();
+        if (null == parameters.getFlashMode()) {
+            return false;
+        }
         // Switches between off and torch only. Any mode other than off is treated as on and
         // switched off.
         if (parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_OFF)) {
