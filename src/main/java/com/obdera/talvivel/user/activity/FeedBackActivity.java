@@ -95,7 +95,7 @@ public class FeedBackActivity extends BaseModelActivity implements View.OnClickL
                 }
                 // An empty contact is rejected. A non-empty one must pass isMobile, isEmail or
                 // isValidQq.
-                if ("".equals(phone)) {
+                if (phone == null || "".equals(phone)) {
                     Toast.makeText(this, R.string.setting_feed_back_input_phone1,
                             Toast.LENGTH_SHORT).show();
                     return;
