@@ -20,7 +20,7 @@ class LogoutObserver implements Observer<AccountLogout> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        // The loading dialog opened here is dismissed only on code 1 or in onError.
+        // The loading dialog opened here is dismissed in onNext or in onError.
         activity.addDisposable(d);
         AppUtils.showLoadingDialog(activity, "");
     }
@@ -28,6 +28,7 @@ class LogoutObserver implements Observer<AccountLogout> {
     @Override
     public void onNext(AccountLogout accountLogout) {
         if (accountLogout == null) {
+            AppUtils.dismissLoadingDialog();
             ToastUtils.show(activity, "账号注销失败");
             return;
         }
@@ -36,6 +37,7 @@ class LogoutObserver implements Observer<AccountLogout> {
             ToastUtils.show(activity, "账号注销成功");
             AppUtils.dismissLoadingDialog();
         } else {
+            AppUtils.dismissLoadingDialog();
             ToastUtils.show(activity, accountLogout.getMsg());
         }
     }
