@@ -522,9 +522,11 @@ public class PersonalSetActivity extends BaseModelFragmentActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 返回时设置结果并关闭页面
         Intent cancelIntent = new Intent();
-        // Runs for any key, not only back. It sets RESULT_OK and finishes before calling super.
-        setResult(RESULT_OK, cancelIntent);
-        finish();
+        // Runs only for back. It sets RESULT_OK and finishes before calling super.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(RESULT_OK, cancelIntent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
