@@ -48,7 +48,7 @@ public class HomePageResponse implements Serializable {
         this.systemTime = systemTime;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private BookInfoBean bookInfo;
         private List<CourseListBean> courseList;
@@ -76,7 +76,7 @@ public class HomePageResponse implements Serializable {
          * Book shown on the home page. Field names keep capital initials while the accessors use
          * ordinary bean names.
          */
-        public static class BookInfoBean {
+        public static class BookInfoBean implements Serializable {
 
             private String Author;
             private String PicPath;
@@ -158,7 +158,7 @@ public class HomePageResponse implements Serializable {
         /**
          * One course entry; CustomHomepageResponse also holds lists of this type.
          */
-        public static class CourseListBean {
+        public static class CourseListBean implements Serializable {
 
             /**
              * Kept as a String and not parsed, so its format is whatever was set.
