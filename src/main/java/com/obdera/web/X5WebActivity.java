@@ -136,6 +136,9 @@ public abstract class X5WebActivity extends Activity {
     public void setShouldOverrideUrlLoadingInterface(
             UrlLoadingListener urlOverrideListener) {
         this.urlOverrideListener = urlOverrideListener;
+        if (webViewClient != null) {
+            webViewClient.setUrlLoadingListener(urlOverrideListener);
+        }
     }
 
     public void setmPageLoadingProgressDrawable(Drawable mPageLoadingProgressDrawable) {
