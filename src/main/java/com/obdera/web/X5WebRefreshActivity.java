@@ -91,8 +91,8 @@ public abstract class X5WebRefreshActivity extends Activity{
 			public void onReceivedTitle(WebView webView, String title) {
 				TbsLog.d(TAG, "title: " + title);
 				descriptionTextView.setText(title);
-				if (title != null && title.length() > maxTitleLength) {
-					if (titleBar != null) {
+				if (titleBar != null && title != null) {
+					if (title.length() > maxTitleLength) {
 						titleBar.getTitleView().setText(title.subSequence(0, maxTitleLength)+"...");
 					}else {
 						if (titleBar != null) {
@@ -157,6 +157,9 @@ public abstract class X5WebRefreshActivity extends Activity{
 
 	@Override
 	protected void onDestroy() {
+		if (webView != null) {
+			webView.destroy();
+		}
 		super.onDestroy();
 	}
 
