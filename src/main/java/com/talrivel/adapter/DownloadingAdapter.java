@@ -1,6 +1,7 @@
 package com.talrivel.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,7 @@ public class DownloadingAdapter extends BaseAdapter {
             holder.mProgressBar = (ProgressBar) convertView.findViewById(R.id.downloading_progressbar);
             holder.progressText=(TextView) convertView.findViewById(R.id.downloading_progressText);
             holder.progress = (TextView) convertView.findViewById(R.id.downloading_progress);
+            holder.progressColors = holder.progress.getTextColors();
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();
@@ -78,6 +80,7 @@ public class DownloadingAdapter extends BaseAdapter {
         holder.progressText.setText(datas.get(position).getProgressText());
         // Status 400 shows the finished label in the downloaded colour, 200 shows the progress as
         // a percentage, and 100 shows waiting. Every other value is shown as paused.
+        holder.progress.setTextColor(holder.progressColors);
         if (datas.get(position).getStatus()==400){
             holder.progress.setText("已完成");
             holder.progress.setTextColor(mContext.getResources().getColor(R.color.downloaded_textColor));
@@ -99,6 +102,7 @@ public class DownloadingAdapter extends BaseAdapter {
         private ProgressBar mProgressBar;
         //视频名
         private TextView video_name,progressText,progress;
+        private ColorStateList progressColors;
         //视频图片
         private ImageView mImageView;
 
