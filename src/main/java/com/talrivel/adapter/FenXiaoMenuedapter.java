@@ -57,6 +57,14 @@ public class FenXiaoMenuedapter extends RecyclerView.Adapter<FenXiaoMenuedapter.
         // The id is turned into an Integer and given to Glide as a resource id, so it must name a
         // drawable. If getId returns text, a non-numeric value throws NumberFormatException.
         Glide.with(context).load(Integer.valueOf(menuEntities.get(i).getId())).into(v.fenxiao_img);
+        v.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onItemClick(view, i);
+                }
+            }
+        });
     }
 
     @Override
