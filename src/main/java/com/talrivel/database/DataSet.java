@@ -42,8 +42,9 @@ public class DataSet {
     public static void reloadData() {
         // Same pattern used when writing createTime, so stored values parse back.
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Cursor cursor = null;
         try {
-            Cursor cursor = dao.selectValueQuery(DOWNLOADINFO, new String[]{"courseId", "step", "teacher_name",
+            cursor = dao.selectValueQuery(DOWNLOADINFO, new String[]{"courseId", "step", "teacher_name",
                     "parentId", "videoId", "courseName", "courseImageUrl", "parentName", "videoName", "videoImageUrl",
                     "videoUrl", "progress", "progressText", "status", "createTime", "definition", "filePath"}, null, null, null);
             while (cursor.moveToNext()) {
@@ -69,6 +70,10 @@ public class DataSet {
             }
         } catch (Exception e) {
             Log.e("cursor error", e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
