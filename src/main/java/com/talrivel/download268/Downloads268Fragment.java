@@ -50,8 +50,8 @@ public class Downloads268Fragment extends BaseFragment {
     }
 
     /**
-     * The first call creates the instance and every later call returns that same object, so its
-     * fields and registered receiver carry over between uses.
+     * The first call creates the instance and every later call returns that same object until it
+     * is destroyed, so its fields and registered receiver carry over between uses.
      */
     public static Downloads268Fragment getInstance() {
         if (downloads268Fragment == null) {
@@ -177,6 +177,10 @@ public class Downloads268Fragment extends BaseFragment {
         // This is paired with the registration in onActivityCreated. The receiver is only removed
         // when the fragment itself is destroyed.
         getActivity().unregisterReceiver(showDialog);
+        showDialog = null;
+        if (downloads268Fragment == this) {
+            downloads268Fragment = null;
+        }
     }
 
     /**
