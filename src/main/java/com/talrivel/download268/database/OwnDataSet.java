@@ -38,8 +38,9 @@ public class OwnDataSet {
      */
     public static void reloadData() {
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = dao.selectValueQueryAudio(DOWNLOADINFO, new String[]{"url", "Name", "status", "progress",
+            cursor = dao.selectValueQueryAudio(DOWNLOADINFO, new String[]{"url", "Name", "status", "progress",
                             "courseName", "videoImageUrl", "parentName", "fileType", "Overallprogress", "erreo", "teacherName",
                             "playcount", "parentId", "videoId", "step"},
                     null, null, null);
@@ -63,6 +64,10 @@ public class OwnDataSet {
             // Any failure while reading stops the loop, so the map can hold only the rows read
             // before the error.
             Log.e("cursor error", e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
