@@ -142,7 +142,17 @@ public class DownloadTeacherFragment extends BaseFragment {
 		Intent intent = new Intent(getActivity(), LocalMeadiaSecondMenueActvity.class);
 		intent.putExtra("teacher_name", local.get(position).getName());
 		intent.putExtra("teacherEntity", local.get(position));
-		intent.putExtra("step", OwnDataSet.getDownloadInfos().get(position).getStep());
+		OwnDownloadInfo chosen = null;
+		for (OwnDownloadInfo info : OwnDataSet.getDownloadInfos()) {
+			if (String.valueOf(2).equals(info.getStatus())
+					&& local.get(position).getName().equals(info.getTeacherName())) {
+				chosen = info;
+				break;
+			}
+		}
+		if (chosen != null) {
+			intent.putExtra("step", chosen.getStep());
+		}
 		startActivityForResult(intent, REQUESTCODE);
 	}
 
