@@ -74,9 +74,9 @@ public class DownloadedStepFragment extends BaseFragment {
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		if (hidden) {
+		if (!hidden) {
 			Log.i("rrrrrrrrr", "onHiddenChanged: ");
-			// This branch runs when the fragment becomes hidden. refreshData reads the records
+			// This branch runs when the fragment becomes visible. refreshData reads the records
 			// again itself.
 			downloadInfos = videoDatabasrTools.selectValueRaw();
 			refreshData();
