@@ -98,6 +98,7 @@ public class Downloading268Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        DownloadManager.setOnDownloadStatusChangedListener(null);
         if (added != null) {
             getActivity().unregisterReceiver(added);
         }
