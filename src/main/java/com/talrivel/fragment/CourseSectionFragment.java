@@ -255,7 +255,7 @@ public class CourseSectionFragment extends BaseFragment {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// A "defaut" broadcast moves the highlight to the first child of the first group.
-			if (intent.getAction().equals("defaut")) {
+			if (intent.getAction().equals("defaut") && expandableAdapter != null) {
 				Log.i("lala", "bbbbbbbbbbbbbbbb");
 				expandableAdapter.setPostion(0, 0);
 				expandableAdapter.notifyDataSetChanged();
