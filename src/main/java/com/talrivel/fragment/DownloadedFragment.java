@@ -45,12 +45,14 @@ public class DownloadedFragment extends BaseFragment {
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflate = inflater.inflate(R.layout.fragment_downloaded, container, false);
-        receive = new ReceiveBroadCastAudio();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("audio_success");
-        // This receiver is registered when the view is created and unregistered in onDestroy. Each
-        // "audio_success" broadcast rebuilds the list.
-        getActivity().registerReceiver(receive, filter);
+        if (receive == null) {
+            receive = new ReceiveBroadCastAudio();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("audio_success");
+            // This receiver is registered the first time the view is created and unregistered in
+            // onDestroy. Each "audio_success" broadcast rebuilds the list.
+            getActivity().registerReceiver(receive, filter);
+        }
         return inflate;
     }
 
@@ -197,6 +199,7 @@ public class DownloadedFragment extends BaseFragment {
     }
 
     public void showQuitDiaLog(final int position) {
+        final DownloadInfo selected = infos.get(position);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.make_sure_delete, null);
         WindowManager manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         int width = manager.getDefaultDisplay().getWidth();
@@ -220,8 +223,8 @@ public class DownloadedFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                // The position was taken at the long press and indexes infos as it stood then.
-                DownloadInfo info = infos.get(position);
+                // The record was taken at the long press, so a later rebuild of infos does not change it.
+                DownloadInfo info = selected;
                 DataSet.removeDownloadInfo(info.getVideoId() + "");
                 File file = new File(Environment.getExternalStorageDirectory() + "/268VideoDownload", info.getVideoId() + ".pcm");
                 if (file.exists()) file.delete();
