@@ -165,6 +165,8 @@ public class MySlidingMenuFragment extends BaseFragment {
 							}
 							String userInfo = userExpandDto.getUserInfo();
 							signature.setText(userInfo);
+							signature.setVisibility(View.VISIBLE);
+							signature_layout.setVisibility(View.VISIBLE);
 							// The avatar URL is Address.IMAGE_NET with the server's relative
 							// avatar path appended.
 							imageLoader.displayImage(Address.IMAGE_NET + userExpandDto.getAvatar(), head_iamge, HttpUtils.getUserHeadDisPlay());
