@@ -150,6 +150,9 @@ public class PlayHistoryFragment extends BaseFragment {
 			if (historyList != null){
 				historyList.clear();				
 			}
+			if (historyAdapter != null){
+				historyAdapter.notifyDataSetChanged();
+			}
 			Log.i(TAG, "onResume: 调用播放记录");
 			getPlayHistoryByUserId(userId);
 		} else {
@@ -221,6 +224,7 @@ public class PlayHistoryFragment extends BaseFragment {
 				HttpUtils.exitProgressDialog();
 				try {
 					if (TextUtils.isEmpty(data)) {
+						pullToRefreshScrollView.onRefreshComplete();
 						return;
 					}
 					PublicEntity info = JSON.parseObject(data, PublicEntity.class);
@@ -236,9 +240,8 @@ public class PlayHistoryFragment extends BaseFragment {
 					} else {
 						null_layout.setVisibility(View.VISIBLE);
 					}
-					// The refresh is completed on success, on a parse exception and on failure, so
-					// the pull header does not stay in its refreshing state. An empty body returns
-					// earlier and leaves the list as it was.
+					// The refresh is completed on every answer, so the pull header does not stay in
+					// its refreshing state. An empty body leaves the list as it was.
 					pullToRefreshScrollView.onRefreshComplete();
 				} catch (Exception e) {
 					pullToRefreshScrollView.onRefreshComplete();
@@ -290,13 +293,14 @@ public class PlayHistoryFragment extends BaseFragment {
 						}
 					}
 				} catch (Exception e) {
+					getPlayHistoryByUserId(userId);
 				}
 
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+				getPlayHistoryByUserId(userId);
 			}
 		});
 
