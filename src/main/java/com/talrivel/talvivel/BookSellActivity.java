@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpClient;
@@ -132,6 +133,8 @@ public class BookSellActivity extends BaseActivity {
                         subjectId.setAdapter(adapter);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(BookSellActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
