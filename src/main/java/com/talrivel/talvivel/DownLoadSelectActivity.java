@@ -138,8 +138,8 @@ public class DownLoadSelectActivity extends BaseActivity {
         mListView = (NoScrollExpandableListView) findViewById(R.id.download_expandablelist);
         mButton = (LinearLayout) findViewById(R.id.download_button);
         look_downloaded = (LinearLayout) findViewById(R.id.look_downloaded);
-        packageList = publicEntity.getEntity().getCoursePackageList();
-        courseKpoints = publicEntity.getEntity().getCourseKpoints();
+        packageList = null != entityPublic ? entityPublic.getCoursePackageList() : null;
+        courseKpoints = null != entityPublic ? entityPublic.getCourseKpoints() : null;
         // Adds one false flag per group and one single-element list per child, flattened across
         // all groups. The adapter is set only when groups exist, so expandGroup(0) always has a
         // group to open.
@@ -179,7 +179,7 @@ public class DownLoadSelectActivity extends BaseActivity {
                 break;
             case R.id.download_button:
                 // With nothing selected, no data is saved and the screen stays open. Otherwise the
-                // "notify" broadcast is sent only after every selection has been stored.
+                // "notify" broadcast is sent only after saveData has handled every selection.
                 if (downloads.size() > 0) {
                     saveData();
                     Intent intent = new Intent();
@@ -234,8 +234,9 @@ public class DownLoadSelectActivity extends BaseActivity {
                 // as it is.
                 if (!TextUtils.isEmpty(data)) {
                     try {
-                        publicEntity = JSON.parseObject(data, PublicEntity.class);
-                        if (publicEntity.isSuccess()) {
+                        PublicEntity result = JSON.parseObject(data, PublicEntity.class);
+                        if (result.isSuccess()) {
+                            publicEntity = result;
                             courseKpoints = publicEntity.getEntity().getCourseKpoints();
                             if (courseKpoints != null && courseKpoints.size() > 0) {
                                 DownloadListAdapter adapter = new DownloadListAdapter(DownLoadSelectActivity.this, courseKpoints, downloads);
@@ -259,6 +260,7 @@ public class DownLoadSelectActivity extends BaseActivity {
         // For each selected section, this creates a file named by the video id, registers a
         // Downloader under the same id, stores a DownloadInfo, and starts the service if needed.
         if (null != downloads && downloads.size() > 0) {
+            boolean failed = false;
             for (int i = 0; i < downloads.size(); i++) {
                 int courseIds = downloads.get(i).getCourseId();
                 int parentIds = downloads.get(i).getParentId();
@@ -269,17 +271,18 @@ public class DownLoadSelectActivity extends BaseActivity {
                 String videoName = downloads.get(i).getName();
                 String videoUrl = downloads.get(i).getVideourl();
                 File file = Const.createFile(videoId + "");
-                // Stops at the first file that cannot be created. Entries saved before it stay
-                // saved, and the success toast is not shown.
+                // Skips a section whose file cannot be created and goes on with the rest, and the
+                // success toast is not shown.
                 if(null == file){
                     Toast.makeText(this,"添加视频失败",Toast.LENGTH_SHORT).show();
-                    return;
+                    failed = true;
+                    continue;
                 }
                 Downloader downloader = new Downloader(file, videoUrl, "YOUR_CC_USER_ID", "YOUR_CC_API_KEY");
                 // Takes the first teacher of the course as the teacher name, so the course needs
                 // at least one teacher.
                 DownloadInfo downloadInfo = new DownloadInfo(courseIds, step, publicEntity.getEntity().getCourse().getTeacherList().get(0).getName(),
-                        parentIds, videoId, courseName, courseImageUrl, parentName, videoName, "", videoUrl, 0, "",
+                        parentIds, videoId, null != courseName ? courseName : publicEntity.getEntity().getCourse().getName(), courseImageUrl, parentName, videoName, "", videoUrl, 0, "",
                         100, new Date(), 0, file.getPath());
                 // The key is the video id as a string. For example, id 57 gives "57", the same
                 // value sent as the "title" extra and later checked by DataSet.hasDownloadInfo.
@@ -293,7 +296,9 @@ public class DownLoadSelectActivity extends BaseActivity {
                     startService(service);
                 }
             }
-            Toast.makeText(this, "离线视频添加成功~", Toast.LENGTH_SHORT).show();
+            if (!failed) {
+                Toast.makeText(this, "离线视频添加成功~", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -332,8 +337,9 @@ public class DownLoadSelectActivity extends BaseActivity {
             final EntityCourse entityCourse = courseKpoints.get(groupPosition)
                     .getChildKpoints().get(childPosition);
             if (downloads.contains(entityCourse)) {
-                downloads.remove(entityCourse);
-                kPonitNames.remove(courseKpoints.get(groupPosition).getName());
+                int index = downloads.indexOf(entityCourse);
+                downloads.remove(index);
+                kPonitNames.remove(index);
                 imageView.setBackgroundResource(R.drawable.normal_selected);
                 text.setTextColor(getResources().getColor(R.color.text_color_normal));
             } else if (entityCourse.getVideotype().equals("LOCAL") || entityCourse.getVideotype().equals("CC")
@@ -389,8 +395,9 @@ public class DownLoadSelectActivity extends BaseActivity {
                                                 ConstantUtils.showMsg(DownLoadSelectActivity.this, "该视频已经下载过");
                                             } else {
                                                 if (downloads.contains(entityCourse)) {
-                                                    downloads.remove(entityCourse);
-                                                    kPonitNames.remove(courseKpoints.get(groupPosition).getName());
+                                                    int index = downloads.indexOf(entityCourse);
+                                                    downloads.remove(index);
+                                                    kPonitNames.remove(index);
                                                     imageView.setBackgroundResource(R.drawable.section);
                                                     text.setTextColor(getResources().getColor(R.color.text_color_normal));
                                                     if (fileType.equals("AUDIO")) {
