@@ -92,6 +92,10 @@ public class FenxiaoActivity extends BaseActivity {
         recyclerView.addOnItemTouchListener(new ItemClickListener(recyclerView, new ItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                // A row that the server list does not reach opens nothing.
+                if (fenxiao_list == null || position >= fenxiao_list.size()) {
+                    return;
+                }
                 Intent intent=new Intent(FenxiaoActivity.this,FenxiaoDetailActivity.class);
                 // The branch url from the server is appended to IMAGE_NET to form the full page
                 // address.
