@@ -95,6 +95,7 @@ public class LocalMeadiaSecondMenueActvity extends BaseActivity implements Senco
         // With no steps left the screen closes, but the adapter is still set on the empty list
         // below.
         if (entity_local.isEmpty()) {
+            setResult(1);
             finish();
         }
         Log.i("lala", entity_local.size() + "------------size");
