@@ -133,7 +133,13 @@ public class LocalVideoListActivity extends BaseActivity {
 				coun = 0;
 				return;
 			}
-			course_names.removeAll(selected);
+			for (int x = mBooleanList.size() - 1; x >= 0; x--) {
+				if (mBooleanList.get(x)) {
+					course_names.remove(x);
+					mOwnDownloadInfos.remove(x);
+					mBooleanList.remove(x);
+				}
+			}
 			// Deleting the last video closes the screen.
 			if (course_names.size() == 0) {
 				finish();
