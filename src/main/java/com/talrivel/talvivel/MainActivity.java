@@ -202,6 +202,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 		if(main_Icon!=null){
 			unregisterReceiver(main_Icon);
 		}
+		if (mainActivity == this) {
+			mainActivity = null;
+		}
 	}
 
 	/**
@@ -450,10 +453,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 					// it is replaced by a fresh instance. Each branch commits its own transaction,
 					// so this case must not commit again after the if.
 					if (playHistorFragment != null) {
+						// A quick second tap finds the first tap's add still pending; it is run
+						// first, so that fragment is shown rather than removed with its requests.
+						fragmentManager.executePendingTransactions();
 						if (playHistorFragment.isAdded()) {
 							transaction.show(playHistorFragment).commit();
 						} else {
-							transaction.remove(playHistorFragment).commit();
+							transaction.remove(playHistorFragment);
 							playHistorFragment = new PlayHistoryFragment();
 							transaction.add(R.id.fragment_layout,
 									playHistorFragment).commit();
