@@ -144,6 +144,7 @@ public class MediaPlayActivity extends BaseActivity {
                         ConstantUtils.showMsg(MediaPlayActivity.this, publicEntity.getMessage());
                     }
                 } catch (Exception e) {
+                    ConstantUtils.showMsg(MediaPlayActivity.this, "数据解析失败");
                 }
             }
 
@@ -184,11 +185,15 @@ public class MediaPlayActivity extends BaseActivity {
                         ConstantUtils.showMsg(MediaPlayActivity.this, "请购买后观看");
                     }
                 } catch (Exception e) {
+                    ConstantUtils.showMsg(MediaPlayActivity.this, "数据解析失败");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (!isFinishing()) {
+                    ConstantUtils.showMsg(MediaPlayActivity.this, "网络连接失败");
+                }
             }
         });
     }
