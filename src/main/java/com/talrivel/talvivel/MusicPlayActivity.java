@@ -219,9 +219,17 @@ public class MusicPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
 			public void onPrepared(String url) {
 				try {
 					// create returns an already prepared player, so start() follows at once. It
-					// replaces the placeholder from initView.
-					mediaPlayer = MediaPlayer.create(MusicPlayActivity.this, Uri.parse(url));
+					// releases and replaces the placeholder from initView.
+					MediaPlayer created = MediaPlayer.create(MusicPlayActivity.this, Uri.parse(url));
+					if (created == null) {
+						return;
+					}
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
+					mediaPlayer = created;
 					mediaPlayer.start();
+					isplaying = true;
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -291,6 +299,8 @@ public class MusicPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.pause();
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		animation.cancel();
 	}
