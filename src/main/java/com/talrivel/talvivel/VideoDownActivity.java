@@ -52,10 +52,16 @@ public class VideoDownActivity extends BaseActivity {
 		downloading_linear = (LinearLayout) findViewById(R.id.downloading_linear);
 		// Both fragments share one container and stay added. Tabs switch only by show/hide, so
 		// neither is recreated on a switch.
-		downloading = new DownloadingFragment();
-		downloaded = new DownloadedStepFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.download_fragmentLayout, downloading).commit();
-		getSupportFragmentManager().beginTransaction().add(R.id.download_fragmentLayout, downloaded).commit();
+		downloading = (DownloadingFragment) getSupportFragmentManager().findFragmentByTag("downloading");
+		downloaded = (DownloadedStepFragment) getSupportFragmentManager().findFragmentByTag("downloaded");
+		if (downloading == null) {
+			downloading = new DownloadingFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.download_fragmentLayout, downloading, "downloading").commit();
+		}
+		if (downloaded == null) {
+			downloaded = new DownloadedStepFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.download_fragmentLayout, downloaded, "downloaded").commit();
+		}
 		// Both tab labels start neutral; the branch below colors just one Blue.
 		setDownLoadLayout();
 		
