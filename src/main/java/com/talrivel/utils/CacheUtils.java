@@ -34,9 +34,9 @@ public class CacheUtils {
 
     public static int getSharedPreference(Context context, String key,
                                           int defValue) {
-        // Returns 0 when the key was never written.
+        // Returns defValue when the key was never written.
         return context.getSharedPreferences(key, Context.MODE_PRIVATE).getInt(
-                key, 0);
+                key, defValue);
     }
 
 
