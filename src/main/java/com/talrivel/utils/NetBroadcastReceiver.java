@@ -50,9 +50,9 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 	    		 else if (!mobNetworkInfo.isConnected())
 	    		 {
 	    			 // 只有移动数据连接时不通知
-	    			 evevt.onNetChange("WIFI", "当前处于没有网络的原始社会");
-	    			 // When both are down, this call still passes "WIFI" as the type.
-	    			 fragmentNetEvevt.onNetChange("WIFI", "当前处于没有网络的原始社会");
+	    			 evevt.onNetChange("", "当前处于没有网络的原始社会");
+	    			 // When both are down, this call passes an empty type.
+	    			 fragmentNetEvevt.onNetChange("", "当前处于没有网络的原始社会");
 	    		 }
         	}else {
         		  		System.out.println("API level 大于23");
@@ -63,6 +63,14 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         		  //通过调用ConnectivityManager对象的getAllNetworkInfo()
                  //方法可获取当前所有的网络连接信息
                  StringBuilder stringBuilder=new StringBuilder();
+                 boolean wifiConnected = false;
+                 boolean mobileConnected = false;
+                 for (NetworkInfo info : networkInfos) {
+                     if (info.isConnected()) {
+                         if (info.getTypeName().equals("WIFI")) wifiConnected = true;
+                         else if (info.getTypeName().equals("MOBILE")) mobileConnected = true;
+                     }
+                 }
                  // Each matching network fires its own callbacks, so one broadcast can notify
                  // several times. The last match in the array decides the state listeners end
                  // with.
@@ -72,20 +80,23 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                 	     {
                 		  if (netWorkInfo.getTypeName().equals("WIFI"))
                 		  {
-                			  evevt.onNetChange("WIFI", "WIFI已连接,移动数据已断开");
-                			  fragmentNetEvevt.onNetChange("WIFI", "WIFI已连接,移动数据已断开");
+                			  String wifiMsg = mobileConnected ? "WIFI已连接,移动数据已连接" : "WIFI已连接,移动数据已断开";
+                			  evevt.onNetChange("WIFI", wifiMsg);
+                			  fragmentNetEvevt.onNetChange("WIFI", wifiMsg);
                 		  }
                 		  else if (netWorkInfo.getTypeName().equals("MOBILE"))
                 		  {
-                			  evevt.onNetChange("MOBILE", "移动数据已连接,WIFI已断开连接");
-                			  fragmentNetEvevt.onNetChange("MOBILE", "移动数据已连接,WIFI已断开连接");
+                			  String mobType = wifiConnected ? "WIFI" : "MOBILE";
+                			  String mobMsg = wifiConnected ? "WIFI已连接,移动数据已连接" : "移动数据已连接,WIFI已断开连接";
+                			  evevt.onNetChange(mobType, mobMsg);
+                			  fragmentNetEvevt.onNetChange(mobType, mobMsg);
                 		  }
                 		
                 	     }else {
 
                             // Disconnected networks of other types are ignored. An empty type
                             // string signals that there is no network.
-                            if (netWorkInfo.getTypeName().equals("WIFI") || netWorkInfo.getTypeName().equals("MOBILE")) {
+                            if (!wifiConnected && !mobileConnected && (netWorkInfo.getTypeName().equals("WIFI") || netWorkInfo.getTypeName().equals("MOBILE"))) {
                                 evevt.onNetChange("", "当前处于没有网络的原始社会");
                                 fragmentNetEvevt.onNetChange("", "当前处于没有网络的原始社会");
                             }
