@@ -45,6 +45,8 @@ public class TaskUtils extends TimerTask {
 		else {
 			// purge() only drops cancelled tasks from the queue; the timer thread keeps running.
 			timer.purge();
+			// This task is already scheduled on this timer and keeps repeating.
+			return;
 		}
 
 		timer.scheduleAtFixedRate(this, new Date(), peroid);
