@@ -76,5 +76,6 @@ public class ExamDatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL("alter table QZ_CENTER add column sequence INTEGER");
             }
         }
+        mCursor.close();
     }
 }
