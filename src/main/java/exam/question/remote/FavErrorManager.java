@@ -24,13 +24,13 @@ public class FavErrorManager<S> {
   private static FavErrorManager instance;
   
   private FavErrorManager(Context context) {
-    this.context = context;
+    this.context = context.getApplicationContext();
     source = "1";
     versionName = PackageUtils.getPackageInfo(context).versionName;
   }
   
   public static FavErrorManager getInstance(Context context) {
-    // The first context given is kept in the static instance; later arguments are ignored.
+    // The application context of the first context given is kept in the static instance; later arguments are ignored.
     if(instance==null){
       instance = new FavErrorManager<>(context);
     }
