@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -189,8 +189,8 @@ public class QuestionLoader {
 		StringRequest jsonObjRequest = new StringRequest(StringUtils
 				.buildUrl(url, map),
 				new QuestionResponseListener(this,fav,point,error), new QuestionErrorListener(this));
-		// Each call builds a new request queue from the context.
-		Volley.newRequestQueue(context).add(jsonObjRequest);
+		// All calls share the application's request queue.
+		BaseVolleyApplication.getInstance().addToRequestQueue(jsonObjRequest);
 	}
 
 	/**
@@ -238,10 +238,14 @@ public class QuestionLoader {
 						question.setAnalysis(object.optString("analysis"));
 						question.setParentID(object.optString(
 								"parentID"));
-						question.setScore(Float.valueOf(object
-								.optString("score")));
-						question.setSplitScore(Float.valueOf(object
-								.optString("splitScore")));
+						try {
+							question.setScore(Float.valueOf(object
+									.optString("score")));
+							question.setSplitScore(Float.valueOf(object
+									.optString("splitScore")));
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						}
 						question.setSiteCourseID(object.optString(
 								"siteCourseID"));
 						question.setRowNum(object.optInt("runNum"));
