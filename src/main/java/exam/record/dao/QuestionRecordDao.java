@@ -324,12 +324,12 @@ public class QuestionRecordDao {
 			// Only a null pointID drops the point filter. An empty string still filters on pointId
 			// = ''.
 			if (pointID == null) {
-				// This delete matches the course on the sitecourseid column, while the error-book
-				// delete below matches subjectId.
-				sql = "delete from QZ_MEMBER_FAV_QUES where userid = ? AND sitecourseid = ? AND paperViewID is null";
+				// This delete matches the course on the subjectId column, like the error-book
+				// delete below.
+				sql = "delete from QZ_MEMBER_FAV_QUES where userid = ? AND subjectId = ? AND paperViewID is null";
 				params = new Object[] { userID, SiteCourseID };
 			} else {
-				sql = "delete from QZ_MEMBER_FAV_QUES where userid = ? AND sitecourseid = ? AND pointId = ? AND paperViewID is null";
+				sql = "delete from QZ_MEMBER_FAV_QUES where userid = ? AND subjectId = ? AND pointId = ? AND paperViewID is null";
 				params = new Object[] { userID, SiteCourseID, pointID };
 			}
 			ExamCacheManager.getInstance().execSql(sql, params);
