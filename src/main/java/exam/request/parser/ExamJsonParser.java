@@ -44,7 +44,7 @@ public class ExamJsonParser<S> {
             // Returns true only for code "1" with a non-empty questionInfoList. A missing list
             // throws JSONException and yields false.
             if ("1".equals(code)) {
-                JSONObject json1= json.optJSONObject("data");
+                JSONObject json1= json.getJSONObject("data");
                 JSONArray questionInfoList= json1.getJSONArray("questionInfoList");
                 if (questionInfoList != null
                         && questionInfoList.length() > 0) {
@@ -52,6 +52,7 @@ public class ExamJsonParser<S> {
                     // after the whole loop has run.
                     ExamCacheManager
                             .getInstance().beginTransaction();
+                    try {
                     for (int i = 0; i < questionInfoList.length(); i++) {
                         JSONObject jo = questionInfoList.getJSONObject(i);
                         QuestionResult ques = new QuestionResult();
@@ -87,8 +88,10 @@ public class ExamJsonParser<S> {
                     ExamCacheManager
                             .getInstance()
                             .setTransactionSuccessful();
+                    } finally {
                     ExamCacheManager
                             .getInstance().endTransaction();
+                    }
                     return true;
                 }
             }
