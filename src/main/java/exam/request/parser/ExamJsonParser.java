@@ -205,7 +205,7 @@ public class ExamJsonParser<S> {
      * @param response
      */
 
-    public void parsePaperParts(String response) {
+    public List<S> parsePaperParts(String response) {
         try {
             // An empty response skips all parsing. JSON and other errors are caught and logged, so
             // nothing reaches the handler.
@@ -215,7 +215,7 @@ public class ExamJsonParser<S> {
                 if ("1".equals(code)) {
                     JSONObject data = obj.optJSONObject("data");
                     JSONArray arr = data.optJSONArray("paperPartList");
-                    List<PaperPart> parts = new ArrayList<PaperPart>();
+                    List<S> parts = new ArrayList<S>();
                     // Each part is saved to the database as soon as it is parsed.
                     if (arr != null && arr.length() > 0) {
                         for (int j = 0; j < arr.length(); j++) {
@@ -230,18 +230,20 @@ public class ExamJsonParser<S> {
                             part.setCreateTime(jo2.optString("createTime"));
                             part.setCreator(jo2.optString("creator"));
                             part.setQuesViewType(jo2.optString("quesViewType"));
-                            parts.add(part);
+                            parts.add((S) part);
 //                            保存试卷组成
                             new PaperDbSaver();
                             PaperDbSaver
                                     .savePaperPart(part);
                         }
                     }
+                    return parts;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return null;
     }
 
 

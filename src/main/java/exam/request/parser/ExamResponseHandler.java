@@ -53,7 +53,7 @@ public class ExamResponseHandler<S> extends BaseResponseParser<S> {
 		//试卷组成部分
 		case EXAM_GET_PAPER_PARTS:
 		{
-			parser.parsePaperParts(response);
+			dataList = parser.parsePaperParts(response);
 		}
 		break;
 		//获取单条作题记录详情接口
