@@ -108,7 +108,12 @@ public class PlayerController extends BaseVideoPlayerView implements View.OnClic
     @Override
     public void onClick(View v) {
         if (playUrl != null && !urlError) {
-            setPlayUrl(playUrl);
+            // A video paused before its end time resumes where it was paused.
+            if (player != null && player.isPaused() && (endTime <= startTime || player.getCurrentPosition() < endTime)) {
+                player.restart();
+            } else {
+                setPlayUrl(playUrl);
+            }
         } else if (externalStart != null && hlsVideoBean != null) {
             externalStart.onExternalStart(hlsVideoBean);
         }
