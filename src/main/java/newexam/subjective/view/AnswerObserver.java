@@ -14,9 +14,11 @@ import io.reactivex.disposables.Disposable;
  */
 class AnswerObserver implements Observer<String> {
     private final AnswerViewHolder holder;
+    private final NewExamQuesShowBean question;
 
     AnswerObserver(AnswerViewHolder holder) {
         this.holder = holder;
+        this.question = holder.question;
     }
 
     /**
@@ -30,11 +32,13 @@ class AnswerObserver implements Observer<String> {
 
     @Override
     public void onNext(String s) {
-        NewExamQuesShowBean question = holder.question;
-        // holder.question is read when the response arrives, not when the request was made. The
+        NewExamQuesShowBean question = this.question;
+        // The question is taken when the request was made, not when the response arrives. The
         // parser fills that bean in place.
         NewExamJsonParser.parseWeekOptionAndRate(question, holder.context, s);
-        holder.question = question;
+        if (holder.question != question) {
+            return;
+        }
 
         holder.easyErrorOptionView.setText(StringUtils.isEmpty(holder.question.getWeekOption()) ? "" : holder.question.getWeekOption());
     }
