@@ -111,6 +111,7 @@ public class AnswerViewHolder extends BaseViewHolder {
         if (!StringUtils.isEmpty(question.getWeekOption())) {
             easyErrorOptionView.setText(StringUtils.isEmpty(question.getWeekOption()) ? "" : question.getWeekOption());
         } else {
+            easyErrorOptionView.setText("");
             requestOtherValue();
         }
     }
