@@ -12,9 +12,11 @@ import io.reactivex.disposables.Disposable;
  */
 class NoteObserver implements Observer<String> {
     private final NoteViewHolder holder;
+    private final NewExamQuesShowBean question;
 
     NoteObserver(NoteViewHolder holder) {
         this.holder = holder;
+        this.question = holder.question;
     }
 
     /**
@@ -28,8 +30,11 @@ class NoteObserver implements Observer<String> {
 
     @Override
     public void onNext(String s) {
-        NewExamQuesShowBean question = holder.question;
+        NewExamQuesShowBean question = this.question;
         NewExamJsonParser.parseWeekOptionAndRate(question, holder.context, s);
+        if (holder.question != question) {
+            return;
+        }
         holder.question = question;
 
         if (holder.question.getNewExamNoteInfoBean() != null) {
