@@ -59,6 +59,7 @@ public class NoteViewHolder extends BaseViewHolder implements View.OnClickListen
             noteContentView.setText(StringUtils.isEmpty(question.getNewExamNoteInfoBean().getNotesContent()) ||
                     "null".equals(question.getNewExamNoteInfoBean().getNotesContent()) ? "" : question.getNewExamNoteInfoBean().getNotesContent());
         } else {
+            noteContentView.setText("");
             requestOtherValue();
         }
     }
