@@ -36,11 +36,13 @@ public class PointViewHolder extends BaseViewHolder {
         // The title is sized before the checks, so it follows the text size even when there are no
         // points.
         applyTextSize(question.getTextSize());
+        if (flowLayout != null) {
+            flowLayout.removeAllViews();
+        }
         if (question.getNewExamUserAnsBean() == null) {
             return;
         }
-        // A null or empty point list returns before the flow layout is touched, so it keeps the
-        // tags from the last question bound.
+        // The flow layout is cleared first, so a null or empty point list shows no tags.
         if (question.getNewExamUserAnsBean().getPointList() == null) {
             return;
         }
