@@ -11,9 +11,11 @@ import io.reactivex.disposables.Disposable;
  */
 class RateObserver implements Observer<String> {
     private final RateViewHolder holder;
+    private final NewExamQuesShowBean question;
 
     RateObserver(RateViewHolder holder) {
         this.holder = holder;
+        this.question = holder.question;
     }
 
     @Override
@@ -23,8 +25,11 @@ class RateObserver implements Observer<String> {
 
     @Override
     public void onNext(String s) {
-        NewExamQuesShowBean question = holder.question;
+        NewExamQuesShowBean question = this.question;
         NewExamJsonParser.parseWeekOptionAndRate(question, holder.context, s);
+        if (holder.question != question) {
+            return;
+        }
         holder.question = question;
         // showRate runs only if parsing produced a rate bean. Otherwise, and on errors, the views
         // keep their text.
