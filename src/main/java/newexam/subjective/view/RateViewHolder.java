@@ -31,6 +31,9 @@ public class RateViewHolder extends BaseViewHolder {
         if (question.getNewExamRateBean() != null) {
             showRate();
         } else {
+            examCountView.setText("");
+            allNetRateView.setText("");
+            myRateView.setText("");
             requestOtherValue();
         }
     }
