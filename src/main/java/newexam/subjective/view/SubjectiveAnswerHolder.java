@@ -108,7 +108,7 @@ public class SubjectiveAnswerHolder extends BaseViewHolder implements ImageGridA
             // src="a.jpg"><IMG src="b.jpg">, temp1 starts at the first tag and the split gives
             // [<IMG src="a.jpg, b.jpg">].
             String[] arr = temp1.split("\"><IMG src=\"");
-            if (arr != null && arr.length > 0) {
+            if (arr != null && arr.length > 0 && ListUtils.isEmpty(quesShowBean.getLocalMediaList())) {
                 for (int i = 0; i < arr.length; i++) {
                     String temp2 = arr[i];
                     // The first piece drops the 10-character <IMG src=" prefix. The last piece
@@ -162,6 +162,7 @@ public class SubjectiveAnswerHolder extends BaseViewHolder implements ImageGridA
         }
         // 图文xml文本
         String userAnswer = quesShowBean.getNewExamUserAnsBean().getUserAnswer();
+        itemView.getLayoutParams().height = RecyclerView.LayoutParams.WRAP_CONTENT;
         if (StringUtils.isEmpty(userAnswer)) {
             answerContentView.setVisibility(View.GONE);
             //处理用户答案为空的情况
@@ -317,9 +318,9 @@ public class SubjectiveAnswerHolder extends BaseViewHolder implements ImageGridA
             return;
         }
         setAnswerTextSize(quesShowBean.getTextSize());
-        // The adapter is built only on the first bind; a later bind to another bean keeps the
-        // first bean's lists and adapter.
-        if (!adapterInited) {
+        // The adapter is built on the first bind and rebuilt when a later bind brings a bean with
+        // other lists.
+        if (!adapterInited || localMediaList != quesShowBean.getLocalMediaList()) {
             adapterInited = true;
             initPicList();
         }
