@@ -13,9 +13,11 @@ import io.reactivex.disposables.Disposable;
 class VideoListObserver implements Observer<String> {
 
     final VideoTabHolder holder;
+    private final NewExamQuesShowBean quesShowBean;
 
     VideoListObserver(VideoTabHolder holder) {
         this.holder = holder;
+        this.quesShowBean = holder.quesShowBean;
     }
 
     /**
@@ -29,9 +31,12 @@ class VideoListObserver implements Observer<String> {
 
     @Override
     public void onNext(String result) {
-        NewExamQuesShowBean newBean = holder.quesShowBean;
+        NewExamQuesShowBean newBean = quesShowBean;
         // The parser fills the bean in place; the reassignment keeps the same reference.
         NewExamJsonParser.parseTeacherVideos(result, newBean);
+        if (holder.quesShowBean != newBean) {
+            return;
+        }
         holder.quesShowBean = newBean;
         holder.showLoading(false);
         holder.updateTypeCount(holder.quesShowBean.getTeacherVideoList(),
