@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,6 +123,8 @@ public class VideoTabHolder extends BaseViewHolder {
         this.quesShowBean = quesShowBean;
         // With no user answer, nothing is shown and no video request is sent.
         if (this.quesShowBean.getNewExamUserAnsBean() == null) {
+            videoRootLayout.setVisibility(View.GONE);
+            viewPagerRootLayout.setVisibility(View.GONE);
             return;
         }
 
@@ -264,7 +267,7 @@ public class VideoTabHolder extends BaseViewHolder {
 
         @Override
         public int getItemPosition(Object object) {
-            return 1;
+            return PagerAdapter.POSITION_NONE;
         }
     }
 
