@@ -102,7 +102,11 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
         saveHistory();
         stopPolling();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // Not stoppable in its current state; it is still released below.
+            }
             mediaPlayer.release();
         }
         mediaPlayer = null;
@@ -226,13 +230,14 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
 
 
     protected void initMediaPlayer(Context paramContext) {
-        // An existing player is stopped and reset before a new one replaces it; all callbacks
+        // An existing player is stopped, reset and released before a new one replaces it; all callbacks
         // route back to this object.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         mediaPlayer = new MediaPlayer();
@@ -254,10 +259,13 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
         initMediaPlayer(paramContext);
         try {
             mediaPlayer.setDataSource(url);
-            // Playback starts later in onPrepared; an IOException is only logged.
+            // Playback starts later in onPrepared; an IOException is logged and reported.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            if (eventListener != null) {
+                eventListener.onError(404, "播放失败");
+            }
         }
     }
 
