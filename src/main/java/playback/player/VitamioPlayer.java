@@ -270,6 +270,12 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
                 //释放后再调用该方法会报错
                 mediaPlayer=null;
                 mediaPlayer = new MediaPlayer(paramContext);
+                mediaPlayer.setOnBufferingUpdateListener(this);
+                mediaPlayer.setOnCompletionListener(this);
+                mediaPlayer.setOnPreparedListener(this);
+                mediaPlayer.setOnSeekCompleteListener(this);
+                mediaPlayer.setOnErrorListener(this);
+                mediaPlayer.setOnInfoListener(this);
             }
             if (isplaying) {
                 mediaPlayer.stop();
