@@ -19,7 +19,7 @@ public class RxBus {
 	 */
 	public static RxBus getInstance() {
 		RxBus b = instance;
-		if (instance == null) {
+		if (b == null) {
 			synchronized (RxBus.class) {
 				b = instance;
 				if (instance == null) {
