@@ -50,6 +50,6 @@ public class PaperPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return 1;
+        return POSITION_NONE;
     }
 }
