@@ -30,13 +30,15 @@ public class RankingListAdapter extends RecyclerView.Adapter<RankingListAdapter.
     @Override
     public void onBindViewHolder(RankingHolder holder, int position) {
         // Rows 0, 1 and 2 get color_ff6666, color_ff9933 and color_ffcc33 in that order; later
-        // rows do not set a color here.
+        // rows get back the layout's own rank color.
         if (position == 0) {
             holder.rankView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_ff6666));
         } else if (position == 1) {
             holder.rankView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_ff9933));
         } else if (position == 2) {
             holder.rankView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_ffcc33));
+        } else {
+            holder.rankView.setTextColor(holder.defaultRankColors);
         }
         holder.rankView.setText(ranks.get(position).getRank());
         holder.nameView.setText(ranks.get(position).getNickName());
@@ -68,10 +70,12 @@ public class RankingListAdapter extends RecyclerView.Adapter<RankingListAdapter.
         private final TextView nameView;
         private final TextView countView;
         private final ImageView avatarView;
+        private final android.content.res.ColorStateList defaultRankColors;
 
         public RankingHolder(View itemView) {
             super(itemView);
             rankView = itemView.findViewById(R.id.ranking_list_item_rank_tv);
+            defaultRankColors = rankView.getTextColors();
             nameView = itemView.findViewById(R.id.ranking_list_item_user_name_tv);
             countView = itemView.findViewById(R.id.ranking_list_item_grasp_topic_count_tv);
             avatarView = itemView.findViewById(R.id.ranking_list_item_head_portrait_iv);
