@@ -64,7 +64,7 @@ public class QqLoginController {
                 = new com.android.volley.toolbox.StringRequest(url,
                 new QqUnionIdListener(this),
                 new QqUnionIdErrorListener(this));
-        com.android.volley.toolbox.Volley.newRequestQueue(context).add(unionIdRequest);
+        com.obdera.framework.BaseVolleyApplication.getInstance().addToRequestQueue(unionIdRequest);
     }
 
     private class QqAuthListener implements com.tencent.tauth.IUiListener {
