@@ -25,7 +25,7 @@ public class ShakeDetector implements SensorEventListener {
    public static ShakeDetector getInstance(Context context) {
       if(instance == null) {
          instance = new ShakeDetector();
-         appContext = context;
+         appContext = context.getApplicationContext();
       }
 
       return instance;
