@@ -53,11 +53,13 @@ public class DownloadingFragment extends BaseFragment {
         null_layout = (LinearLayout) inflate.findViewById(R.id.null_layout);
         adapter = new DownloadingAdapter(getActivity(), infos);
         listView.setAdapter(adapter);
-        receiver = new DownloadingReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("notify");
-        filter.addAction("demo.service.downloaded");
-        getActivity().registerReceiver(receiver, filter);
+        if (receiver == null) {
+            receiver = new DownloadingReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("notify");
+            filter.addAction("demo.service.downloaded");
+            getActivity().registerReceiver(receiver, filter);
+        }
         initData();
     }
 
