@@ -259,7 +259,7 @@ public class ExamJsonParser<S> {
             List<S> examRecordEntityList = new ArrayList<S>();
             // Returns null unless the code is "1". On success the list holds exactly one record.
             if ("1".equals(code)) {
-                JSONObject jsonObject = json.optJSONObject("data");
+                JSONObject jsonObject = json.getJSONObject("data");
                 ExamRecordEntity examRecordEntity = new ExamRecordEntity();
                 examRecordEntity.setQuesAnswerNum(jsonObject.optInt("quesAnswerNum"));
                 examRecordEntity.setTotalScore(jsonObject.optString("totalScore"));
@@ -294,7 +294,7 @@ public class ExamJsonParser<S> {
             JSONObject json = new JSONObject(response);
             String code = json.optString("code");
             if ("1".equals(code)) {
-                JSONObject jsonData = json.optJSONObject("data");
+                JSONObject jsonData = json.getJSONObject("data");
                 JSONArray recordList = jsonData.optJSONArray("recordList");
                 if (recordList != null && recordList.length() > 0) {
                     for (int i = 0; i < recordList.length(); i++) {
@@ -337,7 +337,7 @@ public class ExamJsonParser<S> {
             JSONObject json = new JSONObject(response);
             String code = json.optString("code");
             if ("1".equals(code)) {
-                JSONObject jsonObject = json.optJSONObject("data");
+                JSONObject jsonObject = json.getJSONObject("data");
                 ExamRecordEntity record = new ExamRecordEntity();
                 //知识点做题记录传值helpPaperID
                 record.setHelpPaperID(helpPaperID);
