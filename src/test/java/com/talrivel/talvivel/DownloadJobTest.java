@@ -15,9 +15,11 @@ import com.alibaba.fastjson.JSON;
 import com.calvelia.sdk.DownloadInfo;
 import com.calvelia.sdk.DownloadManager;
 import com.talrivel.application.DemoApplication;
+import com.talrivel.database.DataSet;
 import com.talrivel.download268.Downloads268Fragment;
 import com.talrivel.download268.database.OwnDataSet;
 import com.talrivel.download268.database.OwnDownloadInfo;
+import com.talrivel.download268.database.VideoDatabasrTools;
 import com.talrivel.entity.PublicEntity;
 import com.talrivel.utils.CacheUtils;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -147,7 +150,8 @@ public class DownloadJobTest {
             }
         });
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = second.get();
         FragmentManager tabs = openDownloads(main);
         assertEquals(0, ((ListView) tabs.getFragments().get(0).getView().findViewById(R.id.list_view)).getAdapter().getCount());
         GridView teachers = tabs.getFragments().get(1).getView().findViewById(R.id.recyclerView);
@@ -199,6 +203,25 @@ public class DownloadJobTest {
         alochhost playing = Robolectric.buildActivity(alochhost.class, nextStarted(lessons)).setup().get();
         assertEquals(lessonsIntent.getStringExtra("teacher_name") + " · " + lessonList.getAdapter().getItem(0),
                 ((TextView) playing.findViewById(R.id.music_play_textview)).getText().toString());
+        // the screen of the download tab opened a second time closes as the first did
+        second.pause().stop().destroy();
+    }
+
+    /** A video that finishes while the 已缓存 tab of 视频下载 is hidden is listed by its stage once that tab is shown. */
+    @Test
+    public void videoFinishedWhileHiddenIsListedWhenShown() {
+        DataSet.init(RuntimeEnvironment.getApplication());
+        VideoDatabasrTools.init(RuntimeEnvironment.getApplication());
+        com.talrivel.entity.DownloadInfo video = new com.talrivel.entity.DownloadInfo(1, "Basics stage", "teacher", 2, 9101,
+                "course", "", "chapter", "video", "", "", 50, "", 200, new Date(), 0, "");
+        DataSet.addDownloadInfo(video);
+        VideoDownActivity screen = Robolectric.buildActivity(VideoDownActivity.class).setup().get();
+        video.setStatus(400);
+        DataSet.updateDownloadInfo(video, "9101");
+        screen.findViewById(R.id.download_linear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView steps = screen.getSupportFragmentManager().findFragmentByTag("downloaded").getView().findViewById(R.id.list_view);
+        assertEquals(1, steps.getAdapter().getCount());
     }
 
     @Test
