@@ -53,10 +53,12 @@ public class DownloadTeacherFragment extends BaseFragment {
 	@Override
 	public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		inflate = inflater.inflate(R.layout.audiolistfragment, container, false);
-		receiveBroadCast = new ReceiveBroadCast();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("deleteList");
-		getActivity().registerReceiver(receiveBroadCast, filter);
+		if (receiveBroadCast == null) {
+			receiveBroadCast = new ReceiveBroadCast();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("deleteList");
+			getActivity().registerReceiver(receiveBroadCast, filter);
+		}
 		return inflate;
 	}
 
