@@ -42,10 +42,12 @@ public class DownloadedStepFragment extends BaseFragment {
 	public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle
 			savedInstanceState) {
 		mView = inflater.inflate(R.layout.downloaded_step_fragment, container, false);
-		downloadedRecevier = new DownloadedRecevier();
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("demo.service.downloaded");
-		getActivity().registerReceiver(downloadedRecevier, intentFilter);
+		if (downloadedRecevier == null) {
+			downloadedRecevier = new DownloadedRecevier();
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction("demo.service.downloaded");
+			getActivity().registerReceiver(downloadedRecevier, intentFilter);
+		}
 		return mView;
 	}
 
