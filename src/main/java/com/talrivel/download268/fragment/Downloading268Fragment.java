@@ -44,8 +44,10 @@ public class Downloading268Fragment extends BaseFragment {
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflate = inflater.inflate(R.layout.downloaded_step_fragment, container, false);
-        added = new DownloadAdded();
-        getActivity().registerReceiver(added, new IntentFilter("download96k"));
+        if (added == null) {
+            added = new DownloadAdded();
+            getActivity().registerReceiver(added, new IntentFilter("download96k"));
+        }
         return inflate;
     }
 
