@@ -2,8 +2,10 @@ package newexam.subjective.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.LayoutInflater;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.framework.BaseVolleyApplication;
@@ -20,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
+import app.exam.holder.ExamHolderFactory;
 import app.newexam.parse.NewExamDao;
 
 /**
@@ -49,10 +52,25 @@ public class SubjectiveAnswerHolderTest {
         shown.setQuestionID("q-pics-1");
         shown.setNewExamUserAnsBean(NewExamDao.loadUserAnswer(shown));
         Preference.getInstance().writeExamMode(2);
-        View row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.new_exam_holder_subjective, null);
-        new SubjectiveAnswerHolder(row).bind(shown);
+        // built as the question list builds its rows: the factory inflates into the RecyclerView
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        BaseViewHolder holder = new ExamHolderFactory().createViewHolder(list, 9);
+        View row = holder.itemView;
+        // the row first showed a question left unanswered, which collapses it
+        NewExamQuesShowBean unanswered = new NewExamQuesShowBean();
+        unanswered.setNewExamUserAnsBean(new NewExamUserAnsBean());
+        holder.bind(unanswered);
+        holder.bind(shown);
 
         assertEquals("Assets minus liabilities.", ((TextView) row.findViewById(R.id.tv_answer_content)).getText().toString());
+        assertEquals(Arrays.asList("http://files.example/a.png", "http://files.example/b.png"), shown.getImageUrls());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.getLayoutParams().height);
+
+        // answered on: the screen stops (which saves), comes back and shows the row again
+        Preference.getInstance().writeExamMode(1);
+        NewExamDao.saveQuesShow(shown);
+        holder.bind(shown);
         assertEquals(Arrays.asList("http://files.example/a.png", "http://files.example/b.png"), shown.getImageUrls());
     }
 }
