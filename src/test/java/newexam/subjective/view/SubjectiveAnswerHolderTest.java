@@ -66,6 +66,7 @@ public class SubjectiveAnswerHolderTest {
         assertEquals("Assets minus liabilities.", ((TextView) row.findViewById(R.id.tv_answer_content)).getText().toString());
         assertEquals(Arrays.asList("http://files.example/a.png", "http://files.example/b.png"), shown.getImageUrls());
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.getLayoutParams().height);
+        assertEquals(2, ((RecyclerView) row.findViewById(R.id.rv_answer_pic_list)).getAdapter().getItemCount());
 
         // answered on: the screen stops (which saves), comes back and shows the row again
         Preference.getInstance().writeExamMode(1);
