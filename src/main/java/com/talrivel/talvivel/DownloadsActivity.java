@@ -72,12 +72,18 @@ public class DownloadsActivity extends BaseActivity {
 
         download_success = (TextView) findViewById(R.id.download_success);
         download_ing = (TextView) findViewById(R.id.download_ing);
-        downloading = new DownloadingFragment();
-        downloaded = new DownloadedFragment();
         // Both fragments are added to the same container once. Tab switches after this only show
         // and hide them, so each fragment keeps its state.
-        getSupportFragmentManager().beginTransaction().add(R.id.download_fragmentLayout, downloading).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.download_fragmentLayout, downloaded).commit();
+        downloading = (DownloadingFragment) getSupportFragmentManager().findFragmentByTag("downloading");
+        downloaded = (DownloadedFragment) getSupportFragmentManager().findFragmentByTag("downloaded");
+        if (downloading == null) {
+            downloading = new DownloadingFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.download_fragmentLayout, downloading, "downloading").commit();
+        }
+        if (downloaded == null) {
+            downloaded = new DownloadedFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.download_fragmentLayout, downloaded, "downloaded").commit();
+        }
         // The defaults match the downloaded tab. Exactly one of the two flags is true at any time,
         // and the edit button relies on this.
         isDownloading = false;
