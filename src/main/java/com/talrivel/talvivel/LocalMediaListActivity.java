@@ -240,7 +240,14 @@ public class LocalMediaListActivity extends BaseActivity{
 				coun = 0;
 				return;
 			}
-			course_names.removeAll(selected);
+			for (int x = mBooleanList.size() - 1; x >= 0; x--) {
+				if (mBooleanList.get(x)) {
+					course_names.remove(x);
+					courseList.remove(x);
+					ownDownloadInfos.remove(x);
+					mBooleanList.remove(x);
+				}
+			}
 			// Removing the last course closes the screen.
 			if (course_names.size() == 0) {
 				finish();
