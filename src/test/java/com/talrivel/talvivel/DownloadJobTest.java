@@ -182,6 +182,8 @@ public class DownloadJobTest {
         lessons.findViewById(R.id.delete_emiditly).performClick();
         assertEquals(1, lessonList.getAdapter().getCount());
         assertTrue(((String) lessonList.getAdapter().getItem(0)).startsWith("1.2"));
+        lessonList.performItemClick(null, 0, 0);
+        assertTrue(((TextView) lessons.findViewById(R.id.local_current_course_name)).getText().toString().startsWith("1.2"));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -222,6 +224,35 @@ public class DownloadJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView steps = screen.getSupportFragmentManager().findFragmentByTag("downloaded").getView().findViewById(R.id.list_view);
         assertEquals(1, steps.getAdapter().getCount());
+    }
+
+    /** Two finished video downloads of a teacher: one deleted from its list, the row left opens the other. */
+    @Test
+    public void videoLeftAfterADeleteOpensItself() throws Exception {
+        DataSet.init(RuntimeEnvironment.getApplication());
+        VideoDatabasrTools.init(RuntimeEnvironment.getApplication());
+        for (int id = 6011; id <= 6012; id++) {
+            DataSet.addDownloadInfo(new com.talrivel.entity.DownloadInfo(601, "Basics stage", "Teacher Wang", 6010, id, "Ledgers", "",
+                    "Chapter 1", "video " + id, "", "/media/video/" + id + ".mp4", 100, "", 400, new Date(), 0, id + ".pcm"));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalVideoListActivity.class)
+                .putExtra("teacher_name", "Teacher Wang").putExtra("step", "Basics stage");
+        LocalVideoListActivity videos = Robolectric.buildActivity(LocalVideoListActivity.class, intent).setup().get();
+        ListView list = videos.findViewById(R.id.list_view);
+        videos.findViewById(R.id.email_text).performClick();
+        list.performItemClick(null, 0, 0);
+        videos.findViewById(R.id.delete_emiditly).performClick();
+        list.performItemClick(null, 0, 0);
+        assertEquals("video 6012", nextStarted(videos).getStringExtra("name"));
+    }
+
+    /** The video downloads screen turned (recreated) keeps its two tabs, not two more over them. */
+    @Test
+    public void turnedVideoDownloadsKeepTwoTabs() throws Exception {
+        ActivityController<VideoDownActivity> screen = Robolectric.buildActivity(VideoDownActivity.class).setup();
+        screen.recreate();
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        assertEquals(2, screen.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
