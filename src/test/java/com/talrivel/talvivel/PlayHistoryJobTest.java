@@ -111,7 +111,8 @@ public class PlayHistoryJobTest {
         });
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        // the history tab shows its empty layout in place of a blank list
+        // the history tab shows its empty layout in place of a blank list, a quick second tap too
+        main.findViewById(R.id.articleLayout).performClick();
         main.findViewById(R.id.articleLayout).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
