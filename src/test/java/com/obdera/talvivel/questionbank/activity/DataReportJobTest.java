@@ -120,6 +120,12 @@ public class DataReportJobTest {
         List<ElementBean> radar = ReflectionHelpers.getField((RadarView) report.findViewById(R.id.question_bank_radar_view), "elements");
         assertEquals(1, radar.size());
         assertEquals("Accounting Basics", radar.get(0).getTitle());
+        // laid out again, the chart keeps its size
+        final RadarView chart = report.findViewById(R.id.question_bank_radar_view);
+        int height = chart.getHeight();
+        chart.requestLayout();
+        assertTrue(MainLoop.waitFor(() -> !chart.isLayoutRequested()));
+        assertEquals(height, chart.getHeight());
 
         // a ranking row is one line: the rank beside the whole name
         final TextView place = report.findViewById(R.id.ranking_list_item_rank_tv);
