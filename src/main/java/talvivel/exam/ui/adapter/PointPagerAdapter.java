@@ -50,6 +50,6 @@ public class PointPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return 1;
+        return POSITION_NONE;
     }
 }
