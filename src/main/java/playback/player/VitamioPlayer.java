@@ -105,7 +105,11 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
         saveHistory();
         stopPolling();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // Not stoppable in its current state; it is still released below.
+            }
             mediaPlayer.release();
         }
         unregisterNetworkReceiver();
