@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * picture comes in as the camera hands it over, is cropped and returned, uploaded, and the stand-in
  * reads the code drawn in it; the screen lists the question found. A picture with nothing to read
  * shows the search error. A keyword sent with the keyboard's action key lists the question it names,
- * and one sent with Enter (its key down and up each search) leaves the one question it names.
+ * and one sent with Enter (its key down and up each search) leaves the one question it names; one
+ * that no question holds shows the empty view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -138,6 +139,13 @@ public class PhotoSearchJobTest {
         Thread.sleep(1000);
         assertTrue(MainLoop.waitFor(() -> search.adapter.getDataList().size() == 1
                 && search.adapter.getDataList().get(0).getQuestionID() == 7003));
+
+        // a keyword that no question holds shows the empty view in place of the list
+        search.queryInput.setText("depreciation schedule");
+        search.queryInput.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        final com.obdera.baseui.activity.view.ErrorView error = org.robolectric.util.ReflectionHelpers.getField(search, "errorView");
+        assertTrue(MainLoop.waitFor(() -> error.getView().getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, search.findViewById(R.id.rcv_search_content).getVisibility());
     }
 
     @Test

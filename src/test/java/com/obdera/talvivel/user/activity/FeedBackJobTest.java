@@ -26,8 +26,8 @@ import java.util.concurrent.Callable;
 import com.obdera.talvivel.user.UserTestSupport;
 
 /**
- * Job 45, feedback: a valid text and contact are stored on the member API; an empty text is
- * refused on the screen and nothing is sent.
+ * Job 45, feedback: a valid text and contact are stored on the member API; an empty text, or a
+ * text without a contact, is refused on the screen and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -43,6 +43,10 @@ public class FeedBackJobTest {
     @Test
     public void feedbackIsStoredAndAnEmptyTextRefused() throws Exception {
         final FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        screen.contentEdit.setText("The player should remember the speed.");
+        screen.submitButton.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.setting_feed_back_input_phone1),
+                ShadowToast.getTextOfLatestToast());
         screen.contentEdit.setText("");
         screen.phoneEdit.setText("13800000001");
         screen.submitButton.performClick();
