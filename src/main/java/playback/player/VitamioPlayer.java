@@ -105,7 +105,11 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
         saveHistory();
         stopPolling();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // Not stoppable in its current state; it is still released below.
+            }
             mediaPlayer.release();
         }
         unregisterNetworkReceiver();
@@ -270,6 +274,12 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
                 //释放后再调用该方法会报错
                 mediaPlayer=null;
                 mediaPlayer = new MediaPlayer(paramContext);
+                mediaPlayer.setOnBufferingUpdateListener(this);
+                mediaPlayer.setOnCompletionListener(this);
+                mediaPlayer.setOnPreparedListener(this);
+                mediaPlayer.setOnSeekCompleteListener(this);
+                mediaPlayer.setOnErrorListener(this);
+                mediaPlayer.setOnInfoListener(this);
             }
             if (isplaying) {
                 mediaPlayer.stop();

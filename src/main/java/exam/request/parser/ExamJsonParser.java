@@ -44,7 +44,7 @@ public class ExamJsonParser<S> {
             // Returns true only for code "1" with a non-empty questionInfoList. A missing list
             // throws JSONException and yields false.
             if ("1".equals(code)) {
-                JSONObject json1= json.optJSONObject("data");
+                JSONObject json1= json.getJSONObject("data");
                 JSONArray questionInfoList= json1.getJSONArray("questionInfoList");
                 if (questionInfoList != null
                         && questionInfoList.length() > 0) {
@@ -52,6 +52,7 @@ public class ExamJsonParser<S> {
                     // after the whole loop has run.
                     ExamCacheManager
                             .getInstance().beginTransaction();
+                    try {
                     for (int i = 0; i < questionInfoList.length(); i++) {
                         JSONObject jo = questionInfoList.getJSONObject(i);
                         QuestionResult ques = new QuestionResult();
@@ -87,8 +88,10 @@ public class ExamJsonParser<S> {
                     ExamCacheManager
                             .getInstance()
                             .setTransactionSuccessful();
+                    } finally {
                     ExamCacheManager
                             .getInstance().endTransaction();
+                    }
                     return true;
                 }
             }
@@ -202,7 +205,7 @@ public class ExamJsonParser<S> {
      * @param response
      */
 
-    public void parsePaperParts(String response) {
+    public List<S> parsePaperParts(String response) {
         try {
             // An empty response skips all parsing. JSON and other errors are caught and logged, so
             // nothing reaches the handler.
@@ -212,7 +215,7 @@ public class ExamJsonParser<S> {
                 if ("1".equals(code)) {
                     JSONObject data = obj.optJSONObject("data");
                     JSONArray arr = data.optJSONArray("paperPartList");
-                    List<PaperPart> parts = new ArrayList<PaperPart>();
+                    List<S> parts = new ArrayList<S>();
                     // Each part is saved to the database as soon as it is parsed.
                     if (arr != null && arr.length() > 0) {
                         for (int j = 0; j < arr.length(); j++) {
@@ -227,18 +230,20 @@ public class ExamJsonParser<S> {
                             part.setCreateTime(jo2.optString("createTime"));
                             part.setCreator(jo2.optString("creator"));
                             part.setQuesViewType(jo2.optString("quesViewType"));
-                            parts.add(part);
+                            parts.add((S) part);
 //                            保存试卷组成
                             new PaperDbSaver();
                             PaperDbSaver
                                     .savePaperPart(part);
                         }
                     }
+                    return parts;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return null;
     }
 
 
@@ -254,7 +259,7 @@ public class ExamJsonParser<S> {
             List<S> examRecordEntityList = new ArrayList<S>();
             // Returns null unless the code is "1". On success the list holds exactly one record.
             if ("1".equals(code)) {
-                JSONObject jsonObject = json.optJSONObject("data");
+                JSONObject jsonObject = json.getJSONObject("data");
                 ExamRecordEntity examRecordEntity = new ExamRecordEntity();
                 examRecordEntity.setQuesAnswerNum(jsonObject.optInt("quesAnswerNum"));
                 examRecordEntity.setTotalScore(jsonObject.optString("totalScore"));
@@ -289,7 +294,7 @@ public class ExamJsonParser<S> {
             JSONObject json = new JSONObject(response);
             String code = json.optString("code");
             if ("1".equals(code)) {
-                JSONObject jsonData = json.optJSONObject("data");
+                JSONObject jsonData = json.getJSONObject("data");
                 JSONArray recordList = jsonData.optJSONArray("recordList");
                 if (recordList != null && recordList.length() > 0) {
                     for (int i = 0; i < recordList.length(); i++) {
@@ -332,7 +337,7 @@ public class ExamJsonParser<S> {
             JSONObject json = new JSONObject(response);
             String code = json.optString("code");
             if ("1".equals(code)) {
-                JSONObject jsonObject = json.optJSONObject("data");
+                JSONObject jsonObject = json.getJSONObject("data");
                 ExamRecordEntity record = new ExamRecordEntity();
                 //知识点做题记录传值helpPaperID
                 record.setHelpPaperID(helpPaperID);

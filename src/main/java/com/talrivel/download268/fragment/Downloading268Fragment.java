@@ -44,8 +44,10 @@ public class Downloading268Fragment extends BaseFragment {
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflate = inflater.inflate(R.layout.downloaded_step_fragment, container, false);
-        added = new DownloadAdded();
-        getActivity().registerReceiver(added, new IntentFilter("download96k"));
+        if (added == null) {
+            added = new DownloadAdded();
+            getActivity().registerReceiver(added, new IntentFilter("download96k"));
+        }
         return inflate;
     }
 
@@ -98,6 +100,7 @@ public class Downloading268Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        DownloadManager.setOnDownloadStatusChangedListener(null);
         if (added != null) {
             getActivity().unregisterReceiver(added);
         }
