@@ -258,12 +258,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
         Vitamio.isInitialized(paramContext);
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer(paramContext);
-            mediaPlayer.setOnBufferingUpdateListener(this);
-            mediaPlayer.setOnCompletionListener(this);
-            mediaPlayer.setOnPreparedListener(this);
-            mediaPlayer.setOnSeekCompleteListener(this);
-            mediaPlayer.setOnErrorListener(this);
-            mediaPlayer.setOnInfoListener(this);
+            setListeners();
         } else {
             // Reuses the existing player; an IllegalStateException from isPlaying means it was
             // released, so a new instance replaces it.
@@ -274,12 +269,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
                 //释放后再调用该方法会报错
                 mediaPlayer=null;
                 mediaPlayer = new MediaPlayer(paramContext);
-                mediaPlayer.setOnBufferingUpdateListener(this);
-                mediaPlayer.setOnCompletionListener(this);
-                mediaPlayer.setOnPreparedListener(this);
-                mediaPlayer.setOnSeekCompleteListener(this);
-                mediaPlayer.setOnErrorListener(this);
-                mediaPlayer.setOnInfoListener(this);
+                setListeners();
             }
             if (isplaying) {
                 mediaPlayer.stop();
@@ -289,6 +279,15 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
             }
         }
 
+    }
+
+    private void setListeners() {
+        mediaPlayer.setOnBufferingUpdateListener(this);
+        mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnSeekCompleteListener(this);
+        mediaPlayer.setOnErrorListener(this);
+        mediaPlayer.setOnInfoListener(this);
     }
 
     @Override
