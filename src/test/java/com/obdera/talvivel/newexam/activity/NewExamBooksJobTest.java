@@ -148,7 +148,7 @@ public class NewExamBooksJobTest {
     }
 
     @Test
-    public void job33RecordListOpensTheRecordsQuestions() throws Exception {
+    public void recordListOpensTheRecordsQuestions() throws Exception {
         Activity records = Robolectric.buildActivity(NewExamRecordActivity.class).setup().get();
         // the tabs without records show the empty tip
         shown(records, "暂无数据");
@@ -192,7 +192,7 @@ public class NewExamBooksJobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job34WeakPointIsListedAndPractised() throws Exception {
+    public void weakPointIsListedAndPractised() throws Exception {
         Activity weak = Robolectric.buildActivity(NewExamWeakPracticeActivity.class).setup().get();
         // the only course is the chosen one, its box on its name's line, left of it
         View name = shown(weak, "Accounting Basics");
@@ -212,7 +212,7 @@ public class NewExamBooksJobTest {
 
     /** A user with nothing answered gets the message, and the 15题 / 30题 / 50题 row stays on screen under it. */
     @Test
-    public void job34NoWeakPointShowsTheMessageAboveTheRow() throws Exception {
+    public void noWeakPointShowsTheMessageAboveTheRow() throws Exception {
         PageExtra.setUid("20001");
         final Activity weak = Robolectric.buildActivity(NewExamWeakPracticeActivity.class).setup().get();
         final View message = shown(weak, "暂无薄弱知识点，请先做题");
@@ -230,7 +230,7 @@ public class NewExamBooksJobTest {
     }
 
     @Test
-    public void job35WrongQuestionIsFavouritedAndShowsInTheFavourites() throws Exception {
+    public void wrongQuestionIsFavouritedAndShowsInTheFavourites() throws Exception {
         Intent errors = new Intent(RuntimeEnvironment.getApplication(), NewExamErrorSaveBookTopicActivity.class);
         errors.putExtra("type", "error_topic");
         Activity book = Robolectric.buildActivity(NewExamErrorSaveBookTopicActivity.class, errors).setup().get();
@@ -270,7 +270,7 @@ public class NewExamBooksJobTest {
 
     /** A deletion's update_count reloads the book, whose tab pager builds the 按知识点 and 按试卷 pages again: the new lists show the points and papers. */
     @Test
-    public void job35BookPagesListTheirRowsAgainAfterADeletion() throws Exception {
+    public void bookPagesListTheirRowsAgainAfterADeletion() throws Exception {
         Intent errors = new Intent(RuntimeEnvironment.getApplication(), NewExamErrorSaveBookTopicActivity.class);
         errors.putExtra("type", "error_topic");
         final FragmentActivity book = Robolectric.buildActivity(NewExamErrorSaveBookTopicActivity.class, errors).setup().get();
@@ -300,7 +300,7 @@ public class NewExamBooksJobTest {
     }
 
     @Test
-    public void job35ManyWrongQuestionsAreOpenedAHundredAtATime() throws Exception {
+    public void manyWrongQuestionsAreOpenedAHundredAtATime() throws Exception {
         Preference.getInstance().writeExamFrom(3);
         Intent count = new Intent(RuntimeEnvironment.getApplication(), NewExamErrorAndFavCountActivity.class);
         count.putExtra("allQuesCount", 150);

@@ -65,7 +65,7 @@ public class NewExamQuestionRowsJobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job30ChapterListOffersTheSubjects() throws Exception {
+    public void chapterListOffersTheSubjects() throws Exception {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), QuestionBankDoExamListActivity.class);
         list.putExtra("viewType", 1);
         QuestionBankDoExamListActivity screen = Robolectric.buildActivity(QuestionBankDoExamListActivity.class, list).setup().get();
@@ -104,13 +104,13 @@ public class NewExamQuestionRowsJobTest {
     }
 
     @Test
-    public void job30QuestionAndOptionsAreShown() throws Exception {
+    public void questionAndOptionsAreShown() throws Exception {
         NewExamDoQuestionActivity activity = startPractice();
         NewExamBooksJobTest.shown(activity, "Debit");
     }
 
     @Test
-    public void job30CalculatorAddsAndRecalls() throws Exception {
+    public void calculatorAddsAndRecalls() throws Exception {
         NewExamDoQuestionActivity activity = startPractice();
         activity.findViewById(R.id.ll_setting).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -140,7 +140,7 @@ public class NewExamQuestionRowsJobTest {
     }
 
     @Test
-    public void job30EyeModeLaysALightTintAndTakesItOff() throws Exception {
+    public void eyeModeLaysALightTintAndTakesItOff() throws Exception {
         NewExamDoQuestionActivity activity = startPractice();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         int children = decor.getChildCount();
@@ -153,7 +153,7 @@ public class NewExamQuestionRowsJobTest {
     }
 
     @Test
-    public void job30NightSkinDarkensTheScreenAndDayRestoresIt() throws Exception {
+    public void nightSkinDarkensTheScreenAndDayRestoresIt() throws Exception {
         final NewExamDoQuestionActivity activity = startPractice();
         final View decor = activity.getWindow().getDecorView();
         final TextView question = (TextView) NewExamBooksJobTest.shown(activity, "Which side records an increase in assets?");
@@ -184,7 +184,7 @@ public class NewExamQuestionRowsJobTest {
 
     /** On a type-5 question (several answers) each tapped option stays marked, as on a type-2 one. */
     @Test
-    public void job30EachTappedOptionOfATypeFiveQuestionStaysMarked() throws Exception {
+    public void eachTappedOptionOfATypeFiveQuestionStaysMarked() throws Exception {
         final NewExamDoQuestionActivity activity = startPractice();
         activity.newExamCommonBean.getNewExamQuesShowBeanList().get(0).getNewExamUserAnsBean().setQuesType(5);
         ((View) NewExamBooksJobTest.shown(activity, "Debit").getParent()).performClick();
@@ -205,7 +205,7 @@ public class NewExamQuestionRowsJobTest {
 
     /** The 自动跳到下一题 switch shows its picture (开 / 关) alone, not the ToggleButton's ON / OFF, which read the opposite. */
     @Test
-    public void job30AutoSkipSwitchShowsItsPictureAlone() throws Exception {
+    public void autoSkipSwitchShowsItsPictureAlone() throws Exception {
         ToggleButton skip = settings(startPractice()).findViewById(R.id.tb_skip);
         assertEquals("", skip.getText().toString());
         skip.performClick();
@@ -215,7 +215,7 @@ public class NewExamQuestionRowsJobTest {
     /** 夜间 on a reviewed question: the 考点 tag (white text, which the skin darkens) stands on its night picture and the note hint reads on the dark page; 日间 brings the day tag back. */
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
-    public void job30NightSkinKeepsTheReviewsPointTagAndNoteHintReadable() throws Exception {
+    public void nightSkinKeepsTheReviewsPointTagAndNoteHintReadable() throws Exception {
         Activity records = Robolectric.buildActivity(NewExamRecordActivity.class).setup().get();
         NewExamBooksJobTest.clickItem(records, "Debit and credit practice");
         NewExamDoQuestionActivity review = NewExamBooksJobTest.questions(records);

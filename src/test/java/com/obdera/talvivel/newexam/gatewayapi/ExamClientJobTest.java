@@ -109,7 +109,7 @@ public class ExamClientJobTest {
     }
 
     @Test
-    public void job30ChapterPracticeIsScoredByTheServer() throws Exception {
+    public void chapterPracticeIsScoredByTheServer() throws Exception {
         PageExtra.setUid("10001");
         Preference.getInstance().writeExamFrom(1);
         Answer<String> paper = new Answer<>();
@@ -128,7 +128,7 @@ public class ExamClientJobTest {
     }
 
     @Test
-    public void job31FirstPaperBeforeTheKeyIsAnsweredMinus6ThenOpensOnRetry() throws Exception {
+    public void firstPaperBeforeTheKeyIsAnsweredMinus6ThenOpensOnRetry() throws Exception {
         // a fresh start: the paper's request goes out before the gateway's key is fetched, with no params
         lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp", "");
         PageExtra.setUid("10001");
@@ -147,7 +147,7 @@ public class ExamClientJobTest {
     }
 
     @Test
-    public void job32AutoPaperHoldsTheSubjectsQuestions() throws Exception {
+    public void autoPaperHoldsTheSubjectsQuestions() throws Exception {
         PageExtra.setUid("10001");
         Preference.getInstance().writeExamFrom(10);
         Answer<String> paper = new Answer<>();
@@ -159,7 +159,7 @@ public class ExamClientJobTest {
     }
 
     @Test
-    public void job33RecordShowsTheGivenAnswers() throws Exception {
+    public void recordShowsTheGivenAnswers() throws Exception {
         String recordId = practise("10002", "B", "B");
         Answer<NewExamRecordBean> list = new Answer<>();
         ExamClient.getInstance().getExamReord("1", "20", "1", list);
@@ -182,7 +182,7 @@ public class ExamClientJobTest {
     }
 
     @Test
-    public void job34WrongAnswersMakeAWeakPoint() throws Exception {
+    public void wrongAnswersMakeAWeakPoint() throws Exception {
         practise("10002", "B", "A");
         Answer<NewExamWeakQuesBean> weak = new Answer<>();
         ExamClient.getInstance().getExamWeakQuesList(weak);
@@ -192,7 +192,7 @@ public class ExamClientJobTest {
     }
 
     @Test
-    public void job35FavoritesAndNotesAreKeptPerUser() throws Exception {
+    public void favoritesAndNotesAreKeptPerUser() throws Exception {
         PageExtra.setUid("10001");
         Answer<String> favorite = new Answer<>();
         ExamClient.getInstance().updateCollectionStatus(favorite, "7001", "101", "1", "6001", 15, "+/collection/saveCollection");
@@ -218,7 +218,7 @@ public class ExamClientJobTest {
     }
 
     @Test
-    public void job36ExportGivesTheDocumentLink() throws Exception {
+    public void exportGivesTheDocumentLink() throws Exception {
         PageExtra.setUid("10001");
         Answer<ExportExamUrlData> url = new Answer<>();
         Observable<ExportExamUrlData> request = RequestHelper.getInstance()
@@ -230,7 +230,7 @@ public class ExamClientJobTest {
     }
 
     @Test
-    public void job37ReportCountsTheUsersAnswers() throws Exception {
+    public void reportCountsTheUsersAnswers() throws Exception {
         practise("10002", "A", "B");
         final AtomicReference<GetUserDataReport.DataBean> report = new AtomicReference<>();
         app.questionbank.exam.DataReportPresenter presenter = new app.questionbank.exam.DataReportPresenter();
@@ -264,7 +264,7 @@ public class ExamClientJobTest {
     }
 
     @Test
-    public void job38SearchFindsQuestionsByText() throws Exception {
+    public void searchFindsQuestionsByText() throws Exception {
         Answer<QuestionListByQueryBean> found = new Answer<>();
         ExamClient.getInstance().getQuestionListByQuery(1, 10, 1, "increase in liabilities", found);
         QuestionListByQueryBean bean = found.await();
