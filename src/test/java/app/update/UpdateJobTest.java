@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 44, the update check at start: a newer version on the server opens the update dialog; a
+ * The update check at start: a newer version on the server opens the update dialog; a
  * normal one can be ignored (remembered), a forced one can't.
  */
 @RunWith(RobolectricTestRunner.class)

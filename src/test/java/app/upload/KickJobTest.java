@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: when the same user logs in on another device, the watchdog's session check gets -7 and
+ * When the same user logs in on another device, the watchdog's session check gets -7 and
  * the kick broadcast logs this device out and reopens the main screen with the message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import app.request.TokenRequestProvider;
 import com.obdera.talvivel.user.UserTestSupport;
 
 /**
- * Job 47, background uploads: the crash log goes to the analysis server in two steps (file, then
+ * Background uploads: the crash log goes to the analysis server in two steps (file, then
  * its address), and the device token after login is stored there.
  */
 @RunWith(RobolectricTestRunner.class)

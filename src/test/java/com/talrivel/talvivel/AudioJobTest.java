@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * T1, audio lessons: the audio tab lists the teachers, a teacher's stages come next, and a stage
+ * Audio lessons: the audio tab lists the teachers, a teacher's stages come next, and a stage
  * opens the teacher's audio course with its numbered chapters and sections, which the player
  * service plays one after the other.
  */

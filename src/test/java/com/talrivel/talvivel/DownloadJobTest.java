@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * T2, downloads: the audio lessons' downloads and their lists, a downloaded lesson's play screen; and the purchase check: picking a
+ * Downloads: the audio lessons' downloads and their lists, a downloaded lesson's play screen; and the purchase check: picking a
  * section of the video course for download asks the server; a user who has not bought the course
  * is refused, a buyer gets the section picked.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * T3, referral earnings: the branch list comes from the server, and a branch opens its page with
+ * Referral earnings: the branch list comes from the server, and a branch opens its page with
  * its referrals and earnings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * T4, play history: the audio player adds the lesson left to the user's history, the main
+ * Play history: the audio player adds the lesson left to the user's history, the main
  * screen's "recently played" opens the course of the newest entry, and the history tab lists the
  * videos played, each with its delete dialog.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * T5, side menu: it shows the signed-in user's name and avatar (head_bg until the picture comes) from the
+ * Side menu: it shows the signed-in user's name and avatar (head_bg until the picture comes) from the
  * server, and "未登录" when nobody is signed in.
  */
 @RunWith(RobolectricTestRunner.class)

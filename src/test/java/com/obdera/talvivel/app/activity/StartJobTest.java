@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1, the start: the privacy consent of PermissionActivity decides whether SplashActivity
+ * The start: the privacy consent of PermissionActivity decides whether SplashActivity
  * starts; a later start logs the saved account in again on its own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import app.share.QqShare;
 
 /**
- * Job 46, share: a page shared to the WeChat timeline reaches the WeChat client (its stand-in)
+ * Share: a page shared to the WeChat timeline reaches the WeChat client (its stand-in)
  * through the served SDK as a webpage request with the link, title and text; a QQ share needs the
  * QQ client and reaches the QQ SDK stand-in.
  */

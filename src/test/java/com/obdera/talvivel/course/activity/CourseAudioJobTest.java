@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17, listening in the background: CourseAudioPlayerActivity has MusicPlayerService play the
+ * Listening in the background: CourseAudioPlayerActivity has MusicPlayerService play the
  * lesson from the address the API stand-in gives, in the foreground with its notification, and
  * the service plays on after the screen is left. The position handed in is the first lesson's only, and
  * the screen closes cleanly where no chapters are stored (no service then).

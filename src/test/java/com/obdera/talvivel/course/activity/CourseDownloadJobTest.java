@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 18 and 19: CourseDownLoadActivity downloads a course's videos from the API stand-in into
+ * CourseDownLoadActivity downloads a course's videos from the API stand-in into
  * download_video of course.db, their heads kept encrypted with the install's key in videofile.dat;
  * CourseLocalPlayerActivity plays one offline (LocalDecodeUtil with the native encoder hproxy), and
  * the file is encoded again when the player is left. The "me" page's cache sizes count the audio
@@ -158,7 +158,7 @@ public class CourseDownloadJobTest {
         byte[] head = AesUtil.decryptWithKey(KeyUtils.getKey(context), Files.readAllBytes(new File(file.getParent(), "videofile.dat").toPath()));
         assertArrayEquals(Arrays.copyOf(original, 1024), head);
 
-        // job 19: picked from the course's downloaded videos, played offline, and encoded again when the player is left
+        // picked from the course's downloaded videos, played offline, and encoded again when the player is left
         CourseCw cware = new CourseCw();
         cware.setCwID("3002");
         cware.setCwareID("3002");
@@ -186,7 +186,7 @@ public class CourseDownloadJobTest {
         head = AesUtil.decryptWithKey(KeyUtils.getKey(context), Files.readAllBytes(new File(file.getParent(), "videofile.dat").toPath()));
         assertArrayEquals(Arrays.copyOf(original, 1024), head);
 
-        // job 18: the audio, saved beside the video, is what the "me" page's audio cache measures
+        // the audio, saved beside the video, is what the "me" page's audio cache measures
         Video audio = downloadCourse("3002", 1, "1").get(0);
         long audioBytes = 0;
         for (File saved : new File(audio.getDownloadPath()).listFiles()) {

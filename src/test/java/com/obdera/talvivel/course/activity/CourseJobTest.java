@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15, the course tab: CourseMainFragment lists the subjects of the API stand-in (and keeps
+ * The course tab: CourseMainFragment lists the subjects of the API stand-in (and keeps
  * them in course.db), a subject opens CourseCwareListActivity with that subject's courses.
  */
 @RunWith(RobolectricTestRunner.class)

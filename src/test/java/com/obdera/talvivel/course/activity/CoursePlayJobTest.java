@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16, playing a course video: CoursePlayerActivity loads the chapters from the API stand-in,
+ * Playing a course video: CoursePlayerActivity loads the chapters from the API stand-in,
  * a chosen video plays from the HLS address the stand-in gives, the position goes to history.db
  * and to the stand-in (saveNextBeginTime), and the study record goes to the stand-in through
  * BatchMessageUploader. While the player has no surface it retries every 500 ms, once, and not

@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 import standin.server.StandInServer;
 import testsupport.MainLoop;
 
-/** Job 22: shipping addresses are added, listed, made default and deleted; a form missing a field is refused. */
+/** Shipping addresses are added, listed, made default and deleted; a form missing a field is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AddressJobTest {

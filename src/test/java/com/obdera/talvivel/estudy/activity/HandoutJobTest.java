@@ -34,7 +34,7 @@ import standin.server.StandInServer;
 import testsupport.MainLoop;
 
 /**
- * Job 27: a bought course's handouts: chapters, then the chapter's files, downloaded through Aria
+ * A bought course's handouts: chapters, then the chapter's files, downloaded through Aria
  * from the shop and opened in LoadCourseDataActivity. A course not bought shows none.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
-/** Job 24: my courses are what the user's paid orders hold; an unpaid order gives none. */
+/** My courses are what the user's paid orders hold; an unpaid order gives none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class MyCoursesJobTest {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
-/** Job 23: my orders lists the user's own orders, newest first, paid or not. */
+/** My orders lists the user's own orders, newest first, paid or not. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "h2000dp")
 public class MyOrdersJobTest {

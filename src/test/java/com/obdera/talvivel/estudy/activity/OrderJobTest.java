@@ -40,7 +40,7 @@ import testsupport.MainLoop;
 import study.network.StudyApiClient;
 
 /**
- * Job 21: cart, confirmed order and the pay page. The order totals the cart from the shop's prices
+ * Cart, confirmed order and the pay page. The order totals the cart from the shop's prices
  * and stays unpaid until the pay page is completed (here by the test's own call).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import standin.server.StandInServer;
 import testsupport.MainLoop;
 
 /**
- * Job 20: the e-study tab lists its tabs, categories and products from the shop; a category opens
+ * The e-study tab lists its tabs, categories and products from the shop; a category opens
  * StudyCourseClassifyActivity with its products, a product StudyCourseDetailsActivity with its price
  * and chapters.
  */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9-12, the pages the home tab opens: the news list and a news page, textbooks by type, the
+ * The pages the home tab opens: the news list and a news page, textbooks by type, the
  * class schedule, and the teachers with their courses.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9, the home tab: HomeFragment shows the stand-in's banner pictures (a tap opens the picture's
+ * The home tab: HomeFragment shows the stand-in's banner pictures (a tap opens the picture's
  * own link), the exam-count reply on the notice line, latest courses, learning package and the
  * newest news.
  */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 13 and 14, links of the home tab: the face-to-face teaching and join-a-school pages, and a
+ * Links of the home tab: the face-to-face teaching and join-a-school pages, and a
  * scanned QR code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import com.obdera.talvivel.jpush.entity.SystemMessageBean;
 import com.obdera.talvivel.user.UserTestSupport;
 
 /**
- * Job 39, the message list: the stand-in's messages for everyone and for the user are listed,
+ * The message list: the stand-in's messages for everyone and for the user are listed,
  * and the newest one is kept in acc_jpush.db; each message's 系统消息 and date head its own text.
  */
 @RunWith(RobolectricTestRunner.class)

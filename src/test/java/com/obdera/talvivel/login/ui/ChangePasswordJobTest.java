@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6, change the password on ResetPswActivity: the member host checks the old one; a change
+ * Change the password on ResetPswActivity: the member host checks the old one; a change
  * logs the user out.
  */
 @RunWith(RobolectricTestRunner.class)

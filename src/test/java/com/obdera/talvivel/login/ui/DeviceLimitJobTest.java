@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: a user whose devices are at their limit gets -12 at login, replaces the bound device on
+ * A user whose devices are at their limit gets -12 at login, replaces the bound device on
  * SmsVerificationActivity with an SMS code, and then logs in from this device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2, password login on LoginAccountActivity against the API stand-in, which checks the
+ * Password login on LoginAccountActivity against the API stand-in, which checks the
  * password against its users.
  */
 @RunWith(RobolectricTestRunner.class)

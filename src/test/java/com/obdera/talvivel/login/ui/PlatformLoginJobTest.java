@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4, WeChat login: the app asks WeChat for an authorization, the WeChat client's stand-in
+ * WeChat login: the app asks WeChat for an authorization, the WeChat client's stand-in
  * answers with the auth code to the app's WXEntryActivity, the member host turns the code into
  * the WeChat account's union id and logs in the user it is bound to, or asks for a binding: to an
  * existing account, or to a new phone that the binding registers.

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4, QQ and Weibo login: the sign-in stand-ins answer with the account set in system
+ * QQ and Weibo login: the sign-in stand-ins answer with the account set in system
  * properties. QQ's answer (open id and token) is turned into the union id at graph.qq.com, Weibo's
  * uid is the union id itself; the member host logs in the user the union id is bound to.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5, register: RegisterMainActivity checks the phone (a new one goes on to
+ * Register: RegisterMainActivity checks the phone (a new one goes on to
  * RegisterExecuteActivity), the stand-in issues the SMS code, and the code plus a password create
  * the account and log it in.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3, login with an SMS code on LoginPhoneActivity: the stand-in issues the code (kept in its
+ * Login with an SMS code on LoginPhoneActivity: the stand-in issues the code (kept in its
  * store, there is no SMS here) and the screen checks it against the digest that came with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 33-35 through the screens the question-bank home starts (QuestionBankTopHolder, no extras
+ * Through the screens the question-bank home starts (QuestionBankTopHolder, no extras
  * but the book type): practice records, weak points and the wrong-question / favourite books, each
  * opening the question screen with what the list names. User 10033 has one seeded record of point
  * 801 (7001 wrong, 7002 right) and 7001 in the wrong-question book.

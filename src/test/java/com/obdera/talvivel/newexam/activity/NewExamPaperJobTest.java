@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 31, take a paper and submit: the paper's questions load from the stand-in, the options chosen
+ * Take a paper and submit: the paper's questions load from the stand-in, the options chosen
  * on the pages are submitted, the stand-in scores them and keeps the record, which the record list
  * then shows.
  */

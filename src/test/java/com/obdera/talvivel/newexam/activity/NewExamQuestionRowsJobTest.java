@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 30 on a phone-sized screen: the chapter list's title opens the switcher with the other
+ * Chapter practice on a phone-sized screen: the chapter list's title opens the switcher with the other
  * subjects, and the chapter practice of point 801 shows its first question's text and options
  * (the rows are bound); the screen's 设置 popup opens the calculator, whose keys (the layout's and the
  * rows it builds) add 12 and 3 and keep the sum in its memory; its 护眼模式 lays a light tint over the

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 2 and 4: a login finished on a login screen that covers the main screen (its state saved)
+ * A login finished on a login screen that covers the main screen (its state saved)
  * switches the exam tab from the login form to the question-bank home.
  */
 @RunWith(RobolectricTestRunner.class)

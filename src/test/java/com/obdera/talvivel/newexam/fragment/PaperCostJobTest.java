@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The paid-paper check of job 31 (requestExamCost): a paper costing 50 points is refused to a user
+ * The paid-paper check (requestExamCost): a paper costing 50 points is refused to a user
  * with none and opened for one who can pay.
  */
 @RunWith(RobolectricTestRunner.class)

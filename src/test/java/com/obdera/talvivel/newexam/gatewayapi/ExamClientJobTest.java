@@ -41,7 +41,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 30 and 32-38 through the app's exam client (ExamClient, the calls the exam screens make) and
+ * Practice, papers, records, weak points, books, export, report and search through the app's exam
+ * client (ExamClient, the calls the exam screens make) and
  * the question-bank requests, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

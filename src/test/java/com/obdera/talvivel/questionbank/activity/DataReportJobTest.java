@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 37, the data report: after the user practises point 801 (two questions), the report screen
+ * The data report: after the user practises point 801 (two questions), the report screen
  * shows the figures the stand-in computes from the user's answers: the questions done, the rank
  * line and one radar point for the practised course.
  */

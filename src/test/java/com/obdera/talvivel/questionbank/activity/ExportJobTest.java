@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 36, export questions as a document: from the favourites book the export screen lists the
+ * Export questions as a document: from the favourites book the export screen lists the
  * user's favourite courses; the picked course is exported and the success screen shows the
  * stand-in's link. Exporting with nothing picked is refused, and back closes the screen.
  */

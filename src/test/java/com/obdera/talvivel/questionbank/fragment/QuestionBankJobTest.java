@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 29, the question-bank home: a logged-in user's exam tab (NewExamRootFragment) shows
+ * The question-bank home: a logged-in user's exam tab (NewExamRootFragment) shows
  * QuestionBankHomeFragment with the practice groups and subjects that the stand-in serves.
  */
 @RunWith(RobolectricTestRunner.class)

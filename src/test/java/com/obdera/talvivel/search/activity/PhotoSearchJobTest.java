@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38, search questions by photo and by text: the search screen opens the photo screen, the
+ * Search questions by photo and by text: the search screen opens the photo screen, the
  * picture comes in as the camera hands it over, is cropped and returned, uploaded, and the stand-in
  * reads the code drawn in it; the screen lists the question found. A picture with nothing to read
  * shows the search error. A keyword sent with the keyboard's action key lists the question it names,

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import com.obdera.talvivel.user.UserTestSupport;
 
 /**
- * Job 45, feedback: a valid text and contact are stored on the member API; an empty text, or a
+ * Feedback: a valid text and contact are stored on the member API; an empty text, or a
  * text without a contact, is refused on the screen and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import lib.core.module.user.request.UserRequestManager;
 import com.obdera.talvivel.user.UserTestSupport;
 
 /**
- * Job 41, the personal settings: nickname and signature are saved on the member API and read
+ * The personal settings: nickname and signature are saved on the member API and read
  * back, the cropped avatar goes to the file server the upload grant names and becomes the
  * profile's icon, and log out ends the session. The personal account lists the point records
  * under the labelled balance.

@@ -28,7 +28,7 @@ import player.settings.PlayerSettings;
 import com.obdera.talvivel.user.UserTestSupport;
 
 /**
- * Job 43, settings: the message and player switches are stored and survive a new screen, and the
+ * Settings: the message and player switches are stored and survive a new screen, and the
  * log upload sends the log file and then its log entry to the analysis server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 import com.obdera.talvivel.user.UserTestSupport;
 
 /**
- * Job 42, the study records: the head counts and the user's video records, newest first, come
+ * The study records: the head counts and the user's video records, newest first, come
  * through the gateway.
  */
 @RunWith(RobolectricTestRunner.class)

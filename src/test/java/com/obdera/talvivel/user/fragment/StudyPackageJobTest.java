@@ -33,7 +33,7 @@ import standin.server.StandInServer;
 import testsupport.MainLoop;
 
 /**
- * Job 28: the study plan entry of the "me" tab shows only for a user whose paid orders hold a study
+ * The study plan entry of the "me" tab shows only for a user whose paid orders hold a study
  * package (the entitlement the shop answers); it then leads to that package only.
  */
 @RunWith(RobolectricTestRunner.class)

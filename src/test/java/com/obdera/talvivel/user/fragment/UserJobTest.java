@@ -32,7 +32,7 @@ import lib.core.module.user.request.UserRequestManager;
 import com.obdera.talvivel.user.UserTestSupport;
 
 /**
- * Job 40, the "me" tab of MainActivity: the profile comes from the member API, and the daily
+ * The "me" tab of MainActivity: the profile comes from the member API, and the daily
  * sign-in is stored there once a day.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25, join a live class: the live course's chapter list offers the room that is live now, the
+ * Join a live class: the live course's chapter list offers the room that is live now, the
  * room's cc data leads through the loading screen's room login to the playing screen, which shows
  * the room's intro, and a chat message sent there comes back to the room's chat list, shown whole.
  */

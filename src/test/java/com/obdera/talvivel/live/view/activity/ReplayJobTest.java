@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26, watch a replay and keep the resume point: opening a replay from the chapter list stores
+ * Watch a replay and keep the resume point: opening a replay from the chapter list stores
  * the server's resume point in live.db, the replay screen starts from the replay login, and leaving
  * the player uploads the point from live.db to the server (saveNextBeginTime); the replay's start
  * loads its document page (DocWebLoadTask), which the replay pages with pageChange.
