@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server for the app's servers: the endpoints of course lists, playback and downloads (jobs 15-19).
+ * Part of the stand-in server for the app's servers: the endpoints of course lists, playback and downloads.
  * Course api (courseapi + course/request/CourseApiType paths): subjects, a subject's courses, VIP categories and
  * their courses, a course's video chapters, the HLS address of a video, the kept play positions
  * (getNextBeginTime) and the study records (BatchMessageUploader: saveBatchMessage[B]). The media the app plays and

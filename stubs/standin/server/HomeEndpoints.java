@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in server for the app's servers: the endpoints of the home tab and its pages
- * (jobs 9-14, 44). The home page's banner and modules (lib/core/app/net/request/RequestHelper), the
+ * Part of the stand-in server for the app's servers: the endpoints of the home tab and its pages.
+ * The home page's banner and modules (lib/core/app/net/request/RequestHelper), the
  * exam count and the news list (app/home/api/HomeApi) with the news pages, the textbooks, class
  * schedule and teachers (lib/shared/module/net/request/RequestManager, app/book/BookListRequest
  * through app/net/request2/RequestUrlBuilder), the face-to-face teaching and join-a-school pages

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server for the app's servers: the endpoints of live classes and replays (jobs 25, 26).
+ * Part of the stand-in server for the app's servers: the endpoints of live classes and replays.
  * Live course info, live room info, replay room info and the resume points (app/net/request/ApiRequests:
  * LIVE_INFO, ROOM_INFO, REPLAY_INFO, NEXT_BEGIN_TIME on the courseapi host) and the upload of resume
  * points (live/replay/upload/ReplayRequestFactory: mapi.example /mapi/course/saveNextBeginTime).

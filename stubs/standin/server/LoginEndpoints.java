@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server for the app's servers: the endpoints of login and account (jobs 2-8).
+ * Part of the stand-in server for the app's servers: the endpoints of login and account.
  * The member host (memberapi + app/login/model/LoginType paths): password and platform login,
  * phone and user-name checks, SMS codes, register, password change, offline time, login count; the
  * device removal of the study API (ApiRequests.REMOVE_EQUIPMENT); the session check of the watchdog

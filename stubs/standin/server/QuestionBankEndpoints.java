@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server for the app's servers: the endpoints of the question bank and exams (jobs 29-38).
+ * Part of the stand-in server for the app's servers: the endpoints of the question bank and exams.
  * The question-bank requests (examapi + /mapi/questionbank/..., questionbank/data/request/RequestFactory), the
  * paper cost check (examapi + EXAM_COST_RUIDOU), the auto paper (mapi.example /mapi/main/getAutoPaper) and the
  * exam gateway paths of com/obdera/talvivel/newexam/gatewayapi/ExamClient. Papers, questions, points and chapters

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server for the app's servers: the endpoints of the e-study shop, cart, orders, addresses and my courses (jobs 20-24, 27, 28).
+ * Part of the stand-in server for the app's servers: the endpoints of the e-study shop, cart, orders, addresses and my courses.
  *
  * Paths are those of app/net/request/ApiRequests (host "courseapi") and of
  * user/api/request/StudyRecordApi.fetchStudyPackageAuth. Every answer is computed from the tables
@@ -270,7 +270,7 @@ class ShopEndpoints {
         return items;
     }
 
-    // ---------------------------------------------------------------- shop (job 20)
+    // ---------------------------------------------------------------- shop
 
     static JsonObject typeList(StandInServer server) {
         JsonArray types = new JsonArray();
@@ -448,7 +448,7 @@ class ShopEndpoints {
         return ok(result);
     }
 
-    // ---------------------------------------------------------------- cart, order, pay (job 21)
+    // ---------------------------------------------------------------- cart, order, pay
 
     /** The product ids the user's paid orders hold. */
     static Set<String> owned(StandInServer server, String uid) {
@@ -697,7 +697,7 @@ class ShopEndpoints {
         return status("1");
     }
 
-    // ---------------------------------------------------------------- my orders (job 23)
+    // ---------------------------------------------------------------- my orders
 
     /** The user's orders, newest first, a page of pageSize (default 10) at pageIndex (from 1). */
     static JsonObject orderList(StandInServer server, StandInRequest request) {
@@ -744,7 +744,7 @@ class ShopEndpoints {
         }
     }
 
-    // ---------------------------------------------------------------- addresses (job 22)
+    // ---------------------------------------------------------------- addresses
 
     static JsonObject address(StandInServer server, String uid, String addressId) {
         for (JsonObject address : server.store.where("addresses", "uid", uid)) {
@@ -970,7 +970,7 @@ class ShopEndpoints {
         return answer(1, "保存成功");
     }
 
-    // ---------------------------------------------------------------- my courses (job 24)
+    // ---------------------------------------------------------------- my courses
 
     /** The products of the user's paid orders. */
     static List<JsonObject> ownedProducts(StandInServer server, String uid) {
@@ -1093,7 +1093,7 @@ class ShopEndpoints {
         return answer(1, "签署成功");
     }
 
-    // ---------------------------------------------------------------- handouts (job 27)
+    // ---------------------------------------------------------------- handouts
 
     /** Whether a paid order of the user holds a product of the course. */
     static boolean ownsCourse(StandInServer server, String uid, String courseId) {
@@ -1167,7 +1167,7 @@ class ShopEndpoints {
         return DataStore.text(handouts.get(0), "content");
     }
 
-    // ---------------------------------------------------------------- study package (job 28)
+    // ---------------------------------------------------------------- study package
 
     /** The study packages (objective "kg", subjective "zg") whose product the user has paid for. */
     static List<JsonObject> ownedPackages(StandInServer server, String uid) {

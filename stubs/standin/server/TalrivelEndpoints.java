@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server for the app's servers: the endpoints of the com.talrivel app family (jobs T1-T5, com.talrivel.utils.Address).
+ * Part of the stand-in server for the app's servers: the endpoints of the com.talrivel app family (com.talrivel.utils.Address).
  * Answers are the family's envelope {success, message, entity}. Tables (seed-talrivel.json):
  * talrivelTeachers, talrivelStages, talrivelCourses, talrivelKpoints (chapters have parentId 0),
  * talrivelPurchases (userId, courseId), talrivelHistory, talrivelBranches, talrivelSubjects,

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server for the app's servers: the endpoints of the user centre (jobs 39-43, 45-47).
+ * Part of the stand-in server for the app's servers: the endpoints of the user centre.
  * Member API (memberapi host, lib/core/module/user/constant/UserUrlConstants): profile, sign-in, VIP
  * permission, profile changes, upload grant, points account, grade, feedback; the avatar file server
  * that the upload grant names; account cancellation (user/api/request/StudyRecordApi.logoutUser);
