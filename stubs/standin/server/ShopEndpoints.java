@@ -1006,8 +1006,7 @@ class ShopEndpoints {
                 }
             }
         }
-        JsonObject answer = ok(list("courseTypeList", types));
-        return answer;
+        return ok(list("courseTypeList", types));
     }
 
     /** The owned products under the tab tagID, in the shape of the recorded or the live list. */
