@@ -180,7 +180,7 @@ public class ExamSubmitHelper<S> {
         // {"k":{"questionID":1}}.
 
 
-        BaseRequest demoRequestModel = new ExamRequestModel<>(ExamRequestType.EXAM_SAVE_BATCH_POINT_MESSAGE, new EmptyDataCallbackAlt(this), 1);
+        BaseRequest demoRequestModel = new ExamRequestModel<>(ExamRequestType.EXAM_SAVE_BATCH_POINT_MESSAGE, new BatchPointMessageCallback(this), 1);
         demoRequestModel.getParams().put("commonInfoStr", commonInfoStr);
         demoRequestModel.getParams().put("userAnsMapStr", userAnsMapStr);
         demoRequestModel.getParams().put("type", "qz");

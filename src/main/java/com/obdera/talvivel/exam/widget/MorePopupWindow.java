@@ -118,7 +118,7 @@ public class MorePopupWindow extends PopupWindow implements View.OnClickListener
                 SkinManager.getInstance().loadSkin("night", 1);
                 break;
             // The setting is persisted and mirrored to ExamSettings.enabled, which
-            // OptionCheckListener2 reads when an option is checked. The toggle image is then
+            // SingleOptionCheckListener reads when an option is checked. The toggle image is then
             // redrawn from the stored preference.
             case R.id.tb_skip:
                 autoSkip = !autoSkip;

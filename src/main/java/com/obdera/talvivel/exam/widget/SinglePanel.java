@@ -18,7 +18,7 @@ public class SinglePanel extends OptionPanel {
         if (needAnalysis) {
             itemView.setEnabled(false);
         } else {
-            itemView.setOnCheckStateChangeListener(new OptionCheckListener2(this, itemView));
+            itemView.setOnCheckStateChangeListener(new SingleOptionCheckListener(this, itemView));
 
         }
     }

@@ -3,9 +3,9 @@ package com.obdera.talvivel.exam.utils;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.callback.DataResult;
 
-class EmptyDataCallbackAlt implements ResultCallback {
+class BatchPointMessageCallback implements ResultCallback {
 	final ExamSubmitHelper host;
-	EmptyDataCallbackAlt(ExamSubmitHelper host) {
+	BatchPointMessageCallback(ExamSubmitHelper host) {
 		this.host = host;
 	}
 

@@ -2,11 +2,11 @@ package com.obdera.talvivel.exam.widget;
 
 import com.obdera.talvivel.exam.utils.ExamSettings;
 
-class OptionCheckListener2 implements OptionItem.OnCheckStateChangeListener {
+class SingleOptionCheckListener implements OptionItem.OnCheckStateChangeListener {
     final SinglePanel panel;
     final OptionItem item;
 
-    OptionCheckListener2(SinglePanel panel, OptionItem item) {
+    SingleOptionCheckListener(SinglePanel panel, OptionItem item) {
         this.panel = panel;
         this.item = item;
     }
