@@ -5,11 +5,11 @@ package com.obdera.talvivel.exam.utils;
  */
 public class ExamSettings {
 
-	public static boolean enabled;
+	public static boolean autoSkipToNext;
 
 	// 设置默认值
 	static {
 		// Defaults to true; the field is public and can be changed at run time.
-		enabled = true;
+		autoSkipToNext = true;
 	}
 }

@@ -117,13 +117,13 @@ public class MorePopupWindow extends PopupWindow implements View.OnClickListener
                         "夜间");
                 SkinManager.getInstance().loadSkin("night", 1);
                 break;
-            // The setting is persisted and mirrored to ExamSettings.enabled, which
+            // The setting is persisted and mirrored to ExamSettings.autoSkipToNext, which
             // SingleOptionCheckListener reads when an option is checked. The toggle image is then
             // redrawn from the stored preference.
             case R.id.tb_skip:
                 autoSkip = !autoSkip;
                 Preference.getInstance().setAutoSkip2Next(autoSkip);
-                ExamSettings.enabled = autoSkip;
+                ExamSettings.autoSkipToNext = autoSkip;
                 refreshAutoSkip();
 
                 break;

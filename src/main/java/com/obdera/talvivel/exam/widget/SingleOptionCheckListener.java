@@ -13,13 +13,13 @@ class SingleOptionCheckListener implements OptionItem.OnCheckStateChangeListener
 
     /**
      * Checking an item clears the others and reports its label, with auto-advance taken from
-     * ExamSettings.enabled. Unchecking reports a null answer with no advance.
+     * ExamSettings.autoSkipToNext. Unchecking reports a null answer with no advance.
      */
     @Override
     public void onCheckStateChanged(boolean checked) {
         if (checked) {
             String value = this.panel.selectOption(item);
-            panel.optionListener.onOptionSelected(value, ExamSettings.enabled);
+            panel.optionListener.onOptionSelected(value, ExamSettings.autoSkipToNext);
         } else {
             panel.optionListener.onOptionSelected(null, false);
         }

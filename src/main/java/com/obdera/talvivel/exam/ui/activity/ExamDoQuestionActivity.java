@@ -1054,7 +1054,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
     }
 
     protected void readIntentData() {
-        ExamSettings.enabled = Preference.getInstance().getAutoSkip2Next();
+        ExamSettings.autoSkipToNext = Preference.getInstance().getAutoSkip2Next();
         Logger.info("--->", "获取传递过来的数据");
         Intent intent = getIntent();
         cmd = intent.getIntExtra("cmd", 0);
