@@ -81,7 +81,7 @@ public class ExamSubmitHelper<S> {
 
             // Result 0 marks a wrong answer. Subjective questions are fixed at 2, so they never
             // reach this branch.
-            if (results.get(i).getResult() == 0) {
+            if (results.get(i).getResult() == QuestionResult.RESULT_WRONG) {
                 QuestionCache.saveErrorQuestion(center.getSiteCourseId(), paper.getChapterID(),
                         paper.getPaperViewID(), result.getQuestionID(), result.getUserAnswer(), PageExtra.getUid());
             }
@@ -112,7 +112,7 @@ public class ExamSubmitHelper<S> {
             if (analysisBean.isZhuGuanQues())// 是否主观题
             {
                 result = new QuestionResult();
-                result.setResult(2);
+                result.setResult(QuestionResult.RESULT_ZHUGUAN);
                 result.setUserScore(analysisBean.getUserScore() + "");
             } else {
                 result = QuestionCache.createQuestionResult(quesID, analysisBean.getUserAnswer());

@@ -62,7 +62,7 @@ class DoQuestionHandler extends Handler {
                     Object obj = message.obj;
                     Toast.makeText(context,
                             obj == null ? "\u83b7\u53d6\u9898\u76ee\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5"
-                                    : obj.toString(), 0).show();
+                                    : obj.toString(), Toast.LENGTH_SHORT).show();
                     activity.finish();
                     return;
                 } else {
@@ -77,13 +77,13 @@ class DoQuestionHandler extends Handler {
                 // or an empty list, closes the screen with a toast.
                 HashMap hashmap = (HashMap) message.obj;
                 if (hashmap == null || hashmap.size() == 0) {
-                    Toast.makeText(BaseApplication.mContext, "\u6682\u65E0\u9898\u76EE\u4FE1\u606F", 0).show();
+                    Toast.makeText(BaseApplication.mContext, "\u6682\u65E0\u9898\u76EE\u4FE1\u606F", Toast.LENGTH_SHORT).show();
                     activity.finish();
                     return;
                 }
                 activity.questionList = (ArrayList) hashmap.get("questions");
                 if (activity.questionList == null || activity.questionList.size() == 0) {
-                    Toast.makeText(BaseApplication.mContext, "\u6682\u65E0\u9898\u76EE\u4FE1\u606F", 0).show();
+                    Toast.makeText(BaseApplication.mContext, "\u6682\u65E0\u9898\u76EE\u4FE1\u606F", Toast.LENGTH_SHORT).show();
                     activity.finish();
                     return;
                 }
@@ -115,7 +115,7 @@ class DoQuestionHandler extends Handler {
                 activity.questionList = (ArrayList) message.obj;
                 activity.prefillAnswers();
                 if (activity.questionList == null || activity.questionList.size() == 0) {
-                    Toast.makeText(BaseApplication.mContext, "\u65E0\u76F8\u5173\u9898\u76EE\u4FE1\u606F", 0).show();
+                    Toast.makeText(BaseApplication.mContext, "\u65E0\u76F8\u5173\u9898\u76EE\u4FE1\u606F", Toast.LENGTH_SHORT).show();
                     activity.finish();
                     return;
                 }

@@ -418,9 +418,9 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
                 userAnswer.setUserAnswer(question.getUserAnswer());
                 if (question.getAnswer().equals(question.getUserAnswer())) {
                     userAnswer.setUserScore(question.getScore());
-                    userAnswer.setAnswerResult(1);
+                    userAnswer.setAnswerResult(UserAnswer.CORRECT_ANSWER);
                 } else {
-                    userAnswer.setAnswerResult(-1);
+                    userAnswer.setAnswerResult(UserAnswer.ERROR_ANSWER);
                     userAnswer.setUserScore(question.getSplitScore());
                 }
                 userAnswers.put(question.getId(), userAnswer);
@@ -1180,12 +1180,12 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
             if (answer == null) {
                 continue;
             }
-            if (answer.getUswerAnswerResult() == 1) {
+            if (answer.getUswerAnswerResult() == UserAnswer.CORRECT_ANSWER) {
                 rightQuesCount++;
                 examScore += answer.getUserScore();
                 doneQuesCount++;
                 rightQuestionIds.add(qId);
-            } else if (answer.getUswerAnswerResult() == -1) {
+            } else if (answer.getUswerAnswerResult() == UserAnswer.ERROR_ANSWER) {
                 wrongQuesCount++;
                 doneQuesCount++;
                 wrongQuestionIds.add(qId);
@@ -1231,7 +1231,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
             if (StringUtils.isNumeric(result.getUserScore())) {
                 userAnswer.setUserScore(Float.valueOf(result.getUserScore()));
             }
-            if (result.getResult() == 2) {
+            if (result.getResult() == QuestionResult.RESULT_ZHUGUAN) {
                 userAnswer.setZhuGuanQues(true);
             } else {
                 userAnswer.setAnswerResult(result.getResult());
