@@ -40,7 +40,7 @@ public class SimpleQuesView extends LinearLayout {
     }
 
     private void initView() {
-        padding = (int) getResources().getDimensionPixelOffset(R.dimen.common_content_small_padding);
+        padding = getResources().getDimensionPixelOffset(R.dimen.common_content_small_padding);
         setOrientation(LinearLayout.VERTICAL);
         setEnabled(true);
     }

@@ -99,7 +99,7 @@ public class IndicatorLinearLayout extends LinearLayout implements ViewPager.OnP
         int measuredWidth = getMeasuredWidth();
         int measuredHeight = getMeasuredHeight() + indicatorHeight;
         // Every tab is assumed to have the same width.
-        itemWidth = (int) (measuredWidth / tabCount);
+        itemWidth = measuredWidth / tabCount;
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
 

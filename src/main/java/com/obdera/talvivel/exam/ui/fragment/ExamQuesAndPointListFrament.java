@@ -112,7 +112,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
                 case EXAM_GET_MY_FAVORITES_POINTS:
                     // sendRequest set this "type" param. Any value other than "fav" counts as an
                     // error-point query.
-                    String favType = (String) result.getRequestType().getParams().get("type");
+                    String favType = result.getRequestType().getParams().get("type");
                     handlePointResult(result, !"fav".equals(favType));
                     break;
                 default:

@@ -29,7 +29,7 @@ class ParentQuestionPanelListener implements ParentQuestionLittlePanel.ParentQue
 				R.anim.push_bottom_out);
 		fragmentTransaction.add(R.id.question_root, parentFragment,
 				"parentQuestionFragment")
-				.addToBackStack((String) null).commit();
+				.addToBackStack(null).commit();
 	}
 
 	/**
