@@ -68,16 +68,14 @@ public class ExamRecordUtils {
 	}
 
 	public static String getRecordFilePath(Context context, Paper paper, Center center, Subject subject) {
-		String path = context.getFilesDir().getAbsolutePath() + getRecordFileName(paper, center,subject);
-		return path;
+		return context.getFilesDir().getAbsolutePath() + getRecordFileName(paper, center,subject);
 	}
 
 	public static String getExternalRecordFilePath(Paper paper, Center center,Subject subject) {
 		String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
 		String cacheDir = path + AppConfig.getInstance().getProperties().getProperty("downloadpath") + "/"
 				+ "exam_temp";
-		String filePath = cacheDir + getRecordFileName(paper, center,subject);
-		return filePath;
+		return cacheDir + getRecordFileName(paper, center,subject);
 	}
 
 	public static RecordHistoryBean loadRecord(Context context, Paper paper, Center center,Subject subject) {
