@@ -25,15 +25,15 @@ public class PublicObject implements Serializable {
 		return this.subjectName;
 	}
 
-	public void setCourseID(String paramString) {
-		this.courseID = paramString;
+	public void setCourseID(String courseID) {
+		this.courseID = courseID;
 	}
 
-	public void setSubjectID(String paramString) {
-		this.subjectID = paramString;
+	public void setSubjectID(String subjectID) {
+		this.subjectID = subjectID;
 	}
 
-	public void setSubjectName(String paramString) {
-		this.subjectName = paramString;
+	public void setSubjectName(String subjectName) {
+		this.subjectName = subjectName;
 	}
 }

@@ -24,15 +24,15 @@ public class QuesPart implements Serializable {
 		return this.score;
 	}
 
-	public void setName(String paramString) {
-		this.name = paramString;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public void setQuestionCount(int paramInt) {
-		this.questionCount = paramInt;
+	public void setQuestionCount(int questionCount) {
+		this.questionCount = questionCount;
 	}
 
-	public void setScore(float paramFloat) {
-		this.score = paramFloat;
+	public void setScore(float score) {
+		this.score = score;
 	}
 }

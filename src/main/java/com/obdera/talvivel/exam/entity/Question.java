@@ -218,131 +218,131 @@ public class Question implements Serializable {
 		return this.isNoData;
 	}
 
-	public void setAnalysis(String paramString) {
-		this.analysis = paramString;
+	public void setAnalysis(String analysis) {
+		this.analysis = analysis;
 	}
 
-	public void setAnswer(String paramString) {
-		this.answer = paramString;
+	public void setAnswer(String answer) {
+		this.answer = answer;
 	}
 
-	public void setContent(String paramString) {
-		this.content = paramString;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public void setCreateTime(String paramString) {
-		this.createTime = paramString;
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 
-	public void setCreator(String paramString) {
-		this.creator = paramString;
+	public void setCreator(String creator) {
+		this.creator = creator;
 	}
 
-	public void setDone(boolean paramBoolean) {
-		this.isDone = paramBoolean;
+	public void setDone(boolean isDone) {
+		this.isDone = isDone;
 	}
 
-	public void setId(String paramString) {
-		this.Id = paramString;
+	public void setId(String id) {
+		this.Id = id;
 	}
 
-	public void setIsAnswer(String paramString) {
-		this.isAnswer = paramString;
+	public void setIsAnswer(String isAnswer) {
+		this.isAnswer = isAnswer;
 	}
 
-	public void setIsView(String paramString) {
-		this.isView = paramString;
+	public void setIsView(String isView) {
+		this.isView = isView;
 	}
 
-	public void setLastTime(String paramString) {
-		this.lastTime = paramString;
+	public void setLastTime(String lastTime) {
+		this.lastTime = lastTime;
 	}
 
-	public void setLimitMinute(String paramString) {
-		this.limitMinute = paramString;
+	public void setLimitMinute(String limitMinute) {
+		this.limitMinute = limitMinute;
 	}
 
-	public void setModifyStatus(String paramString) {
-		this.modifyStatus = paramString;
+	public void setModifyStatus(String modifyStatus) {
+		this.modifyStatus = modifyStatus;
 	}
 
-	public void setNoData(boolean paramBoolean) {
-		this.isNoData = paramBoolean;
+	public void setNoData(boolean isNoData) {
+		this.isNoData = isNoData;
 	}
 
-	public void setOptNum(String paramString) {
-		this.optNum = paramString;
+	public void setOptNum(String optNum) {
+		this.optNum = optNum;
 	}
 
-	public void setOptions(List<Option> paramList) {
-		this.Options = paramList;
+	public void setOptions(List<Option> options) {
+		this.Options = options;
 	}
 
-	public void setParentContent(String paramString) {
-		this.parentContent = paramString;
+	public void setParentContent(String parentContent) {
+		this.parentContent = parentContent;
 	}
 
-	public void setParentID(String paramString) {
-		this.parentID = paramString;
+	public void setParentID(String parentID) {
+		this.parentID = parentID;
 	}
 
 	public void setPoints(List<AboutPoint> apList) {
 		this.points = apList;
 	}
 
-	public void setPracticeDate(String paramString) {
-		this.practiceDate = paramString;
+	public void setPracticeDate(String practiceDate) {
+		this.practiceDate = practiceDate;
 	}
 
 	public void setPracticeID(String practiceID) {
 		this.practiceID = practiceID;
 	}
 
-	public void setQuesTypeID(int paramInt) {
-		this.quesTypeID = paramInt;
+	public void setQuesTypeID(int quesTypeID) {
+		this.quesTypeID = quesTypeID;
 	}
 
-	public void setQuesViewType(String paramString) {
-		this.quesViewType = paramString;
+	public void setQuesViewType(String quesViewType) {
+		this.quesViewType = quesViewType;
 	}
 
-	public void setRelOrder(int paramInt) {
-		this.relOrder = paramInt;
+	public void setRelOrder(int relOrder) {
+		this.relOrder = relOrder;
 	}
 
-	public void setRightPercent(String paramString) {
-		this.rightPercent = paramString;
+	public void setRightPercent(String rightPercent) {
+		this.rightPercent = rightPercent;
 	}
 
-	public void setRowNum(int paramInt) {
-		this.rowNum = paramInt;
+	public void setRowNum(int rowNum) {
+		this.rowNum = rowNum;
 	}
 
-	public void setScore(float paramFloat) {
-		this.score = paramFloat;
+	public void setScore(float score) {
+		this.score = score;
 	}
 
-	public void setSiteCourseID(String paramString) {
-		this.siteCourseID = paramString;
+	public void setSiteCourseID(String siteCourseID) {
+		this.siteCourseID = siteCourseID;
 	}
 
-	public void setSplitScore(float paramFloat) {
-		this.splitScore = paramFloat;
+	public void setSplitScore(float splitScore) {
+		this.splitScore = splitScore;
 	}
 
-	public void setStatus(String paramString) {
-		this.status = paramString;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
-	public void setTotalCount(String paramString) {
-		this.totalCount = paramString;
+	public void setTotalCount(String totalCount) {
+		this.totalCount = totalCount;
 	}
 
-	public void setUserAnswer(String paramString) {
-		this.userAnswer = paramString;
+	public void setUserAnswer(String userAnswer) {
+		this.userAnswer = userAnswer;
 	}
 
-	public void setViewTypeName(String paramString) {
-		this.viewTypeName = paramString;
+	public void setViewTypeName(String viewTypeName) {
+		this.viewTypeName = viewTypeName;
 	}
 }

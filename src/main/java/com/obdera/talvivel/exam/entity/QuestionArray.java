@@ -32,23 +32,23 @@ public class QuestionArray {
 		return questionIndex;
 	}
 
-	public void setChildIndex(int paramInt) {
-		childIndex = paramInt;
+	public void setChildIndex(int childIndex) {
+		this.childIndex = childIndex;
 	}
 
-	public void setPartIndex(int paramInt) {
-		partIndex = paramInt;
+	public void setPartIndex(int partIndex) {
+		this.partIndex = partIndex;
 	}
 
-	public void setPartName(String paramString) {
-		partName = paramString;
+	public void setPartName(String partName) {
+		this.partName = partName;
 	}
 
-	public void setQuestionId(String paramString) {
-		questionId = paramString;
+	public void setQuestionId(String questionId) {
+		this.questionId = questionId;
 	}
 
-	public void setQuestionIndex(int paramInt) {
-		questionIndex = paramInt;
+	public void setQuestionIndex(int questionIndex) {
+		this.questionIndex = questionIndex;
 	}
 }

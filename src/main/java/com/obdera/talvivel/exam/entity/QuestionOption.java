@@ -32,23 +32,23 @@ public class QuestionOption {
 		return this.updateTime;
 	}
 
-	public void setQuesOption(String paramString) {
-		this.quesOption = paramString;
+	public void setQuesOption(String quesOption) {
+		this.quesOption = quesOption;
 	}
 
-	public void setQuesValue(String paramString) {
-		this.quesValue = paramString;
+	public void setQuesValue(String quesValue) {
+		this.quesValue = quesValue;
 	}
 
-	public void setQuestionId(String paramString) {
-		this.questionId = paramString;
+	public void setQuestionId(String questionId) {
+		this.questionId = questionId;
 	}
 
-	public void setSequence(String paramString) {
-		this.sequence = paramString;
+	public void setSequence(String sequence) {
+		this.sequence = sequence;
 	}
 
-	public void setUpdateTime(String paramString) {
-		this.updateTime = paramString;
+	public void setUpdateTime(String updateTime) {
+		this.updateTime = updateTime;
 	}
 }

@@ -90,48 +90,48 @@ public class QuestionResult implements Parcelable {
 		return this.userScore;
 	}
 
-	public void setAnswer(String paramString) {
-		this.answer = paramString;
+	public void setAnswer(String answer) {
+		this.answer = answer;
 	}
 
-	public void setCreateTime(String paramString) {
-		this.createTime = paramString;
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 
-	public void setPaperScoreID(int paramInt) {
-		this.paperScoreID = paramInt;
+	public void setPaperScoreID(int paperScoreID) {
+		this.paperScoreID = paperScoreID;
 	}
 
-	public void setQuesTime(int paramInt) {
-		this.quesTime = paramInt;
+	public void setQuesTime(int quesTime) {
+		this.quesTime = quesTime;
 	}
 
-	public void setQuesTypeID(int paramInt) {
-		this.quesTypeID = paramInt;
+	public void setQuesTypeID(int quesTypeID) {
+		this.quesTypeID = quesTypeID;
 	}
 
-	public void setQuestionID(String paramString) {
-		this.questionID = paramString;
+	public void setQuestionID(String questionID) {
+		this.questionID = questionID;
 	}
 
-	public void setResult(int paramInt) {
-		this.result = paramInt;
+	public void setResult(int result) {
+		this.result = result;
 	}
 
-	public void setScore(float paramFloat) {
-		this.score = paramFloat;
+	public void setScore(float score) {
+		this.score = score;
 	}
 
-	public void setSplitScore(float paramFloat) {
-		this.splitScore = paramFloat;
+	public void setSplitScore(float splitScore) {
+		this.splitScore = splitScore;
 	}
 
-	public void setUserAnswer(String paramString) {
-		this.userAnswer = paramString;
+	public void setUserAnswer(String userAnswer) {
+		this.userAnswer = userAnswer;
 	}
 
-	public void setUserScore(String paramString) {
-		this.userScore = paramString;
+	public void setUserScore(String userScore) {
+		this.userScore = userScore;
 	}
 
 	public QuestionResult(int paperScoreID, int result, String userScore, String questionID, String userAnswer,

@@ -37,27 +37,27 @@ public class Record {
 		return this.userScore;
 	}
 
-	public void setPaperViewID(String paramString) {
-		this.paperViewID = paramString;
+	public void setPaperViewID(String paperViewID) {
+		this.paperViewID = paperViewID;
 	}
 
-	public void setQuestionID(String paramString) {
-		this.questionID = paramString;
+	public void setQuestionID(String questionID) {
+		this.questionID = questionID;
 	}
 
-	public void setResult(String paramString) {
-		this.result = paramString;
+	public void setResult(String result) {
+		this.result = result;
 	}
 
-	public void setSiteCourseID(String paramString) {
-		this.siteCourseID = paramString;
+	public void setSiteCourseID(String siteCourseID) {
+		this.siteCourseID = siteCourseID;
 	}
 
-	public void setUserAnswer(String paramString) {
-		this.userAnswer = paramString;
+	public void setUserAnswer(String userAnswer) {
+		this.userAnswer = userAnswer;
 	}
 
-	public void setUserScore(String paramString) {
-		this.userScore = paramString;
+	public void setUserScore(String userScore) {
+		this.userScore = userScore;
 	}
 }

@@ -49,31 +49,31 @@ public class RecordHistoryBean implements Serializable {
 		return this.userAnswerSize;
 	}
 
-	public void setLeaveIndex(int paramInt) {
-		this.leaveIndex = paramInt;
+	public void setLeaveIndex(int leaveIndex) {
+		this.leaveIndex = leaveIndex;
 	}
 
-	public void setLeaveUseTime(int paramInt) {
-		this.leaveUseTime = paramInt;
+	public void setLeaveUseTime(int leaveUseTime) {
+		this.leaveUseTime = leaveUseTime;
 	}
 
-	public void setNowDate(Date paramDate) {
-		this.nowDate = paramDate;
+	public void setNowDate(Date nowDate) {
+		this.nowDate = nowDate;
 	}
 
-	public void setRecordCmd(int paramInt) {
-		this.recordCmd = paramInt;
+	public void setRecordCmd(int recordCmd) {
+		this.recordCmd = recordCmd;
 	}
 
-	public void setTotalQuesCount(int paramInt) {
-		this.totalQuesCount = paramInt;
+	public void setTotalQuesCount(int totalQuesCount) {
+		this.totalQuesCount = totalQuesCount;
 	}
 
-	public void setUserAnswerHashMap(HashMap<String, UserAnswer> paramHashMap) {
-		this.userAnswerHashMap = paramHashMap;
+	public void setUserAnswerHashMap(HashMap<String, UserAnswer> userAnswerHashMap) {
+		this.userAnswerHashMap = userAnswerHashMap;
 	}
 
-	public void setUserAnswerSize(int paramInt) {
-		this.userAnswerSize = paramInt;
+	public void setUserAnswerSize(int userAnswerSize) {
+		this.userAnswerSize = userAnswerSize;
 	}
 }

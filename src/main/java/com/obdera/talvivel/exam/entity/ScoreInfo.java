@@ -25,22 +25,22 @@ public class ScoreInfo implements Serializable {
 	 * True only if every character is a digit, so "-1" and "1.5" give false. Character.isDigit
 	 * also accepts non-ASCII digits. An empty string gives true, and a null argument throws.
 	 */
-	public static boolean isNumeric(String paramString) {
-		for (int i = -1 + paramString.length(); i >= 0; i--)
-			if (!Character.isDigit(paramString.charAt(i)))
+	public static boolean isNumeric(String str) {
+		for (int i = -1 + str.length(); i >= 0; i--)
+			if (!Character.isDigit(str.charAt(i)))
 				return false;
 		return true;
 	}
 
-	public boolean equals(Object paramObject) {
+	public boolean equals(Object obj) {
 		boolean bool = true;
-		if (this == paramObject)
+		if (this == obj)
 			return bool;
-		if (paramObject == null)
+		if (obj == null)
 			return false;
-		if (ScoreInfo.class != paramObject.getClass())
+		if (ScoreInfo.class != obj.getClass())
 			return false;
-		ScoreInfo si = (ScoreInfo) paramObject;
+		ScoreInfo si = (ScoreInfo) obj;
 		// Identity rests on paperScoreID whenever this instance has one; _id is compared only when
 		// this paperScoreID is null.
 		if (paperScoreID != null)
@@ -135,63 +135,63 @@ public class ScoreInfo implements Serializable {
 		return this.isExpandable;
 	}
 
-	public void setCenterID(String paramString) {
-		this.centerID = paramString;
+	public void setCenterID(String centerID) {
+		this.centerID = centerID;
 	}
 
-	public void setCenterName(String paramString) {
-		this.centerName = paramString;
+	public void setCenterName(String centerName) {
+		this.centerName = centerName;
 	}
 
-	public void setCreateTime(String paramString) {
-		this.createTime = paramString;
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 
-	public void setExpandable(boolean paramBoolean) {
-		this.isExpandable = paramBoolean;
+	public void setExpandable(boolean isExpandable) {
+		this.isExpandable = isExpandable;
 	}
 
-	public void setHelpPaperID(String paramString) {
-		this.helpPaperID = paramString;
+	public void setHelpPaperID(String helpPaperID) {
+		this.helpPaperID = helpPaperID;
 	}
 
-	public void setPaperID(String paramString) {
-		this.paperID = paramString;
+	public void setPaperID(String paperID) {
+		this.paperID = paperID;
 	}
 
-	public void setPaperName(String paramString) {
-		this.paperName = paramString;
+	public void setPaperName(String paperName) {
+		this.paperName = paperName;
 	}
 
-	public void setPaperScore(String paramString) {
-		this.paperScore = paramString;
+	public void setPaperScore(String paperScore) {
+		this.paperScore = paperScore;
 	}
 
-	public void setPaperScoreID(String paramString) {
-		this.paperScoreID = paramString;
+	public void setPaperScoreID(String paperScoreID) {
+		this.paperScoreID = paperScoreID;
 	}
 
-	public void setPaperViewID(String paramString) {
-		this.paperViewID = paramString;
+	public void setPaperViewID(String paperViewID) {
+		this.paperViewID = paperViewID;
 	}
 
-	public void setSiteCourseID(String paramString) {
-		this.siteCourseID = paramString;
+	public void setSiteCourseID(String siteCourseID) {
+		this.siteCourseID = siteCourseID;
 	}
 
-	public void setSpendtime(String paramString) {
-		this.spendtime = paramString;
+	public void setSpendtime(String spendtime) {
+		this.spendtime = spendtime;
 	}
 
-	public void setTotalScore(String paramString) {
-		this.totalScore = paramString;
+	public void setTotalScore(String totalScore) {
+		this.totalScore = totalScore;
 	}
 
-	public void setUserID(String paramString) {
-		this.userID = paramString;
+	public void setUserID(String userID) {
+		this.userID = userID;
 	}
 
-	public void set_id(String paramString) {
-		this._id = paramString;
+	public void set_id(String _id) {
+		this._id = _id;
 	}
 }

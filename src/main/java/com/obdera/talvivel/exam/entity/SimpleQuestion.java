@@ -27,19 +27,19 @@ public class SimpleQuestion {
 		return this.siteCourseID;
 	}
 
-	public void setQuesTypeId(String paramString) {
-		this.quesTypeId = paramString;
+	public void setQuesTypeId(String quesTypeId) {
+		this.quesTypeId = quesTypeId;
 	}
 
-	public void setQuestionId(String paramString) {
-		this.questionId = paramString;
+	public void setQuestionId(String questionId) {
+		this.questionId = questionId;
 	}
 
-	public void setScore(float paramFloat) {
-		this.score = paramFloat;
+	public void setScore(float score) {
+		this.score = score;
 	}
 
-	public void setSiteCourseID(String paramString) {
-		this.siteCourseID = paramString;
+	public void setSiteCourseID(String siteCourseID) {
+		this.siteCourseID = siteCourseID;
 	}
 }

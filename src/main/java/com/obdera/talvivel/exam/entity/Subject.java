@@ -61,21 +61,21 @@ public class Subject implements Serializable {
 		return this.topicid;
 	}
 
-	public void setBoardid(String paramString) {
-		this.boardid = paramString;
+	public void setBoardid(String boardid) {
+		this.boardid = boardid;
 	}
 
-	public void setCourseEduID(String paramString) {
-		this.courseEduID = paramString;
+	public void setCourseEduID(String courseEduID) {
+		this.courseEduID = courseEduID;
 	}
 
-	public void setDispOrder(String paramString) {
-		this.dispOrder = paramString;
+	public void setDispOrder(String dispOrder) {
+		this.dispOrder = dispOrder;
 	}
 
 
-	public void setDownloadOpen(int paramInt) {
-		this.downloadOpen = paramInt;
+	public void setDownloadOpen(int downloadOpen) {
+		this.downloadOpen = downloadOpen;
 	}
 
 	public void setEnddate(String paramString) {
@@ -86,15 +86,15 @@ public class Subject implements Serializable {
 		this.expire = paramInt;
 	}
 
-	public void setName(String paramString) {
-		this.name = paramString;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public void setSId(String paramString) {
-		this.sid = paramString;
+	public void setSId(String sid) {
+		this.sid = sid;
 	}
 
-	public void setTopicid(String paramString) {
-		this.topicid = paramString;
+	public void setTopicid(String topicid) {
+		this.topicid = topicid;
 	}
 }
