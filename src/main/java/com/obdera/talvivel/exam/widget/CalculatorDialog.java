@@ -257,16 +257,16 @@ public class CalculatorDialog extends DialogFragment implements View.OnClickList
 	 * The M indicator's visibility stands for whether a value is stored, so MR and M+ check
 	 * isShown rather than the store.
 	 */
-	private void handleMemory(CharSequence key2) {
-		if ("MC".equals(key2)) {
+	private void handleMemory(CharSequence key) {
+		if ("MC".equals(key)) {
 			SettingsStore.getInstance().remove(memoryKey);
 			memoryView.setVisibility(View.GONE);
-		} else if ("MS".equals(key2)
+		} else if ("MS".equals(key)
 				&& StringUtils.isNotEmpty(resultView.getText().toString())) {
 			SettingsStore.getInstance().saveString(memoryKey,
 					resultView.getText().toString());
 			memoryView.setVisibility(View.VISIBLE);
-		} else if ("MR".equals(key2)) {// 把存储器里的数搬出来
+		} else if ("MR".equals(key)) {// 把存储器里的数搬出来
 			if (memoryView.isShown()) {
 				String memoryValue = SettingsStore.getInstance().getString(
 						memoryKey, "0");
@@ -274,7 +274,7 @@ public class CalculatorDialog extends DialogFragment implements View.OnClickList
 			} else {
 				ToastUtils.showToast(activity, (CharSequence) "存储器中没有数值");
 			}
-		} else if ("M+".equals(key2)) {
+		} else if ("M+".equals(key)) {
 			if (!memoryView.isShown()) {
 				ToastUtils.showToast(activity, (CharSequence) "存储器中没有数值");
 				return;

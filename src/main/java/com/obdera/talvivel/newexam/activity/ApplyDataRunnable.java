@@ -13,8 +13,8 @@ import app.common.ui.ToastUtils;
 
         final ParseExamDataRunnable task;
 
-        ApplyDataRunnable(ParseExamDataRunnable task2) {
-            task = task2;
+        ApplyDataRunnable(ParseExamDataRunnable task) {
+            this.task = task;
         }
 
         @Override

@@ -9,8 +9,8 @@ import android.view.View;
 
         final NewExamErrorAndFavCountActivity activity;
 
-        BackClickListener(NewExamErrorAndFavCountActivity examErrorAndFavCountAct1) {
-            activity = examErrorAndFavCountAct1;
+        BackClickListener(NewExamErrorAndFavCountActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -14,8 +14,8 @@ import com.talrivel.talvivel.R;
 
         final NewExamDoQuestionActivity activity;
 
-        ExitDialogCallback(NewExamDoQuestionActivity examDoQuestionAct1) {
-            activity = examDoQuestionAct1;
+        ExitDialogCallback(NewExamDoQuestionActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -7,8 +7,8 @@ package com.obdera.talvivel.newexam.activity;
 
         final SaveExamRunnable task;
 
-        FinishRunnable(SaveExamRunnable task1) {
-            task = task1;
+        FinishRunnable(SaveExamRunnable task) {
+            this.task = task;
         }
 
         @Override

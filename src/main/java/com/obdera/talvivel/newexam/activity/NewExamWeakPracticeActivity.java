@@ -60,8 +60,8 @@ public class NewExamWeakPracticeActivity extends BaseModelActivity implements Vi
         if (!ListUtils.isEmpty(pointsBean.getPointList())) {
             int count = pointsBean.getPointList().size();
             for (int k = 0; k < count; k++) {
-                NewExamWeakQuesBean.CourseAndPointsBean.PointListBean bean1 = pointsBean.getPointList().get(k);
-                stringBuilder.append(bean1.getPointID() + ",");
+                NewExamWeakQuesBean.CourseAndPointsBean.PointListBean pointBean = pointsBean.getPointList().get(k);
+                stringBuilder.append(pointBean.getPointID() + ",");
             }
         }
         // Drops the trailing comma, so "12,34," becomes "12,34". A course with no points sends an

@@ -11,8 +11,8 @@ import app.exam.adapter2.PageCountAdapter;
 
         final NewExamErrorAndFavCountActivity activity;
 
-        OnRangeSelectedListener(NewExamErrorAndFavCountActivity examErrorAndFavCountAct1) {
-            activity = examErrorAndFavCountAct1;
+        OnRangeSelectedListener(NewExamErrorAndFavCountActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -10,9 +10,9 @@ import app.newexam.parse.NewExamJsonParser;
         final NewExamDoQuestionActivity activity;
         final String content;
 
-        ParseExamDataRunnable(NewExamDoQuestionActivity examDoQuestionAct1, String content1) {
-            activity = examDoQuestionAct1;
-            content = content1;
+        ParseExamDataRunnable(NewExamDoQuestionActivity activity, String content) {
+            this.activity = activity;
+            this.content = content;
         }
 
         @Override

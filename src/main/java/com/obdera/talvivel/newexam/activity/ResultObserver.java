@@ -10,8 +10,8 @@ import io.reactivex.disposables.Disposable;
 
     final NewExamDoQuestionActivity activity;
 
-    ResultObserver(NewExamDoQuestionActivity examDoQuestionAct1) {
-        activity = examDoQuestionAct1;
+    ResultObserver(NewExamDoQuestionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.Iterator;
 
         final NewExamDoQuestionActivity activity;
 
-        SaveExamRunnable(NewExamDoQuestionActivity examDoQuestionAct1) {
-            activity = examDoQuestionAct1;
+        SaveExamRunnable(NewExamDoQuestionActivity activity) {
+            this.activity = activity;
         }
 
         @Override

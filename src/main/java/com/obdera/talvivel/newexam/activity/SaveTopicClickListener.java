@@ -9,8 +9,8 @@ import android.view.View;
 
         final NewExamErrorSaveBookTopicActivity activity;
 
-        SaveTopicClickListener(NewExamErrorSaveBookTopicActivity examErrorSaveBookTopicAct1) {
-            activity = examErrorSaveBookTopicAct1;
+        SaveTopicClickListener(NewExamErrorSaveBookTopicActivity activity) {
+            this.activity = activity;
         }
 
         @Override

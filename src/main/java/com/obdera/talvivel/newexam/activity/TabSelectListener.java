@@ -11,8 +11,8 @@ import com.obdera.baseui.indicator.view.indicator.Indicator;
 
         final NewExamErrorSaveBookTopicActivity activity;
 
-        TabSelectListener(NewExamErrorSaveBookTopicActivity examErrorSaveBookTopicAct1) {
-            activity = examErrorSaveBookTopicAct1;
+        TabSelectListener(NewExamErrorSaveBookTopicActivity activity) {
+            this.activity = activity;
         }
 
         @Override

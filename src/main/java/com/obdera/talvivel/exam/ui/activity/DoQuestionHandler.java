@@ -121,10 +121,10 @@ class DoQuestionHandler extends Handler {
                 }
                 activity.questionArrayMap = QuestionListUtils.buildQuestionArrayMap(activity.questionList);
                 activity.questionList = QuestionListUtils.flattenQuestions(activity.questionList);
-                for (Iterator iterator1 = activity.questionList.iterator(); iterator1
+                for (Iterator iterator = activity.questionList.iterator(); iterator
                         .hasNext(); ) {
-                    Question question2 = (Question) iterator1.next();
-                    activity.totalScore = activity.totalScore + question2.getScore();
+                    Question question = (Question) iterator.next();
+                    activity.totalScore = activity.totalScore + question.getScore();
                 }
 
                 activity.questionMap = QuestionListUtils.indexById(activity.questionList);
