@@ -25,7 +25,7 @@ class DoQuestionFragmentListener implements ExamQuestionFragment.DataProvider {
     }
 
     @Override
-    public void saveAnswer(UserAnswer userAnswer, boolean flag) {
+    public void saveAnswer(UserAnswer userAnswer, boolean auto2Next) {
         if (!ExamRecordUtils.isAnswerComplete(userAnswer)) {
             activity.userAnswers.remove(userAnswer.getQuestionId());
             activity.doneQuestionIds.remove(userAnswer.getQuestionId());
@@ -35,8 +35,8 @@ class DoQuestionFragmentListener implements ExamQuestionFragment.DataProvider {
                 activity.doneQuestionIds.add(userAnswer.getQuestionId());
         }
 
-        // When flag is set, the screen moves on to the next question after saving.
-        if (flag)
+        // When auto2Next is set, the screen moves on to the next question after saving.
+        if (auto2Next)
             activity.goToNextQuestion();
 
     }
@@ -45,33 +45,33 @@ class DoQuestionFragmentListener implements ExamQuestionFragment.DataProvider {
     public void stopTracking(String questionId) {
         // indexMapCopy holds the clock reading taken when the question was shown. A missing entry
         // counts as 0.
-        boolean flag = activity.indexMapCopy.get(questionId) == null;
-        int i = 0;
-        if (!flag)
-            i = ((Integer) activity.indexMapCopy.get(questionId)).intValue();
+        boolean notTracked = activity.indexMapCopy.get(questionId) == null;
+        int startTime = 0;
+        if (!notTracked)
+            startTime = ((Integer) activity.indexMapCopy.get(questionId)).intValue();
 
         activity.indexMapCopy.remove(questionId);
         // Elapsed clock time, at least 1. For example, a start of 30 and a current reading of 75
         // give 45.
-        int j = (int) Math.abs(activity.doQuestionBar.getClockNowTime() - i);
+        int elapsed = (int) Math.abs(activity.doQuestionBar.getClockNowTime() - startTime);
 
 
-        if (j == 0)
-            j = 1;
+        if (elapsed == 0)
+            elapsed = 1;
 
 
         // Time adds onto the earlier total for the question, so revisits accumulate: 45 earlier
         // plus 20 now stores 65.
-        int k = j
+        int totalTime = elapsed
                 + ((activity.answerIndexMap
                 .get(questionId) != null) ? ((Integer) activity.answerIndexMap
                 .get(questionId)).intValue() : 0);
-        if (k > 0) {
-            activity.answerIndexMap.put(questionId, k);
+        if (totalTime > 0) {
+            activity.answerIndexMap.put(questionId, totalTime);
             // Only cmd 10 copies the total onto the saved answer, as a string.
             if (activity.cmd == 10 && activity.userAnswers.get(questionId) != null)
                 ((UserAnswer) activity.userAnswers.get(questionId))
-                        .setQuesTime("" + k);
+                        .setQuesTime("" + totalTime);
         }
 
     }

@@ -13,13 +13,13 @@ class AnswerChangeListener implements OptionPanel.OptionPanelListener {
 	}
 
 	@Override
-	public void onOptionSelected(String optionAnswer, boolean isSelected) {
+	public void onOptionSelected(String optionAnswer, boolean auto2Next) {
 		// The question always takes the new answer; saving to the provider happens only when one
 		// exists.
 		fragment.question.setUserAnswer(optionAnswer);
 		if (fragment.dataProvider != null)
 			fragment.dataProvider.saveAnswer(
-					fragment.buildUserAnswer(fragment.question), isSelected);
+					fragment.buildUserAnswer(fragment.question), auto2Next);
 
 	}
 

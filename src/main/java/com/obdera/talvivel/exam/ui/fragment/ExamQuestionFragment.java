@@ -51,7 +51,7 @@ public class ExamQuestionFragment<S> extends ExamBaseFragment implements ExamDat
      * skipped.
      */
     public interface DataProvider {
-        void saveAnswer(UserAnswer answer, boolean userError);
+        void saveAnswer(UserAnswer answer, boolean auto2Next);
         HashMap<String, Integer> getCardIndexMap();
         void clearAnswers();
         void stopTracking(String questionId);
