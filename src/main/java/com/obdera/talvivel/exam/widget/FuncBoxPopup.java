@@ -2,6 +2,7 @@ package com.obdera.talvivel.exam.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -53,7 +54,7 @@ public class FuncBoxPopup extends PopupWindow {
         update();
         // A fully transparent background lets the popup's own layout show through and allows
         // outside touches to dismiss it.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
 
         setOnDismissListener(new DismissAlphaListener(this));
