@@ -83,8 +83,8 @@ public class PermissionActivity extends FragmentActivity {
         TextView againDisAgreeBtn = (TextView) contentView.findViewById(R.id.again_privacy_of_user_disagree_tv);
         TextView userAgreement = (TextView) contentView.findViewById(R.id.again_user_agreement_policy_tv);
         TextView userPrivacyPolicy = (TextView) contentView.findViewById(R.id.again_user_privacy_policy_tv);
-        userAgreement.setOnClickListener(new PrivacyPopupListener2(this, linearLayout));
-        userPrivacyPolicy.setOnClickListener(new PrivacyPopupClickListener2(this, linearLayout));
+        userAgreement.setOnClickListener(new AgainPopupAgreementClickListener(this, linearLayout));
+        userPrivacyPolicy.setOnClickListener(new AgainPopupPrivacyClickListener(this, linearLayout));
         final ActionPopupWindow popupWindow = new ActionPopupWindow(contentView);
 
         popupWindow.showAtLocation(linearLayout, Gravity.CENTER, 0, 0);

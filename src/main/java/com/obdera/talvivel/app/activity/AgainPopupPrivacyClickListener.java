@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
  * reads nothing from the clicked view, so one instance can serve several views, and every click
  * makes the same call with the same arguments.
  */
-class PrivacyPopupClickListener2 implements View.OnClickListener {
+class AgainPopupPrivacyClickListener implements View.OnClickListener {
     /**
      * The activity both receives the call and is passed as its first argument. This is a strong
      * reference, so any view that keeps this listener also keeps that activity reachable.
@@ -24,7 +24,7 @@ class PrivacyPopupClickListener2 implements View.OnClickListener {
      * fails, with a NullPointerException, on the first click. A null layout is forwarded
      * unchanged.
      */
-    PrivacyPopupClickListener2(PermissionActivity activity, LinearLayout layout) {
+    AgainPopupPrivacyClickListener(PermissionActivity activity, LinearLayout layout) {
         // Both fields are final, so the activity and layout pairing is fixed for the listener's
         // lifetime. Pointing the popup at another activity or layout needs a new listener
         // instance.

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
  * Click handler of the user-agreement link in the second ("again") privacy popup of PermissionActivity: shows the user agreement (the app's asset service.html, the page ServiceTermsActivity
  * loads too) in the open-agreement popup, as PrivacyPopupClickListener does with the privacy policy.
  */
-class PrivacyPopupListener2 implements View.OnClickListener {
+class AgainPopupAgreementClickListener implements View.OnClickListener {
 
     final PermissionActivity activity;
     final LinearLayout layout;
 
-    PrivacyPopupListener2(PermissionActivity permissionActivity, LinearLayout linearLayout) {
+    AgainPopupAgreementClickListener(PermissionActivity permissionActivity, LinearLayout linearLayout) {
         activity = permissionActivity;
         layout = linearLayout;
     }
