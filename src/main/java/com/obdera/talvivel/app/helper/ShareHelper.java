@@ -69,7 +69,7 @@ public class ShareHelper {
         }
         shareView.setItemClick(new ShareClickListener(activity, shareMessage, type, popupWindow));
         shareView.getTv_cancel().setOnClickListener(new PopupDismissClick(popupWindow));
-        shareView.getRl_background().setOnClickListener(new PopupDismissClickAlt(popupWindow));
+        shareView.getRl_background().setOnClickListener(new BackgroundDismissClick(popupWindow));
 
         popupWindow.setContentView(shareView);
 

@@ -3,12 +3,12 @@ package com.obdera.talvivel.app.helper;
 import android.view.View;
 import android.widget.PopupWindow;
 
-final class PopupDismissClickAlt implements
+final class BackgroundDismissClick implements
         View.OnClickListener
 {
     final PopupWindow popup;
 
-    PopupDismissClickAlt(PopupWindow popup) {
+    BackgroundDismissClick(PopupWindow popup) {
         this.popup = popup;
     }
 
