@@ -54,10 +54,10 @@ public class ShareHelper {
             shareMessage.setThumbUrl(AppConfig.getInstance().getProperties().getProperty("APP_SHARE_IMAGE_URL"));
         }
         // Same rule for the link, with the "examapi" property as the fallback.
-        String url1 = shareMessage.getUrl();
-        if (TextUtils.isEmpty(url1)) {
+        String linkUrl = shareMessage.getUrl();
+        if (TextUtils.isEmpty(linkUrl)) {
             shareMessage.setUrl(AppConfig.getInstance().getProperties().getProperty("examapi"));
-        } else if (!url1.startsWith(activity.getString(R.string.http)) && !url1.startsWith(activity.getString(R.string.https))) {
+        } else if (!linkUrl.startsWith(activity.getString(R.string.http)) && !linkUrl.startsWith(activity.getString(R.string.https))) {
             shareMessage.setUrl(AppConfig.getInstance().getProperties().getProperty("examapi"));
         }
 

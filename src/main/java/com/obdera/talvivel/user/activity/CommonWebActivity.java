@@ -16,7 +16,7 @@ import com.obdera.web.X5JSWebActivity;
 public class CommonWebActivity extends X5JSWebActivity {
     private String url;
     private String title;
-    TitleBarView titleBar17;
+    TitleBarView titleBarView;
     private Boolean isVisible = true;
 
     @Override
@@ -31,8 +31,8 @@ public class CommonWebActivity extends X5JSWebActivity {
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar17 = new TitleBarView(this);
-        return titleBar17;
+        titleBarView = new TitleBarView(this);
+        return titleBarView;
     }
 
     @Override
@@ -68,13 +68,13 @@ public class CommonWebActivity extends X5JSWebActivity {
         Logger.debug("mUrl", url);
         Logger.debug("mTitle", title);
         if (isVisible) {
-            titleBar17.getCloseButton().setVisibility(View.VISIBLE);
+            titleBarView.getCloseButton().setVisibility(View.VISIBLE);
         } else {
-            titleBar17.getCloseButton().setVisibility(View.GONE);
+            titleBarView.getCloseButton().setVisibility(View.GONE);
         }
-        titleBar17.setTitle(title);
-        titleBar17.getLeftButton().setOnClickListener(new CommonWebReloadClickListener(this));
-        titleBar17.getCloseButton().setOnClickListener(new CommonWebCloseClickListener(this));
+        titleBarView.setTitle(title);
+        titleBarView.getLeftButton().setOnClickListener(new CommonWebReloadClickListener(this));
+        titleBarView.getCloseButton().setOnClickListener(new CommonWebCloseClickListener(this));
     }
 
     @Override

@@ -43,8 +43,8 @@ class DownloadPathChoiceListener implements DialogInterface.OnClickListener {
                 videoPath = location + File.separator + "Android/data/" + activity.getPackageName()
                         + "/files/";
                 try {
-                    File file1 = activity.getExternalFilesDir(null);
-                    file1.mkdirs();
+                    File filesDir = activity.getExternalFilesDir(null);
+                    filesDir.mkdirs();
                 } catch (Exception e) {
                     // Errors here are ignored; the existence check below decides the outcome.
                     e.printStackTrace();

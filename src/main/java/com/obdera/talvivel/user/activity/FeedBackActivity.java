@@ -117,11 +117,11 @@ public class FeedBackActivity extends BaseModelActivity implements View.OnClickL
     /**
      * Accepts 5 to 10 digits with no leading zero. "12345" passes, "01234" and "1234" fail.
      */
-    private boolean isValidQq(String phone2) {
-        if (StringUtils.isNotEmpty(phone2)) {
-            if (phone2.length() >= 5 && phone2.length() <= 10) {
-                if (!phone2.startsWith("0")) {
-                    if (isNumeric(phone2)) {
+    private boolean isValidQq(String qq) {
+        if (StringUtils.isNotEmpty(qq)) {
+            if (qq.length() >= 5 && qq.length() <= 10) {
+                if (!qq.startsWith("0")) {
+                    if (isNumeric(qq)) {
                         return true;
                     }
                 }

@@ -97,7 +97,7 @@ public class UserFragment extends BaseModelFragment implements View.OnClickListe
     StudyPackgeAuthData.DataBean.ResultBean studyPackageAuth;
     private RelativeLayout orderFormLayout;
     private RelativeLayout receiverAddressLayout;
-    private RelativeLayout rootView3;
+    private RelativeLayout rootLayout;
     int loginTypeFlag;
 
 
@@ -128,7 +128,7 @@ public class UserFragment extends BaseModelFragment implements View.OnClickListe
     private void initViews() {
 
         // 初始化控件
-        rootView3 = (RelativeLayout) findViewById(R.id.user_fragment_rootView);
+        rootLayout = (RelativeLayout) findViewById(R.id.user_fragment_rootView);
         notificationLayout = (RelativeLayout) findViewById(R.id.rl_my_notification);
 
         // 我的收件地址(账号服务)
@@ -387,7 +387,7 @@ public class UserFragment extends BaseModelFragment implements View.OnClickListe
         View module = View.inflate(activity,
                 R.layout.study_packge_pop_view_layout, null);
         ActionPopupWindow popupWindow = new ActionPopupWindow(module);
-        popupWindow.showAtLocation(rootView3, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
 
         ImageView cancelIv = (ImageView) module.findViewById(R.id.study_packge_pop_close_iv);
         TextView kgPlanTV = (TextView) module.findViewById(R.id.study_packge_pop_kg_tv);
