@@ -1,7 +1,6 @@
 package com.obdera.talvivel.user.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,7 +68,7 @@ public class PrivacySettingActivity extends FragmentActivity implements View.OnC
             case R.id.privacy_setting_store_to_setting_tv://存储
                 // All three status labels lead to the same system settings page. The permission is
                 // changed there, never requested from inside the app.
-                PermissionHelper.openAppSettings((Activity) this);
+                PermissionHelper.openAppSettings(this);
                 break;
             case R.id.privacy_setting_phone_state_use_rule_tv://电话使用规则
 

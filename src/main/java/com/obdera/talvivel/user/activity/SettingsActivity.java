@@ -1,6 +1,5 @@
 package com.obdera.talvivel.user.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -346,7 +345,7 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
 
                 break;
             case R.id.rl_set_push_switch: // 推送开关
-                PermissionHelper.openAppSettings((Activity) this);
+                PermissionHelper.openAppSettings(this);
                 break;
             case R.id.rl_set_version: // 系统版本
                 startActivity(new Intent(this, VersionActivity.class));

@@ -20,7 +20,7 @@ class ReplaySeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         this.progress = progress;
         if (controller.paused) {
-            controller.nowTimeView.setText(PlayerController.formatTime((long) this.progress));
+            controller.nowTimeView.setText(PlayerController.formatTime(this.progress));
         }
     }
 
