@@ -471,7 +471,7 @@ public class PersonalSetActivity extends BaseModelFragmentActivity implements
         }
         switch (requestCode) {
             // 处理从相册选择的结果
-            case 28:
+            case PhotoPickDialog.REQUEST_CODE_GALLERY:
                 Logger.log(">>>>>>>>>>>选择相册 REQUEST_CODE_GALLERY ");
                 // Gallery data is passed on so the crop screen can read the picked image.
                 startCrop(data);

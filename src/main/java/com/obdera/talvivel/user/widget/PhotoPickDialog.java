@@ -13,7 +13,7 @@ import com.obdera.talvivel.user.activity.PersonalSetActivity;
  */
 public class PhotoPickDialog {
 
-    static final int REQUEST_CODE_GALLERY = 28;
+    public static final int REQUEST_CODE_GALLERY = 28;
 
     private final PersonalSetActivity activity;
 
