@@ -2,6 +2,7 @@ package com.obdera.talvivel.user.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.obdera.talvivel.user.response.IsSignInResponse;
 
@@ -25,27 +26,27 @@ class SignInHandler extends Handler
                 if(dataBean.getFlag().equals("1"))
                 {
                     fragment.isSignedIn = true;
-                    fragment.signInView.setVisibility(8);
-                    fragment.signInNumView.setVisibility(0);
+                    fragment.signInView.setVisibility(View.GONE);
+                    fragment.signInNumView.setVisibility(View.VISIBLE);
                     fragment.signInNumView.setText((new StringBuilder()).append("").append(dataBean.getNum()).append("").toString());
                 } else
                 if(dataBean.getFlag().equals("0"))
                 {
                     fragment.isSignedIn = false;
-                    fragment.signInNumView.setVisibility(8);
-                    fragment.signInView.setVisibility(0);
+                    fragment.signInNumView.setVisibility(View.GONE);
+                    fragment.signInView.setVisibility(View.VISIBLE);
                     fragment.signInView.setText((new StringBuilder()).append("").append(dataBean.getScore()).append("").toString());
                 } else
                 if(dataBean.getFlag().equals("2"))
                 {
                     fragment.isSignedIn = false;
-                    fragment.signInNumView.setVisibility(8);
-                    fragment.signInView.setVisibility(0);
+                    fragment.signInNumView.setVisibility(View.GONE);
+                    fragment.signInView.setVisibility(View.VISIBLE);
                     fragment.signInView.setText((new StringBuilder()).append("").append(dataBean.getScore()).append("").toString());
                 } else
                 {
-                    fragment.signInNumView.setVisibility(8);
-                    fragment.signInView.setVisibility(0);
+                    fragment.signInNumView.setVisibility(View.GONE);
+                    fragment.signInView.setVisibility(View.VISIBLE);
                     fragment.signInView.setText((new StringBuilder()).append("").append(dataBean.getScore()).append("").toString());
                     fragment.isSignedIn = false;
                 }
