@@ -47,13 +47,13 @@ public class PermissionActivity extends FragmentActivity {
     /**
      * 开启权限申请提示弹窗
      */
-    public void showPermissionTipsPopWindow(FragmentActivity localContext, LinearLayout linearLayout) {
+    public void showPermissionTipsPopWindow(FragmentActivity context, LinearLayout linearLayout) {
         // A null context returns without showing anything. The same guard opens each popup method
         // below.
-        if (localContext == null) {
+        if (context == null) {
             return;
         }
-        View contentView = LayoutInflater.from(localContext).inflate(R.layout.permission_apply_tips_popwind_layout, linearLayout, false);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.permission_apply_tips_popwind_layout, linearLayout, false);
         TextView confirmTv = (TextView) contentView.findViewById(R.id.e_study_permission_pop_confirm_tv);
         TextView cancelTv = (TextView) contentView.findViewById(R.id.e_study_permission_pop_cancel_tv);
         TextView userAgreement = (TextView) contentView.findViewById(R.id.permission_user_agreement_policy_tv);
@@ -68,17 +68,17 @@ public class PermissionActivity extends FragmentActivity {
         popupWindow.showAtLocation(linearLayout, Gravity.CENTER, 0, 0);
 
         confirmTv.setOnClickListener(new PermissionAgreeListener(this, popupWindow));
-        cancelTv.setOnClickListener(new PrivacyPopupListener(this, popupWindow, localContext, linearLayout));
+        cancelTv.setOnClickListener(new PrivacyPopupListener(this, popupWindow, context, linearLayout));
     }
 
     /**
      * 开启再次提示用户隐私条款同意弹窗
      */
-    public void showAgainPrivacyPopWindow(FragmentActivity localContext, LinearLayout linearLayout) {
-        if (localContext == null) {
+    public void showAgainPrivacyPopWindow(FragmentActivity context, LinearLayout linearLayout) {
+        if (context == null) {
             return;
         }
-        View contentView = LayoutInflater.from(localContext).inflate(R.layout.again_privacy_of_user_pop_layout, linearLayout, false);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.again_privacy_of_user_pop_layout, linearLayout, false);
         TextView againAgreeBtn = (TextView) contentView.findViewById(R.id.again_privacy_of_user_agree_tv);
         TextView againDisAgreeBtn = (TextView) contentView.findViewById(R.id.again_privacy_of_user_disagree_tv);
         TextView userAgreement = (TextView) contentView.findViewById(R.id.again_user_agreement_policy_tv);
@@ -93,12 +93,12 @@ public class PermissionActivity extends FragmentActivity {
     }
 
     //自定义PopupWindow 用户隐私保护条款窗口
-    public void showOpenPrivacyPopWindow(FragmentActivity localContext, LinearLayout linearLayout, String conent, String title) {
-        if (localContext == null) {
+    public void showOpenPrivacyPopWindow(FragmentActivity context, LinearLayout linearLayout, String conent, String title) {
+        if (context == null) {
             return;
         }
 
-        View contentView = LayoutInflater.from(localContext).inflate(R.layout.open_privacy_of_user_pop_layout, linearLayout, false);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.open_privacy_of_user_pop_layout, linearLayout, false);
         TextView contentTv = (TextView) contentView.findViewById(R.id.open_privacy_pop_tv);
         TextView titleTv = (TextView) contentView.findViewById(R.id.open_agreement_title_tv);
         ImageView closeIv = (ImageView) contentView.findViewById(R.id.open_agreement_close_iv);
