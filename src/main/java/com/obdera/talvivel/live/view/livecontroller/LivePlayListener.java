@@ -138,7 +138,7 @@ class LivePlayListener implements DWLiveListener {
     public void onHistoryChatMessage(ArrayList<ChatMessage> msgList) {
         // Only the first non-empty history batch is ever passed on. Once the flag is set, every
         // later batch returns here.
-        if (controller.flag == true) {
+        if (controller.historyChatReceived == true) {
             return;
         }
         // Null or empty lists return before the flag is set, so a later non-empty batch still gets
@@ -148,7 +148,7 @@ class LivePlayListener implements DWLiveListener {
         }
         // The flag is set before posting, so this batch counts as the one delivered even when
         // activity is null.
-        controller.flag = true;
+        controller.historyChatReceived = true;
         if (controller.activity != null) {
             controller.activity.runOnUiThread(new HistoryChatTask(this, msgList));
         }

@@ -71,7 +71,7 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
     DLPlayerLoadingView loadingView;
     LivingPlayActivity activity;
     String startTime;
-    boolean flag;
+    boolean historyChatReceived;
     private PlaySourcePopupWindow playSourcePopup;
     List<PlaySource> playSources = new ArrayList<>();
 
