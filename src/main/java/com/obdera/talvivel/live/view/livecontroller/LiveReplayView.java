@@ -8,7 +8,7 @@ import app.live.view.PlayerController;
 
 public class LiveReplayView extends LiveReplayViewHelper {
 
-    private Context context2;
+    private Context context;
 
     public LiveReplayView(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class LiveReplayView extends LiveReplayViewHelper {
     }
 
     private void init(Context context) {
-        context2 = context;
+        this.context = context;
         scheduleHide();
     }
 
