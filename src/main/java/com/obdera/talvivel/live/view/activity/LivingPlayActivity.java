@@ -174,7 +174,7 @@ public class LivingPlayActivity extends BaseNoSteepCommonFragmentActivity implem
         // Schedules the controls to hide after 5000 ms. Each call posts another runnable;
         // stopHandlerMessages drops all pending ones.
         if (mHandler != null)
-            mHandler.postDelayed(new ResumePlayRunnable(this), 5000);
+            mHandler.postDelayed(new HideControlsRunnable(this), 5000);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class LivingPlayActivity extends BaseNoSteepCommonFragmentActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending ResumePlayRunnables hold a strong reference to this activity, so they are
+        // Pending HideControlsRunnables hold a strong reference to this activity, so they are
         // removed before it goes away.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);

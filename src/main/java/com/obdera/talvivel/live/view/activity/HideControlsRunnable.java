@@ -4,10 +4,10 @@ package com.obdera.talvivel.live.view.activity;
  * Posted 5 s after the controls are shown. It hides them, marks them hidden and clears any other
  * pending runnables.
  */
-class ResumePlayRunnable implements Runnable {
+class HideControlsRunnable implements Runnable {
     final LivingPlayActivity activity;
 
-    ResumePlayRunnable(LivingPlayActivity activity) {
+    HideControlsRunnable(LivingPlayActivity activity) {
         this.activity = activity;
     }
 
