@@ -102,7 +102,7 @@ public abstract class LiveReplayViewHelper extends RelativeLayout
    */
   public void scheduleHide() {
     if (handler != null) {
-      handler.postDelayed(new ReplayStartTask(this), 5000);
+      handler.postDelayed(new HideMenuTask(this), 5000);
     }
   }
 

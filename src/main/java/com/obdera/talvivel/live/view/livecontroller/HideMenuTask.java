@@ -1,9 +1,9 @@
 package com.obdera.talvivel.live.view.livecontroller;
 
-class ReplayStartTask implements Runnable {
+class HideMenuTask implements Runnable {
     final LiveReplayViewHelper helper;
 
-    ReplayStartTask(LiveReplayViewHelper helper) {
+    HideMenuTask(LiveReplayViewHelper helper) {
         this.helper = helper;
     }
 
