@@ -67,7 +67,7 @@ public class LoginBindPhoneActivity extends X5JSWebActivity {
         String urlBase = AppConfig.getInstance().getProperties().getProperty("memberapi");
         url = urlBase + "/mobilewap/wap/bangding/bindMobile.shtm?uid=" + user.getUid();
         titleBarView.closeView.setOnClickListener(new BindPhoneFinishListener(this));
-        titleBarView.getRightView().setOnClickListener(new BindPhoneSubmitListener(this));
+        titleBarView.getRightView().setOnClickListener(new BindPhoneBackListener(this));
         return titleBarView;
     }
 

@@ -2,11 +2,11 @@ package com.obdera.talvivel.login.ui;
 
 import android.view.View;
 
-class BindPhoneSubmitListener implements View.OnClickListener {
+class BindPhoneBackListener implements View.OnClickListener {
 
     final LoginBindPhoneActivity activity;
 
-    BindPhoneSubmitListener(LoginBindPhoneActivity activity) {
+    BindPhoneBackListener(LoginBindPhoneActivity activity) {
         this.activity = activity;
     }
 
