@@ -73,7 +73,7 @@ public class CommonWebActivity extends X5JSWebActivity {
             titleBarView.getCloseButton().setVisibility(View.GONE);
         }
         titleBarView.setTitle(title);
-        titleBarView.getLeftButton().setOnClickListener(new CommonWebReloadClickListener(this));
+        titleBarView.getLeftButton().setOnClickListener(new CommonWebBackClickListener(this));
         titleBarView.getCloseButton().setOnClickListener(new CommonWebCloseClickListener(this));
     }
 

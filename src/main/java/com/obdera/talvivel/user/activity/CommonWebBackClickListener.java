@@ -2,11 +2,11 @@ package com.obdera.talvivel.user.activity;
 
 import android.view.View;
 
-class CommonWebReloadClickListener implements View.OnClickListener {
+class CommonWebBackClickListener implements View.OnClickListener {
 
     final CommonWebActivity activity;
 
-    CommonWebReloadClickListener(CommonWebActivity activity) {
+    CommonWebBackClickListener(CommonWebActivity activity) {
         this.activity = activity;
     }
 
