@@ -395,7 +395,7 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
 
     /**
      * Uses the same log path as uploadLog. Uploading from the dialog goes through
-     * SettingsClickListener, and no dialog is shown without an SD card.
+     * UploadLogClickListener, and no dialog is shown without an SD card.
      */
     private void showSendLogDialog() {
         if (StorageUtils.isStorageAvailable()) {
@@ -406,7 +406,7 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
             logDialog.show();
             logDialog.loadLog(path); // 根据路径拿到日志
             logDialog.setLogPath(path);
-            logDialog.setOnUploadClickListener(new SettingsClickListener(this));
+            logDialog.setOnUploadClickListener(new UploadLogClickListener(this));
         }
     }
 }

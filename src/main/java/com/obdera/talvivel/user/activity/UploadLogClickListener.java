@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the click to SettingsActivity.uploadLog.
  */
-class SettingsClickListener implements View.OnClickListener {
+class UploadLogClickListener implements View.OnClickListener {
     final SettingsActivity activity;
 
-    SettingsClickListener(SettingsActivity activity) {
+    UploadLogClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
