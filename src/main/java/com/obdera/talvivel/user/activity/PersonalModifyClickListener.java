@@ -10,9 +10,9 @@ class PersonalModifyClickListener implements View.OnClickListener
 {
     final PersonalModifyActivity activity;
 
-    PersonalModifyClickListener(PersonalModifyActivity l)
+    PersonalModifyClickListener(PersonalModifyActivity modifyActivity)
     {
-        activity = l;
+        activity = modifyActivity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class PersonalModifyUpdateCallback implements ResultCallback
 {
     final PersonalModifyClickListener clickListener;
 
-    PersonalModifyUpdateCallback(PersonalModifyClickListener l)
+    PersonalModifyUpdateCallback(PersonalModifyClickListener listener)
     {
-        clickListener = l;
+        clickListener = listener;
     }
 
     @Override
