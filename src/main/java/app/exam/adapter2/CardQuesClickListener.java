@@ -9,10 +9,10 @@ import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
  * listener is set, the tap does nothing.
  */
 class CardQuesClickListener implements View.OnClickListener {
-    final AnswerCardAdapter2 adapter;
+    final SectionedAnswerCardAdapter adapter;
     final NewExamQuesShowBean question;
 
-    CardQuesClickListener(AnswerCardAdapter2 adapter, NewExamQuesShowBean question) {
+    CardQuesClickListener(SectionedAnswerCardAdapter adapter, NewExamQuesShowBean question) {
         this.adapter = adapter;
         this.question = question;
     }

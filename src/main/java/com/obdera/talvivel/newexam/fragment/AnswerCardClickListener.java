@@ -2,9 +2,9 @@ package com.obdera.talvivel.newexam.fragment;
 
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 
-import app.exam.adapter2.AnswerCardAdapter2;
+import app.exam.adapter2.SectionedAnswerCardAdapter;
 
-class AnswerCardClickListener implements AnswerCardAdapter2.OnCardItemClickListener {
+class AnswerCardClickListener implements SectionedAnswerCardAdapter.OnCardItemClickListener {
 
     final NewExamQuestionAnswerCardFragment fragment;
 

@@ -2,12 +2,12 @@ package com.obdera.talvivel.newexam.fragment;
 
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 
-import app.exam.adapter2.AnswerCardAdapter2;
+import app.exam.adapter2.SectionedAnswerCardAdapter;
 
 /**
  * Passes the clicked answer-card entry unchanged to the listener exposed by the fragment.
  */
-class AnswerCardItemListener implements AnswerCardAdapter2.OnCardItemClickListener {
+class AnswerCardItemListener implements SectionedAnswerCardAdapter.OnCardItemClickListener {
 
     final NewExamSolutionAnswerCardFragment fragment;
 

@@ -17,7 +17,7 @@ import com.obdera.talvivel.newexam.bean.NewExamAnswerCardInfoBean;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import com.obdera.talvivel.newexam.widget.NewExamSupportAntiChronometer;
 import com.common.recycler.GridSpanSizeLookup;
-import app.exam.adapter2.AnswerCardAdapter2;
+import app.exam.adapter2.SectionedAnswerCardAdapter;
 import app.newexam.parse.NewExamDao;
 import com.talrivel.talvivel.R;
 
@@ -43,7 +43,7 @@ public class NewExamQuestionAnswerCardFragment extends BaseModelFragment impleme
     private long timeSeconds;
     private boolean showTotalOnly;
 
-    private AnswerCardAdapter2 answerCardAdapter;
+    private SectionedAnswerCardAdapter answerCardAdapter;
 
     List<NewExamAnswerCardInfoBean> answerCardList;
     private int totalNum;
@@ -134,7 +134,7 @@ public class NewExamQuestionAnswerCardFragment extends BaseModelFragment impleme
     }
 
     private void initAdapter() {
-        answerCardAdapter = new AnswerCardAdapter2(new WeakReference<>(activity));
+        answerCardAdapter = new SectionedAnswerCardAdapter(new WeakReference<>(activity));
         answerCardAdapter.setViewMode(1);
         answerCardAdapter.setUnansweredOnly(showTotalOnly);
         answerCardAdapter.setItemListener(new AnswerCardClickListener(this));

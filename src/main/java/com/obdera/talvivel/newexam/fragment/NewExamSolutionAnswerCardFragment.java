@@ -18,7 +18,7 @@ import com.obdera.talvivel.newexam.bean.NewExamCommonBean;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import com.talrivel.talvivel.R;
 
-import app.exam.adapter2.AnswerCardAdapter2;
+import app.exam.adapter2.SectionedAnswerCardAdapter;
 import app.newexam.parse.NewExamDao;
 import com.common.recycler.GridSpanSizeLookup;
 
@@ -33,7 +33,7 @@ import java.util.List;
 
 public class NewExamSolutionAnswerCardFragment extends BaseModelFragment implements View.OnClickListener {
     private RecyclerView answerCardRecyclerView;
-    private AnswerCardAdapter2 answerCardAdapter;
+    private SectionedAnswerCardAdapter answerCardAdapter;
     List<NewExamAnswerCardInfoBean> answerCardInfoList;
     private ImageView backButton;
     private TextView analysisAllText;
@@ -120,7 +120,7 @@ public class NewExamSolutionAnswerCardFragment extends BaseModelFragment impleme
     private void setupRecyclerView() {
         // The adapter is attached even when there is no card data, so the refresh in onHiddenChanged() has an
         // adapter to fill.
-        answerCardAdapter = new AnswerCardAdapter2(new WeakReference<>(activity));
+        answerCardAdapter = new SectionedAnswerCardAdapter(new WeakReference<>(activity));
         answerCardAdapter.setViewMode(2);
         answerCardAdapter.setItemListener(new AnswerCardItemListener(this));
         NonScrollGridLayoutManager layoutManager = new NonScrollGridLayoutManager(this, activity, 5);

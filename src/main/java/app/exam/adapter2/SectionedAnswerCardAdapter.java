@@ -24,7 +24,7 @@ import java.util.List;
  * Sectioned answer card with one header per question-type group and one numbered cell per
  * question. Sections never have footers.
  */
-public class AnswerCardAdapter2 extends SectionedRecyclerViewAdapter<AnswerCardAdapter2.TypeViewHolder, AnswerCardAdapter2.NumViewHolder, RecyclerView.ViewHolder> {
+public class SectionedAnswerCardAdapter extends SectionedRecyclerViewAdapter<SectionedAnswerCardAdapter.TypeViewHolder, SectionedAnswerCardAdapter.NumViewHolder, RecyclerView.ViewHolder> {
     private int viewMode;
     private boolean unansweredOnly;
     private Context context;
@@ -37,7 +37,7 @@ public class AnswerCardAdapter2 extends SectionedRecyclerViewAdapter<AnswerCardA
     OnCardItemClickListener itemListener;
 
 
-    public AnswerCardAdapter2(WeakReference<FragmentActivity> weakReference) {
+    public SectionedAnswerCardAdapter(WeakReference<FragmentActivity> weakReference) {
         // The activity is read from the reference once and kept in this field for the colour
         // lookups in the holders.
         this.context = weakReference.get();
