@@ -6,10 +6,10 @@ import com.obdera.talvivel.estudy.view.ActionPopupWindow;
 
 class ActivityFinishClickListener implements View.OnClickListener
 {
-    final ShippingAddressPresenter2 presenter;
+    final CreateReceiverAddressPresenter presenter;
     final ActionPopupWindow popup;
 
-    ActivityFinishClickListener(ShippingAddressPresenter2 presenter, ActionPopupWindow popupWindow)
+    ActivityFinishClickListener(CreateReceiverAddressPresenter presenter, ActionPopupWindow popupWindow)
     {
         this.presenter = presenter;
         popup = popupWindow;

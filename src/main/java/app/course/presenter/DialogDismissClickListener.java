@@ -6,10 +6,10 @@ import com.obdera.talvivel.estudy.view.ActionPopupWindow;
 
 class DialogDismissClickListener implements View.OnClickListener
 {
-    final ShippingAddressPresenter2 presenter;
+    final CreateReceiverAddressPresenter presenter;
     final ActionPopupWindow popup;
 
-    DialogDismissClickListener(ShippingAddressPresenter2 presenter, ActionPopupWindow popupWindow)
+    DialogDismissClickListener(CreateReceiverAddressPresenter presenter, ActionPopupWindow popupWindow)
     {
         this.presenter = presenter;
         popup = popupWindow;

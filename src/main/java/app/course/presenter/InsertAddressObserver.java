@@ -11,15 +11,15 @@ import io.reactivex.disposables.Disposable;
  */
 class InsertAddressObserver implements Observer<InsertShippingAddressInfo> {
 
-    final ShippingAddressPresenter2 presenter;
+    final CreateReceiverAddressPresenter presenter;
 
-    InsertAddressObserver(ShippingAddressPresenter2 presenter) {
+    InsertAddressObserver(CreateReceiverAddressPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        presenter.addDisposable(ShippingAddressPresenter2.tag(), d);
+        presenter.addDisposable(CreateReceiverAddressPresenter.tag(), d);
         presenter.view.showDialogLoading();
     }
 

@@ -15,15 +15,15 @@ import java.util.List;
  */
 class LocationObserver implements Observer<GetLocationInfo> {
 
-    final ShippingAddressPresenter2 presenter;
+    final CreateReceiverAddressPresenter presenter;
 
-    LocationObserver(ShippingAddressPresenter2 presenter) {
+    LocationObserver(CreateReceiverAddressPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        presenter.addDisposable(ShippingAddressPresenter2.tag(), d);
+        presenter.addDisposable(CreateReceiverAddressPresenter.tag(), d);
     }
 
     @Override

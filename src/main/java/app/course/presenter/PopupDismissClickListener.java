@@ -6,10 +6,10 @@ import com.obdera.talvivel.estudy.view.ActionPopupWindow;
 
 class PopupDismissClickListener implements View.OnClickListener
 {
-    final ShippingAddressPresenter2 presenter;
+    final CreateReceiverAddressPresenter presenter;
     final ActionPopupWindow popup;
 
-    PopupDismissClickListener(ShippingAddressPresenter2 presenter, ActionPopupWindow popupWindow)
+    PopupDismissClickListener(CreateReceiverAddressPresenter presenter, ActionPopupWindow popupWindow)
     {
         this.presenter = presenter;
         popup = popupWindow;

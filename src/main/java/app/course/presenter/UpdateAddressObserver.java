@@ -11,15 +11,15 @@ import io.reactivex.disposables.Disposable;
  */
 class UpdateAddressObserver implements Observer<UpdateShippingAddressInfo> {
 
-    final ShippingAddressPresenter2 presenter;
+    final CreateReceiverAddressPresenter presenter;
 
-    UpdateAddressObserver(ShippingAddressPresenter2 presenter) {
+    UpdateAddressObserver(CreateReceiverAddressPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        presenter.addDisposable(ShippingAddressPresenter2.tag(), d);
+        presenter.addDisposable(CreateReceiverAddressPresenter.tag(), d);
         presenter.view.showDialogLoading();
     }
 

@@ -19,7 +19,7 @@ import com.talrivel.talvivel.R;
 import cache.CacheException;
 import app.common.ui.ToastUtils;
 import study.contract.AddressView;
-import app.course.presenter.ShippingAddressPresenter2;
+import app.course.presenter.CreateReceiverAddressPresenter;
 import app.common.util.AppUtils;
 
 import java.util.List;
@@ -30,9 +30,9 @@ import java.util.List;
  * 功能：
  * 1. 支持新建地址（填写空表单）和编辑地址（回显已有数据）
  * 2. 处理省市区选择、默认地址设置
- * 3. 遵循MVP架构：CreateReceiverAddressActivity（View）-> ShippingAddressPresenter2（P）
+ * 3. 遵循MVP架构：CreateReceiverAddressActivity（View）-> CreateReceiverAddressPresenter（P）
  */
-public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity<ShippingAddressPresenter2>
+public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity<CreateReceiverAddressPresenter>
         implements View.OnClickListener, AddressView {
 
     /********************************************* 布局组件（Layout Components） *********************************************/
@@ -360,9 +360,9 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
      * @return ShippingAddressPresenter2实例
      */
     @Override
-    protected ShippingAddressPresenter2 createPresenter() {
+    protected CreateReceiverAddressPresenter createPresenter() {
         // A new presenter per page. The base class attaches it after setupLayout.
-        return new ShippingAddressPresenter2();
+        return new CreateReceiverAddressPresenter();
     }
 
     /********************************************* 其他（键盘事件处理） *********************************************/

@@ -26,7 +26,7 @@ import com.obdera.talvivel.estudy.view.ActionPopupWindow;
  * Presenter for the shipping address screen. It loads the location list, shows the leave-page
  * confirmation and submits new or edited addresses.
  */
-public class ShippingAddressPresenter2 extends BasePresenter<StudyApiClient, AddressView> {
+public class CreateReceiverAddressPresenter extends BasePresenter<StudyApiClient, AddressView> {
 
     @Override
     public StudyApiClient createModel() {
