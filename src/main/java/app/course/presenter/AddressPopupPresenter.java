@@ -91,7 +91,7 @@ public class AddressPopupPresenter extends BasePresenter<StudyApiClient, TmallAd
 
     private Observer<SaveTmAddressData> createSaveObserver()
     {
-        return new SaveAddressObserver2(this);
+        return new SaveTmallAddressObserver(this);
     }
 
     public void showSubmitSuccessPopup(Context mContext, RelativeLayout bottomLayout)

@@ -4,11 +4,11 @@ import com.obdera.talvivel.estudy.model.entity.SaveTmAddressData;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-class SaveAddressObserver2 implements Observer<SaveTmAddressData>
+class SaveTmallAddressObserver implements Observer<SaveTmAddressData>
 {
     final AddressPopupPresenter presenter;
 
-    SaveAddressObserver2(AddressPopupPresenter presenter)
+    SaveTmallAddressObserver(AddressPopupPresenter presenter)
     {
         this.presenter = presenter;
     }
