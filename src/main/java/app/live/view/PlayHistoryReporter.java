@@ -3,7 +3,7 @@ package app.live.view;
 import com.obdera.talvivel.live.model.entity.HistoryEntity;
 import live.storage.PlayerRecordDao;
 
-public class PlayHistoryReporter extends EStudyChoicenessListener {
+public class PlayHistoryReporter extends BasePlayHistoryReporter {
 
     /**
      * Passes its arguments unchanged to PlayerRecordDao.saveRecord.

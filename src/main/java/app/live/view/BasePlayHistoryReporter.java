@@ -3,5 +3,5 @@ package app.live.view;
 /**
  * Base of PlayHistoryReporter, which only adds static helpers.
  */
-public class EStudyChoicenessListener {
+public class BasePlayHistoryReporter {
 }
