@@ -354,10 +354,10 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
 
     /********************************************* P层创建（MVP Presenter创建） *********************************************/
     /**
-     * 创建ShippingAddressPresenter2实例（MVP核心）
+     * 创建CreateReceiverAddressPresenter实例（MVP核心）
      * 父类初始化时会自动调用
      *
-     * @return ShippingAddressPresenter2实例
+     * @return CreateReceiverAddressPresenter实例
      */
     @Override
     protected CreateReceiverAddressPresenter createPresenter() {
