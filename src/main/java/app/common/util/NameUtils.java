@@ -20,7 +20,7 @@ public class NameUtils {
     }
 
     /** A 15-digit, or 17-digit plus digit-or-X, card number; otherwise a toast says so. */
-    public static boolean checkName(Context context, String card) {
+    public static boolean checkIdCard(Context context, String card) {
         if (!TextUtils.isEmpty(card) && ID_CARD.matcher(card.trim()).matches()) {
             return true;
         }

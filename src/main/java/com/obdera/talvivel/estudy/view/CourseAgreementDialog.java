@@ -79,7 +79,7 @@ public class CourseAgreementDialog implements View.OnClickListener {
                 break;
             case R.id.study_course_agreement_affirm_tv: {
                 // Checks run in order, and the first failure stops submission. Each shows its own
-                // toast, except the checkName step, which returns without one here.
+                // toast, except the checkIdCard step, which returns without one here.
                 String name = nameEdit.getText().toString();
                 String card = cardEdit.getText().toString();
                 String phone = phoneEdit.getText().toString();
@@ -99,7 +99,7 @@ public class CourseAgreementDialog implements View.OnClickListener {
                     return;
                 }
 
-                if (!NameUtils.checkName(context,card)) {
+                if (!NameUtils.checkIdCard(context,card)) {
                     return;
                 }
 
