@@ -84,7 +84,7 @@ public class AccountLoginController {
             case "0":
                 user.setLoginType(platType + "");
                 user.setUnionID(code);
-                saveUid((UserAccount) user);
+                saveUid(user);
                 loginView.saveUser(user);
                 if (platType == 0) {
                     Preference.getInstance().setLoginPhone(code);
@@ -140,7 +140,7 @@ public class AccountLoginController {
         if(redirectToBindPhone(user)) {
             return;
         }
-        saveUid((UserAccount) user);
+        saveUid(user);
         switch (user.getCode()){
             case "0":
                 loginView.saveUser(user);
