@@ -18,8 +18,7 @@ public class UrlHelper {
     }
 
     public static String toHostUrl(String url) {
-        String host = StringUtils.replaceHost(url, getServerHost());
-        return host;
+        return StringUtils.replaceHost(url, getServerHost());
     }
 
     /**

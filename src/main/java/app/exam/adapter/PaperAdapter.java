@@ -44,8 +44,7 @@ public class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperViewHol
         context = parent.getContext();
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.exam_qz_item, parent, false);
-        PaperViewHolder holder = new PaperViewHolder(view);
-        return holder;
+        return new PaperViewHolder(view);
     }
 
     @Override

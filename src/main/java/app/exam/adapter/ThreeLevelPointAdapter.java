@@ -50,8 +50,7 @@ public class ThreeLevelPointAdapter extends RecyclerView.Adapter<ThreeLevelPoint
         context = parent.getContext();
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.exam_point_item, parent, false);
-        ThreeLevelPointViewHolder holder = new ThreeLevelPointViewHolder(view);
-        return holder;
+        return new ThreeLevelPointViewHolder(view);
     }
 
     @Override

@@ -113,8 +113,7 @@ public class QuestionItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = factory.createViewHolder(parent, viewType);
-        return holder;
+        return factory.createViewHolder(parent, viewType);
     }
 
     public int computeItemCount() {

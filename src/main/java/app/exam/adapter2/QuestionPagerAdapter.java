@@ -37,8 +37,7 @@ public class QuestionPagerAdapter extends android.support.v4.app.FragmentStatePa
         // Each page gets its bean in a Bundle under "newExamQuesShowBean". The detail fragment has
         // to read it under this same key.
         bundle.putParcelable("newExamQuesShowBean", questionBean);
-        Fragment questionFragment = NewExamQuestionDetailFragment.newInstance(bundle);
-        return questionFragment;
+        return NewExamQuestionDetailFragment.newInstance(bundle);
     }
 
     // POSITION_NONE, so every page is rebuilt on notifyDataSetChanged

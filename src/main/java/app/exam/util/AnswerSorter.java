@@ -19,7 +19,6 @@ public class AnswerSorter {
         //将字符串转化为字符数组
         char[] chars = answer.toCharArray();
         Arrays.sort(chars);
-        String resultString = String.copyValueOf(chars);
-        return resultString;
+        return String.copyValueOf(chars);
     }
 }
