@@ -104,7 +104,7 @@ public class ExamQuesPagerAdapter extends FragmentStatePagerAdapter implements F
         if (!isAdjacent(pos, currentIndex) && pos < getCount())
             return super.getItemPosition(object);
         else
-            return -2; // POSITION_NONE: the page is recreated
+            return POSITION_NONE; // the page is recreated
     }
 
     @Override

@@ -43,6 +43,6 @@ public class QuestionPagerAdapter extends android.support.v4.app.FragmentStatePa
     // POSITION_NONE, so every page is rebuilt on notifyDataSetChanged
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }
