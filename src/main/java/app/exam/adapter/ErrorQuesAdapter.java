@@ -78,10 +78,10 @@ public class ErrorQuesAdapter extends RecyclerView.Adapter<ErrorQuesAdapter.Ques
             return "";
         }
         Date now = new Date();
-        long l = now.getTime() - past.getTime();
+        long elapsed = now.getTime() - past.getTime();
         // Counts whole 24-hour periods. Twenty-three hours ago gives 0 and shows only the time;
         // twenty-five hours gives 1 and shows the date.
-        int day = (int) (l / (24 * 60 * 60 * 1000));
+        int day = (int) (elapsed / (24 * 60 * 60 * 1000));
         return day == 0 ? onlyHour.format(past) : format2.format(past);
     }
 

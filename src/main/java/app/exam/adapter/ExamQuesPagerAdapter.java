@@ -144,8 +144,8 @@ public class ExamQuesPagerAdapter extends FragmentStatePagerAdapter implements F
     /**
      * True when the positions differ by at most one, e.g. 3 and 4 but not 3 and 5.
      */
-    private boolean isAdjacent(int i, int i2) {
-        return Math.abs(i - i2) <= 1;
+    private boolean isAdjacent(int position, int other) {
+        return Math.abs(position - other) <= 1;
     }
 
     /**

@@ -17,8 +17,8 @@ class QqUnionIdListener implements com.android.volley.Response.Listener<String> 
                 controller.loginView.showError("QQ获取信息出错！");
                 return;
             }
-            String[] str1 = response.split(":");
-            String code = str1[str1.length - 1].split("\"")[1];
+            String[] parts = response.split(":");
+            String code = parts[parts.length - 1].split("\"")[1];
             AccountLoginController accountLoginController = new AccountLoginController(controller.context, controller.loginView);
             accountLoginController.loginWithUnionId(code, 1);
         } catch (Exception e) {
