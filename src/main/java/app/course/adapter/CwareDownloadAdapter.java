@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.talvivel.course.entity.CourseCw;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.talrivel.talvivel.R;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CwareDownloadAdapter extends RecyclerView.Adapter<CwareDownloadAdapter.CwareDownloadViewHolder> {
     private List<CourseCw> cwares;
-    ValueCallback2<CourseCw> listener;
+    ResultListener<CourseCw> listener;
 
     @Override
     public int getItemCount() {
@@ -35,7 +35,7 @@ public class CwareDownloadAdapter extends RecyclerView.Adapter<CwareDownloadAdap
         return new CwareDownloadViewHolder(view);
     }
 
-    public void setListener(ValueCallback2<CourseCw> listener) {
+    public void setListener(ResultListener<CourseCw> listener) {
         this.listener = listener;
     }
 

@@ -13,7 +13,7 @@ import com.obdera.classroom.cwarepackage.download.DownloadManager;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.talrivel.talvivel.R;
 import base.module.download.task.DownloadKey;
@@ -30,8 +30,8 @@ import java.util.List;
 public class DownloadAdapter extends AbstractExpandableItemAdapter<DownloadAdapter.DownloadChapterViewHolder,
         DownloadAdapter.DownloadVideoViewHolder> {
     private       Context              context;
-    ValueCallback2<Video> videoListener;
-    ValueCallback2<VideoPart>      chapterListener;
+    ResultListener<Video> videoListener;
+    ResultListener<VideoPart>      chapterListener;
     private final String                   courseId;
     private       List<VideoPart>          chapters;
     private       String                   selectedVideoId = "";
@@ -57,7 +57,7 @@ public class DownloadAdapter extends AbstractExpandableItemAdapter<DownloadAdapt
         return chapters == null ? 0 : chapters.size();
     }
 
-    public void setChapterListener(ValueCallback2<VideoPart> chapterListener) {
+    public void setChapterListener(ResultListener<VideoPart> chapterListener) {
         this.chapterListener = chapterListener;
     }
 
@@ -78,7 +78,7 @@ public class DownloadAdapter extends AbstractExpandableItemAdapter<DownloadAdapt
         return groupPosition;
     }
 
-    public void setVideoListener(ValueCallback2<Video> videoListener) {
+    public void setVideoListener(ResultListener<Video> videoListener) {
         this.videoListener = videoListener;
     }
 

@@ -14,7 +14,7 @@ import app.media.MediaItem;
 import com.obdera.classroom.cwarepackage.download.DownloadCenter;
 import com.obdera.classroom.cwarepackage.download.DownloadManager;
 import com.obdera.talvivel.course.entity.Video;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.talrivel.talvivel.R;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
     private List<Video> videos;
     private final DownloadManager downloadManager;
     private boolean editMode;
-    ValueCallback2<Video> listener;
+    ResultListener<Video> listener;
 
     public DownloadingAdapter(DownloadManager downloadManager) {
         this.downloadManager = downloadManager;
@@ -52,7 +52,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
         this.editMode = editMode;
     }
 
-    public void setListener(ValueCallback2<Video> listener) {
+    public void setListener(ResultListener<Video> listener) {
         this.listener = listener;
     }
 

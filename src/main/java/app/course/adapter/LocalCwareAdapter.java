@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.talvivel.course.entity.CourseCw;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.talrivel.talvivel.R;
 
 import java.util.List;
@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class LocalCwareAdapter extends RecyclerView.Adapter<LocalCwareAdapter.LocalCwareViewHolder> {
     private List<CourseCw> cwares;
-    ValueCallback2<CourseCw> listener;
+    ResultListener<CourseCw> listener;
 
     @Override
     public int getItemCount() {
         return cwares == null ? 0 : cwares.size();
     }
 
-    public void setListener(ValueCallback2<CourseCw> listener) {
+    public void setListener(ResultListener<CourseCw> listener) {
         this.listener = listener;
     }
 

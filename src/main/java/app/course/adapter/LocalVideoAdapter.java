@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.talvivel.course.entity.Video;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.talrivel.talvivel.R;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Lo
     private List<Video> videos;
     private boolean editMode;
     private boolean allSelected;
-    ValueCallback2<Video> listener;
+    ResultListener<Video> listener;
 
     public LocalVideoAdapter() {
         editMode = false;
@@ -49,7 +49,7 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Lo
         return new LocalVideoViewHolder(view);
     }
 
-    public void setListener(ValueCallback2<Video> listener) {
+    public void setListener(ResultListener<Video> listener) {
         this.listener = listener;
     }
 

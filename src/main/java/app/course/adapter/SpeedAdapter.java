@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.talrivel.talvivel.R;
 import player.settings.PlayerSettings;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class SpeedAdapter extends RecyclerView.Adapter<SpeedAdapter.SpeedViewHolder> {
     PopupWindow popup;
-    ValueCallback2<Float> listener;
+    ResultListener<Float> listener;
     private List<Float> speeds;
     private Context context;
 
@@ -28,7 +28,7 @@ public class SpeedAdapter extends RecyclerView.Adapter<SpeedAdapter.SpeedViewHol
         return speeds == null ? 0 : speeds.size();
     }
 
-    public void setListener(ValueCallback2<Float> listener) {
+    public void setListener(ResultListener<Float> listener) {
         this.listener = listener;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.talrivel.talvivel.R;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 import player.settings.PlayerSettings;
@@ -21,7 +21,7 @@ import java.util.List;
  * Two-level list: each VideoPart is a chapter row, and its videos are the rows shown beneath it.
  */
 public class VideoAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<VideoAdapter.ChapterViewHolder, VideoAdapter.VideoViewHolder> {
-    ValueCallback2<Video> videoListener;
+    ResultListener<Video> videoListener;
     private List<VideoPart> videoParts;
     private Context        context;
     private String selectedVideoId = "";
@@ -53,7 +53,7 @@ public class VideoAdapter extends com.h6ah4i.android.widget.advrecyclerview.util
         return new ChapterViewHolder(view);
     }
 
-    public void setVideoListener(ValueCallback2<Video> videoListener) {
+    public void setVideoListener(ResultListener<Video> videoListener) {
         this.videoListener = videoListener;
     }
 

@@ -7,7 +7,7 @@ import com.obdera.framework.net.request.MapRequest;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.course.entity.CourseHistory;
 import com.obdera.talvivel.course.service.CourseHistoryDao;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * @desc: 同步播放记录
  */
 public class CourseSyncHistoryProvider extends MapRequest {
-    private ValueCallback2<String> callback;
+    private ResultListener<String> callback;
 
     /**
      * No params are sent. callback must not be null, because both the success and the error paths
      * call it.
      */
-    public CourseSyncHistoryProvider(final String url, final ValueCallback2<String> callback) {
+    public CourseSyncHistoryProvider(final String url, final ResultListener<String> callback) {
         super(0, url, null);
         this.callback = callback;
     }

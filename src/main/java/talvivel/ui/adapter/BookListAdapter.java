@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.talvivel.app.helper.GlideUtil;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.obdera.talvivel.home.entity.BookInfo;
 import com.talrivel.talvivel.R;
 
@@ -20,14 +20,14 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
     private Context context;
     private List<BookInfo> books;
 
-    ValueCallback2<BookInfo> itemClickListener;
+    ResultListener<BookInfo> itemClickListener;
 
     @Override
     public int getItemCount() {
         return books == null ? 0 : books.size();
     }
 
-    public void setItemClickListener(ValueCallback2<BookInfo> listener) {
+    public void setItemClickListener(ResultListener<BookInfo> listener) {
         this.itemClickListener = listener;
     }
 

@@ -2,10 +2,10 @@ package com.obdera.talvivel.course.activity;
 
 import java.util.ArrayList;
 
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.obdera.talvivel.course.service.VideoDao;
 
-class ChapterLoadCallback implements ValueCallback2 {
+class ChapterLoadCallback implements ResultListener {
     final CoursePlayerActivity activity;
 
     ChapterLoadCallback(CoursePlayerActivity coursePlayerActivity) {

@@ -100,7 +100,7 @@ public class CourseCwareListActivity extends BaseModelActivity {
 
     @Override
     protected void initTheme() {
-        titleBar.getLeftButton().setOnClickListener( new CloseClickListener2( this ) );
+        titleBar.getLeftButton().setOnClickListener( new CourseCwareListCloseListener( this ) );
         cwareListView.setOnRefreshListener( new CourseCwareRefreshListener( this ) );
         cwareListView.setOnLoadMoreListener( new CourseCwareLoadListener( this ) );
         errorView.setRetryListener( new RetryClickListener( this ) );

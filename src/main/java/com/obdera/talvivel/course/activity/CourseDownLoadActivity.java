@@ -46,7 +46,7 @@ import com.obdera.talvivel.course.entity.CourseCw;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
 import com.obdera.talvivel.course.service.DownloadVideoDao;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.obdera.talvivel.course.service.VideoDao;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.talrivel.talvivel.R;
@@ -92,7 +92,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
     List<VideoPart> videoParts;
     CourseCw courseCw;//传过来的课程
     private Video currentVideo;//当前的视频
-    Handler handler = new CourseDownloadHandler2(this);
+    Handler handler = new DownloadSelectionHandler(this);
     DownloadManager downloadManager;
     int selectedCount;
     private boolean allSelected;
@@ -132,8 +132,8 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
         }
     }
 
-    private ValueCallback2<VideoPart> partCallback = new PartCheckCallback(this);
-    private ValueCallback2<Video> videoCallback = new VideoCheckCallback(this);
+    private ResultListener<VideoPart> partCallback = new PartCheckCallback(this);
+    private ResultListener<Video> videoCallback = new VideoCheckCallback(this);
 
     @Override
     public void onClick(View view) {

@@ -15,7 +15,7 @@ import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.course.entity.CourseCw;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.service.DownloadVideoDao;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.talrivel.talvivel.R;
 
 import app.course.adapter.LocalVideoAdapter;
@@ -160,7 +160,7 @@ public class CourseLocalVideoActivity extends BaseModelActivity{
 		}
 	}
 
-	private ValueCallback2<Video> deleteListener = new VideoItemClickListener(this);
+	private ResultListener<Video> deleteListener = new VideoItemClickListener(this);
 
 	@Override
 	protected void parseArguments() {

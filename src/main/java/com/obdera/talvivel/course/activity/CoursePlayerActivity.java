@@ -25,7 +25,7 @@ import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
 import com.obdera.talvivel.course.service.CourseHistoryDao;
 import com.obdera.talvivel.course.service.CourseInfoDao;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.obdera.talvivel.course.service.VideoDao;
 import com.obdera.talvivel.course.util.CourseHistorySync;
 import com.obdera.talvivel.course.util.CoursePlayerDownloadUtil;
@@ -599,9 +599,9 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
      * views.
      */
     private PlayerBottomBar.DefinitionListener dfChangeListener = new QualityChangeListener(this);
-    ValueCallback2<Video> videoCallback = new VideoSwitchCallback(this);
+    ResultListener<Video> videoCallback = new VideoSwitchCallback(this);
     private ResultCallback chapterCallback = new CourseDataCallback(this);
-    private ValueCallback2 downloadCallback=new ChapterLoadCallback(this);
+    private ResultListener downloadCallback=new ChapterLoadCallback(this);
 
     @Override
     protected void onErrorCode(int errorCode) {

@@ -1,8 +1,8 @@
 package com.obdera.talvivel.course.activity;
 
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 
-class CoursePlayerDataCallback implements ValueCallback2<String> {
+class CoursePlayerDataCallback implements ResultListener<String> {
     final CoursePlayerActivity activity;
 
     CoursePlayerDataCallback(CoursePlayerActivity activity) {

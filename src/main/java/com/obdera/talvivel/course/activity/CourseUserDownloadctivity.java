@@ -45,7 +45,7 @@ import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.course.entity.CourseCw;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.service.DownloadVideoDao;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.obdera.talvivel.course.widget.ConfirmDeleteDialog;
 import com.talrivel.talvivel.R;
 
@@ -82,7 +82,7 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
     boolean editMode = false;
     boolean deleting = false;
 
-    private ValueCallback2<Video> itemListener = new DownloadItemClickListener(this);
+    private ResultListener<Video> itemListener = new DownloadItemClickListener(this);
 
     int checkedCount;
 

@@ -6,13 +6,13 @@ import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.framework.util.StringUtils;
 import app.common.ui.ToastUtils;
 import com.obdera.talvivel.course.entity.Video;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.obdera.talvivel.course.widget.ConfirmDeleteDialog;
 import app.media.DownloadSettings;
 import base.module.media.download.storage.DownloadStorage;
 import base.module.download.task.DownloadKey;
 
-class DownloadItemClickListener implements ValueCallback2<Video> {
+class DownloadItemClickListener implements ResultListener<Video> {
     final CourseUserDownloadctivity activity;
 
     DownloadItemClickListener(CourseUserDownloadctivity activity) {

@@ -149,7 +149,7 @@ public class MusicPlayerActivity extends BaseModelActivity {
         BatchMessageUploader.uploadCourseWares(true);
     }
 
-    Handler handler = new RepairResultHandler2(this);
+    Handler handler = new MusicRepairResultHandler(this);
     private PlayerCallback musicListener = new MusicPlayerListener(this);
 
     /**

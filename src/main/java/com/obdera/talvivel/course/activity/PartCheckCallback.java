@@ -2,11 +2,11 @@ package com.obdera.talvivel.course.activity;
 
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 
 import java.util.List;
 
-class PartCheckCallback implements ValueCallback2<VideoPart>
+class PartCheckCallback implements ResultListener<VideoPart>
 {
 	PartCheckCallback(CourseDownLoadActivity activity)
 	{

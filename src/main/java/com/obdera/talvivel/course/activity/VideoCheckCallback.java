@@ -3,12 +3,12 @@ package com.obdera.talvivel.course.activity;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.obdera.talvivel.course.util.VideoPositionUtil;
 
 import java.util.List;
 
-class VideoCheckCallback implements ValueCallback2<Video>
+class VideoCheckCallback implements ResultListener<Video>
 {
 	VideoCheckCallback(CourseDownLoadActivity activity)
 	{

@@ -3,9 +3,9 @@ package com.obdera.talvivel.course.activity;
 import android.content.Intent;
 
 import com.obdera.talvivel.course.entity.Video;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 
-class VideoItemClickListener implements ValueCallback2<Video> {
+class VideoItemClickListener implements ResultListener<Video> {
     final CourseLocalVideoActivity activity;
 
     VideoItemClickListener(CourseLocalVideoActivity localVideoActivity) {

@@ -2,9 +2,9 @@ package com.obdera.talvivel.course.activity;
 
 import app.common.ui.ToastUtils;
 import com.obdera.talvivel.course.entity.Video;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 
-class VideoLoadCallback implements ValueCallback2<Video>
+class VideoLoadCallback implements ResultListener<Video>
 {
 	VideoLoadCallback(CourseAudioPlayerActivity activity)
 	{

@@ -1,11 +1,11 @@
 package com.obdera.talvivel.course.activity;
 
 import com.obdera.talvivel.course.entity.Video;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.obdera.talvivel.course.util.CourseHistorySync;
 import com.obdera.talvivel.course.util.VideoPositionUtil;
 
-class VideoSwitchCallback implements ValueCallback2<Video> {
+class VideoSwitchCallback implements ResultListener<Video> {
     final CoursePlayerActivity activity;
 
     VideoSwitchCallback(CoursePlayerActivity coursePlayerActivity) {

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.obdera.talvivel.course.activity.CourseLocalVideoActivity;
 import com.obdera.talvivel.course.entity.CourseCw;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 
 /**
  * Opens the local-video screen for a picked course entry. mediaType is sent as a String extra, so
  * the receiving activity has to read it as a String.
  */
-class LocalVideoOpener implements ValueCallback2<CourseCw> {
+class LocalVideoOpener implements ResultListener<CourseCw> {
 
     final UserDownloadFragment fragment;
 

@@ -10,7 +10,7 @@ import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.course.entity.CourseCw;
 import com.obdera.talvivel.course.service.DownloadVideoDao;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.talrivel.talvivel.R;
 
 import app.course.adapter.LocalCwareAdapter;
@@ -43,7 +43,7 @@ public class UserDownloadFragment extends BaseModelFragment {
      * Created with the field and handed to the adapter in initViews. It receives the tapped
      * CourseCw.
      */
-    private ValueCallback2<CourseCw> listener =new LocalVideoOpener(this);
+    private ResultListener<CourseCw> listener =new LocalVideoOpener(this);
 
     private void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.dowload_list);

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.obdera.talvivel.course.activity.CourseUserDownloadctivity;
 import com.obdera.talvivel.course.entity.CourseCw;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 
 /**
  * Opens the download screen for a picked course entry. mediaType is sent as a String extra, not an
  * int.
  */
-class UserDownloadOpener implements ValueCallback2<CourseCw> {
+class UserDownloadOpener implements ResultListener<CourseCw> {
 
     final UserDownloadingFragment fragment;
 

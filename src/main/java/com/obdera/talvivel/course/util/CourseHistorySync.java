@@ -5,7 +5,7 @@ import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.course.entity.CourseHistory;
 import com.obdera.talvivel.course.service.CourseHistoryDao;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 
 import app.course.request.CourseHistoryProvider;
 import app.course.request.CourseSyncHistoryProvider;
@@ -123,7 +123,7 @@ public class CourseHistorySync {
      * 获取服务器上的历史进度并回调
      */
     public static void fetchNextBeginTime(String cwid,
-            ValueCallback2<String> callback) {
+            ResultListener<String> callback) {
         // When logged out no request is made and the callback is never called. cwid is sent as
         // eduSubjectID.
         if (PageExtra.isLogin()) {

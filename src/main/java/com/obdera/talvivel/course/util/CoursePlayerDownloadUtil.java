@@ -8,7 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.obdera.classroom.cwarepackage.download.DownloadManager;
 import com.obdera.classroom.cwarepackage.download.DownloadManagers;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 
 /**
  * Singleton from getInstance. Broadcasts reach the listener only between init and
@@ -21,7 +21,7 @@ public class CoursePlayerDownloadUtil {
     private IntentFilter filter;
 
     private DownloadManager downloadManager;
-    private ValueCallback2 listener;
+    private ResultListener listener;
 
     private static CoursePlayerDownloadUtil instance;
 
@@ -80,7 +80,7 @@ public class CoursePlayerDownloadUtil {
     }
 
 
-    public void init(LocalBroadcastManager broadcastManager, ValueCallback2 listener) {
+    public void init(LocalBroadcastManager broadcastManager, ResultListener listener) {
         this.broadcastManager = broadcastManager;
         this.listener = listener;
         // 获取下载管理器

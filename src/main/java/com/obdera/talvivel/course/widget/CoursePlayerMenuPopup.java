@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.talrivel.talvivel.R;
 
@@ -61,7 +61,7 @@ public class CoursePlayerMenuPopup extends PopupWindow {
   /**
    * videoAdapter is created in the constructor, so this is valid any time after construction.
    */
-  public void setCourseItemCallback(ValueCallback2<Video> callback) {
+  public void setCourseItemCallback(ResultListener<Video> callback) {
     videoAdapter.setVideoListener(callback);
   }
 

@@ -17,7 +17,7 @@ import com.obdera.talvivel.app.widget.ErrorView;
 import com.obdera.talvivel.app.widget.LoadingView;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.obdera.talvivel.course.util.VideoPositionUtil;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.talrivel.talvivel.R;
@@ -119,7 +119,7 @@ public class CourseVideoListView extends FrameLayout {
     shareView.setOnClickListener(listener);
   }
 
-  public void setCourseItemCallback(ValueCallback2<Video> callback) {
+  public void setCourseItemCallback(ResultListener<Video> callback) {
     videoAdapter.setVideoListener(callback);
   }
 

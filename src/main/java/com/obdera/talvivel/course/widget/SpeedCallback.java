@@ -1,8 +1,8 @@
 package com.obdera.talvivel.course.widget;
 
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 
-class SpeedCallback implements ValueCallback2<Float> {
+class SpeedCallback implements ResultListener<Float> {
     final PlayerBottomBar bottomBar;
 
     SpeedCallback(PlayerBottomBar bb) {

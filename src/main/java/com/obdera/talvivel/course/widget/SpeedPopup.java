@@ -10,7 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.talrivel.talvivel.R;
 
 import app.course.adapter.SpeedAdapter;
@@ -28,7 +28,7 @@ public class SpeedPopup extends PopupWindow {
     private RecyclerView speedList;
     private SpeedAdapter adapter;
 
-    public SpeedPopup(Context context, ValueCallback2<Float> l) {
+    public SpeedPopup(Context context, ResultListener<Float> l) {
         rootView = LayoutInflater.from(context).inflate(
                 R.layout.course_player_speed_view, null);
         speedList = (RecyclerView) rootView.findViewById(R.id.speed_list);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.obdera.player.playerui.VideoTitleBarLayout;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.talrivel.talvivel.R;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class TitleBarView extends VideoTitleBarLayout {
     public View videoListButton;
     public CheckBox avChangeCheck;
     private CoursePlayerMenuPopup videoListPopup;
-    private ValueCallback2<Video> courseItemCallback;
+    private ResultListener<Video> courseItemCallback;
 
     public TitleBarView(Context context) {
         super(context);
@@ -74,7 +74,7 @@ public class TitleBarView extends VideoTitleBarLayout {
      * Reaches only popups built after this call; an existing popup keeps the callback it was
      * given.
      */
-    public void setCourseItemCallback(ValueCallback2<Video> l) {
+    public void setCourseItemCallback(ResultListener<Video> l) {
         courseItemCallback = l;
     }
 

@@ -15,7 +15,7 @@ import com.obdera.talvivel.app.activity.BaseModelActivity;
 import com.obdera.talvivel.app.helper.AnalyticsTracker;
 import com.obdera.talvivel.app.widget.ErrorView;
 import com.obdera.talvivel.app.widget.LoadingView;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.obdera.talvivel.home.entity.BookInfo;
 import com.obdera.talvivel.user.response.BookTypeResponse;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -79,7 +79,7 @@ public class MainBookActivity extends BaseModelActivity implements AdapterView.O
         requestType = null;
     }
 
-    private ValueCallback2<BookInfo> refreshListener = new MainBookPayJumpCallback(this);
+    private ResultListener<BookInfo> refreshListener = new MainBookPayJumpCallback(this);
 
     private ResultCallback requestCallback = new MainBookListCallback(this);
 

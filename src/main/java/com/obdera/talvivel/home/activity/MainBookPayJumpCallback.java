@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.obdera.talvivel.app.helper.AnalyticsTracker;
-import com.obdera.talvivel.course.service.ValueCallback2;
+import com.obdera.talvivel.course.service.ResultListener;
 import com.obdera.talvivel.home.entity.BookInfo;
 
 import app.common.util.AppUtils;
@@ -12,7 +12,7 @@ import app.common.util.AppUtils;
 /**
  * 去购买图书
  */
-class MainBookPayJumpCallback implements ValueCallback2<BookInfo> {
+class MainBookPayJumpCallback implements ResultListener<BookInfo> {
 
     final MainBookActivity activity;
 

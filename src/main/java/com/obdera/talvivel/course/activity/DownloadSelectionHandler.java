@@ -3,9 +3,9 @@ package com.obdera.talvivel.course.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class CourseDownloadHandler2 extends Handler
+class DownloadSelectionHandler extends Handler
 {
-	CourseDownloadHandler2(CourseDownLoadActivity activity)
+	DownloadSelectionHandler(CourseDownLoadActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Closes the list screen when tapped.
  */
-class CloseClickListener2 implements View.OnClickListener
+class CourseCwareListCloseListener implements View.OnClickListener
 {
-	CloseClickListener2(CourseCwareListActivity activity)
+	CourseCwareListCloseListener(CourseCwareListActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -3,9 +3,9 @@ package com.obdera.talvivel.course.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class RepairResultHandler2 extends Handler
+class MusicRepairResultHandler extends Handler
 {
-	RepairResultHandler2(MusicPlayerActivity activity)
+	MusicRepairResultHandler(MusicPlayerActivity activity)
 	{
 		this.activity = activity;
 	}
