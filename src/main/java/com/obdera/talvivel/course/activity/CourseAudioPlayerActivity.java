@@ -59,7 +59,7 @@ import org.simple.eventbus.EventBus;
  */
 public class CourseAudioPlayerActivity extends BaseModelActivity {
     /**
-     * Handler message codes; they match the 102 and 103 that DownloadCheckTask posts.
+     * Handler message codes; they match the 102 and 103 that AudioRepairRunnable posts.
      */
     public static final int UPADTE_SUC = 102;
     public static final int UPADTE_FAL = 103;
@@ -93,7 +93,7 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
     private int seekPosition = 0;
     Handler handler = new AudioPlayerHandler( this );
     PlayerCallback playerListener = new AudioPlayerEventListener( this );
-    protected Runnable loadAudioTask = new AudioDownloadRunnable( this );
+    protected Runnable loadAudioTask = new AudioRepairRunnable( this );
 
     public void hideLoadingDialog() {
         if ( loadingDialog != null ) {

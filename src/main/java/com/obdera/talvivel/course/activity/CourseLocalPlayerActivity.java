@@ -233,7 +233,7 @@ public class CourseLocalPlayerActivity extends DLClassPlayerActivity {
 	public static final int UPADTE_SUC = 102;
 	public static final int UPADTE_FAL = 103;
 
-	protected Runnable repairTask = new DownloadCheckTask(this);
+	protected Runnable repairTask = new LocalPlayerRepairTask(this);
 
 
 	public void showLoadingDialog(String message) {

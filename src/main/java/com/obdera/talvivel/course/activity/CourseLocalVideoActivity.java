@@ -92,7 +92,7 @@ public class CourseLocalVideoActivity extends BaseModelActivity{
 		// activity.
 		dialog.setCancelable(false);
 		dialog.show();
-		new VideoRepairThread(this, dialog).start();
+		new LocalVideoDeleteThread(this, dialog).start();
 	}
 
 	final void toggleSelectAll() {

@@ -79,7 +79,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
     String downloadPath;
     String chapterDataError = "获取章节数据失败，请检查";
 
-    protected Runnable downloadRunnable = new DownloadCheckRunnable(this);
+    protected Runnable downloadRunnable = new PlayerRepairRunnable(this);
 
     /**
      * 处理创建实例时携带的数据

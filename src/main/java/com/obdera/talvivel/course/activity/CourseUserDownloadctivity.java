@@ -187,7 +187,7 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
         // Not cancelable, so the list cannot be touched while the batch thread runs.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        BatchDownloadThread thread = new BatchDownloadThread(this, progressDialog);
+        DownloadingDeleteThread thread = new DownloadingDeleteThread(this, progressDialog);
         thread.start();
     }
 

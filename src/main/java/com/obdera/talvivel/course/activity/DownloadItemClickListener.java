@@ -36,7 +36,7 @@ class DownloadItemClickListener implements ResultListener<Video> {
             activity.updateSelectionCount();
         } else {
             // The key is cwID, videoID and mediaType. It is set on the video before stop, just as
-            // in BatchDownloadThread.
+            // in DownloadingDeleteThread.
             DownloadKey downloadKey = new DownloadKey(video1.getCwID(), video1.getVideoID(), activity
                     .mediaType);
             DownloadStorage.saveVideo(video1);

@@ -7,10 +7,10 @@ import com.obdera.classroom.cwarepackage.download.DownloadRepairer;
  * Reports 102 when the download succeeds and 103 on failure or any exception, which
  * RepairResultHandler turns into toasts.
  */
-class DownloadCheckRunnable implements Runnable {
+class PlayerRepairRunnable implements Runnable {
     final CoursePlayerActivity activity;
 
-    DownloadCheckRunnable(CoursePlayerActivity coursePlayerActivity) {
+    PlayerRepairRunnable(CoursePlayerActivity coursePlayerActivity) {
         activity = coursePlayerActivity;
     }
 

@@ -7,10 +7,10 @@ import com.obdera.framework.util.CoursePathUtil;
  * Runs off the main thread and reports to the activity's handler: 102 when the update succeeds,
  * 103 otherwise.
  */
-class DownloadCheckTask implements Runnable {
+class LocalPlayerRepairTask implements Runnable {
     final CourseLocalPlayerActivity activity;
 
-    DownloadCheckTask( final CourseLocalPlayerActivity activity ) { this.activity = activity; }
+    LocalPlayerRepairTask( final CourseLocalPlayerActivity activity ) { this.activity = activity; }
 
     @Override
     public void run() {

@@ -3,10 +3,10 @@ package com.obdera.talvivel.course.activity;
 import com.obdera.classroom.cwarepackage.download.DownloadRepairer;
 import com.obdera.framework.util.KeyUtils;
 
-class AudioDownloadRunnable implements Runnable {
+class AudioRepairRunnable implements Runnable {
     final CourseAudioPlayerActivity activity;
 
-    AudioDownloadRunnable(CourseAudioPlayerActivity activity) {
+    AudioRepairRunnable(CourseAudioPlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import base.module.download.task.DownloadKey;
 
 import java.util.Iterator;
 
-class BatchDownloadThread extends Thread {
+class DownloadingDeleteThread extends Thread {
 	final ProgressDialog progressDialog;
 
 	final CourseUserDownloadctivity activity;
 
-	BatchDownloadThread(CourseUserDownloadctivity activity, ProgressDialog progressDialog) {
+	DownloadingDeleteThread(CourseUserDownloadctivity activity, ProgressDialog progressDialog) {
 		this.activity = activity;
 		this.progressDialog = progressDialog;
 	}

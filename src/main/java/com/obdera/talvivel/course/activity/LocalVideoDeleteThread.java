@@ -13,11 +13,11 @@ import java.util.Iterator;
  * Background pass that deletes the record and the download folder of every checked video, then
  * reloads the list.
  */
-class VideoRepairThread extends Thread {
+class LocalVideoDeleteThread extends Thread {
     final CourseLocalVideoActivity activity;
     final ProgressDialog dialog;
 
-    VideoRepairThread(CourseLocalVideoActivity localVideoActivity, ProgressDialog progressDialog) {
+    LocalVideoDeleteThread(CourseLocalVideoActivity localVideoActivity, ProgressDialog progressDialog) {
         activity = localVideoActivity;
         dialog = progressDialog;
     }
