@@ -19,12 +19,12 @@ class AudioPlayerHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 102:
+		case CourseAudioPlayerActivity.UPADTE_SUC:
 			activity.hideLoadingDialog();
 			activity.playerListener.onDataLoaded((PlayHistory) null);
 			activity.showToast("修复完成");
 			break;
-		case 103:
+		case CourseAudioPlayerActivity.UPADTE_FAL:
 			activity.hideLoadingDialog();
 			activity.showToast("修复失败");
 			break;

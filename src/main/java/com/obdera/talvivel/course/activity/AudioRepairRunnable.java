@@ -20,13 +20,13 @@ class AudioRepairRunnable implements Runnable {
         DownloadRepairer down = new DownloadRepairer(activity.audioUrl, activity.downloadPath, key);
         try {
             if (down.repair()) {
-                activity.handler.sendEmptyMessage(102);
+                activity.handler.sendEmptyMessage(CourseAudioPlayerActivity.UPADTE_SUC);
             } else {
-                activity.handler.sendEmptyMessage(103);
+                activity.handler.sendEmptyMessage(CourseAudioPlayerActivity.UPADTE_FAL);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            activity.handler.sendEmptyMessage(103);
+            activity.handler.sendEmptyMessage(CourseAudioPlayerActivity.UPADTE_FAL);
         }
     }
 }

@@ -17,10 +17,10 @@ class CourseDownloadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 100:
+            case CourseUserDownloadctivity.UPDATE_DOWNLOAD:
                 activity.clearSelection();
                 break;
-            case 101:
+            case CourseUserDownloadctivity.UPDATE_DOWNLOAD_DEL:
                 activity.updateSelectionCount();
                 activity.refreshList();
                 break;

@@ -85,7 +85,7 @@ class DownloadItemClickListener implements ResultListener<Video> {
             }
             // Every click outside edit mode ends by clearing the selection, even while the confirm
             // dialog stays open.
-            activity.handler.sendEmptyMessage(100);
+            activity.handler.sendEmptyMessage(CourseUserDownloadctivity.UPDATE_DOWNLOAD);
         }
     }
 }

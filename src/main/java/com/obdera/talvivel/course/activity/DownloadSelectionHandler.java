@@ -13,7 +13,7 @@ class DownloadSelectionHandler extends Handler
 	public void handleMessage(Message msg)
 	{
 		// Only message 100 is handled, and it clears the selection.
-		if (msg.what == 100)
+		if (msg.what == CourseDownLoadActivity.UPDATE_DOWNLOAD)
 		{
 			activity.clearSelection();
 		}

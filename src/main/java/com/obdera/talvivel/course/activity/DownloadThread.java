@@ -49,7 +49,7 @@ class DownloadThread extends Thread
 		}
 		// This runs after the loop, so the handler and flag change only once every video has been
 		// handled.
-		activity.handler.sendEmptyMessage(100);
+		activity.handler.sendEmptyMessage(CourseDownLoadActivity.UPDATE_DOWNLOAD);
 		dialog.cancel();
 		activity.downloading = false;
 	}

@@ -44,7 +44,7 @@ class DownloadingDeleteThread extends Thread {
 		activity.checkedCount = 0;
 		activity.videos = DownloadVideoDao.getDownloadingVideos(
 				activity.courseCw.getCwID(), activity.mediaType);
-		activity.handler.sendEmptyMessage(101);
+		activity.handler.sendEmptyMessage(CourseUserDownloadctivity.UPDATE_DOWNLOAD_DEL);
 		progressDialog.cancel();
 		activity.deleting = false;
 		activity.allChecked = false;

@@ -17,12 +17,12 @@ class LocalPlayerHandler extends Handler
 		// reports a failed repair.
 		switch (msg.what)
 		{
-			case 102:
+			case CourseLocalPlayerActivity.UPADTE_SUC:
 				activity.hideLoadingDialog();
 				activity.showMessage("修复完成");
 				activity.loadData();
 				break;
-			case 103:
+			case CourseLocalPlayerActivity.UPADTE_FAL:
 				activity.hideLoadingDialog();
 				activity.showMessage("修复失败");
 				break;

@@ -20,13 +20,13 @@ class LocalPlayerRepairTask implements Runnable {
 
         try {
             if ( updateptask.repair() ) {
-                activity.handler.sendEmptyMessage( 102 );
+                activity.handler.sendEmptyMessage( CourseLocalPlayerActivity.UPADTE_SUC );
             } else {
-                activity.handler.sendEmptyMessage( 103 );
+                activity.handler.sendEmptyMessage( CourseLocalPlayerActivity.UPADTE_FAL );
             }
         } catch ( Exception e ) {
             e.printStackTrace();
-            activity.handler.sendEmptyMessage( 103 );
+            activity.handler.sendEmptyMessage( CourseLocalPlayerActivity.UPADTE_FAL );
         }
     }
 }

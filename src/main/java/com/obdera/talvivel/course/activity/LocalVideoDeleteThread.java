@@ -39,7 +39,7 @@ class LocalVideoDeleteThread extends Thread {
         // pass has finished.
         activity.selectedCount = 0;
         activity.videos = DownloadVideoDao.getDownloadedVideos(activity.courseCw.getCwID(), activity.mediaType);
-        activity.handler.sendEmptyMessage(101);
+        activity.handler.sendEmptyMessage(CourseLocalVideoActivity.UPDATE_DOWNLOAD_DEL);
         dialog.cancel();
         activity.deleting = false;
     }

@@ -19,7 +19,7 @@ class LocalVideoHandler extends Handler {
     public void handleMessage(Message msg) {
 
         switch (msg.what) {
-            case 101:
+            case CourseLocalVideoActivity.UPDATE_DOWNLOAD_DEL:
                 activity.updateSelection();
                 activity.refreshAdapter();
                 break;

@@ -18,12 +18,12 @@ class MusicRepairResultHandler extends Handler
 	{
 		switch (msg.what)
 		{
-			case 102:
+			case MusicPlayerActivity.UPADTE_SUC:
 				activity.hideLoadingDialog();
 				activity.playVideo();
 				activity.showToast("修复完成");
 				break;
-			case 103:
+			case MusicPlayerActivity.UPADTE_FAL:
 				activity.hideLoadingDialog();
 				activity.showToast("修复失败");
 				break;

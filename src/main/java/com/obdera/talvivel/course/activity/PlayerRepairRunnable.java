@@ -20,13 +20,13 @@ class PlayerRepairRunnable implements Runnable {
         DownloadRepairer util = new DownloadRepairer(activity.playUrl, activity.downloadPath, downloadPath);
         try {
             if (util.repair()) {
-                activity.handler.sendEmptyMessage(102);
+                activity.handler.sendEmptyMessage(CoursePlayerActivity.UPADTE_SUC);
             } else {
-                activity.handler.sendEmptyMessage(103);
+                activity.handler.sendEmptyMessage(CoursePlayerActivity.UPADTE_FAL);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            activity.handler.sendEmptyMessage(103);
+            activity.handler.sendEmptyMessage(CoursePlayerActivity.UPADTE_FAL);
         }
     }
 }

@@ -24,18 +24,18 @@ class RepairDownloadTask implements Runnable
 			boolean bol = dl.repair();
 			if (bol)
 			{
-				activity.handler.sendEmptyMessage(102);
+				activity.handler.sendEmptyMessage(MusicPlayerActivity.UPADTE_SUC);
 			}
 			else
 			{
-				activity.handler.sendEmptyMessage(103);
+				activity.handler.sendEmptyMessage(MusicPlayerActivity.UPADTE_FAL);
 			}
 		}
 		catch (Exception e)
 		{
 			// Any exception counts as a failed repair and also reports 103.
 			e.printStackTrace();
-			activity.handler.sendEmptyMessage(103);
+			activity.handler.sendEmptyMessage(MusicPlayerActivity.UPADTE_FAL);
 		}
 	}
 

@@ -16,12 +16,12 @@ class RepairResultHandler extends Handler {
 
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 102:
+            case CoursePlayerActivity.UPADTE_SUC:
                 activity.hideLoadingDialog();
                 activity.showMessage("修复完成");
                 break;
 
-            case 103:
+            case CoursePlayerActivity.UPADTE_FAL:
                 activity.hideLoadingDialog();
                 activity.showMessage("修复失败");
                 break;
