@@ -17,7 +17,7 @@ class AudioRateClickListener implements View.OnClickListener {
      * unsupported.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (PlayerSettings.getInstance().isSpeedPlayer()) {
             activity.slowDownSpeed();
         } else {

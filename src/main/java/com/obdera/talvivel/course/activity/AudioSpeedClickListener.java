@@ -13,7 +13,7 @@ class AudioSpeedClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (PlayerSettings.getInstance().isSpeedPlayer()) {
             activity.speedUp();
         } else {

@@ -532,8 +532,8 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
             // With the new download mode, a non-zip URL is only re-encoded and carries no pkey,
             // uid or ptime.
             if (DownloadSettings.getInstance().isDownloadIsNew()) {
-                String downloadUrl2 = StringUtils.encodeUrl(downloadUrl);
-                video.setDownloadUrl(downloadUrl2);
+                String encodedUrl = StringUtils.encodeUrl(downloadUrl);
+                video.setDownloadUrl(encodedUrl);
             } else {
                 String uid = PageExtra.getUid();
                 String ptime = DateUtils.format(new Date());
@@ -578,8 +578,8 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
             //重新对URL进行编码
             video.setFileName(video.getVideoName());
             if (DownloadSettings.getInstance().isDownloadIsNew()) {
-                String downloadUrl2 = StringUtils.encodeUrl(downloadUrl);
-                video.setDownloadUrl(downloadUrl2);
+                String encodedUrl = StringUtils.encodeUrl(downloadUrl);
+                video.setDownloadUrl(encodedUrl);
             } else {
                 String uid = PageExtra.getUid();
                 String ptime = DateUtils.format(new Date());

@@ -13,7 +13,7 @@ class CoursePlayerPlayPauseListener implements View.OnClickListener {
      * Each click flips the screen orientation through activity.instance.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.instance.toggleOrientation();
     }
 }

@@ -591,8 +591,8 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
      */
     private Video findVideo(DownloadKey key) {
         for (int i = 0; i < videos.size(); i++) {
-            DownloadKey key1 = new DownloadKey(videos.get(i).getCwID(), videos.get(i).getVideoID(), String.valueOf(videos.get(i).getMediaType()));
-            if (key1.equals(key)) {
+            DownloadKey videoKey = new DownloadKey(videos.get(i).getCwID(), videos.get(i).getVideoID(), String.valueOf(videos.get(i).getMediaType()));
+            if (videoKey.equals(key)) {
                 return videos.get(i);
             }
         }

@@ -24,33 +24,33 @@ class DownloadItemClickListener implements ResultListener<Video> {
      * equal to the number of checked rows.
      */
     @Override
-    public void onResult(Video video1) {
+    public void onResult(Video video) {
         if (activity.editMode) {
-            if (video1.isChecked()) {
-                video1.setChecked(false);
+            if (video.isChecked()) {
+                video.setChecked(false);
                 activity.checkedCount--;
             } else {
-                video1.setChecked(true);
+                video.setChecked(true);
                 activity.checkedCount++;
             }
             activity.updateSelectionCount();
         } else {
             // The key is cwID, videoID and mediaType. It is set on the video before stop, just as
             // in DownloadingDeleteThread.
-            DownloadKey downloadKey = new DownloadKey(video1.getCwID(), video1.getVideoID(), activity
+            DownloadKey downloadKey = new DownloadKey(video.getCwID(), video.getVideoID(), activity
                     .mediaType);
-            DownloadStorage.saveVideo(video1);
-            video1.setDownloadIndex(downloadKey);
+            DownloadStorage.saveVideo(video);
+            video.setDownloadIndex(downloadKey);
             // Clicking a task that is already running stops it.
             if (activity.downloadManager.getDownloadKeys().contains(downloadKey)) {
-                activity.downloadManager.stop(video1);
+                activity.downloadManager.stop(video);
                 if (activity.adapter != null) {
                     activity.adapter.setVideos(activity.videos);
                     activity.adapter.notifyDataSetChanged();
                 }
             } else {
                 // Only status 4 starts a download. Other statuses change nothing here.
-                if (video1.getDownloadStatus() == 4) {
+                if (video.getDownloadStatus() == 4) {
                     // Off Wi-Fi with the download check on, only a tip is shown. Otherwise the
                     // user confirms through a dialog.
                     if (!NetworkUtils2.isWifi(activity.activity)) {
@@ -65,7 +65,7 @@ class DownloadItemClickListener implements ResultListener<Video> {
                             contentView.cancelView.setText("取消");
                             contentView.confirmView.setText("继续下载");
                             contentView.cancelView.setOnClickListener(new DownloadCancelListener(this, dialog));
-                            contentView.confirmView.setOnClickListener(new DownloadConfirmListener(this, dialog, video1));
+                            contentView.confirmView.setOnClickListener(new DownloadConfirmListener(this, dialog, video));
 
                         }
                     } else {
@@ -74,7 +74,7 @@ class DownloadItemClickListener implements ResultListener<Video> {
                         String filePath = DownloadStorage.getStoragePath(activity.activity);
                         if (StringUtils.isNotEmpty(filePath)) {
                             ToastUtils.showText((Context) activity, (CharSequence) "开始下载");
-                            activity.startDownload(video1, filePath);
+                            activity.startDownload(video, filePath);
                             if (activity.adapter != null) {
                                 activity.adapter.setVideos(activity.videos);
                                 activity.adapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ class PlayerRefreshClickListener implements View.OnClickListener {
      * Retry action: requests the chapter list again.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.requestChapters();
     }
 }

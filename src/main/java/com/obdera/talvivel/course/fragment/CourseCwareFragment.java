@@ -76,7 +76,7 @@ public class CourseCwareFragment extends BaseModelFragment {
     }
 
     @Override
-    protected void initData(Bundle paramBundle) {
+    protected void initData(Bundle savedInstanceState) {
         // Must come before loadCourseList, which sends typeId and stores results under it.
         readArguments();// 读取父节点选择的typeID
 

@@ -92,8 +92,8 @@ public class UserDownloadFragment extends BaseModelFragment {
     }
 
     @Override
-    public void onAttach(Context paramContext) {
-        super.onAttach(paramContext);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Sets mediaType and label, which onResume() uses to filter the records and build its message.
         mediaType = getArguments().getInt("mediaType");
         // 1 means audio. Every other value, including 0, is labelled as video.

@@ -93,8 +93,8 @@ public class UserDownloadingFragment extends BaseModelFragment {
     }
 
     @Override
-    public void onAttach(Context paramContext) {
-        super.onAttach(paramContext);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // mediaType and label are set here for onResume(). Only 1 gives "音频"; any other value gives "视频".
         mediaType = getArguments().getInt("mediaType");
         if (mediaType == 1) {

@@ -46,10 +46,10 @@ public class MusicBroadCastReciver extends BroadcastReceiver {
                     break;
 
                 case 3:
-                    MusicItem playy1 = (MusicItem) intent
+                    MusicItem musicItem = (MusicItem) intent
                             .getSerializableExtra("data");
                     if (listener != null)
-                        listener.onDataLoaded(playy1);
+                        listener.onDataLoaded(musicItem);
                     break;
                 case 6:
                     int playmodue = intent.getIntExtra("data", 0);

@@ -96,24 +96,24 @@ public class CourseHistoryDao {
         values.put("endPosition", courseHistory.getNextBegineTime());
         int result = HistoryDbManager.getInstance().update("History", values, where, args);
         if (result <= 0) {
-            ContentValues values0 = new ContentValues();
-            values0.put("CwID", courseHistory.getCwid());
-            values0.put("chapterid", "");
-            values0.put("cwareUrl", "");
-            values0.put("courseid", "");
-            values0.put("NoteID", courseHistory.getVideoid());
-            values0.put("systemStartTime", "");
+            ContentValues insertValues = new ContentValues();
+            insertValues.put("CwID", courseHistory.getCwid());
+            insertValues.put("chapterid", "");
+            insertValues.put("cwareUrl", "");
+            insertValues.put("courseid", "");
+            insertValues.put("NoteID", courseHistory.getVideoid());
+            insertValues.put("systemStartTime", "");
             try {
-                values0.put("systemEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(courseHistory.getUpdateTime()).getTime());
+                insertValues.put("systemEndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(courseHistory.getUpdateTime()).getTime());
             } catch (Exception e) {
-                values0.put("systemEndTime", courseHistory.getUpdateTime());
+                insertValues.put("systemEndTime", courseHistory.getUpdateTime());
             }
-            values0.put("endPosition", courseHistory.getNextBegineTime());
-            values0.put("startPosition", "");
-            values0.put("isAudio", "");
+            insertValues.put("endPosition", courseHistory.getNextBegineTime());
+            insertValues.put("startPosition", "");
+            insertValues.put("isAudio", "");
             // Inserted rows are marked synced, so getUnsyncedHistories skips them.
-            values0.put("isSYNC", "1");
-            HistoryDbManager.getInstance().insert("History", null, values0);
+            insertValues.put("isSYNC", "1");
+            HistoryDbManager.getInstance().insert("History", null, insertValues);
         }
     }
 

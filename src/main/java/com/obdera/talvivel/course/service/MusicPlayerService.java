@@ -140,8 +140,8 @@ public class MusicPlayerService extends DLMusicPlayService {
         if (video.getMediaType() == 1 && video.getDownloadStatus() == 1) {
             startLocalPlayback(video.getDownloadPath(), video, target);
         } else {
-            String url2 = HlsUrlBuilder.buildHlsUrl(host, video.getVideoID(), "1", "flash_y");
-            HlsUrlRequester.requestPlayUrl(url2, video.getVideoName(),new PlaybackUrlFetchListener(this));
+            String hlsUrl = HlsUrlBuilder.buildHlsUrl(host, video.getVideoID(), "1", "flash_y");
+            HlsUrlRequester.requestPlayUrl(hlsUrl, video.getVideoName(),new PlaybackUrlFetchListener(this));
             Logger.log("dlAudio", "dsad");
         }
     }

@@ -49,20 +49,20 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
      * Returns the text after the last '.'. Returns an empty string when the input is empty or has
      * no dot. Example: "notes.pdf" gives "pdf", and "notes." gives an empty string.
      */
-    private String getFileExtension(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    private String getFileExtension(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
             Logger.info(tag, "paramString---->null");
             return "";
         }
-        Logger.info(tag, "paramString:" + paramString);
-        int i = paramString.lastIndexOf('.');
+        Logger.info(tag, "paramString:" + fileName);
+        int i = fileName.lastIndexOf('.');
         if (i <= -1) {
             Logger.info(tag, "i <= -1");
             return "";
         }
-        paramString = paramString.substring(i + 1);
-        Logger.info(tag, "paramString.substring(i + 1)------>" + paramString);
-        return paramString;
+        fileName = fileName.substring(i + 1);
+        Logger.info(tag, "paramString.substring(i + 1)------>" + fileName);
+        return fileName;
     }
 
     /**
@@ -118,8 +118,8 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
         bundle.putString("tempPath", Environment.getExternalStorageDirectory() + "/" + "TbsReaderTemp");
         // preOpen decides from the extension whether the reader can show the file. On false, the
         // user is told and the file is handed to an external app.
-        boolean bool = readerView.preOpen(getFileExtension(filePath.toString()), false);
-        if (bool) {
+        boolean canOpen = readerView.preOpen(getFileExtension(filePath.toString()), false);
+        if (canOpen) {
             readerView.openFile(bundle);
         } else {
             ToastUtils.show(getContext().getApplicationContext(), (CharSequence) getContext().getApplicationContext().getString(R.string.tbsview_plugin_download_error));
