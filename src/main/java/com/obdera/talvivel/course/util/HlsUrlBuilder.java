@@ -15,8 +15,7 @@ public class HlsUrlBuilder {
 		reqParams.put("type", rate);
 		reqParams.put("videoID", videoID);
 		reqParams.put("effectType", effectType);
-		String url = new CourseRequest().buildGetUrl(reqParams);
-		return url;
+		return new CourseRequest().buildGetUrl(reqParams);
 	}
 
 }

@@ -26,7 +26,7 @@ public class VideoPositionUtil {
                 VideoPart chapter = chapters.get(i);
                 if (chapter != null && chapter.getVideos() != null) {
                     for (int j = 0; j < chapter.getVideos().size(); j++) {
-                        Video item = (Video) chapter.getVideos().get(j);
+                        Video item = chapter.getVideos().get(j);
                         if (item != null && videoID.equals(item.getVideoID())) {
                             findIndex = i;
                             return findIndex;
@@ -54,7 +54,7 @@ public class VideoPositionUtil {
                 VideoPart chapter = chapters.get(i);
                 if (chapter != null && chapter.getVideos() != null) {
                     for (int j = 0; j < chapter.getVideos().size(); j++) {
-                        Video item = (Video) chapter.getVideos().get(j);
+                        Video item = chapter.getVideos().get(j);
                         if (item != null && videoID.equals(item.getVideoID())) {
                             findIndex = j;
                             return findIndex;
@@ -75,7 +75,6 @@ public class VideoPositionUtil {
         params.put("freeOpenVersion", "");
         params.put("innerCwareID", "");
         params.put("username", "");
-        String shareUrl = new CourseRequest().buildGetUrl(params);
-        return shareUrl;
+        return new CourseRequest().buildGetUrl(params);
     }
 }
