@@ -39,7 +39,7 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
     // 根布局（用于弹窗容器）
     LinearLayout rootLayout;
     // 自定义标题栏（含标题文本、返回按钮、保存按钮）
-    private StudyTitleBarView titleBar2;
+    private StudyTitleBarView studyTitleBar;
     // 收货人姓名输入框
     EditText consigneeNameEt;
     // 手机号输入框
@@ -105,11 +105,11 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
 
         /******************     1. 标题栏初始化      *****************/
         // 标题文本
-        titleBar2.setTitleText(title);
+        studyTitleBar.setTitleText(title);
         // 保存按钮（显示并设置文本）
-        titleBar2.getRightText().setText(getResources().getString(R.string.e_study_new_create_address_save));
+        studyTitleBar.getRightText().setText(getResources().getString(R.string.e_study_new_create_address_save));
         // The save button is made visible here, after its text is set.
-        titleBar2.getRightText().setVisibility(View.VISIBLE);
+        studyTitleBar.getRightText().setVisibility(View.VISIBLE);
 
         /******************     2. 表单布局初始化      *****************/
         rootLayout = findViewById(R.id.study_create_receiver_address_rootView);
@@ -137,14 +137,14 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
      */
     @Override
     protected void initViews() {
-        // titleBar2 is non-null here only because createTitleBar stored it.
+        // studyTitleBar is non-null here only because createTitleBar stored it.
         super.initViews();
 
         /******************     1. 标题栏左按钮（返回）监听      *****************/
-        titleBar2.getLeftIcon().setOnClickListener(new CreateReceiverAddressAreaListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new CreateReceiverAddressAreaListener(this));
 
         /******************     2. 标题栏右按钮（保存）监听      *****************/
-        titleBar2.getRightText().setOnClickListener(new CreateReceiverAddressSubmitListener(this));
+        studyTitleBar.getRightText().setOnClickListener(new CreateReceiverAddressSubmitListener(this));
     }
 
     /********************************************* AddressView接口实现（MVP View层方法） *********************************************/
@@ -389,10 +389,10 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
     /********************************************* 标题栏创建 *********************************************/
     @Override
     public TitleBar createTitleBar() {
-        // titleBar2 is assigned only here. initData and initViews use it without a null check, so
+        // studyTitleBar is assigned only here. initData and initViews use it without a null check, so
         // this override must stay.
-        titleBar2 = new StudyTitleBarView(this);
-        return titleBar2;
+        studyTitleBar = new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
 }

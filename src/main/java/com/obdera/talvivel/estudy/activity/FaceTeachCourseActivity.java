@@ -21,18 +21,18 @@ import java.util.List;
  */
 public class FaceTeachCourseActivity extends BasePresenterFragmentActivity<FaceCoursePresenter> implements CourseFaceView {
 
-    private StudyTitleBarView titleBar3;
+    private StudyTitleBarView studyTitleBar;
     private XTabLayout tabLayout;
     private ViewPager viewPager;
     private List<CourseFaceBean.DataBean> dataBeans;
 
     /**
-     * Kept in titleBar3 so parseArguments can set its title text and left-icon listener.
+     * Kept in studyTitleBar so parseArguments can set its title text and left-icon listener.
      */
     @Override
     public TitleBar createTitleBar() {
-       titleBar3=new StudyTitleBarView(this);
-        return titleBar3;
+       studyTitleBar=new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class FaceTeachCourseActivity extends BasePresenterFragmentActivity<FaceC
         tabLayout=findViewById(R.id.tab_course_face);
         viewPager=findViewById(R.id.vp_course_face);
         presenter.loadFaceCourses();
-        titleBar3.getTitleText().setText("面授");
-        titleBar3.getLeftIcon().setOnClickListener(new FaceTeachCloseListener(FaceTeachCourseActivity.this));
+        studyTitleBar.getTitleText().setText("面授");
+        studyTitleBar.getLeftIcon().setOnClickListener(new FaceTeachCloseListener(FaceTeachCourseActivity.this));
 
     }
 

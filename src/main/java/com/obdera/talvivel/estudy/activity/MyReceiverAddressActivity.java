@@ -33,7 +33,7 @@ public class MyReceiverAddressActivity extends BasePresenterFragmentActivity<Shi
     /**
      * Set in createTitleBar. initViews and initData use it for the back icon and the title.
      */
-    private StudyTitleBarView titleBar4;
+    private StudyTitleBarView studyTitleBar;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MyReceiverAddressActivity.class));
@@ -46,8 +46,8 @@ public class MyReceiverAddressActivity extends BasePresenterFragmentActivity<Shi
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar4 = new StudyTitleBarView(this);
-        return titleBar4;
+        studyTitleBar = new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MyReceiverAddressActivity extends BasePresenterFragmentActivity<Shi
     @Override
     protected void initViews() {
         super.initViews();
-        titleBar4.getLeftIcon().setOnClickListener(new MyReceiverAddressFinishClickListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new MyReceiverAddressFinishClickListener(this));
     }
 
     /**
@@ -179,7 +179,7 @@ public class MyReceiverAddressActivity extends BasePresenterFragmentActivity<Shi
     @Override
     protected void initData() {
         super.initData();
-        titleBar4.setTitleText(getResources().getString(R.string.e_study_my_receiver_address));
+        studyTitleBar.setTitleText(getResources().getString(R.string.e_study_my_receiver_address));
 
         createAddressTv = findViewById(R.id.study_my_receiver_address_create_receiver_address_tv);
 

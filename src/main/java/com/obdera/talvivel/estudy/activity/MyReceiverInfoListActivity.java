@@ -31,7 +31,7 @@ import org.simple.eventbus.EventBus;
  */
 public class MyReceiverInfoListActivity extends BasePresenterFragmentActivity<MyOrderPresenter> implements MyOrderView, View.OnClickListener {
 
-    private StudyTitleBarView titleBar5;
+    private StudyTitleBarView studyTitleBar;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MyReceiverInfoListActivity.class));
@@ -52,8 +52,8 @@ public class MyReceiverInfoListActivity extends BasePresenterFragmentActivity<My
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar5 = new StudyTitleBarView(this);
-        return titleBar5;
+        studyTitleBar = new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MyReceiverInfoListActivity extends BasePresenterFragmentActivity<My
     @Override
     protected void initViews() {
         super.initViews();
-        titleBar5.getLeftIcon().setOnClickListener(new MyReceiverInfoListFinishClickListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new MyReceiverInfoListFinishClickListener(this));
 
         recyclerView.setOnRefreshListener(new MyReceiverInfoListRefreshListener(this));
         recyclerView.setOnLoadMoreListener(new MyReceiverInfoListLoadMoreListener(this));
@@ -148,7 +148,7 @@ public class MyReceiverInfoListActivity extends BasePresenterFragmentActivity<My
     @Override
     protected void initData() {
         super.initData();
-        titleBar5.setTitleText(getResources().getString(R.string.e_study_my_receiver_info_list));
+        studyTitleBar.setTitleText(getResources().getString(R.string.e_study_my_receiver_info_list));
         RelativeLayout rootView = findViewById(R.id.mRoot_view);
         recyclerView = findViewById(R.id.study_my_receiver_info_list_recyclerView);
         // Inflated against rootView with attachToRoot false, so it takes rootView's layout params

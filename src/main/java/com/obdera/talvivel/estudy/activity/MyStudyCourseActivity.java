@@ -26,7 +26,7 @@ import java.util.List;
 
 public class MyStudyCourseActivity extends BasePresenterFragmentActivity<CourseTypePresenter> implements MyCourseTypeView {
 
-    private StudyTitleBarView titleBar6;
+    private StudyTitleBarView studyTitleBar;
     private XTabLayout tabLayout;
     private ViewPager viewPager;
 
@@ -36,8 +36,8 @@ public class MyStudyCourseActivity extends BasePresenterFragmentActivity<CourseT
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar6 = new StudyTitleBarView(this);
-        return titleBar6;
+        studyTitleBar = new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
     @Override
@@ -49,13 +49,13 @@ public class MyStudyCourseActivity extends BasePresenterFragmentActivity<CourseT
     @Override
     protected void initViews() {
         super.initViews();
-        titleBar6.getLeftIcon().setOnClickListener(new MyStudyCourseFinishClickListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new MyStudyCourseFinishClickListener(this));
     }
 
     @Override
     protected void initData() {
         super.initData();
-        titleBar6.setTitleText(getResources().getString(R.string.e_study_my_course_title_name));
+        studyTitleBar.setTitleText(getResources().getString(R.string.e_study_my_course_title_name));
         tabLayout = findViewById(R.id.study_my_course_tabLayout);
         viewPager = findViewById(R.id.study_my_course_viewPager);
         // tabLayout and viewPager must be assigned before this request, because

@@ -23,7 +23,7 @@ import app.common.util.AppUtils;
 
 public class SmsVerificationActivity extends BasePresenterFragmentActivity<ChangeDevicePresenter> implements CountDownView, View.OnClickListener {
 
-    private StudyTitleBarView titleBar7;
+    private StudyTitleBarView studyTitleBar;
     private TextView sendSmsPhoneNumberTv, sendSmsConfirmTv, getVerificationCodeTv;
     private SmsVerificationPhoneCode phoneCodeView;
     /**
@@ -40,8 +40,8 @@ public class SmsVerificationActivity extends BasePresenterFragmentActivity<Chang
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar7 = new StudyTitleBarView(this);
-        return titleBar7;
+        studyTitleBar = new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
     @Override
@@ -56,13 +56,13 @@ public class SmsVerificationActivity extends BasePresenterFragmentActivity<Chang
     @Override
     protected void initViews() {
         super.initViews();
-        titleBar7.getLeftIcon().setOnClickListener(new SmsVerificationFinishClickListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new SmsVerificationFinishClickListener(this));
     }
 
     @Override
     protected void initData() {
         super.initData();
-        titleBar7.setTitleText(getResources().getString(R.string.e_study_sms_verification_title));
+        studyTitleBar.setTitleText(getResources().getString(R.string.e_study_sms_verification_title));
         sendSmsPhoneNumberTv = findViewById(R.id.study_sms_verification_send_sms_phone_number_tv);
         sendSmsConfirmTv = findViewById(R.id.study_sms_verification_send_sms_phone_number_confirm_tv);
         phoneCodeView = findViewById(R.id.study_sms_verification_phone_code);

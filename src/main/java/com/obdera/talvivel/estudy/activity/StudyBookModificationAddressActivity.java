@@ -26,7 +26,7 @@ import app.common.util.AppUtils;
 
 public class StudyBookModificationAddressActivity extends BasePresenterFragmentActivity<AddressPopupPresenter> implements TmallAddressView, View.OnClickListener {
 
-    private StudyTitleBarView titleBar8;
+    private StudyTitleBarView studyTitleBar;
     private TextView buyChannelTv, shippingAddressTv, submitTv;
     private EditText orderNumberEt;
     private RelativeLayout rootView;
@@ -43,8 +43,8 @@ public class StudyBookModificationAddressActivity extends BasePresenterFragmentA
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar8 = new StudyTitleBarView(this);
-        return titleBar8;
+        studyTitleBar = new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
     @Override
@@ -55,13 +55,13 @@ public class StudyBookModificationAddressActivity extends BasePresenterFragmentA
     @Override
     protected void initViews() {
         super.initViews();
-        titleBar8.getLeftIcon().setOnClickListener(new StudyBookModificationFinishClickListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new StudyBookModificationFinishClickListener(this));
     }
 
     @Override
     protected void initData() {
         super.initData();
-        titleBar8.setTitleText("图书收货地址修改");
+        studyTitleBar.setTitleText("图书收货地址修改");
         buyChannelTv = findViewById(R.id.book_modification_address_buy_channel_tv);
         shippingAddressTv = findViewById(R.id.book_modification_address_shipping_address_tv);
         orderNumberEt = findViewById(R.id.book_modification_address_order_number_et);

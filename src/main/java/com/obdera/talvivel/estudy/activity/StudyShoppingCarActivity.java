@@ -37,7 +37,7 @@ import org.simple.eventbus.EventBus;
  */
 public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<ShoppingCarPresenter> implements ShoppingCarView,View.OnClickListener {
 
-    private StudyTitleBarView titleBar11;
+    private StudyTitleBarView studyTitleBar;
     private RecyclerView recyclerView;
     private ImageView selectImageView;
     private LinearLayout totalLayout;
@@ -64,8 +64,8 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
     }
     @Override
     public TitleBar createTitleBar() {
-        titleBar11 = new StudyTitleBarView(this);
-        return titleBar11;
+        studyTitleBar = new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
     @Override
@@ -82,8 +82,8 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
     @Override
     protected void initListeners() {
         super.initListeners();
-        titleBar11.getLeftIcon().setOnClickListener(new StudyShoppingCarBackClickListener(this));
-        titleBar11.getRightText().setOnClickListener(new StudyShoppingCarEditClickListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new StudyShoppingCarBackClickListener(this));
+        studyTitleBar.getRightText().setOnClickListener(new StudyShoppingCarEditClickListener(this));
         // The error view's button is the one labelled "去逛逛", which is shown only for an empty
         // cart.
         errorView.setButtonClickListener(new StudyShoppingCarHomeClickListener(this));
@@ -92,9 +92,9 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
     @Override
     protected void initViews() {
         super.initViews();
-        titleBar11.setTitleText("购物车");
-        titleBar11.getRightText().setVisibility(View.VISIBLE);
-        titleBar11.getRightText().setText("管理");
+        studyTitleBar.setTitleText("购物车");
+        studyTitleBar.getRightText().setVisibility(View.VISIBLE);
+        studyTitleBar.getRightText().setText("管理");
 
         rootView = (RelativeLayout) findViewById(R.id.study_shopping_car_rootView);
         selectImageView = (ImageView) findViewById(R.id.study_shopping_car_select_iv);
@@ -330,7 +330,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
         this.allSelected = allSelected;
         closeAccountTextView.setVisibility(bottomBarVisibility);
         deleteTextView.setVisibility(deleteVisibility);
-        titleBar11.getRightText().setText(rightText);
+        studyTitleBar.getRightText().setText(rightText);
     }
 
 }
