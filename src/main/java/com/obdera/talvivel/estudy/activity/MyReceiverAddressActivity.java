@@ -86,7 +86,7 @@ public class MyReceiverAddressActivity extends BasePresenterFragmentActivity<Shi
     public void getMyAddressSuccess(List<GetReceiverAddressInfo.ResultBean.MyAddressListBean> myAddressList) {
         addressAdapter.setAddresses(myAddressList);
         if (myAddressList == null || myAddressList.size()==0) {
-            showToast(getResources().getString(R.string.e_study_my_address_no_data));
+            showErrorText(getResources().getString(R.string.e_study_my_address_no_data));
             return;
         }
         // Clears a no-data or error view left by an earlier load.
@@ -137,10 +137,9 @@ public class MyReceiverAddressActivity extends BasePresenterFragmentActivity<Shi
 
     @Override
     public void showError(CacheException ce) {
-        // A null exception shows the no-data text. showToast writes to the error view, not a
-        // toast.
+        // A null exception shows the no-data text.
         String errorMessage = ce==null?getResources().getString(R.string.e_study_my_address_no_data):ce.getMessage();
-        showToast(errorMessage);
+        showErrorText(errorMessage);
     }
 
     @Override
@@ -191,9 +190,9 @@ public class MyReceiverAddressActivity extends BasePresenterFragmentActivity<Shi
     }
 
     /**
-     * Shows msg in the error view with no retry button, despite the name.
+     * Shows msg in the error view with no retry button.
      */
-    private void showToast(String msg) {
+    private void showErrorText(String msg) {
         errorView.setErrorText(msg);
         errorView.showRetryButton(false);
         errorView.show();

@@ -44,8 +44,8 @@ public class MainBookActivity extends BaseModelActivity implements AdapterView.O
     private FrameLayout bookListRoot;
     private RequestParams requestType;
     private BookListTask bookRequest;
-    ErrorView loadingLayout;
-    private LoadingView emptyLayout;
+    ErrorView emptyView;
+    private LoadingView listLoadingView;
     LRecyclerViewAdapter lRecyclerAdapter;
 
     int selectedTypeId;
@@ -96,9 +96,8 @@ public class MainBookActivity extends BaseModelActivity implements AdapterView.O
         // 统计分类点击
         AnalyticsTracker.trackEventWithParam("点击图书-图书分类", "分类名称", bookBean.getProductTypeName());
 
-        // Despite the name, showError displays the LoadingView overlay (emptyLayout) while the new
-        // list loads.
-        showError();
+        // showListLoading displays the LoadingView overlay (listLoadingView) while the new list loads.
+        showListLoading();
         // Reset before each new-category request.
         loadingMore = false;
         // The new category starts again from item 0.
@@ -130,12 +129,12 @@ public class MainBookActivity extends BaseModelActivity implements AdapterView.O
     @Override
     protected void initTheme() {
 
-        // The base errorView and this page's loadingLayout each get their own retry listener.
+        // The base errorView and this page's emptyView each get their own retry listener.
         errorView.setRetryListener(new MainBookRetryClickListener(this));
         titleBar.getBackView().setOnClickListener(new MainBookBackClickListener(this));
         bookRecyclerView.setOnRefreshListener(new MainBookFirstPageListener(this));
         bookRecyclerView.setOnLoadMoreListener(new MainBookLoadMoreListener(this));
-        loadingLayout.setRetryListener(new MainBookReloadClickListener(this));
+        emptyView.setRetryListener(new MainBookReloadClickListener(this));
     }
 
     @Override
@@ -150,12 +149,12 @@ public class MainBookActivity extends BaseModelActivity implements AdapterView.O
         bookRecyclerView = (LRecyclerView) findViewById(R.id.rv_book);
         bookListRoot = (FrameLayout) findViewById(R.id.book_list_root);
 
-        // loadingLayout is an ErrorView and emptyLayout is a LoadingView. showEmpty shows
-        // loadingLayout with emptyTip, and showError shows emptyLayout. Both start hidden.
-        loadingLayout = new ErrorView(this);
-        emptyLayout = new LoadingView(this);
-        bookListRoot.addView(loadingLayout.getView());
-        bookListRoot.addView(emptyLayout.getView());
+        // emptyView is an ErrorView and listLoadingView is a LoadingView. showEmpty shows
+        // emptyView with emptyTip, and showListLoading shows listLoadingView. Both start hidden.
+        emptyView = new ErrorView(this);
+        listLoadingView = new LoadingView(this);
+        bookListRoot.addView(emptyView.getView());
+        bookListRoot.addView(listLoadingView.getView());
         showContent();
 
         bookAdapter = new BookTypeAdapter(this);
@@ -184,19 +183,19 @@ public class MainBookActivity extends BaseModelActivity implements AdapterView.O
     }
 
     final void showContent() {
-        loadingLayout.hide();
-        emptyLayout.hide();
+        emptyView.hide();
+        listLoadingView.hide();
     }
 
     final void showEmpty() {
-        loadingLayout.show();
-        emptyLayout.hide();
-        loadingLayout.setText(emptyTip);
+        emptyView.show();
+        listLoadingView.hide();
+        emptyView.setText(emptyTip);
     }
 
-    final void showError() {
-        emptyLayout.show();
-        loadingLayout.hide();
+    final void showListLoading() {
+        listLoadingView.show();
+        emptyView.hide();
     }
 
 }

@@ -17,7 +17,7 @@ class MainBookFirstPageListener implements OnRefreshListener {
     public void onRefresh() {
         // Clearing loadingMore makes the list callback replace books instead of appending.
         activity.loadingMore = false;
-        activity.showError();
+        activity.showListLoading();
         activity.requestBooks("0", "" + activity.selectedTypeId);
     }
 }

@@ -50,7 +50,7 @@ class MainBookListCallback implements ResultCallback {
                 activity.emptyTip = result.getMessage();
                 activity.showEmpty();
 
-                activity.loadingLayout.setVisible(false);
+                activity.emptyView.setVisible(false);
             }
         }
     }

@@ -125,7 +125,7 @@ public class HomePagesJobTest {
         });
         assertEquals(3, activity.selectedTypeId);
         assertEquals("暂无图书", activity.emptyTip);
-        assertEquals(View.VISIBLE, activity.loadingLayout.getView().getVisibility());
+        assertEquals(View.VISIBLE, activity.emptyView.getView().getVisibility());
     }
 
     @Test
