@@ -178,8 +178,8 @@ public class CourseLocalVideoActivity extends BaseModelActivity{
 	protected void initTheme() {
 		titleBar.getLeftButton().setOnClickListener(new LocalVideoFinishListener(this));
 		titleBar.getRightButton().setText("删除");
-		titleBar.getRightButton().setOnClickListener(new LocalVideoSelectToggleListener(this));
-		selectAllView.setOnClickListener(new WifiTipListener(this));
+		titleBar.getRightButton().setOnClickListener(new LocalVideoEditToggleListener(this));
+		selectAllView.setOnClickListener(new LocalVideoSelectAllListener(this));
 		deleteText.setOnClickListener(new LocalVideoClickListener(this));
 	}
 

@@ -3,12 +3,12 @@ package com.obdera.talvivel.course.activity;
 import android.view.View;
 
 /**
- * On click it toggles select-all on the activity. It shows no Wi-Fi tip.
+ * On click it toggles select-all on the activity.
  */
-class WifiTipListener implements View.OnClickListener {
+class LocalVideoSelectAllListener implements View.OnClickListener {
     final CourseLocalVideoActivity activity;
 
-    WifiTipListener(CourseLocalVideoActivity activity) {
+    LocalVideoSelectAllListener(CourseLocalVideoActivity activity) {
         this.activity = activity;
     }
 

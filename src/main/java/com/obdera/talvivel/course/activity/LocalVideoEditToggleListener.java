@@ -6,10 +6,10 @@ import android.view.View;
  * Toggles edit mode. Entering shows the bottom bar and sets the right button to "取消". Leaving
  * hides the bar and restores "删除". Check flags are left as they are.
  */
-class LocalVideoSelectToggleListener implements View.OnClickListener {
+class LocalVideoEditToggleListener implements View.OnClickListener {
     final CourseLocalVideoActivity activity;
 
-    LocalVideoSelectToggleListener(CourseLocalVideoActivity activity) {
+    LocalVideoEditToggleListener(CourseLocalVideoActivity activity) {
         this.activity = activity;
     }
 
