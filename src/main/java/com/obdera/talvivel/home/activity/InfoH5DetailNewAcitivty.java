@@ -159,8 +159,8 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
         this.shareView.setOnClickListener(this);
         toolbar.getRightButton().setOnClickListener(this);
 
-        this.titleBar.getLeftButton().setOnClickListener(new ReloadClickListener(this));
-        this.loadingView2.setRetryListener(new InfoH5DetailClickListener(this));
+        this.titleBar.getLeftButton().setOnClickListener(new InfoH5DetailBackClickListener(this));
+        this.loadingView2.setRetryListener(new InfoH5DetailRetryClickListener(this));
     }
 
     @Override

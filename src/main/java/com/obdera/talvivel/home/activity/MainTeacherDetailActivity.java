@@ -148,7 +148,7 @@ public class MainTeacherDetailActivity extends BaseModelActivity implements View
     @Override
     protected void initTheme() {
 
-        errorView.setRetryListener(new MainTeacherDetailRefreshListener(this));
+        errorView.setRetryListener(new MainTeacherDetailRetryClickListener(this));
         titleBar.getBackView().setOnClickListener(new MainTeacherDetailBackListener(this));
         //下拉刷新
         detailList.setOnRefreshListener(new MainTeacherDetailPullRefreshListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 重试点击监听
  */
-class InfoH5DetailClickListener implements View.OnClickListener {
+class InfoH5DetailRetryClickListener implements View.OnClickListener {
 
     final InfoH5DetailNewAcitivty activity;
 
-    InfoH5DetailClickListener(InfoH5DetailNewAcitivty activity) {
+    InfoH5DetailRetryClickListener(InfoH5DetailNewAcitivty activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.obdera.talvivel.home.activity;
 
 import android.view.View;
 
-class MainTeacherDetailRefreshListener implements View.OnClickListener {
+class MainTeacherDetailRetryClickListener implements View.OnClickListener {
     final MainTeacherDetailActivity activity;
 
-    MainTeacherDetailRefreshListener(MainTeacherDetailActivity act) {
+    MainTeacherDetailRetryClickListener(MainTeacherDetailActivity act) {
         activity = act;
     }
 

@@ -3,12 +3,12 @@ package com.obdera.talvivel.home.activity;
 import android.view.View;
 
 /**
- * Calls goBackOrFinish on every click. It does not reload.
+ * Calls goBackOrFinish on every click.
  */
-class ReloadClickListener implements View.OnClickListener {
+class InfoH5DetailBackClickListener implements View.OnClickListener {
     final InfoH5DetailNewAcitivty activity;
 
-    ReloadClickListener(InfoH5DetailNewAcitivty acitivty) {
+    InfoH5DetailBackClickListener(InfoH5DetailNewAcitivty acitivty) {
         this.activity = acitivty;
     }
 
