@@ -14,7 +14,7 @@ class CourseDataEditClickListener implements View.OnClickListener {
      * The label passed is for the next press: 管理 when leaving manage mode, 完成 when entering it.
      */
     @Override
-    public void onClick(View l_view) {
+    public void onClick(View v) {
         if (activity.manageMode) {
             activity.setManageMode(View.GONE, false, "管理");
         } else {

@@ -14,7 +14,7 @@ class StudyServiceBackClickListener implements View.OnClickListener {
      * Closes the activity at once, without checking the page history.
      */
     @Override
-    public void onClick(View l_view) {
+    public void onClick(View v) {
         activity.finish();
     }
 

@@ -14,7 +14,7 @@ class StudyServiceCloseClickListener implements View.OnClickListener {
      * Finishes only when goBackOrFinish returns false; true means the press was already handled.
      */
     @Override
-    public void onClick(View l_view) {
+    public void onClick(View v) {
         if (activity.goBackOrFinish()) {
             return;
         }
