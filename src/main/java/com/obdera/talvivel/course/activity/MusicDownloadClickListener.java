@@ -17,7 +17,7 @@ class MusicDownloadClickListener implements View.OnClickListener
 		// With the speed player active this slows playback; otherwise it switches player.
 		if (PlayerSettings.getInstance().isSpeedPlayer())
 		{
-			activity.slowDown();
+			activity.speedUp();
 		}
 		else
 		{

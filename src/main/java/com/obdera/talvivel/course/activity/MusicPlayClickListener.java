@@ -17,7 +17,7 @@ class MusicPlayClickListener implements View.OnClickListener
 		// With the speed player active this speeds up playback; otherwise it switches player.
 		if (PlayerSettings.getInstance().isSpeedPlayer())
 		{
-			activity.speedUp();
+			activity.slowDown();
 		}
 		else
 		{

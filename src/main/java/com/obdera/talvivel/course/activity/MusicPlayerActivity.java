@@ -299,7 +299,7 @@ public class MusicPlayerActivity extends BaseModelActivity {
     /**
      * 加速播放
      */
-    final void slowDown() {
+    final void speedUp() {
         // Moves one step up the ladder 1.0, 1.2, 1.5, 1.8, 2.0, setting the disc rotate value to
         // 81, 41, 21, 1 for the new speed; at 2.0 it only shows a tip. The exact float tests rely
         // on the setting holding one of these literals; any other value changes nothing.
@@ -333,7 +333,7 @@ public class MusicPlayerActivity extends BaseModelActivity {
     /**
      * 减速播放
      */
-    final void speedUp() {
+    final void slowDown() {
         // Moves one step down the same ladder, rotate values 101, 81, 41, 21 for 1.0 to 1.8; at
         // 1.0 it only shows a tip.
         float fSpeed = PlayerSettings.getInstance().getPlaySpeed();
