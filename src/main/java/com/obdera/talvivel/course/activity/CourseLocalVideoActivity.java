@@ -180,7 +180,7 @@ public class CourseLocalVideoActivity extends BaseModelActivity{
 		titleBar.getRightButton().setText("删除");
 		titleBar.getRightButton().setOnClickListener(new LocalVideoEditToggleListener(this));
 		selectAllView.setOnClickListener(new LocalVideoSelectAllListener(this));
-		deleteText.setOnClickListener(new LocalVideoClickListener(this));
+		deleteText.setOnClickListener(new LocalVideoDeleteClickListener(this));
 	}
 
 	@Override

@@ -280,7 +280,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
     @Override
     protected PlayerControlLayout createControlListener() {
         playerUi = new PlayerBottomBar(this);
-        playerUi.extraView.setOnClickListener(new CoursePlayerPlayPauseListener(this));
+        playerUi.extraView.setOnClickListener(new CoursePlayerOrientationListener(this));
         playerUi.setDfChangeLisener(dfChangeListener);
         return playerUi;
     }

@@ -414,8 +414,8 @@ public class MusicPlayerActivity extends BaseModelActivity {
     protected void initTheme() {
         playButton.setOnClickListener(new PlayToggleListener(this));
         seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
-        speedDownButton.setOnClickListener(new MusicPlayClickListener(this));
-        speedUpButton.setOnClickListener(new MusicDownloadClickListener(this));
+        speedDownButton.setOnClickListener(new MusicSlowDownClickListener(this));
+        speedUpButton.setOnClickListener(new MusicSpeedUpClickListener(this));
         titleBar.getLeftButton().setOnClickListener(new CloseAndStopListener(this));
     }
 

@@ -2,10 +2,10 @@ package com.obdera.talvivel.course.activity;
 
 import android.view.View;
 
-class CoursePlayerPlayPauseListener implements View.OnClickListener {
+class CoursePlayerOrientationListener implements View.OnClickListener {
     final CoursePlayerActivity activity;
 
-    CoursePlayerPlayPauseListener(CoursePlayerActivity activity) {
+    CoursePlayerOrientationListener(CoursePlayerActivity activity) {
         this.activity = activity;
     }
 

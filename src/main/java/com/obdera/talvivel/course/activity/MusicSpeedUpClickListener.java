@@ -4,9 +4,9 @@ import android.view.View;
 
 import player.settings.PlayerSettings;
 
-class MusicDownloadClickListener implements View.OnClickListener
+class MusicSpeedUpClickListener implements View.OnClickListener
 {
-	MusicDownloadClickListener(MusicPlayerActivity activity)
+	MusicSpeedUpClickListener(MusicPlayerActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -14,7 +14,7 @@ class MusicDownloadClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// With the speed player active this slows playback; otherwise it switches player.
+		// With the speed player active this speeds up playback; otherwise it switches player.
 		if (PlayerSettings.getInstance().isSpeedPlayer())
 		{
 			activity.speedUp();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that hands every tap to the activity's batch delete.
  */
-class LocalVideoClickListener implements View.OnClickListener {
+class LocalVideoDeleteClickListener implements View.OnClickListener {
     final CourseLocalVideoActivity activity;
 
-    LocalVideoClickListener(CourseLocalVideoActivity localVideoActivity) {
+    LocalVideoDeleteClickListener(CourseLocalVideoActivity localVideoActivity) {
         activity = localVideoActivity;
     }
 

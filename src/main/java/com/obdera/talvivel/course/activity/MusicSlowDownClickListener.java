@@ -4,9 +4,9 @@ import android.view.View;
 
 import player.settings.PlayerSettings;
 
-class MusicPlayClickListener implements View.OnClickListener
+class MusicSlowDownClickListener implements View.OnClickListener
 {
-	MusicPlayClickListener(MusicPlayerActivity activity)
+	MusicSlowDownClickListener(MusicPlayerActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -14,7 +14,7 @@ class MusicPlayClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// With the speed player active this speeds up playback; otherwise it switches player.
+		// With the speed player active this slows playback; otherwise it switches player.
 		if (PlayerSettings.getInstance().isSpeedPlayer())
 		{
 			activity.slowDown();
