@@ -198,7 +198,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
     }
 
     private void bindListeners() {
-        topModule.setRetryListener(new HomeTopModuleListener(this));
+        topModule.setRetryListener(new HomeRetryClickListener(this));
         bookView.setOnClickListener(this);
         faceView.setOnClickListener(this);
         scheduleView.setOnClickListener(this);
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
         recyclerView.setOnRefreshListener(new HomeRefreshListener(this));
         recyclerView.setOnLoadMoreListener(new HomeLoadMoreListener(this));
 
-        homeLayout.setOnClickListener(new HomeClickListener(this));
+        homeLayout.setOnClickListener(new HomeScrollTopClickListener(this));
         recyclerView.setLScrollListener(new HomeScrollListener(this));
 
     }

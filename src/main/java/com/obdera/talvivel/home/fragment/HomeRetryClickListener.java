@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Retry of the fragment's error module: loads the home page again.
  */
-class HomeTopModuleListener implements View.OnClickListener {
+class HomeRetryClickListener implements View.OnClickListener {
 
     final HomeFragment fragment;
 
-    HomeTopModuleListener(HomeFragment fragment) {
+    HomeRetryClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A tap on the top bar brings the list back to its start.
  */
-class HomeClickListener implements View.OnClickListener {
+class HomeScrollTopClickListener implements View.OnClickListener {
 
     final HomeFragment fragment;
 
-    HomeClickListener(HomeFragment fragment) {
+    HomeScrollTopClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
