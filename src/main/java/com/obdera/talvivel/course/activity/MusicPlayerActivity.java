@@ -173,9 +173,9 @@ public class MusicPlayerActivity extends BaseModelActivity {
     public void reloadDat() {
         if (video != null) {
             showLoadingDialog("");
-            String audioUrl1 = video.getAudioUrl();
+            String newAudioUrl = video.getAudioUrl();
             downloadPath = video.getDownloadPath();
-            audioUrl = audioUrl1;
+            audioUrl = newAudioUrl;
             FileUtils.delete(video.getDownloadPath() + File.separator + "videofile.mp4");
             new Thread(reloadRunnable).start();
         }

@@ -122,10 +122,10 @@ public class ConfirmDeleteDialog extends LoadingDialog {
       confirmView.setText("确认删除");
       confirmView.setPadding(0, dpToPx(12), 0, dpToPx(12));
 
-      LayoutParams params2 = new LayoutParams(
+      LayoutParams params = new LayoutParams(
               LayoutParams.MATCH_PARENT,
               LayoutParams.WRAP_CONTENT, 1.0f);
-      confirmView.setLayoutParams(params2);
+      confirmView.setLayoutParams(params);
 
       cancelView = new TextView(context);
       cancelView.setGravity(Gravity.CENTER);
@@ -134,16 +134,16 @@ public class ConfirmDeleteDialog extends LoadingDialog {
       cancelView.setText("取消");
       cancelView.setPadding(0, dpToPx(12), 0, dpToPx(12));
 
-      params2 = new LayoutParams(LayoutParams.MATCH_PARENT,
+      params = new LayoutParams(LayoutParams.MATCH_PARENT,
               LayoutParams.WRAP_CONTENT, 1.0f);
-      cancelView.setLayoutParams(params2);
+      cancelView.setLayoutParams(params);
 
       View divider = new View(context);
       int color = Color.parseColor("#DEDEDE");
       divider.setBackgroundColor(color);
 
-      params2 = new LayoutParams(1, dpToPx(50));
-      divider.setLayoutParams(params2);
+      params = new LayoutParams(1, dpToPx(50));
+      divider.setLayoutParams(params);
 
       operate.addView(confirmView);
       operate.addView(divider);
