@@ -127,7 +127,7 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
         }
     }
     @Override
-    public void onCallBackAction(Integer paramInteger, Object paramObject1, Object paramObject2) {
+    public void onCallBackAction(Integer action, Object arg1, Object arg2) {
 
     }
 }
