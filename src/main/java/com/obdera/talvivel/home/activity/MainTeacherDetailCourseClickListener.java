@@ -21,7 +21,7 @@ class MainTeacherDetailCourseClickListener implements OnItemClickListener {
     public void onItemClick(View view, int i) {
         // Positions past the loaded courses are ignored.
         if (activity.detailAdapter.getItems().size() > i) {
-            TeacherDetailResponse.DataBean.TeacherCourseListBean courseInfo = (TeacherDetailResponse.DataBean.TeacherCourseListBean) activity.detailAdapter.getItems().get(i);
+            TeacherDetailResponse.DataBean.TeacherCourseListBean courseInfo = activity.detailAdapter.getItems().get(i);
             Logger.log(">>>>>>>>点击跳转到视频播放页面");
             // The activity's shared courseInfo is updated in place with the clicked course's ids
             // and title, then sent to the player under "cware". Its teacher name is whatever it

@@ -19,7 +19,7 @@ class MainTeacherItemClickListener implements OnItemClickListener {
     public void onItemClick(View view, int i) {
         // A position at or beyond the loaded data size is ignored.
         if (activity.teacherAdapter.getItems().size() > i) {
-            TeacherListResponse.DataBean.CourseEduTeacherListBean courseEduTeacherListBean = (TeacherListResponse.DataBean.CourseEduTeacherListBean) activity.teacherAdapter.getItems().get(i);
+            TeacherListResponse.DataBean.CourseEduTeacherListBean courseEduTeacherListBean = activity.teacherAdapter.getItems().get(i);
             // Records the teacher's name before opening the detail screen.
             AnalyticsTracker.trackEventWithParam("进入名师页面", "讲师姓名", courseEduTeacherListBean.getTName());
             Intent intent = new Intent(activity.activity, MainTeacherDetailActivity.class);
