@@ -37,8 +37,8 @@ public class CourseFaceClassAdapter extends RecyclerView.Adapter<CourseFaceClass
         holder.courseRecycler.setLayoutManager(new DLLinearLayoutManager(context));
         // A new layout manager and inner adapter are made on every bind, so the inner list never
         // keeps rows from the previous class.
-        CourseFaceAdapter2 adapter = new CourseFaceAdapter2();
-        // A null course list gives an empty inner list, since CourseFaceAdapter2 counts null as
+        SubjectiveCourseFaceAdapter adapter = new SubjectiveCourseFaceAdapter();
+        // A null course list gives an empty inner list, since SubjectiveCourseFaceAdapter counts null as
         // zero rows.
         adapter.setCourses(classList.get(position).getCourseList());
         holder.courseRecycler.setAdapter(adapter);

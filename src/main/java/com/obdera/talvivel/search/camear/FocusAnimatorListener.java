@@ -21,7 +21,7 @@ class FocusAnimatorListener implements Animator.AnimatorListener {
         if (null == focusView.fadeAnimator) {
             focusView.fadeAnimator = ObjectAnimator.ofFloat(focusView, "alpha", 1, 0);
             focusView.fadeAnimator.setDuration(500);
-            focusView.fadeAnimator.addListener(new EStudyCatalogExpandListener(this));
+            focusView.fadeAnimator.addListener(new FocusFadeEndListener(this));
         }
         focusView.fadeAnimator.start();
     }

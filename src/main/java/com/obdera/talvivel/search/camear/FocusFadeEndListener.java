@@ -7,11 +7,11 @@ import android.animation.AnimatorListenerAdapter;
  * Listens to the focus ring's fade-out: once it has ended (or was cut short), the ring is no
  * longer animating, so a new focus can start.
  */
-class EStudyCatalogExpandListener extends AnimatorListenerAdapter {
+class FocusFadeEndListener extends AnimatorListenerAdapter {
 
     final FocusAnimatorListener parent;
 
-    EStudyCatalogExpandListener(FocusAnimatorListener parent) {
+    FocusFadeEndListener(FocusAnimatorListener parent) {
         this.parent = parent;
     }
 

@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * The inner course list shown inside each subjective class row, with alternating row backgrounds.
  */
-public class CourseFaceAdapter2 extends RecyclerView.Adapter<CourseFaceAdapter2.CourseFaceCourseViewHolder> {
+public class SubjectiveCourseFaceAdapter extends RecyclerView.Adapter<SubjectiveCourseFaceAdapter.CourseFaceCourseViewHolder> {
 
     private List<CourseFaceBean.DataBean.FaceInfoBean.SubjectiveMapBean.ClassListBean.CourseListBean> courseList;
     private Context context;
 
     @Override
-    public void onBindViewHolder(CourseFaceAdapter2.CourseFaceCourseViewHolder holder, int position) {
+    public void onBindViewHolder(SubjectiveCourseFaceAdapter.CourseFaceCourseViewHolder holder, int position) {
         // A null entry returns before any view is touched, so the holder keeps its previous texts
         // and background.
         if (courseList.get(position) == null) {
@@ -50,11 +50,11 @@ public class CourseFaceAdapter2 extends RecyclerView.Adapter<CourseFaceAdapter2.
     }
 
     @Override
-    public CourseFaceAdapter2.CourseFaceCourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SubjectiveCourseFaceAdapter.CourseFaceCourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Overwritten by each new holder's parent context.
         context = parent.getContext();
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_face_item, parent, false);
-        return new CourseFaceAdapter2.CourseFaceCourseViewHolder(itemView);
+        return new SubjectiveCourseFaceAdapter.CourseFaceCourseViewHolder(itemView);
     }
 
     public class CourseFaceCourseViewHolder extends RecyclerView.ViewHolder {
