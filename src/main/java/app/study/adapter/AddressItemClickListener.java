@@ -8,10 +8,10 @@ import android.view.View;
  */
 class AddressItemClickListener implements View.OnClickListener {
 
-    final ReceiverAddressAdapter2 adapter;
+    final MyReceiverAddressAdapter adapter;
     final int position;
 
-    AddressItemClickListener(ReceiverAddressAdapter2 adapter, int position){
+    AddressItemClickListener(MyReceiverAddressAdapter adapter, int position){
         this.adapter = adapter;
         this.position = position;
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class DeleteAddressClickListener implements View.OnClickListener {
 
-    final ReceiverAddressAdapter2 adapter;
+    final MyReceiverAddressAdapter adapter;
     final int position;
 
-    DeleteAddressClickListener(ReceiverAddressAdapter2 adapter, int position){
+    DeleteAddressClickListener(MyReceiverAddressAdapter adapter, int position){
         this.adapter =adapter;
         this.position = position;
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class SetDefaultClickListener implements View.OnClickListener {
 
-    final ReceiverAddressAdapter2 adapter;
+    final MyReceiverAddressAdapter adapter;
     final int position;
 
-    SetDefaultClickListener(ReceiverAddressAdapter2 adapter,int position){
+    SetDefaultClickListener(MyReceiverAddressAdapter adapter,int position){
         this.adapter =adapter;
         this.position = position;
     }

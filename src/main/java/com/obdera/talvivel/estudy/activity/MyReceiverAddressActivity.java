@@ -18,7 +18,7 @@ import com.talrivel.talvivel.R;
 
 import cache.CacheException;
 import app.common.ui.ToastUtils;
-import app.study.adapter.ReceiverAddressAdapter2;
+import app.study.adapter.MyReceiverAddressAdapter;
 import study.contract.ShippingAddressView;
 import app.course.presenter.ShippingAddressPresenter;
 import app.common.util.AppUtils;
@@ -39,7 +39,7 @@ public class MyReceiverAddressActivity extends BasePresenterFragmentActivity<Shi
         context.startActivity(new Intent(context, MyReceiverAddressActivity.class));
     }
 
-    private ReceiverAddressAdapter2 addressAdapter;
+    private MyReceiverAddressAdapter addressAdapter;
     private TextView createAddressTv;
 
     RelativeLayout rootView;
@@ -67,7 +67,7 @@ public class MyReceiverAddressActivity extends BasePresenterFragmentActivity<Shi
         itemDecoration.setDrawable(divider);
         recyclerView.addItemDecoration(itemDecoration);
 
-        addressAdapter = new ReceiverAddressAdapter2();
+        addressAdapter = new MyReceiverAddressAdapter();
         recyclerView.setAdapter(addressAdapter);
     }
 

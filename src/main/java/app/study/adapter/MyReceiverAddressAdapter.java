@@ -18,7 +18,7 @@ import app.ui.listener.ListItemListener;
  * Shows the receiving addresses. Taps on the row, the default icon and the delete label go to the
  * listener with that row's position.
  */
-public class ReceiverAddressAdapter2 extends RecyclerView.Adapter<ReceiverAddressAdapter2.ReceiverAddressViewHolder> {
+public class MyReceiverAddressAdapter extends RecyclerView.Adapter<MyReceiverAddressAdapter.ReceiverAddressViewHolder> {
 
     private List<GetReceiverAddressInfo.ResultBean.MyAddressListBean> addresses;
     ListItemListener listener;
