@@ -6,11 +6,11 @@ import android.view.View;
  * Reports the tapped row's index, fixed at bind time, to the adapter's listener if one is set.
  */
 class EntranceItemClickListener implements View.OnClickListener {
-    final TeacherAdapter adapter;
+    final EntranceAdapter adapter;
     final int position;
 
-    EntranceItemClickListener(TeacherAdapter teacherAdapter, int position) {
-        adapter = teacherAdapter;
+    EntranceItemClickListener(EntranceAdapter entranceAdapter, int position) {
+        adapter = entranceAdapter;
         this.position = position;
     }
 

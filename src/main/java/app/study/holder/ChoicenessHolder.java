@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.common.ui.PageStateViews;
 import app.net.request.ApiRequests;
-import app.study.adapter.TeacherAdapter;
+import app.study.adapter.EntranceAdapter;
 import base.frame.app.common.util.TimeFormatter;
 import io.reactivex.Observer;
 import study.network.StudyApiClient;
@@ -40,7 +40,7 @@ public class ChoicenessHolder extends StudyViewHolder {
     private View divider;
     private TextView titleView;
     private RecyclerView recyclerView;
-    TeacherAdapter adapter;
+    EntranceAdapter adapter;
 
     public ChoicenessHolder(View itemView) {
         super(itemView);
@@ -65,7 +65,7 @@ public class ChoicenessHolder extends StudyViewHolder {
         DividerItemDecoration decoration = new DividerItemDecoration(itemView.getContext(), DividerItemDecoration.HORIZONTAL);
         decoration.setDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.live_recycler_divider_white_line_shape_30));
         recyclerView.addItemDecoration(decoration);
-        adapter = new TeacherAdapter();
+        adapter = new EntranceAdapter();
         recyclerView.setAdapter(adapter);
         // The listener holds this holder, not a list, so it always sees the current categories.
         adapter.setItemClickListener(new ChoicenessCategoryClickListener(this));

@@ -18,7 +18,7 @@ import app.ui.listener.ItemClickListener;
 /**
  * Shows entrance categories as icon-and-name rows. A null list shows no rows.
  */
-public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.EntranceViewHolder> {
+public class EntranceAdapter extends RecyclerView.Adapter<EntranceAdapter.EntranceViewHolder> {
     private List<StudyMainEntrance.ResultBean.CategoryListBean> categoryList;
     ItemClickListener itemClickListener;
     public class EntranceViewHolder extends RecyclerView.ViewHolder {
