@@ -6,11 +6,11 @@ import android.view.View;
  * Reports the bound position of a tapped teacher row to onItemClick, if a listener is set.
  */
 class TeacherItemClickListener implements View.OnClickListener {
-    final TeacherAdapter2 adapter;
+    final TeacherListAdapter adapter;
     final int position;
 
-    TeacherItemClickListener(TeacherAdapter2 teacherAdapter2, int position) {
-        adapter = teacherAdapter2;
+    TeacherItemClickListener(TeacherListAdapter teacherListAdapter, int position) {
+        adapter = teacherListAdapter;
         this.position = position;
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.common.ui.PageStateViews;
-import app.study.adapter.TeacherAdapter2;
+import app.study.adapter.TeacherListAdapter;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
 import base.frame.app.common.util.TimeFormatter;
@@ -33,7 +33,7 @@ public class TeacherViewHolder extends StudyViewHolder {
      * Horizontal teacher list inside the study page. It starts a new request on each bind.
      */
     private RecyclerView teacherRecycler;
-    TeacherAdapter2 adapter;
+    TeacherListAdapter adapter;
     LinearLayout rootView;
     List<TeacherList.ResultBean.TeacherListBean> teacherList;
     String tagId;
@@ -60,7 +60,7 @@ public class TeacherViewHolder extends StudyViewHolder {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rootView.getContext(), RecyclerView.HORIZONTAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(rootView.getContext(), R.drawable.live_recycler_divider_white_line_shape));
         teacherRecycler.addItemDecoration(dividerItemDecoration);
-        adapter = new TeacherAdapter2();
+        adapter = new TeacherListAdapter();
         teacherRecycler.setAdapter(adapter);
         // The listener gets this holder itself, not a copy of the current list.
         adapter.setItemClickListener(new TeacherClickListener(this));

@@ -19,7 +19,7 @@ import app.ui.listener.ItemClickListener;
  * Teacher rows showing education as the title, the name, a career brief and a rounded avatar. A
  * null list shows no rows.
  */
-public class TeacherAdapter2 extends RecyclerView.Adapter<TeacherAdapter2.TeacherViewHolder> {
+public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.TeacherViewHolder> {
     private List<TeacherList.ResultBean.TeacherListBean> teacherList;
     ItemClickListener itemClickListener;
 
