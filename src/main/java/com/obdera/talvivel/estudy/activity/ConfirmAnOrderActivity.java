@@ -17,7 +17,7 @@ import com.talrivel.talvivel.R;
 
 import cache.CacheException;
 import app.common.ui.ToastUtils;
-import app.study.adapter.ShoppingCartAdapter;
+import app.study.adapter.OrderProductAdapter;
 import study.contract.CreateOrderView;
 import app.course.presenter.OrderPresenter;
 
@@ -61,7 +61,7 @@ public class ConfirmAnOrderActivity extends BasePresenterFragmentActivity<OrderP
 
     /********************************************* 数据组件（Data Components） *********************************************/
     // 订单中商品列表适配器（负责RecyclerView数据绑定）
-    private ShoppingCartAdapter orderProductAdapter;
+    private OrderProductAdapter orderProductAdapter;
     // 完整订单信息（含商品列表、物流信息、订单信息）
     private CreateOrderInfoList.ResultBean orderResult;
     // 当前选中的收货地址信息
@@ -112,7 +112,7 @@ public class ConfirmAnOrderActivity extends BasePresenterFragmentActivity<OrderP
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.live_recycler_divider_white_line_shape_15));
         orderProductListRv.addItemDecoration(divider);
         // 4.4 绑定适配器（商品列表数据适配）
-        orderProductAdapter = new ShoppingCartAdapter();
+        orderProductAdapter = new OrderProductAdapter();
         orderProductListRv.setAdapter(orderProductAdapter);
 
         /******************     5. 点击监听与数据加载      *****************/

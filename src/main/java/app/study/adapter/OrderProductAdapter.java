@@ -18,12 +18,12 @@ import java.util.List;
  * Lists the products of an order being created, read-only, with cover, title, teacher, both prices
  * and quantity.
  */
-public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapter.ShoppingCartViewHolder> {
+public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapter.ShoppingCartViewHolder> {
 
     private List<CreateOrderInfoList.ResultBean.OrderProductListBean> items;
     private Context context;
 
-    public ShoppingCartAdapter() {
+    public OrderProductAdapter() {
 
     }
 
