@@ -9,12 +9,12 @@ import com.obdera.talvivel.estudy.model.entity.IntoShoppingCar;
  * binding therefore still picks the matching callback.
  */
 class CartItemClickListener implements View.OnClickListener {
-    final ShoppingCartAdapter2 adapter;
+    final CartListAdapter adapter;
     final IntoShoppingCar.ResultBean.CartInfoListBean cartInfo;
     final int position;
 
-    CartItemClickListener(ShoppingCartAdapter2 shoppingCartAdapter2, IntoShoppingCar.ResultBean.CartInfoListBean bean, int position) {
-        adapter = shoppingCartAdapter2;
+    CartItemClickListener(CartListAdapter cartListAdapter, IntoShoppingCar.ResultBean.CartInfoListBean bean, int position) {
+        adapter = cartListAdapter;
         cartInfo = bean;
         this.position = position;
     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.study.adapter.ShoppingCartAdapter2;
+import app.study.adapter.CartListAdapter;
 import study.contract.ShoppingCarView;
 import app.course.presenter.ShoppingCarPresenter;
 import app.common.util.AppUtils;
@@ -52,7 +52,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
     private String totalPrice = "0.0";
     boolean allSelected = false;
     private int selectedCount;
-    private ShoppingCartAdapter2 cartAdapter;
+    private CartListAdapter cartAdapter;
     private String productId;
     private List<IntoShoppingCar.ResultBean.CartInfoListBean> cartInfoList;
     private RelativeLayout rootView;
@@ -108,7 +108,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.live_recycler_divider_white_line_shape_15));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
-        cartAdapter = new ShoppingCartAdapter2();
+        cartAdapter = new CartListAdapter();
         recyclerView.setAdapter(cartAdapter);
 
         selectImageView.setOnClickListener(this);

@@ -19,7 +19,7 @@ import app.ui.listener.PairListener;
 /**
  * Cart rows with a selection mark, cover image, current and initial price, and quantity.
  */
-public class ShoppingCartAdapter2 extends RecyclerView.Adapter<ShoppingCartAdapter2.ShoppingCartViewHolder> {
+public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ShoppingCartViewHolder> {
     private List<IntoShoppingCar.ResultBean.CartInfoListBean> cartList;
     PairListener itemClickListener;
     /**
