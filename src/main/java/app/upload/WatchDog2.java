@@ -51,7 +51,7 @@ public class WatchDog2 extends Thread {
 
     boolean paused = false;
 
-    private Runnable watchRunnable = new WatchDog(this);
+    private Runnable watchRunnable = new PeriodicCheckRunnable(this);
     private volatile boolean stopped = false;
 
     final BlockingQueue<Request<?>> requestQueue = new LinkedBlockingQueue<Request<?>>();

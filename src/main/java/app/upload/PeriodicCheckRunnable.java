@@ -6,11 +6,11 @@ import android.util.Log;
  * Periodic task: when the queue is empty, it queues a session check, plus an offline check if
  * paused, then reschedules itself.
  */
-class WatchDog implements Runnable {
+class PeriodicCheckRunnable implements Runnable {
 
     final WatchDog2 watchDog;
 
-    WatchDog(WatchDog2 watchDog) {
+    PeriodicCheckRunnable(WatchDog2 watchDog) {
         this.watchDog = watchDog;
     }
 
