@@ -8,9 +8,9 @@ import android.util.Log;
  */
 class PeriodicCheckRunnable implements Runnable {
 
-    final WatchDog2 watchDog;
+    final WatchDogThread watchDog;
 
-    PeriodicCheckRunnable(WatchDog2 watchDog) {
+    PeriodicCheckRunnable(WatchDogThread watchDog) {
         this.watchDog = watchDog;
     }
 

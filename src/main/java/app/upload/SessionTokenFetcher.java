@@ -2,10 +2,10 @@ package app.upload;
 
 class SessionTokenFetcher extends TokenFetcher {
 
-    final WatchDog2 outer;
+    final WatchDogThread outer;
     final String tokenKey;
 
-    SessionTokenFetcher(WatchDog2 outer, String tokenKey) {
+    SessionTokenFetcher(WatchDogThread outer, String tokenKey) {
         this.outer = outer;
         this.tokenKey = tokenKey;
     }

@@ -23,7 +23,7 @@ import com.talrivel.talvivel.R;
 
 import lib.core.user.data.UserAccount;
 import common.module.auth.platform.session.SessionCleaner;
-import app.upload.WatchDog2;
+import app.upload.WatchDogThread;
 import app.request.UserRegistInfoProvider;
 import app.login.model.LoginRequestBuilder;
 import app.login.model.LoginType;
@@ -61,7 +61,7 @@ public class LoginUtils {
 
     public static void startWatchDog() {
 
-        WatchDog2 watchdog = ((ModelApplication) BaseApplication.mContext).getWatchDog();
+        WatchDogThread watchdog = ((ModelApplication) BaseApplication.mContext).getWatchDog();
 
         // 2 * 60 * 1000 = 120000 ms, a two-minute period.
         watchdog.setPeriod(2 * 60 * 1000);

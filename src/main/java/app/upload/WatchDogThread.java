@@ -37,7 +37,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-public class WatchDog2 extends Thread {
+public class WatchDogThread extends Thread {
     public static String warningUrl = "http://member.examsite.example/mobilewap/wap/moniexam/login/logWarning.shtm";
 
     private static String warningPath = "/mapi/versionm/classroom/member/getUsserWaring";
@@ -59,7 +59,7 @@ public class WatchDog2 extends Thread {
 
     private Properties properties;
 
-    public WatchDog2() {
+    public WatchDogThread() {
         properties = AppConfig.getInstance().getProperties();
         loadConfig();
     }
@@ -397,7 +397,7 @@ public class WatchDog2 extends Thread {
                             sendBroadcast("android.intent.action.BRAOADCAST_ACTION_KICK", msg);
                         }
                     } else if ("101".equals(code)) {
-                        new UserWarningTask(this, WatchDog2.this).fetchToken(BaseVolleyApplication.mContext, "1");
+                        new UserWarningTask(this, WatchDogThread.this).fetchToken(BaseVolleyApplication.mContext, "1");
                     }
 
                 } catch (Exception e) {
