@@ -35,7 +35,7 @@ public class UpdateRequester {
         params.put("versioncode", versionCode);
         String url = StringUtils.buildUrl(this.url, params);
         // Method 0 is Volley's GET; both listeners report to the same callback.
-        StringRequest request = new StringRequest(0, url, new ConstraintResponseListener(this, callback), new ConstraintErrorListener(this, callback));
+        StringRequest request = new StringRequest(0, url, new UpdateResponseListener(this, callback), new UpdateErrorListener(this, callback));
         BaseVolleyApplication.getInstance().addToRequestQueue(request);
     }
 }

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * Network errors from the update request reach the callback as onFailure, like a bad response
  * code.
  */
-class ConstraintErrorListener implements Response.ErrorListener {
+class UpdateErrorListener implements Response.ErrorListener {
     final UpdateRequester requester;
     final UpdateCallback  callback;
 
-    ConstraintErrorListener(UpdateRequester paramUpdateRequester, UpdateCallback paramUpdateCallback) {
+    UpdateErrorListener(UpdateRequester paramUpdateRequester, UpdateCallback paramUpdateCallback) {
         this.requester = paramUpdateRequester;
         this.callback = paramUpdateCallback;
     }

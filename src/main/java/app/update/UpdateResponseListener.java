@@ -5,11 +5,11 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ConstraintResponseListener implements Response.Listener<String> {
+class UpdateResponseListener implements Response.Listener<String> {
     final UpdateRequester requester;
     final UpdateCallback  callback;
 
-    ConstraintResponseListener(UpdateRequester paramUpdateRequester, UpdateCallback paramUpdateCallback) {
+    UpdateResponseListener(UpdateRequester paramUpdateRequester, UpdateCallback paramUpdateCallback) {
         this.requester = paramUpdateRequester;
         this.callback = paramUpdateCallback;
     }
