@@ -30,7 +30,7 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
     private Subscription controlSubscription;
     private Subscription speedSubscription;
 
-    private NetworkStateListener eventListener = new SecondaryNetworkListener(this);
+    private NetworkStateListener eventListener = new VitamioNetworkListener(this);
 
 
 
@@ -46,7 +46,7 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
         if (speedSubscription != null) {
             speedSubscription.unsubscribe();
         }
-        controlSubscription = RxBus.getInstance().toObservable(PlayerEvent.class).subscribe(new SecondaryPlayerEventHandler(this));
+        controlSubscription = RxBus.getInstance().toObservable(PlayerEvent.class).subscribe(new VitamioPlayerEventHandler(this));
         speedSubscription = RxBus.getInstance().toObservable(SpeedEvent.class).subscribe(new SpeedEventHandler(this));
     }
 

@@ -2,10 +2,10 @@ package app.player;
 
 import player.callback.NetworkStateListener;
 
-class SecondaryNetworkListener implements NetworkStateListener {
+class VitamioNetworkListener implements NetworkStateListener {
 	final VitamioMediaPlayer player;
 
-	SecondaryNetworkListener(VitamioMediaPlayer player) {
+	VitamioNetworkListener(VitamioMediaPlayer player) {
 		this.player = player;
 	}
 

@@ -3,10 +3,10 @@ package app.player;
 import player.model.PlayerEvent;
 import rx.functions.Action1;
 
-class SecondaryPlayerEventHandler implements Action1<PlayerEvent> {
+class VitamioPlayerEventHandler implements Action1<PlayerEvent> {
 	final VitamioMediaPlayer player;
 
-	SecondaryPlayerEventHandler(VitamioMediaPlayer player) {
+	VitamioPlayerEventHandler(VitamioMediaPlayer player) {
 		this.player = player;
 	}
 
