@@ -54,8 +54,7 @@ public class LogUploader extends AsyncTask<String, Void, String> {
         // Spaces are escaped by hand because the url is built by concatenation; the form field
         // keeps the raw time.
         String encodedTime = time.replace(" ", "%20");
-        String result = HttpUtil.postFile("https://service.example/analysisApi/upload/getUploadFile.shtm?pkey=" + DigestUtils.hash(time + "YOUR_PKEY_SALT") + "&time=" + encodedTime, params, key, fileName);
-        return result;
+        return HttpUtil.postFile("https://service.example/analysisApi/upload/getUploadFile.shtm?pkey=" + DigestUtils.hash(time + "YOUR_PKEY_SALT") + "&time=" + encodedTime, params, key, fileName);
     }
 
     /**

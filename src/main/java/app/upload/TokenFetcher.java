@@ -41,8 +41,7 @@ public abstract class TokenFetcher {
 		params.put("version", version);
 		params.put("time", time);
 
-		String url = StringUtils.buildUrl(AppConfig.getInstance().getProperties().getProperty("courseapi") + AppConfig.getInstance().getProperties().getProperty("GET_TOKEN_API"), params);
-		return url;
+		return StringUtils.buildUrl(AppConfig.getInstance().getProperties().getProperty("courseapi") + AppConfig.getInstance().getProperties().getProperty("GET_TOKEN_API"), params);
 	}
 
 	/**

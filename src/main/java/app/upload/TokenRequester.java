@@ -45,8 +45,7 @@ public class TokenRequester {
 		params.put("time", time);
 
 		// The endpoint is the courseapi base plus the GET_TOKEN_API path from app config.
-		String url = StringUtils.buildUrl(AppConfig.getInstance().getProperties().getProperty("courseapi") + AppConfig.getInstance().getProperties().getProperty("GET_TOKEN_API"), params);
-		return url;
+		return StringUtils.buildUrl(AppConfig.getInstance().getProperties().getProperty("courseapi") + AppConfig.getInstance().getProperties().getProperty("GET_TOKEN_API"), params);
 	}
 
 	/**

@@ -45,8 +45,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
         // attachToRoot is false because RecyclerView attaches the item itself; the parent still
         // supplies its layout params.
         View messageItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.jpush_jmessage_item, viewGroup, false);
-        MessageViewHolder holder = new MessageViewHolder(messageItem);
-        return holder;
+        return new MessageViewHolder(messageItem);
     }
 
     public class MessageViewHolder extends RecyclerView.ViewHolder {

@@ -63,8 +63,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.AreaViewHolder
     public AreaViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so the LayoutManager supplies the item's layout params.
         View itemView = View.inflate(viewGroup.getContext(), R.layout.study_create_address_recycler_item_layout, null);
-        AreaViewHolder holder = new AreaViewHolder(itemView);
-        return holder;
+        return new AreaViewHolder(itemView);
     }
 
     public void setAreaList(List<GetLocationInfo.ResultBean.ProvinceListBean.CityListBean.AreaListBean> areaList) {

@@ -95,8 +95,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Shoppi
         // Inflated without a parent, so the item root's own layout size attributes are not
         // applied.
         View view = View.inflate(viewGroup.getContext(), R.layout.study_shopping_car_recycler_item_layout, null);
-        ShoppingCartViewHolder holder = new ShoppingCartViewHolder(view);
-        return holder;
+        return new ShoppingCartViewHolder(view);
     }
 
     public void setCartList(List<IntoShoppingCar.ResultBean.CartInfoListBean> cartList) {

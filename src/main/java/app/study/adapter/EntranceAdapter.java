@@ -54,8 +54,7 @@ public class EntranceAdapter extends RecyclerView.Adapter<EntranceAdapter.Entran
     @Override
     public EntranceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_main_entrance_recycler_item_layout, viewGroup, false);
-        EntranceViewHolder holder = new EntranceViewHolder(view);
-        return holder;
+        return new EntranceViewHolder(view);
     }
 
     public void setCategoryList(List<StudyMainEntrance.ResultBean.CategoryListBean> categoryList) {

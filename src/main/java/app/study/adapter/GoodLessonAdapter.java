@@ -63,8 +63,7 @@ public class GoodLessonAdapter extends RecyclerView.Adapter<GoodLessonAdapter.Go
     @Override
     public GoodLessonViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_good_lesson_recycler_item_layout, viewGroup, false);
-        GoodLessonViewHolder holder = new GoodLessonViewHolder(view);
-        return holder;
+        return new GoodLessonViewHolder(view);
     }
 
     public void setCourseList(List<GetMyCourseForLbInfo.ResultBean.CourseListBean> courseList) {

@@ -94,8 +94,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.MyCour
     public MyCourseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         context = viewGroup.getContext();
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_my_course_recycler_item_layout, viewGroup, false);
-        MyCourseViewHolder holder = new MyCourseViewHolder(view);
-        return holder;
+        return new MyCourseViewHolder(view);
     }
 
     public void setItemClickListener(QuadListener itemClickListener) {

@@ -85,8 +85,7 @@ public class ReceiverAddressAdapter extends RecyclerView.Adapter<ReceiverAddress
         // Inflated without a parent, so the item root's layout_width and layout_height are not
         // applied. The LayoutManager supplies default layout params.
         View itemView = View.inflate(viewGroup.getContext(), R.layout.receiver_address_item_layout, null);
-        ReceiverAddressViewHolder holder = new ReceiverAddressViewHolder(itemView);
-        return holder;
+        return new ReceiverAddressViewHolder(itemView);
     }
 
     public void setAddressList(List<GetReceiverAddressInfo.ResultBean.MyAddressListBean> addressList) {

@@ -43,8 +43,7 @@ public class StudyCourseDataChapterAdapter extends RecyclerView.Adapter<StudyCou
 
         // Inflated against the parent without attaching, so the item root's layout params apply.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.study_course_data_chapter_recycler_item_layout, parent, false);
-        ChapterViewHolder viewHolder = new ChapterViewHolder(view);
-        return viewHolder;
+        return new ChapterViewHolder(view);
     }
 
     public class ChapterViewHolder extends RecyclerView.ViewHolder {

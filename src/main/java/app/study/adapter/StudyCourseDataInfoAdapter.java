@@ -86,8 +86,7 @@ public class StudyCourseDataInfoAdapter extends RecyclerView.Adapter<StudyCourse
     public CourseDataViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.study_course_data_info_list_recycler_item_layout, parent, false);
-        CourseDataViewHolder viewHolder = new CourseDataViewHolder(view);
-        return viewHolder;
+        return new CourseDataViewHolder(view);
     }
 
     public class CourseDataViewHolder extends RecyclerView.ViewHolder {

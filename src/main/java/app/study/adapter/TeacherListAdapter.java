@@ -61,8 +61,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
     @Override
     public TeacherViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.study_teacher_list_recycler_item_layout, viewGroup, false);
-        TeacherViewHolder holder = new TeacherViewHolder(view);
-        return holder;
+        return new TeacherViewHolder(view);
     }
 
     public void setTeacherList(List<TeacherList.ResultBean.TeacherListBean> list) {
