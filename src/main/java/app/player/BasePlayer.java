@@ -81,9 +81,9 @@ public abstract class BasePlayer {
 
 	public abstract boolean isPlaying();
 
-	public abstract void seekTo(int paramInt);
+	public abstract void seekTo(int position);
 
-	public abstract void setDisplay(SurfaceHolder paramSurfaceHolder);
+	public abstract void setDisplay(SurfaceHolder holder);
 
 	protected abstract NetworkStateListener getNetworkListener();
 

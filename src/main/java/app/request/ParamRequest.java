@@ -13,10 +13,10 @@ class ParamRequest extends JsonPostRequest {
     final RequestProvider provider;
     final Map           params;
 
-    ParamRequest(RequestProvider paramProvider, String paramString, Map paramMap) {
-        super(paramString);
-        this.provider = paramProvider;
-        this.params = paramMap;
+    ParamRequest(RequestProvider provider, String url, Map params) {
+        super(url);
+        this.provider = provider;
+        this.params = params;
     }
 
     @Override

@@ -13,11 +13,11 @@ public class TokenRequestProvider extends RequestProvider {
      * Sends uid and platform as query parameters straight from the constructor; both callbacks
      * only log.
      */
-    public TokenRequestProvider(String paramString1, String paramString2) {
+    public TokenRequestProvider(String uid, String platform) {
         super(0);
         RequestParams params = RequestType.REQUEST_TOKEN;
-        params.addParam("uid", paramString1);
-        params.addParam("platform", paramString2);
+        params.addParam("uid", uid);
+        params.addParam("platform", platform);
         String url = AnalysisApiClient.getInstance().getRequestUrl(params);
         // A get carries no body, so no map is passed.
         createRequest(url, null);

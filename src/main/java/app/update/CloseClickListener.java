@@ -13,7 +13,7 @@ class CloseClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             this.updater.dialog.dismiss();
             if (this.updater.handler != null) {
                 this.updater.handler.sendEmptyMessage(8);

@@ -18,7 +18,7 @@ class DownloadClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             this.updater.dialog.dismiss();
             // Without a context, info or url, sends 8 so the caller does not wait on the dialog.
             if ((this.updater.context == null) || (this.updater.updateInfo == null) || (!StringUtils.isNotEmpty(this.updater.updateInfo.getDownloadPath()))) {
@@ -26,13 +26,13 @@ class DownloadClickListener implements View.OnClickListener {
                     this.updater.handler.sendEmptyMessage(8);
                 }
             } else {
-                Intent localIntent = new Intent();
-                localIntent.setAction("android.intent.action.VIEW");
-                localIntent.setData(Uri.parse(this.updater.updateInfo.getDownloadPath()));
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse(this.updater.updateInfo.getDownloadPath()));
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when the context is not an
                 // activity.
-                localIntent.addFlags(268435456);
-                this.updater.context.startActivity(localIntent);
+                intent.addFlags(268435456);
+                this.updater.context.startActivity(intent);
                 // From the splash screen the app exits after handing off the download.
                 if (this.updater.source.equals("SPLASH")) {
                     PackageUtils.exitApp(this.updater.context);

@@ -18,7 +18,7 @@ class IgnoreClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             this.updater.dialog.dismiss();
             // 8 is sent even for a forced update, just before the app exits.
             if (this.updater.handler != null) {

@@ -11,13 +11,13 @@ class UpdateErrorListener implements Response.ErrorListener {
     final UpdateRequester requester;
     final UpdateCallback  callback;
 
-    UpdateErrorListener(UpdateRequester paramUpdateRequester, UpdateCallback paramUpdateCallback) {
-        this.requester = paramUpdateRequester;
-        this.callback = paramUpdateCallback;
+    UpdateErrorListener(UpdateRequester requester, UpdateCallback callback) {
+        this.requester = requester;
+        this.callback = callback;
     }
 
     @Override
-    public void onErrorResponse(VolleyError paramVolleyError) {
+    public void onErrorResponse(VolleyError error) {
         this.callback.onFailure();
     }
 }

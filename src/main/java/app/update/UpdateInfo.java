@@ -39,31 +39,31 @@ public class UpdateInfo {
         return this.versionCode;
     }
 
-    public void setVersionCode(String paramString) {
-        this.versionCode = paramString;
+    public void setVersionCode(String versionCode) {
+        this.versionCode = versionCode;
     }
 
     public String getInfo() {
         return this.info;
     }
 
-    public void setInfo(String paramString) {
-        this.info = paramString;
+    public void setInfo(String info) {
+        this.info = info;
     }
 
     public String getDownloadPath() {
         return this.downloadPath;
     }
 
-    public void setDownloadPath(String paramString) {
-        this.downloadPath = paramString;
+    public void setDownloadPath(String downloadPath) {
+        this.downloadPath = downloadPath;
     }
 
     public String getUpdateFlag() {
         return this.updateFlag;
     }
 
-    public void setUpdateFlag(String paramString) {
-        this.updateFlag = paramString;
+    public void setUpdateFlag(String updateFlag) {
+        this.updateFlag = updateFlag;
     }
 }

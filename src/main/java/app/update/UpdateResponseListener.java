@@ -9,9 +9,9 @@ class UpdateResponseListener implements Response.Listener<String> {
     final UpdateRequester requester;
     final UpdateCallback  callback;
 
-    UpdateResponseListener(UpdateRequester paramUpdateRequester, UpdateCallback paramUpdateCallback) {
-        this.requester = paramUpdateRequester;
-        this.callback = paramUpdateCallback;
+    UpdateResponseListener(UpdateRequester requester, UpdateCallback callback) {
+        this.requester = requester;
+        this.callback = callback;
     }
 
     /**
