@@ -29,9 +29,9 @@ class DownloadClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(Uri.parse(this.updater.updateInfo.getDownloadPath()));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when the context is not an
+                // FLAG_ACTIVITY_NEW_TASK is required when the context is not an
                 // activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.updater.context.startActivity(intent);
                 // From the splash screen the app exits after handing off the download.
                 if (this.updater.source.equals("SPLASH")) {

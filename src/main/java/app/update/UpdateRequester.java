@@ -1,5 +1,6 @@
 package app.update;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.DigestUtils;
@@ -34,8 +35,8 @@ public class UpdateRequester {
         params.put("uid", uid);
         params.put("versioncode", versionCode);
         String url = StringUtils.buildUrl(this.url, params);
-        // Method 0 is Volley's GET; both listeners report to the same callback.
-        StringRequest request = new StringRequest(0, url, new UpdateResponseListener(this, callback), new UpdateErrorListener(this, callback));
+        // Both listeners report to the same callback.
+        StringRequest request = new StringRequest(Request.Method.GET, url, new UpdateResponseListener(this, callback), new UpdateErrorListener(this, callback));
         BaseVolleyApplication.getInstance().addToRequestQueue(request);
     }
 }

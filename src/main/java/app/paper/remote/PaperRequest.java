@@ -5,6 +5,7 @@ import app.course.model.TimePoint;
 import app.paper.storage.HtmlRewriter;
 import app.paper.storage.PaperFiles;
 import app.paper.storage.PaperXml;
+import com.android.volley.Request;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppConfig;
@@ -96,7 +97,7 @@ public class PaperRequest {
      */
     public void requestNewPaper(String url, boolean useNewPaper) {
         this.useNewPaper = useNewPaper;
-        InputStreamRequest request = new InputStreamRequest(0, url,
+        InputStreamRequest request = new InputStreamRequest(Request.Method.GET, url,
                 new NewPaperSuccessListener(this),
                 new NewPaperErrorListener(this));
         Logger.debug("DLPaperRequest", "请求讲义url=" + url);
