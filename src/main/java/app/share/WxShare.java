@@ -155,7 +155,7 @@ public class WxShare {
             intent.setPackage("com.tencent.mm");
             intent.setType("text/plain");
 
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 // Android 7.0及以上通过FileProvider获取Uri
                 // 自定义的AuthorityStr需要和AndroidManifest.xml中provider标签内的android:authorities属性一致
                 String authorityStr = activity.getApplication().getPackageName() + ".fileprovider";
