@@ -3,13 +3,13 @@ package app.reader;
 import app.preference.PreferenceHelper;
 
 public class ReaderSettings extends PreferenceHelper {
-	private static ReaderSettings instance2; // 内存中创建的变量，在内存词释放后会丢失
+	private static ReaderSettings instance; // 内存中创建的变量，在内存词释放后会丢失
 
 	public static ReaderSettings getInstance() {
-		if (instance2 == null) {
-			instance2 = new ReaderSettings();
+		if (instance == null) {
+			instance = new ReaderSettings();
 		}
-		return instance2;
+		return instance;
 	}
 
 	public String getBackgroundColor() {

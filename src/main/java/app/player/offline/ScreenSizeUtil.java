@@ -22,9 +22,9 @@ public class ScreenSizeUtil {
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int screenWidth = outMetrics.widthPixels;
-        double mScaledWidth = 1.0 * screenWidth / 1280 * 720;
+        double scaledWidth = 1.0 * screenWidth / 1280 * 720;
         Log.d("width", String.valueOf(screenWidth));
-        return (int) mScaledWidth;
+        return (int) scaledWidth;
     }
 
 
@@ -40,9 +40,9 @@ public class ScreenSizeUtil {
 
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int screenWidth = outMetrics.widthPixels;
-        int screenHeight1 = outMetrics.heightPixels;
+        int screenHeight = outMetrics.heightPixels;
         Log.d("width", String.valueOf(screenWidth));
-        Log.d("width", String.valueOf(screenHeight1));
+        Log.d("width", String.valueOf(screenHeight));
         return screenWidth;
     }
 }

@@ -25,16 +25,16 @@ class PicIdentifyRunnable implements Runnable {
     public void run() {
         // The upload dialog is always closed first. An empty list or an empty first string ends
         // here with no search and no message.
-        DialogHelper.dismissDialog(uploadTask.callback2.activity.activity);
+        DialogHelper.dismissDialog(uploadTask.callback.activity.activity);
         if (!ListUtils.isEmpty(results)) {
-            uploadTask.callback2.activity.keyword = results.get(0).toString();
-            if (!TextUtils.isEmpty(uploadTask.callback2.activity.keyword)) {
-                uploadTask.callback2.activity.searchType = 2;
+            uploadTask.callback.activity.keyword = results.get(0).toString();
+            if (!TextUtils.isEmpty(uploadTask.callback.activity.keyword)) {
+                uploadTask.callback.activity.searchType = 2;
                 // A new dialog covers identification; loadQuestions skips its own loading view for
                 // type 2.
-                DialogHelper.showDialog(uploadTask.callback2.activity.activity,
-                        uploadTask.callback2.activity.activity.getResources().getString(R.string.new_exam_uploading_pic_identify));
-                uploadTask.callback2.activity.loadQuestions(uploadTask.callback2.activity.searchType, uploadTask.callback2.activity.keyword);
+                DialogHelper.showDialog(uploadTask.callback.activity.activity,
+                        uploadTask.callback.activity.activity.getResources().getString(R.string.new_exam_uploading_pic_identify));
+                uploadTask.callback.activity.loadQuestions(uploadTask.callback.activity.searchType, uploadTask.callback.activity.keyword);
             }
         }
     }

@@ -18,7 +18,7 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        DialogHelper.dismissDialog(uploadTask.callback2.activity.activity);
-        ToastUtils.show(uploadTask.callback2.activity.activity.getApplicationContext(), message);
+        DialogHelper.dismissDialog(uploadTask.callback.activity.activity);
+        ToastUtils.show(uploadTask.callback.activity.activity.getApplicationContext(), message);
     }
 }

@@ -10,20 +10,20 @@ import java.util.Map;
  * and may be called from the upload thread.
  */
 class UploadTask extends ImgUploadThread {
-    final UploadUrlCallback callback2;
+    final UploadUrlCallback callback;
 
     UploadTask(UploadUrlCallback callback, List list, Map map) {
         super(list, map);
-        this.callback2 = callback;
+        this.callback = callback;
     }
 
     @Override
     public void onAllUploaded(List<String> fileUrl) {
-        callback2.activity.activity.runOnUiThread(new PicIdentifyRunnable(this, fileUrl));
+        callback.activity.activity.runOnUiThread(new PicIdentifyRunnable(this, fileUrl));
     }
 
     @Override
     public void onUploadError(final String errorDesc) {
-        callback2.activity.activity.runOnUiThread(new ToastRunnable(this, errorDesc));
+        callback.activity.activity.runOnUiThread(new ToastRunnable(this, errorDesc));
     }
 }
