@@ -18,7 +18,7 @@ class CourseDataClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onStepA(position);
+            adapter.itemClickListener.onCourseDataClick(position);
         }
     }
 }

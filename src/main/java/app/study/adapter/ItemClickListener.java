@@ -26,7 +26,7 @@ class ItemClickListener implements View.OnClickListener
 		// it is null.
 		if (null != this.owner.itemClickListener)
 		{
-			this.owner.itemClickListener.onStepA(position);
+			this.owner.itemClickListener.onCourseDataClick(position);
 		}
 	}
 }

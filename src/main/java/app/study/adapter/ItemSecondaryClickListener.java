@@ -25,7 +25,7 @@ class ItemSecondaryClickListener implements View.OnClickListener
 		// The listener is read at click time. Nothing happens when it is null.
 		if (null != this.owner.itemClickListener)
 		{
-			this.owner.itemClickListener.onStepB(position);
+			this.owner.itemClickListener.onStartStudyClick(position);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class RecommendToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onStepD(position);
+            adapter.itemClickListener.onRecommendToggle(position);
         }
     }
 }

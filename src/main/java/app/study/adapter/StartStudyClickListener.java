@@ -18,7 +18,7 @@ class StartStudyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onStepB(position);
+            adapter.itemClickListener.onStartStudyClick(position);
         }
     }
 }

@@ -18,7 +18,7 @@ class WxQrCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onStepC(position);
+            adapter.itemClickListener.onWxQrCodeClick(position);
         }
     }
 }

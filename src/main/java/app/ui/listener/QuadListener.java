@@ -1,14 +1,14 @@
 package app.ui.listener;
 
 /**
- * Four step callbacks, each receiving only the position of the item.
+ * Four click callbacks of a course row, each receiving only the position of the item.
  */
 public interface QuadListener {
-    void onStepA(int position);
+    void onCourseDataClick(int position);
 
-    void onStepB(int position);
+    void onStartStudyClick(int position);
 
-    void onStepC(int position);
+    void onWxQrCodeClick(int position);
 
-    void onStepD(int position);
+    void onRecommendToggle(int position);
 }

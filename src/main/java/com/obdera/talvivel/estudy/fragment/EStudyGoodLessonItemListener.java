@@ -24,7 +24,7 @@ class EStudyGoodLessonItemListener implements QuadListener {
      * nothing.
      */
     @Override
-    public void onStepA(int position) {
+    public void onCourseDataClick(int position) {
         if(fragment.courses != null){
             if(fragment.courses.size() > position){
                 StudyCourseDataChapterListActivity.start(fragment.activity, fragment.courses.get(position).getCourseID());
@@ -33,7 +33,7 @@ class EStudyGoodLessonItemListener implements QuadListener {
     }
 
     @Override
-    public void onStepB(int position) {
+    public void onStartStudyClick(int position) {
         if(fragment.courses != null  ){
             if(fragment.courses.size() > position){
                 if(fragment.courses.get(position) != null){
@@ -48,12 +48,12 @@ class EStudyGoodLessonItemListener implements QuadListener {
     }
 
     @Override
-    public void onStepC(int position) {
+    public void onWxQrCodeClick(int position) {
 
     }
 
     @Override
-    public void onStepD(int position) {
+    public void onRecommendToggle(int position) {
 
     }
 }

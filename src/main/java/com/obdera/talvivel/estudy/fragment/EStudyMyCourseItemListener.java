@@ -24,7 +24,7 @@ class EStudyMyCourseItemListener implements QuadListener {
      * null item does nothing.
      */
     @Override
-    public void onStepA(int position) {
+    public void onCourseDataClick(int position) {
 
         if(fragment.courses != null){
             if(fragment.courses.size() > position){
@@ -37,7 +37,7 @@ class EStudyMyCourseItemListener implements QuadListener {
     }
 
     @Override
-    public void onStepB(int position) {
+    public void onStartStudyClick(int position) {
         if(fragment.courses != null  ){
             if(fragment.courses.size() > position){
                 if(fragment.courses.get(position) != null){
@@ -56,7 +56,7 @@ class EStudyMyCourseItemListener implements QuadListener {
      * course's selection title.
      */
     @Override
-    public void onStepC(int position) {
+    public void onWxQrCodeClick(int position) {
 
         QrCodePopup qrCodePopup = new QrCodePopup();
         qrCodePopup.showQrCodePopup(fragment.activity, fragment.courses.get(position).getQrCode(), fragment.rootView, fragment.courses.get(position).getSelCourseTitle());
@@ -66,7 +66,7 @@ class EStudyMyCourseItemListener implements QuadListener {
      * Flips the item's open flag and redraws the list. Tapping twice restores the original state.
      */
     @Override
-    public void onStepD(int position) {
+    public void onRecommendToggle(int position) {
         if(fragment.courses != null  ){
             if(fragment.courses.size() > position){
                 GetMyCourseForZbInfo.ResultBean.CourseListBean courseListBean = fragment.courses.get(position);
