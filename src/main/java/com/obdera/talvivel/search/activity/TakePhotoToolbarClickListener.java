@@ -25,9 +25,9 @@ class TakePhotoToolbarClickListener implements View.OnClickListener {
                 Intent intentFromGallery = new Intent();
                 intentFromGallery.setType("image/*");
                 intentFromGallery.setAction(Intent.ACTION_GET_CONTENT);
-                // The picked image comes back through onActivityResult with request code 201. The
+                // The picked image comes back through onActivityResult with REQUEST_ALBUM. The
                 // activity must check that same code.
-                activity.startActivityForResult(intentFromGallery, 201);
+                activity.startActivityForResult(intentFromGallery, TakePhotoActivity.REQUEST_ALBUM);
                 break;
             case R.id.btn_shutter:
                 // The preview can be missing, so shutter and flash are ignored until it exists.
