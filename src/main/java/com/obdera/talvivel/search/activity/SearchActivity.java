@@ -235,7 +235,7 @@ public class SearchActivity extends BaseModelActivity implements View.OnClickLis
         alertDialog.setTitle(R.string.help);
         alertDialog.setMessage(R.string.string_help_text);
         alertDialog.setNegativeButton(R.string.quit, new ExitDialogListener(this));
-        alertDialog.setPositiveButton(R.string.settings, new RetryDialogListener(this));
+        alertDialog.setPositiveButton(R.string.settings, new OpenSettingsDialogListener(this));
         alertDialog.show();
     }
 

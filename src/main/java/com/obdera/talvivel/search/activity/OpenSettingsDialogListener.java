@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that opens the app settings screen through the activity.
  */
-class RetryDialogListener implements DialogInterface.OnClickListener {
+class OpenSettingsDialogListener implements DialogInterface.OnClickListener {
     final SearchActivity activity;
 
-    RetryDialogListener(SearchActivity activity) {
+    OpenSettingsDialogListener(SearchActivity activity) {
         this.activity = activity;
     }
 
