@@ -103,11 +103,11 @@ public class AnalysisApiClient extends BaseUrlProvider {
                 params.put("deviceid", DeviceUtils.getDeviceId(BaseVolleyApplication.mContext));
                 params.put("appkey", DeviceUtils.getAppKey(BaseVolleyApplication.mContext));
                 params.put("version", DeviceUtils.getAppVersion(BaseVolleyApplication.mContext));
-                params.put("content", (String) requestType.getExtras().get("content"));
-                params.put("email", (String) requestType.getExtras().get("email"));
-                params.put("userID", (String) requestType.getExtras().get("userID"));
-                params.put("siteID", (String) requestType.getExtras().get("siteID"));
-                params.put("platformSource", (String) requestType.getExtras().get("platformSource")); //平台标志
+                params.put("content", requestType.getExtras().get("content"));
+                params.put("email", requestType.getExtras().get("email"));
+                params.put("userID", requestType.getExtras().get("userID"));
+                params.put("siteID", requestType.getExtras().get("siteID"));
+                params.put("platformSource", requestType.getExtras().get("platformSource")); //平台标志
                 break;
             case REQUEST_CHECKSIGN: //检查签名
                 String sign = PackageUtils.getAppSign(BaseVolleyApplication.mContext);

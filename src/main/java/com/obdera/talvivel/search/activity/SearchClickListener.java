@@ -1,6 +1,5 @@
 package com.obdera.talvivel.search.activity;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,7 +21,7 @@ class SearchClickListener implements View.OnClickListener {
         // An empty or null keyword shows a prompt and returns before the page number or the list
         // is touched.
         if (TextUtils.isEmpty(activity.keyword)) {
-            ToastUtils.show((Context) activity.activity.getApplicationContext(), (CharSequence) activity.activity.getApplicationContext().getString(R.string.search_input_content));
+            ToastUtils.show(activity.activity.getApplicationContext(), activity.activity.getApplicationContext().getString(R.string.search_input_content));
             return;
         }
         // The page is reset and old rows are cleared before loading, so new results do not append
