@@ -182,7 +182,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
     }
 
     /** 隐藏OnTouch事件处理器 **/
-    public View.OnTouchListener onTouchListener = new PlayerTouchListener2(this);
+    public View.OnTouchListener onTouchListener = new FragmentPlayerTouchListener(this);
 
     /** Handler **/
     protected Handler mHandler = new Handler() {

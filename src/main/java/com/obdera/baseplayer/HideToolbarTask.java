@@ -6,9 +6,9 @@ package com.obdera.baseplayer;
  class HideToolbarTask implements Runnable {
     private final long startTime;
 
-    private final PlayerTouchListener2 owner;
+    private final FragmentPlayerTouchListener owner;
 
-    HideToolbarTask(PlayerTouchListener2 owner, long startTime) {
+    HideToolbarTask(FragmentPlayerTouchListener owner, long startTime) {
         this.owner = owner;
         this.startTime = startTime;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click on the bound view calls the activity's onBackClick.
  */
-class LockClickListener2 implements View.OnClickListener {
+class FragmentBackClickListener implements View.OnClickListener {
    final BasePlayerFragmentActivity activity;
 
-   LockClickListener2(BasePlayerFragmentActivity activity) {
+   FragmentBackClickListener(BasePlayerFragmentActivity activity) {
       this.activity = activity;
    }
 

@@ -11,13 +11,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Turns touches on the player into taps, horizontal seek swipes and vertical brightness or volume
  * swipes. brightnessStart holds the down x and seekStart the down y.
  */
-class PlayerTouchListener2 implements View.OnTouchListener {
+class FragmentPlayerTouchListener implements View.OnTouchListener {
    final BasePlayerFragmentActivity activity;
    AtomicInteger tapCounter;
    private Runnable pendingTap;
    long lastTapTime;
 
-   PlayerTouchListener2(BasePlayerFragmentActivity playerActivity) {
+   FragmentPlayerTouchListener(BasePlayerFragmentActivity playerActivity) {
       this.activity = playerActivity;
       this.lastTapTime = 0;
       this.tapCounter = new AtomicInteger(0);

@@ -8,10 +8,10 @@ import android.view.View;
  * Runs the player's delayed messages: 131072 hides the toolbar, 131076 hides coverImage unless
  * lockShown, and 131077 shows the seek bar.
  */
-class PlayerHandler2 extends Handler {
+class FragmentPlayerHandler extends Handler {
    final BasePlayerFragmentActivity activity;
 
-   PlayerHandler2(BasePlayerFragmentActivity activity) {
+   FragmentPlayerHandler(BasePlayerFragmentActivity activity) {
       this.activity = activity;
    }
 
