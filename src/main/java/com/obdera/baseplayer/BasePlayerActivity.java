@@ -522,12 +522,12 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 		}
 
 		if (volumeView != null) {
-			volumeView.setOnClickListener(new BackClickListener(this));
+			volumeView.setOnClickListener(new VolumeClickListener(this));
 		}
 
 		if (brightnessView != null) {
 			((View) brightnessView)
-					.setOnClickListener(new LockClickListener(this));
+					.setOnClickListener(new BrightnessClickListener(this));
 		}
 		if (surfaceView != null) {
 			// The surface callbacks below are registered only when a subclass has set surfaceView.

@@ -3,18 +3,17 @@ package com.obdera.baseplayer;
 import android.view.View;
 
 /**
- * Click handler that calls onPlayerPause on the activity.
+ * Click handler that calls onPlayerReady on the activity.
  */
-class LockClickListener implements View.OnClickListener {
-
+class VolumeClickListener implements View.OnClickListener {
     private final BasePlayerActivity activity;
 
-    LockClickListener(BasePlayerActivity activity) {
+    VolumeClickListener(BasePlayerActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.onPlayerPause();
+        activity.onPlayerReady();
     }
 }

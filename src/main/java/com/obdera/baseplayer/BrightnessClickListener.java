@@ -1,0 +1,20 @@
+package com.obdera.baseplayer;
+
+import android.view.View;
+
+/**
+ * Click handler that calls onPlayerPause on the activity.
+ */
+class BrightnessClickListener implements View.OnClickListener {
+
+    private final BasePlayerActivity activity;
+
+    BrightnessClickListener(BasePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onPlayerPause();
+    }
+}
