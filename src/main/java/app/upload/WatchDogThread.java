@@ -15,7 +15,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.framework.util.NetworkUtils2;
+import com.obdera.framework.util.NetworkUtils;
 import com.obdera.framework.util.StringUtils;
 
 import app.preference.PreferenceHelper;
@@ -81,7 +81,7 @@ public class WatchDogThread extends Thread {
             Log.i("WatchDog", "WatchDog take");
 
             try {
-                if (!NetworkUtils2.isConnected(BaseVolleyApplication.mContext)) {
+                if (!NetworkUtils.isConnected(BaseVolleyApplication.mContext)) {
                     // 断网时也要检测离线时长
                     checkOfflineTime(periodMillis);
                     continue;

@@ -34,7 +34,7 @@ import com.obdera.framework.util.KeyUtils;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.FileUtils;
-import com.obdera.framework.util.NetworkUtils2;
+import com.obdera.framework.util.NetworkUtils;
 import com.obdera.framework.util.StorageUtils;
 import com.obdera.framework.util.StringUtils;
 import app.common.ui.ToastUtils;
@@ -384,7 +384,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
             return;
         }
 //      判断网络是否是wifi
-        if (!NetworkUtils2.isWifiConnected(activity)) {
+        if (!NetworkUtils.isWifiConnected(activity)) {
             if (DownloadSettings.getInstance().isDownloadCheck()) {
                 ToastUtils.show(this, "请在设置中关闭“仅在wifi环境下载”");
                 return;
@@ -777,7 +777,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
         @Override
         public boolean isDownloadBlocked() {
             // Pauses only when off Wi-Fi while the wifi-only setting is on.
-            return !NetworkUtils2.isWifiConnected(getApplicationContext())
+            return !NetworkUtils.isWifiConnected(getApplicationContext())
                     && DownloadSettings.getInstance().isDownloadCheck();
         }
     }

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 /**
  * The state of the device's network as ConnectivityManager reports it.
  */
-public class NetworkUtils2 {
+public class NetworkUtils {
 
     private static NetworkInfo activeNetwork(Context context) {
         if (context == null) {
