@@ -49,8 +49,8 @@ public abstract class BaseVolleyApplication extends MultiDexApplication {
         getRequestQueue();
     }
 
-    public ActivityManager2 getActivityManager() {
-        return ActivityManager2.getInstance();
+    public ActivityManager getActivityManager() {
+        return ActivityManager.getInstance();
     }
 
     public RequestQueue getRequestQueue() {

@@ -9,7 +9,7 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.obdera.framework.ActivityManager2;
+import com.obdera.framework.ActivityManager;
 
 public class PackageUtils {
 
@@ -62,7 +62,7 @@ public class PackageUtils {
      * Finishes every open activity, then ends the process.
      */
     public static void exitApp(Context context) {
-        ActivityManager2.getInstance().finishAllActivities();
+        ActivityManager.getInstance().finishAllActivities();
         killProcess(context);
     }
 

@@ -10,21 +10,21 @@ import java.util.Stack;
  * Lazily created singleton holding open activities, with the most recently added one on top. The
  * stack is created on the first add.
  */
-public class ActivityManager2 {
+public class ActivityManager {
 
     protected final String tag = "ActivityManager";
 
-    private static ActivityManager2 instance;
+    private static ActivityManager instance;
     private Stack<Activity> activityStack;
 
-    public static ActivityManager2 getInstance() {
+    public static ActivityManager getInstance() {
         if (instance == null) {
-            instance = new ActivityManager2();
+            instance = new ActivityManager();
         }
         return instance;
     }
 
-    private ActivityManager2() {
+    private ActivityManager() {
     }
 
 
