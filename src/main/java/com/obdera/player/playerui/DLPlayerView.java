@@ -69,7 +69,7 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
     boolean isActive = false;
     DLMusicPlayService musicPlayService;
     Handler playHandler = new ProgressUpdateHandler(this);
-    private PlaybackControls touchListener = new PlayerEventListener2(this);
+    private PlaybackControls touchListener = new PlaybackControlsListener(this);
     private PlayerCallback stateListener = new PlayerStateListener(this);
 
     public DLPlayerView(Context context, AttributeSet attrs) {

@@ -8,11 +8,11 @@ import app.animation.PlayerUtils;
 /**
  * Maps integer command codes from the player UI onto DLPlayerView state and listener calls.
  */
-class PlayerEventListener2 implements PlaybackControls {
+class PlaybackControlsListener implements PlaybackControls {
 
     final DLPlayerView playerView;
 
-    PlayerEventListener2(DLPlayerView view) {
+    PlaybackControlsListener(DLPlayerView view) {
         playerView = view;
 
     }
