@@ -107,7 +107,7 @@ public class DWLiveLocalReplay {
             docTimer.cancel();
         }
         docTimer = new Timer();
-        docTimer.schedule(new ChapterExpandListener(this), 1000, 1000);
+        docTimer.schedule(new LocalDocDataTimerTask(this), 1000, 1000);
     }
 
     /** Starts the document track again from the beginning (after a seek back). */

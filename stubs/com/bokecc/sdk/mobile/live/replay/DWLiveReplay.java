@@ -90,7 +90,7 @@ public class DWLiveReplay {
     }
 
     public void startLogin() {
-        EXECUTOR.execute(new ChapterItemClickListener(this));
+        EXECUTOR.execute(new ReplayLoginTask(this));
     }
 
     void login() throws JSONException, DWLiveException {
@@ -142,7 +142,7 @@ public class DWLiveReplay {
         if (docWebView != null && roomInfo != null) {
             mainHandler.post(new DocWebLoadTask(this));
         }
-        EXECUTOR.execute(new MyReceiverAddressBackListener(this));
+        EXECUTOR.execute(new PlaybackStartTask(this));
     }
 
     void initSocketIO() throws URISyntaxException {
@@ -154,9 +154,9 @@ public class DWLiveReplay {
             socket.disconnect();
         }
         socket = IO.socket(String.format(pattern, loginInfo.getRoomId(), loginInfo.getRecordId()));
-        socket.on(Socket.EVENT_CONNECT, new MyAddressItemClickListener(this));
-        socket.on(Socket.EVENT_DISCONNECT, new ReceiverInfoBackListener(this));
-        socket.on(Socket.EVENT_RECONNECT, new ReceiverInfoRefreshListener(this));
+        socket.on(Socket.EVENT_CONNECT, new SocketConnectListener(this));
+        socket.on(Socket.EVENT_DISCONNECT, new SocketDisconnectListener(this));
+        socket.on(Socket.EVENT_RECONNECT, new SocketReconnectListener(this));
         socket.connect();
     }
 

@@ -28,8 +28,8 @@ public class DWReplayPlayer extends IjkMediaPlayer {
     public DWReplayPlayer(Context context) {
         this.context = context;
         setOnInfoListener(new ReplayInfoListener(this));
-        setOnErrorListener(new ReceiverAddressTitleListener(this));
-        setOnPreparedListener(new ReceiverInfoLoadingListener(this));
+        setOnErrorListener(new ReplayErrorListener(this));
+        setOnPreparedListener(new ReplayPreparedListener(this));
     }
 
     public void setStatisticsParams(Map<String, String> params) {
@@ -47,7 +47,7 @@ public class DWReplayPlayer extends IjkMediaPlayer {
         }
         if (speedTimer == null) {
             speedTimer = new Timer();
-            speedTimer.schedule(new ReceiverAddressChooseListener(this), 1000, 1000);
+            speedTimer.schedule(new SpeedControlTimerTask(this), 1000, 1000);
         }
     }
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.bokecc.sdk.mobile.live.logging.LogHelper;
 
-class MyAddressItemClickListener implements io.socket.emitter.Emitter.Listener {
+class SocketConnectListener implements io.socket.emitter.Emitter.Listener {
 
     private final DWLiveReplay replay;
 
-    MyAddressItemClickListener(DWLiveReplay replay) {
+    SocketConnectListener(DWLiveReplay replay) {
         this.replay = replay;
     }
 

@@ -10,11 +10,11 @@ import java.util.TimerTask;
 
 import org.json.JSONException;
 
-class ChapterExpandListener extends TimerTask {
+class LocalDocDataTimerTask extends TimerTask {
 
     private final DWLiveLocalReplay replay;
 
-    ChapterExpandListener(DWLiveLocalReplay replay) {
+    LocalDocDataTimerTask(DWLiveLocalReplay replay) {
         this.replay = replay;
     }
 

@@ -6,11 +6,11 @@ import com.bokecc.sdk.mobile.live.logging.LogHelper;
 
 import org.json.JSONException;
 
-class ChapterItemClickListener implements Runnable {
+class ReplayLoginTask implements Runnable {
 
     private final DWLiveReplay replay;
 
-    ChapterItemClickListener(DWLiveReplay replay) {
+    ReplayLoginTask(DWLiveReplay replay) {
         this.replay = replay;
     }
 

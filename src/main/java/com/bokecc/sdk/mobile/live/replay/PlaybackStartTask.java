@@ -12,11 +12,11 @@ import java.net.URISyntaxException;
 
 import org.json.JSONException;
 
-class MyReceiverAddressBackListener implements Runnable {
+class PlaybackStartTask implements Runnable {
 
     private final DWLiveReplay replay;
 
-    MyReceiverAddressBackListener(DWLiveReplay replay) {
+    PlaybackStartTask(DWLiveReplay replay) {
         this.replay = replay;
     }
 

@@ -2,11 +2,11 @@ package com.bokecc.sdk.mobile.live.replay;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class ReceiverInfoLoadingListener implements IMediaPlayer.OnPreparedListener {
+class ReplayPreparedListener implements IMediaPlayer.OnPreparedListener {
 
     private final DWReplayPlayer player;
 
-    ReceiverInfoLoadingListener(DWReplayPlayer player) {
+    ReplayPreparedListener(DWReplayPlayer player) {
         this.player = player;
     }
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.bokecc.sdk.mobile.live.logging.LogHelper;
 
-class ReceiverInfoBackListener implements io.socket.emitter.Emitter.Listener {
+class SocketDisconnectListener implements io.socket.emitter.Emitter.Listener {
 
     private final DWLiveReplay replay;
 
-    ReceiverInfoBackListener(DWLiveReplay replay) {
+    SocketDisconnectListener(DWLiveReplay replay) {
         this.replay = replay;
     }
 

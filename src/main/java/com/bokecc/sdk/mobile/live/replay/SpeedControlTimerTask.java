@@ -2,11 +2,11 @@ package com.bokecc.sdk.mobile.live.replay;
 
 import java.util.TimerTask;
 
-class ReceiverAddressChooseListener extends TimerTask {
+class SpeedControlTimerTask extends TimerTask {
 
     private final DWReplayPlayer player;
 
-    ReceiverAddressChooseListener(DWReplayPlayer player) {
+    SpeedControlTimerTask(DWReplayPlayer player) {
         this.player = player;
     }
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.bokecc.sdk.mobile.live.logging.LogHelper;
 
-class ReceiverInfoRefreshListener implements io.socket.emitter.Emitter.Listener {
+class SocketReconnectListener implements io.socket.emitter.Emitter.Listener {
 
     private final DWLiveReplay replay;
 
-    ReceiverInfoRefreshListener(DWLiveReplay replay) {
+    SocketReconnectListener(DWLiveReplay replay) {
         this.replay = replay;
     }
 

@@ -5,11 +5,11 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 /**
  * 回放异常
  */
-class ReceiverAddressTitleListener implements IMediaPlayer.OnErrorListener {
+class ReplayErrorListener implements IMediaPlayer.OnErrorListener {
 
     private final DWReplayPlayer player;
 
-    ReceiverAddressTitleListener(DWReplayPlayer player) {
+    ReplayErrorListener(DWReplayPlayer player) {
         this.player = player;
     }
 
