@@ -83,7 +83,7 @@ public abstract class DLCoreApplication extends MultiDexApplication {
      * 初始化生命周期管理
      */
     private void registerLifecycleCallbacks() {
-        registerActivityLifecycleCallbacks(new EStudyClassroomListener(this));
+        registerActivityLifecycleCallbacks(new CurrentActivityListener(this));
     }
 
     /**

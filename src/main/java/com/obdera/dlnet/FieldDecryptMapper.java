@@ -29,7 +29,7 @@ class FieldDecryptMapper implements io.reactivex.functions.Function<String, io.r
         try {
             if (request.decryptFields != null && request.decryptFields.length > 0) {
                 Gson gson = GsonProvider.getInstance().getGson();
-                Type dataType = new ChapterExpandListener(this).getType();
+                Type dataType = new FieldMapType(this).getType();
                 Map<String, Object> data = gson.fromJson(result, dataType);
 
                 for (String decryptField : request.decryptFields) {

@@ -8,11 +8,11 @@ import android.os.Bundle;
  * Keeps DLCoreApplication.currentActivityName on the activity in front, which the gateway sends as
  * the AppPage parameter; it is cleared when that activity pauses.
  */
-class EStudyClassroomListener implements Application.ActivityLifecycleCallbacks {
+class CurrentActivityListener implements Application.ActivityLifecycleCallbacks {
 
     final DLCoreApplication application;
 
-    EStudyClassroomListener(DLCoreApplication application) {
+    CurrentActivityListener(DLCoreApplication application) {
         this.application = application;
     }
 

@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * The map type that FieldDecryptMapper reads an answer into before decrypting its fields.
  */
-class ChapterExpandListener extends TypeToken<Map<String, Object>> {
+class FieldMapType extends TypeToken<Map<String, Object>> {
 
     final FieldDecryptMapper mapper;
 
-    ChapterExpandListener(FieldDecryptMapper mapper) {
+    FieldMapType(FieldDecryptMapper mapper) {
         this.mapper = mapper;
     }
 }
