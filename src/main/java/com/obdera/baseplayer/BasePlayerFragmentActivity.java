@@ -47,8 +47,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
         SurfaceHolder.Callback {
 
     /**
-     * Message codes for mHandler. PlayerHandler and PlayerTouchListener use the literals 131072
-     * and 131076 directly, so these values must stay in step with them.
+     * Message codes for mHandler.
      */
     public static final int LOGIN_SUCCEED_TO_PLAYER = 131075;
     public static final int PALYER_UPDATE_BUTTON_PAUSE = 131073;

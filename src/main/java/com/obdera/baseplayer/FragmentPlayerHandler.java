@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Runs the player's delayed messages: 131072 hides the toolbar, 131076 hides coverImage unless
- * lockShown, and 131077 shows the seek bar.
+ * Runs the player's delayed messages: PLAYER_HIDE_TOOLBAR hides the toolbar, PLAYER_HIDE_LOCKBUTTON
+ * hides coverImage unless lockIsShow, and PLAYER_HIDE_SEEKBAR shows the seek bar.
  */
 class FragmentPlayerHandler extends Handler {
    final BasePlayerFragmentActivity activity;
@@ -18,15 +18,15 @@ class FragmentPlayerHandler extends Handler {
    @Override
    public void handleMessage(Message msg) {
       switch(msg.what) {
-      case 131072:
+      case BasePlayerFragmentActivity.PLAYER_HIDE_TOOLBAR:
          this.activity.hideToolbar();
          break;
-      case 131076:
+      case BasePlayerFragmentActivity.PLAYER_HIDE_LOCKBUTTON:
          if (!this.activity.lockIsShow && this.activity.coverImage != null) {
             this.activity.coverImage.setVisibility(View.GONE);
          }
          break;
-      case 131077:
+      case BasePlayerFragmentActivity.PLAYER_HIDE_SEEKBAR:
          this.activity.seekBar.setVisibility(View.VISIBLE);
       }
 

@@ -33,12 +33,12 @@ class FragmentPlayerTouchListener implements View.OnTouchListener {
          switch(event.getAction()) {
          // On ACTION_DOWN, record the start point and reset the mode so every gesture begins as
          // TouchMode.None.
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             this.activity.brightnessStart = event.getX();
             this.activity.seekStart = event.getY();
             this.activity.touchMode = BasePlayerFragmentActivity.TouchMode.None;
             break;
-         case 1:
+         case MotionEvent.ACTION_UP:
             // A touch that barely moved counts as a tap
             if (Math.abs(this.activity.brightnessStart - event.getX()) < 5.0F && Math.abs(this.activity.seekStart - event.getY()) < 5.0F) {
                // Each tap cancels the queued HideToolbarTask and posts a new one 500 ms later, so
@@ -58,7 +58,7 @@ class FragmentPlayerTouchListener implements View.OnTouchListener {
             break;
          // On ACTION_MOVE, the dominant axis chooses the gesture. isSeeking and isVolume lock it,
          // so one swipe never switches between seeking and brightness or volume.
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             float diffX = event.getX() - this.activity.brightnessStart;
             // diffY is positive when the finger moves up, since screen y grows downward.
             float diffY = this.activity.seekStart - event.getY();
@@ -101,7 +101,7 @@ class FragmentPlayerTouchListener implements View.OnTouchListener {
             }
             break;
          // On ACTION_CANCEL, clear both axis flags so the next gesture may pick either axis.
-         case 3:
+         case MotionEvent.ACTION_CANCEL:
             this.activity.isSeeking = false;
             this.activity.isVolume = false;
             return true;
@@ -111,8 +111,8 @@ class FragmentPlayerTouchListener implements View.OnTouchListener {
          }
       } else if (this.activity.coverImage != null && !this.activity.allowTouch) {
          this.activity.coverImage.setVisibility(View.VISIBLE);
-         this.activity.mHandler.removeMessages(131076);
-         this.activity.mHandler.sendEmptyMessageDelayed(131076, 10000L);
+         this.activity.mHandler.removeMessages(BasePlayerFragmentActivity.PLAYER_HIDE_LOCKBUTTON);
+         this.activity.mHandler.sendEmptyMessageDelayed(BasePlayerFragmentActivity.PLAYER_HIDE_LOCKBUTTON, 10000L);
       }
 
       return true;

@@ -5,7 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * 131072 hides the toolbar, and 131076 hides the lock cover unless lockIsShow is set.
+ * PLAYER_HIDE_TOOLBAR hides the toolbar, and PLAYER_HIDE_LOCKBUTTON hides the lock cover unless
+ * lockIsShow is set.
  */
 class PlayerHandler extends Handler {
     private final BasePlayerActivity activity;
@@ -18,11 +19,11 @@ class PlayerHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // 隐藏工具栏
-            case 131072:
+            case BasePlayerActivity.PLAYER_HIDE_TOOLBAR:
                 activity.hideToolbar();
                 break;
             // 隐藏锁屏按钮
-            case 131076:
+            case BasePlayerActivity.PLAYER_HIDE_LOCKBUTTON:
                 if (!activity.lockIsShow && activity.coverImage != null) {
                     activity.coverImage.setVisibility(View.GONE);
                 }

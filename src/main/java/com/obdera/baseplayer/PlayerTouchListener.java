@@ -21,13 +21,12 @@ class PlayerTouchListener implements View.OnTouchListener {
          int width = d.getWidth();// 用户区宽
          int height = d.getHeight();// 用户区高
          // While locked, a touch only shows the lock cover and restarts its 10 second hide timer.
-         // 131076 matches PLAYER_HIDE_LOCKBUTTON.
          if (activity.lock) {
              // 锁屏后
              if (activity.coverImage != null) {
                  activity.coverImage.setVisibility(View.VISIBLE);
-                 activity.handler.removeMessages(131076);
-                 activity.handler.sendEmptyMessageDelayed(131076, 10000L);
+                 activity.handler.removeMessages(BasePlayerActivity.PLAYER_HIDE_LOCKBUTTON);
+                 activity.handler.sendEmptyMessageDelayed(BasePlayerActivity.PLAYER_HIDE_LOCKBUTTON, 10000L);
              }
          } else {
              switch (event.getAction()) {
