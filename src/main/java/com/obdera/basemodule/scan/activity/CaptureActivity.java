@@ -135,13 +135,13 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             // The back key cancels with result 0 and closes the screen.
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 setResult(0);
                 finish();
                 return true;
             // Camera and focus keys are consumed
-            case 27:
-            case 80:
+            case KeyEvent.KEYCODE_CAMERA:
+            case KeyEvent.KEYCODE_FOCUS:
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);
