@@ -318,19 +318,19 @@ MusicPlayService extends Service {
         remoteViews.setTextViewText(R.id.notify_text, creent_play_name);
         Intent buttonIntent = new Intent(ACTION_BUTTON);
         /* 上一首按钮 */
-        buttonIntent.putExtra("ButtonId", 1);
+        buttonIntent.putExtra("ButtonId", ServiceConstant.BUTTON_PREV_ID);
         /* 这里加了广播，所及INTENT的必须用getBroadcast方法 */
         PendingIntent intent_prev = PendingIntent.getBroadcast(this, 1, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.pre_song, intent_prev);
 
         /* 播放/暂停 按钮 */
-        buttonIntent.putExtra("ButtonId", 2);
+        buttonIntent.putExtra("ButtonId", ServiceConstant.BUTTON_PALY_ID);
         /* 按钮的唯一标识码为2 */
         PendingIntent intent_paly = PendingIntent.getBroadcast(this, 2, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.play_notify, intent_paly);
 
         /* 下一首 按钮 */
-        buttonIntent.putExtra("ButtonId", 3);
+        buttonIntent.putExtra("ButtonId", ServiceConstant.BUTTON_NEXT_ID);
         /* 按钮的唯一标识码为3 */
         PendingIntent intent_next = PendingIntent.getBroadcast(this, 3, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.next_song, intent_next);
@@ -358,19 +358,19 @@ MusicPlayService extends Service {
         remoteViews.setTextViewText(R.id.notify_text, creent_play_name);
         Intent buttonIntent = new Intent(ACTION_BUTTON);
         /* 上一首按钮 */
-        buttonIntent.putExtra("ButtonId", 11);
+        buttonIntent.putExtra("ButtonId", ServiceConstant.LOCAL_BUTTON_PREV_ID);
         /* 这里加了广播，所及INTENT的必须用getBroadcast方法 */
         PendingIntent intent_prev = PendingIntent.getBroadcast(this, 11, buttonIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.pre_song, intent_prev);
 
         /* 播放/暂停 按钮 */
-        buttonIntent.putExtra("ButtonId", 22);
+        buttonIntent.putExtra("ButtonId", ServiceConstant.LOCAL_BUTTON_PALY_ID);
         /* 按钮的唯一标识码为22 */
         PendingIntent intent_paly = PendingIntent.getBroadcast(this, 22, buttonIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.play_notify, intent_paly);
 
         /* 下一首 按钮 */
-        buttonIntent.putExtra("ButtonId", 33);
+        buttonIntent.putExtra("ButtonId", ServiceConstant.LOCAL_BUTTON_NEXT_ID);
         /* 按钮的唯一标识码为33 */
         PendingIntent intent_next = PendingIntent.getBroadcast(this, 33, buttonIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.next_song, intent_next);
@@ -460,7 +460,7 @@ MusicPlayService extends Service {
             if (intent.getAction().equals(ACTION_BUTTON)) {
                 int buttonId = intent.getIntExtra("ButtonId", 0);
                 switch (buttonId) {
-                    case 1:
+                    case ServiceConstant.BUTTON_PREV_ID:
                         if (mediaPlayer != null) {
                             endPlayTime = mediaPlayer.getTime();
                         }
@@ -495,7 +495,7 @@ MusicPlayService extends Service {
                         intent_dealay.putExtra("refreshcode", 1);
                         sendBroadcast(intent_dealay);
                         break;
-                    case 2:
+                    case ServiceConstant.BUTTON_PALY_ID:
                     case 4: {
                         // Pause and resume are ignored while offline, and the notification is not
                         // refreshed then.
@@ -519,7 +519,7 @@ MusicPlayService extends Service {
                         }
                     }
                     break;
-                    case 3:
+                    case ServiceConstant.BUTTON_NEXT_ID:
                         if (mediaPlayer != null) {
                             endPlayTime = mediaPlayer.getTime();
                         }
@@ -576,7 +576,7 @@ MusicPlayService extends Service {
                     case 6:
                         mNotificationManager.cancel(0);
                         break;
-                    case 11:
+                    case ServiceConstant.LOCAL_BUTTON_PREV_ID:
                         // Steps back through the download list, wrapping from 0 to the last entry.
                         if (list_postion != 0) {
                             list_postion = list_postion - 1;
@@ -596,7 +596,7 @@ MusicPlayService extends Service {
                         sendBroadcast(intent2);
                         break;
                     // Local pause and resume need no network, unlike ids 2 and 4.
-                    case 22:
+                    case ServiceConstant.LOCAL_BUTTON_PALY_ID:
                     case 44:
                         if (isPlay) {
                             mediaPlayer.pause();
@@ -612,7 +612,7 @@ MusicPlayService extends Service {
                         //发送通知刷新状态
                         initLocalNotify();
                         break;
-                    case 33:
+                    case ServiceConstant.LOCAL_BUTTON_NEXT_ID:
                         // Steps forward, wrapping from LOCAL_MAX_INDEX back to 0.
                         if (list_postion < LOCAL_MAX_INDEX) {
                             list_postion = list_postion + 1;

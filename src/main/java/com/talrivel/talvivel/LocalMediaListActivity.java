@@ -23,6 +23,7 @@ import com.talrivel.download268.database.OwnDataSet;
 import com.talrivel.download268.database.OwnDownloadInfo;
 import com.talrivel.download268.database.TotalData;
 import com.talrivel.service.MusicPlayService;
+import com.talrivel.service.ServiceConstant;
 import com.talrivel.utils.IToast;
 import com.talrivel.utils.LocalSpUtils;
 
@@ -378,7 +379,7 @@ public class LocalMediaListActivity extends BaseActivity{
 				if (action.equals("com.notifications.intent.action.ButtonClick")) {
 					int buttonId = intent.getIntExtra("ButtonId", 0);
 					switch (buttonId) {
-					case 11:
+					case ServiceConstant.LOCAL_BUTTON_PREV_ID:
 						current_play_name=(String) LocalSpUtils.get(DemoApplication.context,"cureent_play_name", "");
 						current_play_teache_name=(String) LocalSpUtils.get(DemoApplication.context,"teacher_name", "");
 						list_postion=(Integer) LocalSpUtils.get(DemoApplication.context,"list_postion", -1);
@@ -387,7 +388,7 @@ public class LocalMediaListActivity extends BaseActivity{
 						mLocalAudioListAdapter.setPostions(list_postion);
 						LocalMediaListActivity.dataChanged();
 						break;
-					case 33:
+					case ServiceConstant.LOCAL_BUTTON_NEXT_ID:
 						current_play_name=(String) LocalSpUtils.get(DemoApplication.context,"cureent_play_name", "");
 						current_play_teache_name=(String) LocalSpUtils.get(DemoApplication.context,"teacher_name", "");
 						list_postion=(Integer) LocalSpUtils.get(DemoApplication.context,"list_postion", -1);
@@ -396,7 +397,7 @@ public class LocalMediaListActivity extends BaseActivity{
 						mLocalAudioListAdapter.setPostions(list_postion);
 						LocalMediaListActivity.dataChanged();
 						break;
-					case 22:
+					case ServiceConstant.LOCAL_BUTTON_PALY_ID:
 						if (MusicPlayService.isPlaying()) {
 							local_meadiaPlay_button.setBackgroundResource(R.drawable.music_pause);
 						}else {

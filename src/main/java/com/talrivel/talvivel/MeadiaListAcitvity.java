@@ -37,6 +37,7 @@ import com.talrivel.entity.EntityCourse;
 import com.talrivel.entity.PublicEntity;
 import com.talrivel.talvivel_entity.PublcicPlayHistoryEntity;
 import com.talrivel.service.MusicPlayService;
+import com.talrivel.service.ServiceConstant;
 import com.talrivel.utils.Address;
 import com.talrivel.utils.CacheUtils;
 import com.talrivel.utils.ConstantUtils;
@@ -325,7 +326,7 @@ public class MeadiaListAcitvity extends BaseActivity implements ExpandableListVi
                 // shared notification action, and case 2 of ButtonBroadcastReceiver updates the
                 // icon.
                 Intent intent = new Intent("com.notifications.intent.action.ButtonClick");
-                intent.putExtra("ButtonId", 2);
+                intent.putExtra("ButtonId", ServiceConstant.BUTTON_PALY_ID);
                 sendBroadcast(intent);
                 break;
             case R.id.back:
@@ -704,7 +705,7 @@ public class MeadiaListAcitvity extends BaseActivity implements ExpandableListVi
                 switch (buttonId) {
                     // Cases 1 and 3 reload the name and positions saved in SpUtils and move the
                     // highlight there if the name is in the current list.
-                    case 1:
+                    case ServiceConstant.BUTTON_PREV_ID:
                         // 每次切换音频更新控制面板
                         current_playing_name = (String) SpUtils.get(DemoApplication.context, "cureent_play_name", "1");
                         current_playing_teacher_name = (String) SpUtils.get(DemoApplication.context, "cureent_teacher_name", "2");
@@ -717,7 +718,7 @@ public class MeadiaListAcitvity extends BaseActivity implements ExpandableListVi
                             audioCatalogueExpandableAdapter.notifyDataSetChanged();
                         }
                         break;
-                    case 2:
+                    case ServiceConstant.BUTTON_PALY_ID:
                         // Cases 2 and 4 only sync the play icon with the player state.
                         if (MusicPlayService.isPlaying()) {
                             music_play.setBackgroundResource(R.drawable.music_pause);
@@ -725,7 +726,7 @@ public class MeadiaListAcitvity extends BaseActivity implements ExpandableListVi
                             music_play.setBackgroundResource(R.drawable.music_play);
                         }
                         break;
-                    case 3:
+                    case ServiceConstant.BUTTON_NEXT_ID:
                         // 每次切换音频更新控制面板
                         current_playing_name = (String) SpUtils.get(DemoApplication.context, "cureent_play_name", "1");
                         current_playing_teacher_name = (String) SpUtils.get(DemoApplication.context, "cureent_teacher_name", "2");
