@@ -34,8 +34,7 @@ public class TokenApi {
         params.put("time", dateTime);
         params.put("version", version);
         params.put("platformSource", code);
-        String url = StringUtils.buildUrl("/mapi/auth/token/getToken", params);
-        return url;
+        return StringUtils.buildUrl("/mapi/auth/token/getToken", params);
     }
 
     public void onTokenSuccess(String response){

@@ -72,11 +72,7 @@ public class FenXiaoMenuedapter extends RecyclerView.Adapter<FenXiaoMenuedapter.
         // The item is inflated against the parent for its layout params but not attached, since
         // RecyclerView attaches it itself.
         View view = LayoutInflater.from(context).inflate(R.layout.fenxiao_item, v, false);
-        ViewHolder holder = new ViewHolder(view);
-
-
-
-        return holder;
+        return new ViewHolder(view);
     }
 
 

@@ -62,9 +62,7 @@ public class TaskUtils extends TimerTask {
 
 	 
 	private long getStartTime() {
-		long peroid = 5000L;
-		
-		return peroid;
+		return 5000L;
 	}
 
 	

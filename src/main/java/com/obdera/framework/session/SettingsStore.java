@@ -92,8 +92,7 @@ public class SettingsStore {
      * @return 获取是否忽略版本号
      */
     public boolean isIngenor() {
-        boolean is1 = mSP.getBoolean(INGORE, false);
-        return is1;
+        return mSP.getBoolean(INGORE, false);
     }
 
     /**

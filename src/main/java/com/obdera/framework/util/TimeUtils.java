@@ -23,8 +23,7 @@ public class TimeUtils {
             minutes = Integer.parseInt(times[1]);
             seconds = Integer.parseInt(times[2]);
         }
-        int duration = hours * 3600 + minutes * 60 + seconds;
-        return duration;
+        return hours * 3600 + minutes * 60 + seconds;
     }
 
     /**
@@ -88,8 +87,6 @@ public class TimeUtils {
             buffer.append(sBuffer);
         }
 
-        String time = buffer.toString();
-
-        return time;
+        return buffer.toString();
     }
 }
