@@ -309,7 +309,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 		}
 
 		Log.d("slide", "percent is " + percent + "____" + brightness);
-		lpa.screenBrightness = percent + ((float) brightness / 255);
+		lpa.screenBrightness = percent + (brightness / 255);
 		if (lpa.screenBrightness > 1) {
 			lpa.screenBrightness = 1;
 		}
@@ -526,7 +526,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 		}
 
 		if (brightnessView != null) {
-			((View) brightnessView)
+			brightnessView
 					.setOnClickListener(new BrightnessClickListener(this));
 		}
 		if (surfaceView != null) {

@@ -49,7 +49,7 @@ public class OwnDatabase extends SQLiteOpenHelper {
             db.execSQL(sql);
         }
         else{
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+            SQLiteInstrumentation.execSQL(db, sql);
         }
     }
 

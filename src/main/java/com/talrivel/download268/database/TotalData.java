@@ -48,7 +48,7 @@ public class TotalData {
             cursor=db.rawQuery(sql, null);
         }
         else{
-            cursor=SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+            cursor=SQLiteInstrumentation.rawQuery(db, sql, null);
         }
 
         Log.i("jacksmith", "数据库查到的数据 " + cursor.getCount());
@@ -71,7 +71,7 @@ public class TotalData {
             cursor=db.rawQuery(sql, args);
         }
         else{
-            cursor=SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, args);
+            cursor=SQLiteInstrumentation.rawQuery(db, sql, args);
         }
         Log.i("music", "selectStepValueRaw: " + cursor.getCount());
         cursor.close();
@@ -93,7 +93,7 @@ public class TotalData {
             cursor=db.rawQuery(sql, args);
         }
         else{
-            cursor=SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, args);
+            cursor=SQLiteInstrumentation.rawQuery(db, sql, args);
         }
 
         Log.i("music", "selectAudioUrlValueRaw: " + cursor.getCount() + "sql" + sql);

@@ -38,7 +38,7 @@ public class VideoDatabasrTools {
             cursor=db.rawQuery(sql, null);
         }
         else{
-            cursor=SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+            cursor=SQLiteInstrumentation.rawQuery(db, sql, null);
         }
 
         while (cursor.moveToNext()) {
@@ -67,7 +67,7 @@ public class VideoDatabasrTools {
             cursor=db.rawQuery(sql, args);
         }
         else{
-            cursor=SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, args);
+            cursor=SQLiteInstrumentation.rawQuery(db, sql, args);
         }
 
         while (cursor.moveToNext()) {
@@ -96,7 +96,7 @@ public class VideoDatabasrTools {
             cursor=db.rawQuery(sql, args);
         }
         else{
-            cursor=SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, args);
+            cursor=SQLiteInstrumentation.rawQuery(db, sql, args);
         }
         while (cursor.moveToNext()) {
             DownloadInfo person = new DownloadInfo();

@@ -25,7 +25,7 @@ class PrivateMessageRunnable implements Runnable {
             ChatPrivate mes = JsonUtil.parsePrivateMsg(this.message);
             if (this.isMine) {
                 // Fill in the recipient's name from the locally known users
-                mes.getTo().setUserName((String) this.session.userNameMap.get(mes.getTo().getUserId()));
+                mes.getTo().setUserName(this.session.userNameMap.get(mes.getTo().getUserId()));
             }
             if (this.session.chatListener != null) {
                 this.session.chatListener.onReceivedPrivate(mes.getFrom(), mes.getTo(), mes.getMsg(), this.isMine);
