@@ -12,8 +12,8 @@ public class LoadingDialog extends BaseDialog {
 
     LoadingView loadingView;
 
-    public LoadingDialog(Context paramContext) {
-        super(paramContext);
+    public LoadingDialog(Context context) {
+        super(context);
     }
 
     /**
