@@ -8,7 +8,7 @@ import java.util.Comparator;
  * 按创建时间对 DownloadInfo 排序
  */
 
-public class HeightComparator implements Comparator
+public class CreateTimeComparator implements Comparator
 {
 	DownloadInfo first;
 	DownloadInfo second;
