@@ -1,13 +1,15 @@
 package com.obdera.baseplayer;
 
+import android.content.pm.ActivityInfo;
+
 import com.obdera.baseplayer.listener.ShakeDetector.ShakeCallback;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
- * Maps shakes to orientation: forward requests landscape (0) and backward requests reverse
- * landscape (8), each only if not already requested.
+ * Maps shakes to orientation: forward requests landscape and backward requests reverse landscape,
+ * each only if not already requested.
  */
 class OrientationCallbackAdapter implements ShakeCallback {
    final BasePlayerFragmentActivity activity;
@@ -18,15 +20,15 @@ class OrientationCallbackAdapter implements ShakeCallback {
 
    @Override
    public void onShakeForward() {
-      if (this.activity.getRequestedOrientation() != 0) {
-         this.activity.setRequestedOrientation(0);
+      if (this.activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+         this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       }
    }
 
    @Override
    public void onShakeBackward() {
-      if (this.activity.getRequestedOrientation() != 8) {
-         this.activity.setRequestedOrientation(8);
+      if (this.activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+         this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
          File file = new File("");
 
          try {

@@ -219,7 +219,7 @@ public class MySlidingMenuFragment extends BaseFragment {
 	public void initView() {
 		// Login state lives in a preferences file named "userId" under the key "userId".
 		// InformExit writes the same file and key.
-		preferences = getActivity().getSharedPreferences("userId", 0);
+		preferences = getActivity().getSharedPreferences("userId", Context.MODE_PRIVATE);
 		// preferences, httpClient and the views must be set here before onResume, onClick or any
 		// request uses them.
 		progressDialog = new ProgressDialog(getActivity());
@@ -398,7 +398,7 @@ public class MySlidingMenuFragment extends BaseFragment {
 			if (intent.getAction().equals("exitApp")) {
 				// commit() writes synchronously, so the next onResume or onClick already reads
 				// userId 0.
-				getActivity().getSharedPreferences("userId", 0).edit().putInt("userId", 0).commit();
+				getActivity().getSharedPreferences("userId", Context.MODE_PRIVATE).edit().putInt("userId", 0).commit();
 				userId = 0;
 				head_iamge.setImageResource(R.drawable.head_bg);
 				signature.setText("");
@@ -436,7 +436,7 @@ public class MySlidingMenuFragment extends BaseFragment {
 						// The value is saved only when the server reports success. Otherwise the
 						// previously stored id is kept.
 						currentSubjectId = sujectMenueEntity.getEntity().getDefaultSubjectId();
-						getActivity().getSharedPreferences("currentSubjectId", 0).edit()
+						getActivity().getSharedPreferences("currentSubjectId", Context.MODE_PRIVATE).edit()
 								.putInt("currentSubjectId", currentSubjectId).commit();
 					}
 				}

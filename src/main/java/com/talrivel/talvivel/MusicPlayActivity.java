@@ -239,7 +239,7 @@ public class MusicPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
 					@Override
 					public void onPrepared(MediaPlayer mp) {
 						isplaying = true;
-						Toast.makeText(MusicPlayActivity.this, "开始播放啦", 0).show();
+						Toast.makeText(MusicPlayActivity.this, "开始播放啦", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

@@ -3,6 +3,7 @@ package com.obdera.player.playerui;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Runs on the looper it is given. Message 1 hides the toolbar, bottom bar and lock icon; other
@@ -22,14 +23,14 @@ class AutoHideHandler extends Handler {
             if (!controller.isInteracting) {
                 // Toolbar and bottom bar are hidden together, and only when both are visible (0 is
                 // View.VISIBLE). The lock icon is checked on its own.
-                if (controller.toolbarView.getVisibility() == 0 && controller.bottomBar.getVisibility() == 0) {
+                if (controller.toolbarView.getVisibility() == View.VISIBLE && controller.bottomBar.getVisibility() == View.VISIBLE) {
                     controller.toolbarController.hide();
                     controller.bottomBarController.hide();
                     if (controller.surfaceTouchListener != null) {
                         controller.surfaceTouchListener.reset();
                     }
                 }
-                if (controller.lockBar.getVisibility() == 0) {
+                if (controller.lockBar.getVisibility() == View.VISIBLE) {
                     controller.lockController.hide();
                     return;
                 }

@@ -150,7 +150,7 @@ public class PlayerUiController {
         }
         // Both bars are already shown, so the fade-in is skipped and only the hide timer is
         // posted.
-        if (toolbarView.getVisibility() == 0 && bottomBar.getVisibility() == 0) {
+        if (toolbarView.getVisibility() == View.VISIBLE && bottomBar.getVisibility() == View.VISIBLE) {
             handler.sendEmptyMessageDelayed(1, 3000L);
             return;
         }
@@ -165,7 +165,7 @@ public class PlayerUiController {
      */
     public void updateLockState() {
         if (!PlayerUtils.isPad(activity)) {
-            if (lockBar.getVisibility() == 0) {
+            if (lockBar.getVisibility() == View.VISIBLE) {
                 lockController.hide();
                 return;
             }
@@ -281,7 +281,7 @@ public class PlayerUiController {
      */
     public void updatePaperItem() {
         if (controlBar != null) {
-            if (paperLayout.getVisibility() == 0) {
+            if (paperLayout.getVisibility() == View.VISIBLE) {
                 controlBar.setPaperItem("视频");
             } else {
                 controlBar.setPaperItem("讲义");
@@ -374,7 +374,7 @@ public class PlayerUiController {
 
     public void togglePaperLayout(String title) {
         if (!TextUtils.isEmpty(title)) {
-            if (paperLayout.getVisibility() == 0) {
+            if (paperLayout.getVisibility() == View.VISIBLE) {
                 paperLayout.setVisibility(View.GONE);
                 if (controlBar != null) {
                     controlBar.setPaperItem("视频");

@@ -1,5 +1,7 @@
 package com.obdera.player.playerui;
 
+import android.view.View;
+
 import app.animation.PlayerEvents;
 
 /**
@@ -19,21 +21,21 @@ class ShowErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Acts only while the error view is GONE (8), so a second error leaves the message already
+        // Acts only while the error view is GONE, so a second error leaves the message already
         // on screen unchanged.
-        if (controller.errorView.getVisibility() == 8) {
+        if (controller.errorView.getVisibility() == View.GONE) {
             controller.hideLoading();
             controller.hidePaperLayout();
             controller.hideNetChoose();
             PlayerEvents.postStart();
-            controller.startViewContainer.setVisibility(8);
-            controller.errorView.setVisibility(0);
-            controller.repairButton.setVisibility(8);
+            controller.startViewContainer.setVisibility(View.GONE);
+            controller.errorView.setVisibility(View.VISIBLE);
+            controller.repairButton.setVisibility(View.GONE);
             controller.errorMessage.setText(message);
             if (showRetry) {
-                controller.retryButton.setVisibility(0);
+                controller.retryButton.setVisibility(View.VISIBLE);
             } else {
-                controller.retryButton.setVisibility(8);
+                controller.retryButton.setVisibility(View.GONE);
             }
         }
     }

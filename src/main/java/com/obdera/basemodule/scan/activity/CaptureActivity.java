@@ -1,6 +1,7 @@
 package com.obdera.basemodule.scan.activity;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
@@ -11,6 +12,7 @@ import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.obdera.basemodule.scan.view.ViewfinderView;
@@ -57,18 +59,18 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
     }
 
     private void initWindow() {
-        // Window flag 128 keeps the screen on while scanning.
-        getWindow().addFlags(128);
+        // Keeps the screen on while scanning.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.hasSurface = false;
         this.inactivityTimer = new InactivityTimer(this);
     }
 
     private void initBeep() {
         if (this.playBeep && this.mediaPlayer == null) {
-            // Stream 3 is the music stream, so the volume keys set the beep's loudness.
-            setVolumeControlStream(3);
+            // The music stream, so the volume keys set the beep's loudness.
+            setVolumeControlStream(AudioManager.STREAM_MUSIC);
             this.mediaPlayer = new MediaPlayer();
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnCompletionListener(this.beepListener);
             try {
                 AssetFileDescriptor file = getAssets().openFd("qrbeep.ogg");
@@ -161,9 +163,9 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
 
     protected void onResume() {
         super.onResume();
-        // Orientation 1 forces portrait.
-        if (getRequestedOrientation() != 1) {
-            setRequestedOrientation(1);
+        // Forces portrait.
+        if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // A fresh CameraManager is made on each resume, because onPause closes the driver.
         this.cameraManager = new CameraManager(getApplication());
@@ -175,7 +177,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
             initCamera(surfaceHolder);
         } else {
             surfaceHolder.addCallback(this);
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         this.decodeFormats = null;
         this.characterSet = null;
