@@ -171,8 +171,7 @@ public abstract class X5JSWebActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         ShareResultHandler.onActivityResult(requestCode, resultCode, intent);
-        // 3825 is the request code handled here as a file-chooser result.
-        if (requestCode == 3825) {
+        if (requestCode == BaseChromeClient.FILE_CHOOSER_CODE) {
             if (chromeClient != null && chromeClient.uploadMessage == null && chromeClient.uploadMessageAboveL == null) {
                 return;
             }
@@ -384,7 +383,7 @@ public abstract class X5JSWebActivity extends Activity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void handleFileChooserResult(int requestCode, int resultCode, Intent intent) {
 
-        if (requestCode == 3825) {
+        if (requestCode == BaseChromeClient.FILE_CHOOSER_CODE) {
             if (chromeClient != null && chromeClient.uploadMessageAboveL != null) {
                 Uri[] results = null;
                 if (resultCode == Activity.RESULT_OK) {

@@ -136,9 +136,9 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // The back key cancels with result 0 and closes the screen.
+            // The back key cancels and closes the screen.
             case KeyEvent.KEYCODE_BACK:
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 return true;
             // Camera and focus keys are consumed
