@@ -17,7 +17,7 @@ import java.util.List;
 import app.common.ui.BannerImageLoader;
 import app.common.ui.PageStateViews;
 import app.net.request.ApiRequests;
-import base.frame.app.common.util.TimeFormatter;
+import base.frame.app.common.util.DensityConverter;
 import io.reactivex.Observer;
 import study.network.StudyApiClient;
 
@@ -44,7 +44,7 @@ public class ChoicenessBannerHolder extends StudyViewHolder {
         RelativeLayout rootView = (RelativeLayout) itemView.findViewById(R.id.study_slide_view_holder_root_view);
         banner = (MyBanner) itemView.findViewById(R.id.study_choiceness_banner);
         loadingHelper = new PageStateViews(itemView.getContext());
-        int height = TimeFormatter.dpToPx(itemView.getContext(), 150.0F);
+        int height = DensityConverter.dpToPx(itemView.getContext(), 150.0F);
         // A 150 dp loading view is added to the root, alongside the banner.
         rootView.addView(loadingHelper.getLoadingView().getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 

@@ -20,7 +20,7 @@ import java.util.List;
 import app.common.ui.PageStateViews;
 import app.net.request.ApiRequests;
 import app.study.adapter.EntranceAdapter;
-import base.frame.app.common.util.TimeFormatter;
+import base.frame.app.common.util.DensityConverter;
 import io.reactivex.Observer;
 import study.network.StudyApiClient;
 
@@ -53,7 +53,7 @@ public class ChoicenessHolder extends StudyViewHolder {
         RelativeLayout loadingViewRootView = (RelativeLayout) itemView.findViewById(R.id.study_loading_view_rootView);
         loadingHelper = new PageStateViews(itemView.getContext());
         // The loading area is 120 dp tall, lower than the 140 dp the product rows use.
-        int height = TimeFormatter.dpToPx(itemView.getContext(), 120.0F);
+        int height = DensityConverter.dpToPx(itemView.getContext(), 120.0F);
         loadingViewRootView.addView(loadingHelper.getLoadingView().getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 
         recyclerView = (RecyclerView) itemView.findViewById(R.id.study_teacher_list_recyclerView);

@@ -13,7 +13,7 @@ import com.talrivel.talvivel.R;
 import app.common.ui.PageStateViews;
 import app.net.request.ApiRequests;
 import app.study.adapter.ProductListAdapter;
-import base.frame.app.common.util.TimeFormatter;
+import base.frame.app.common.util.DensityConverter;
 import io.reactivex.Observer;
 import study.network.StudyApiClient;
 
@@ -35,7 +35,7 @@ public class FlashSaleThirdHolder extends StudyViewHolder {
         titleView = (TextView) itemView.findViewById(R.id.study_flash_sale_tv);
         RelativeLayout loadingViewRootView = (RelativeLayout) itemView.findViewById(R.id.study_loading_view_rootView);
         loadingHelper = new PageStateViews(itemView.getContext());
-        int height = TimeFormatter.dpToPx(itemView.getContext(), 140.0F);
+        int height = DensityConverter.dpToPx(itemView.getContext(), 140.0F);
         // The loading view is full width and 140 dp tall, in its own container.
         loadingViewRootView.addView(loadingHelper.getLoadingView().getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 

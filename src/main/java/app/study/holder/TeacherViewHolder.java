@@ -13,7 +13,7 @@ import app.common.ui.PageStateViews;
 import app.study.adapter.TeacherListAdapter;
 import study.network.StudyApiClient;
 import app.net.request.ApiRequests;
-import base.frame.app.common.util.TimeFormatter;
+import base.frame.app.common.util.DensityConverter;
 
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.talvivel.estudy.model.entity.StudyViewHolderData;
@@ -46,7 +46,7 @@ public class TeacherViewHolder extends StudyViewHolder {
         loader=new PageStateViews(rootView.getContext());
         // The loading view is full width and 140dp tall, so the section keeps its height while
         // teachers load.
-        int h= TimeFormatter.dp2px(rootView.getContext(),140f);
+        int h= DensityConverter.dp2px(rootView.getContext(),140f);
         ViewGroup.LayoutParams p=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         loadingRootView.addView(loader.getLoadingView().getView(),p);
         teacherRecycler = (RecyclerView) rootView.findViewById(R.id.study_teacher_list_recyclerView);

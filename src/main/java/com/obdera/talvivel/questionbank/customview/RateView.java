@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import base.frame.app.common.util.TimeFormatter;
+import base.frame.app.common.util.DensityConverter;
 
 import com.talrivel.talvivel.R;
 
@@ -66,7 +66,7 @@ public class RateView extends View {
 		progressColor = getResources().getColor(R.color.point_master_circle_progresscolor);
 		backgroundColor = getResources().getColor(R.color.point_master_circle_progressbg);
 		progressPaint.setAntiAlias(true);
-		progressPaint.setStrokeWidth(TimeFormatter.dip2px(context,5f));
+		progressPaint.setStrokeWidth(DensityConverter.dip2px(context,5f));
 		progressPaint.setStyle(Paint.Style.STROKE);
 		progressPaint.setStrokeCap(Paint.Cap.ROUND);
 		progressPaint.setColor(backgroundColor);

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * dp to pixels for the current screen, rounded.
  */
-public final class TimeFormatter {
+public final class DensityConverter {
 
-    private TimeFormatter() {
+    private DensityConverter() {
     }
 
     public static int dip2px(Context context, float dp) {
