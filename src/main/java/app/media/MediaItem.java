@@ -2,9 +2,9 @@ package app.media;
 
 import java.io.Serializable;
 
-import base.module.download.task.DownloadTask2;
+import base.module.download.task.DownloadItem;
 
-public class MediaItem extends DownloadTask2 implements Serializable {
+public class MediaItem extends DownloadItem implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	// ----------下载配置----------

@@ -17,7 +17,7 @@ import com.obdera.talvivel.course.service.ResultListener;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.talrivel.talvivel.R;
 import base.module.download.task.DownloadKey;
-import base.module.download.task.DownloadTask2;
+import base.module.download.task.DownloadItem;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
@@ -179,7 +179,7 @@ public class DownloadAdapter extends AbstractExpandableItemAdapter<DownloadAdapt
                 holder.selectIcon.setImageResource(R.drawable.checkbox_wxz);
             }
 
-            DownloadTask2 downloadTask = DownloadCenter.getInstance();
+            DownloadItem downloadTask = DownloadCenter.getInstance();
             // The media type is turned into a string because the key holds three strings; any
             // other form would not match keys already held.
             DownloadKey key = new DownloadKey(courseId, video.getVideoID(), String.valueOf(video

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import base.module.download.task.DownloadKey;
-import base.module.download.task.DownloadTask2;
+import base.module.download.task.DownloadItem;
 import app.media.MediaItem;
 import com.obdera.classroom.cwarepackage.download.DownloadCenter;
 import com.obdera.classroom.cwarepackage.download.DownloadManager;
@@ -78,7 +78,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
             // State rules: a key in the manager's set that equals the current task is "下载中"
             // (downloading). Any other queued key is "等待中" (waiting). A key not in the set with
             // download status 4 is "暂停" (paused).
-            DownloadTask2 currentTask = DownloadCenter.getCurrentTask();
+            DownloadItem currentTask = DownloadCenter.getCurrentTask();
             // contains() relies on equals, so this key must be built the same way the manager
             // builds its keys: cware id, video id and the media type as a string.
             DownloadKey downloadIndex = new DownloadKey(video.getCwID(), video.getVideoID(), String.valueOf(video.getMediaType()));

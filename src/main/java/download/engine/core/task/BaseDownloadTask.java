@@ -9,7 +9,7 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import base.module.download.task.DownloadTask2;
+import base.module.download.task.DownloadItem;
 
 /**
  * Downloads url into path/fileName on the thread that runs it, continuing a partial file when
@@ -22,7 +22,7 @@ public abstract class BaseDownloadTask implements Runnable {
     private static final int TIMEOUT_MS = 30 * 1000;
 
     protected Context context;
-    protected DownloadTask2 downloadTask;
+    protected DownloadItem downloadTask;
     protected String url;
     protected String path;
     protected String fileName;

@@ -1,6 +1,6 @@
 package com.obdera.classroom.cwarepackage.download;
 
-import base.module.download.task.DownloadTask2;
+import base.module.download.task.DownloadItem;
 
 /**
  * The task the download lists show as downloading: the oldest running one of the
@@ -8,20 +8,20 @@ import base.module.download.task.DownloadTask2;
  */
 public final class DownloadCenter {
 
-    private static volatile DownloadTask2 currentTask;
+    private static volatile DownloadItem currentTask;
 
     private DownloadCenter() {
     }
 
-    static void setCurrentTask(DownloadTask2 task) {
+    static void setCurrentTask(DownloadItem task) {
         currentTask = task;
     }
 
-    public static DownloadTask2 getCurrentTask() {
+    public static DownloadItem getCurrentTask() {
         return currentTask;
     }
 
-    public static DownloadTask2 getInstance() {
+    public static DownloadItem getInstance() {
         return currentTask;
     }
 }

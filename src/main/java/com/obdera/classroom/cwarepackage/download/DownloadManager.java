@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 import app.media.MediaItem;
 import base.module.download.task.DownloadKey;
 import base.module.download.task.DownloadListener;
-import base.module.download.task.DownloadTask2;
+import base.module.download.task.DownloadItem;
 
 /**
  * The course download queue. Added tasks wait in the order they came and at most maxTask of
@@ -61,7 +61,7 @@ public class DownloadManager {
 
     private static final Object LOCK = new Object();
     /** Waiting tasks in arrival order. */
-    private static final LinkedHashMap<DownloadKey, DownloadTask2> waiting = new LinkedHashMap<>();
+    private static final LinkedHashMap<DownloadKey, DownloadItem> waiting = new LinkedHashMap<>();
     /** Running tasks in start order. */
     private static final LinkedHashMap<DownloadKey, Job> running = new LinkedHashMap<>();
     private static final ExecutorService workers = Executors.newCachedThreadPool();
@@ -84,7 +84,7 @@ public class DownloadManager {
     }
 
     /** The key of a task: its own, or for a media item the cware, video and media type. */
-    static DownloadKey keyOf(DownloadTask2 task) {
+    static DownloadKey keyOf(DownloadItem task) {
         DownloadKey key = task.getDownloadIndex();
         if (key == null && task instanceof MediaItem) {
             MediaItem item = (MediaItem) task;
@@ -94,7 +94,7 @@ public class DownloadManager {
         return key;
     }
 
-    public void addTask(DownloadTask2 task) {
+    public void addTask(DownloadItem task) {
         DownloadKey key = keyOf(task);
         synchronized (LOCK) {
             if (key == null || waiting.containsKey(key) || running.containsKey(key)) {
@@ -107,16 +107,16 @@ public class DownloadManager {
     }
 
     /** Stops the task, keeping what was fetched so far; it reads as paused. */
-    public void stop(DownloadTask2 task) {
+    public void stop(DownloadItem task) {
         end(task, true);
     }
 
     /** Takes the task out of the queue; a running one is stopped and its partial file dropped. */
-    public void remove(DownloadTask2 task) {
+    public void remove(DownloadItem task) {
         end(task, false);
     }
 
-    private void end(DownloadTask2 task, boolean keepFile) {
+    private void end(DownloadItem task, boolean keepFile) {
         DownloadKey key = keyOf(task);
         Job job;
         synchronized (LOCK) {
@@ -158,13 +158,13 @@ public class DownloadManager {
             return;
         }
         List<Job> toStart = new ArrayList<>();
-        List<DownloadTask2> noSource = new ArrayList<>();
+        List<DownloadItem> noSource = new ArrayList<>();
         synchronized (LOCK) {
-            Iterator<Map.Entry<DownloadKey, DownloadTask2>> it = waiting.entrySet().iterator();
+            Iterator<Map.Entry<DownloadKey, DownloadItem>> it = waiting.entrySet().iterator();
             while (running.size() < maxTask && it.hasNext()) {
-                Map.Entry<DownloadKey, DownloadTask2> e = it.next();
+                Map.Entry<DownloadKey, DownloadItem> e = it.next();
                 it.remove();
-                DownloadTask2 task = e.getValue();
+                DownloadItem task = e.getValue();
                 if (TextUtils.isEmpty(task.getDownloadUrl()) || TextUtils.isEmpty(task.getDownloadPath())) {
                     noSource.add(task);
                     continue;
@@ -175,7 +175,7 @@ public class DownloadManager {
             }
             updateCurrent();
         }
-        for (DownloadTask2 task : noSource) {
+        for (DownloadItem task : noSource) {
             task.setDownloadStatus(STATUS_PAUSED);
             broadcastError(task.getDownloadIndex(), ERROR_NO_SOURCE);
         }
@@ -198,7 +198,7 @@ public class DownloadManager {
         }
     }
 
-    private static VideoDownloadTask newWorker(DownloadKey key, DownloadTask2 task) {
+    private static VideoDownloadTask newWorker(DownloadKey key, DownloadItem task) {
         String name = task.getFileName() == null ? "" : task.getFileName();
         return new VideoDownloadTask(appContext, handler, task.getDownloadUrl(), task.getDownloadPath(),
                 task.getFileSize(), name, key, new FileCheck(), task, true, key.getCwId(), PageExtra.getUid());
@@ -207,7 +207,7 @@ public class DownloadManager {
     /** Stops every task, keeping partial files, and tells the screens all were interrupted. */
     static void pauseAll() {
         List<Job> jobsToStop;
-        List<DownloadTask2> tasks = new ArrayList<>();
+        List<DownloadItem> tasks = new ArrayList<>();
         synchronized (LOCK) {
             if (waiting.isEmpty() && running.isEmpty()) {
                 return;
@@ -222,7 +222,7 @@ public class DownloadManager {
             job.worker.stop(true);
             tasks.add(job.task);
         }
-        for (DownloadTask2 task : tasks) {
+        for (DownloadItem task : tasks) {
             if (task != null) {
                 task.setDownloadStatus(STATUS_PAUSED);
             }
@@ -234,7 +234,7 @@ public class DownloadManager {
 
     /** The oldest running task is the one shown as downloading. */
     private static void updateCurrent() {
-        DownloadTask2 current = null;
+        DownloadItem current = null;
         for (Job job : running.values()) {
             current = job.task;
             break;
@@ -303,7 +303,7 @@ public class DownloadManager {
                 // Stopped or removed meanwhile.
                 return true;
             }
-            DownloadTask2 task = job.task;
+            DownloadItem task = job.task;
             DownloadListener l = listener;
             switch (msg.what) {
                 case MSG_PROGRESS: {
@@ -384,9 +384,9 @@ public class DownloadManager {
     /** A running download: the worker and the task it fills in. */
     static final class Job {
         final VideoDownloadTask worker;
-        final DownloadTask2 task;
+        final DownloadItem task;
 
-        Job(VideoDownloadTask worker, DownloadTask2 task) {
+        Job(VideoDownloadTask worker, DownloadItem task) {
             this.worker = worker;
             this.task = task;
         }

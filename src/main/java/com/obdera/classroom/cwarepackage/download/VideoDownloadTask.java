@@ -26,7 +26,7 @@ public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTas
 	public VideoDownloadTask(Context context, Handler handler, String url,
 			String path, int size, String name, base.module.download.task.DownloadKey listener,
 			download.engine.core.api.DownloadListener progressListener,
-			base.module.download.task.DownloadTask2 task, boolean resumable,
+			base.module.download.task.DownloadItem task, boolean resumable,
 			String courseId,String userId) {
 		this.context = context;
 		this.listener = listener;

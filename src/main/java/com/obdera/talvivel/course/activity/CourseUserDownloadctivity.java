@@ -19,7 +19,7 @@ import app.course.adapter.DownloadingAdapter;
 import app.course.db.CourseDbManager;
 import base.module.download.task.DownloadKey;
 import base.module.download.task.DownloadListener;
-import base.module.download.task.DownloadTask2;
+import base.module.download.task.DownloadItem;
 import app.media.DownloadSettings;
 import base.module.media.download.unzip.UnzipUtil;
 import base.module.media.download.url.MediaUrlBuilder;
@@ -214,7 +214,7 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
         if (videos == null) {
             return;
         }
-        for (DownloadTask2 task : videos) {
+        for (DownloadItem task : videos) {
             if (task.getDownloadStatus() > 1) {
                 task.setDownloadStatus(4);
             }
@@ -265,7 +265,7 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
 
             int cmd = intent.getIntExtra("cmd", -1);
             DownloadKey downloadKey = (DownloadKey) intent.getSerializableExtra("downloadIndex");
-            DownloadTask2 task = null;
+            DownloadItem task = null;
             downloadManager = DownloadManagers.getInstance();
 
             // cmd 0 applies to the whole list and needs no key. Every other command targets one

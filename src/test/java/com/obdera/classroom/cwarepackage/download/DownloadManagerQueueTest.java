@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import base.module.download.task.DownloadKey;
 import base.module.download.task.DownloadListener;
-import base.module.download.task.DownloadTask2;
+import base.module.download.task.DownloadItem;
 
 /**
  * With room for one download, a second task waits and a key already queued is not queued again;
@@ -87,8 +87,8 @@ public class DownloadManagerQueueTest {
                     public boolean isDownloadBlocked() { return false; }
                 });
 
-        DownloadTask2 first = task("a", base + "a", new File(root, "a"));
-        DownloadTask2 second = task("b", base + "b", new File(root, "b"));
+        DownloadItem first = task("a", base + "a", new File(root, "a"));
+        DownloadItem second = task("b", base + "b", new File(root, "b"));
         manager.addTask(first);
         manager.addTask(second);
         manager.addTask(task("a", base + "a", new File(root, "a")));
@@ -114,8 +114,8 @@ public class DownloadManagerQueueTest {
         assertArrayEquals(BODY, Files.readAllBytes(new File(root, "b/videofile").toPath()));
     }
 
-    private static DownloadTask2 task(String id, String url, File dir) {
-        DownloadTask2 task = new DownloadTask2();
+    private static DownloadItem task(String id, String url, File dir) {
+        DownloadItem task = new DownloadItem();
         task.setDownloadIndex(new DownloadKey("cw1", id, "0"));
         task.setDownloadUrl(url);
         task.setDownloadPath(dir.getPath());

@@ -1,6 +1,6 @@
 package com.obdera.talvivel.live.model.entity;
 
-import base.module.download.task.DownloadTask2;
+import base.module.download.task.DownloadItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -176,11 +176,11 @@ public class LiveDetailsData implements Serializable{
     }
 
     /**
-     * Each entry is also a DownloadTask2. By Java serialization rules, the inherited fields are
-     * written only if DownloadTask2 is itself Serializable; otherwise they are rebuilt through its
+     * Each entry is also a DownloadItem. By Java serialization rules, the inherited fields are
+     * written only if DownloadItem is itself Serializable; otherwise they are rebuilt through its
      * no-arg constructor.
      */
-    public static class LiveListBean extends DownloadTask2 implements Serializable{
+    public static class LiveListBean extends DownloadItem implements Serializable{
         /**
          * videoId : 1334348
          * className : 高三

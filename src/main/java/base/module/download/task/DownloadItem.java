@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The download state of a media item: where it comes from and goes to, how far it is and its
  * status. Media entities extend this.
  */
-public class DownloadTask2 implements Serializable {
+public class DownloadItem implements Serializable {
 
     private DownloadKey downloadIndex;
 
