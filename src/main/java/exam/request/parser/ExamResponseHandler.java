@@ -84,7 +84,7 @@ public class ExamResponseHandler<S> extends BaseResponseParser<S> {
 		case EXAM_GET_PAPER_QUESTION_ALL_INFOS:
 		{
 			String result1 = (String)kRequestType.getParams().get("centerID");
-			refreshFlag = DrawTimeComparator.savePaperQuestions(response, result1);
+			refreshFlag = PaperQuestionSaver.savePaperQuestions(response, result1);
 		}
 		break;
 		case EXAM_GET_POINTS_QUESTION_REPORT:

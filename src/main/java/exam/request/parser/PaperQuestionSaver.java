@@ -13,7 +13,7 @@ import exam.datasync.PaperDbSaver;
 /**
  * 保存整张试卷的题目（EXAM_GET_PAPER_QUESTION_ALL_INFOS）：试卷题目关系、题目及选项写入本地库。
  */
-public class DrawTimeComparator {
+public class PaperQuestionSaver {
 
     /**
      * Code "1" with a non-empty data.paperQuestionList replaces the paper's question rows of this
