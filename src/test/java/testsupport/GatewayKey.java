@@ -4,7 +4,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Properties;
 
-import lib.core.framework.module.HashUtil;
+import lib.core.framework.module.CorePreferences;
 
 /** Stores the stand-in gateway's public key where the app keeps the one its first gateway call fetches (+/key/public). */
 public final class GatewayKey {
@@ -20,6 +20,6 @@ public final class GatewayKey {
         } finally {
             in.close();
         }
-        HashUtil.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
+        CorePreferences.getInstance().putString("public_key_sp", settings.getProperty("gateway.rsa.public"));
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import io.reactivex.Observer;
 
 import com.obdera.framework.crypto.RequestEncoder;
-import lib.core.framework.module.HashUtil;
+import lib.core.framework.module.CorePreferences;
 import com.obdera.framework.log.Logger;
 
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ class TokenObserver implements Observer<String> {
                 String token = value.optString("token");
                 String longTime = value.optString("longtime");
                 String timeOut = value.optString("timeout");
-                HashUtil.getInstance().saveToken(token,longTime,timeOut);
+                CorePreferences.getInstance().saveToken(token,longTime,timeOut);
                 tokenApi.onTokenSuccess(response);
             } else {
                 tokenApi.onTokenError(new Exception("getToken failed, code=" + code));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import lib.core.framework.app.AppContext;
-import lib.core.framework.module.HashUtil;
+import lib.core.framework.module.CorePreferences;
 import lib.core.framework.util.helper.PackageUtil;
 
 /**
@@ -26,7 +26,7 @@ public final class VersionUtil {
 
     /** Remembers the version that ran last. */
     public static void recordVersion(Context context) {
-        HashUtil.getInstance().putString(KEY_VERSION, getVersionName(context));
+        CorePreferences.getInstance().putString(KEY_VERSION, getVersionName(context));
     }
 
     /** The app key from the application meta-data ("APPKEY"); "" when none. */
@@ -55,6 +55,6 @@ public final class VersionUtil {
         if (AppContext.getContext() == null) {
             return "";
         }
-        return HashUtil.getInstance().getString(HashUtil.TOKEN, "");
+        return CorePreferences.getInstance().getString(CorePreferences.TOKEN, "");
     }
 }

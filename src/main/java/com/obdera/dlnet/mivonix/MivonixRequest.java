@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import lib.core.framework.app.AppContext;
 import lib.core.base.app.config.DomainConfig;
-import lib.core.framework.module.HashUtil;
+import lib.core.framework.module.CorePreferences;
 import lib.core.framework.util.helper.PackageUtil;
 import core.data.util.VersionUtil;
 import com.obdera.framework.log.Logger;
@@ -52,7 +52,7 @@ public class MivonixRequest extends BaseRequest {
      * @param resourcePath 资源路径
      */
     public MivonixRequest addCommonParams(String resourcePath) {
-        String pub = HashUtil.getInstance().getString("public_key_sp", "");
+        String pub = CorePreferences.getInstance().getString("public_key_sp", "");
         paramMap.put("appType", "mobile");
         paramMap.put("domain", DomainConfig.getDomain());
         paramMap.put("publicKey", pub);
@@ -60,7 +60,7 @@ public class MivonixRequest extends BaseRequest {
         paramMap.put("resourcePath", resourcePath);
         // sid is sent only when resourcePath contains "~" and a sid is stored.
         if (!TextUtils.isEmpty(resourcePath) && resourcePath.contains("~")) {
-            String sid = HashUtil.getInstance().getString("sid", "");
+            String sid = CorePreferences.getInstance().getString("sid", "");
             if (!TextUtils.isEmpty(sid)) {
                 paramMap.put("sid", sid);
             }
@@ -91,7 +91,7 @@ public class MivonixRequest extends BaseRequest {
 
         // With no cached server time, the device clock is sent and a refresh starts in the
         // background. This request does not wait for it.
-        String serviceTime = HashUtil.getInstance().getString("SERVICE_TIME", "");
+        String serviceTime = CorePreferences.getInstance().getString("SERVICE_TIME", "");
         if (!TextUtils.isEmpty(serviceTime)) {
             paramMap.put("lt", serviceTime);
         } else {
@@ -114,7 +114,7 @@ public class MivonixRequest extends BaseRequest {
      * also goes into paramMap as "params", and buildRequestBody replaces this body.
      */
     public MivonixRequest setBody(String toString) {
-        String pub = HashUtil.getInstance().getString("public_key_sp", "");
+        String pub = CorePreferences.getInstance().getString("public_key_sp", "");
         if (!TextUtils.isEmpty(pub)) {
             if (!TextUtils.isEmpty(toString)) {
                 toString = AesUtil.encrypt(toString, aesKey);
@@ -136,11 +136,11 @@ public class MivonixRequest extends BaseRequest {
      */
     public MivonixRequest encryptParams(WeakHashMap<String, Object> params) {
         if (params != null && params.size() > 0) {
-            String serviceTime = HashUtil.getInstance().getString("SERVICE_TIME", "");
+            String serviceTime = CorePreferences.getInstance().getString("SERVICE_TIME", "");
             if (!TextUtils.isEmpty(serviceTime)) {
                 // A missing time point reads as 0, so it always counts as timed out. The limit is
                 // 23 * 60 * 60 * 1000 = 82,800,000 ms.
-                long lastTime = Long.parseLong(HashUtil.getInstance().getString("SERVICE_TIME_POINT", "0"));
+                long lastTime = Long.parseLong(CorePreferences.getInstance().getString("SERVICE_TIME_POINT", "0"));
                 boolean timeout = (System.currentTimeMillis() - lastTime) > 23 * 60 * 60 * 1000;
                 if (timeout) {
                     params.put("time", String.valueOf(System.currentTimeMillis()));
@@ -170,7 +170,7 @@ public class MivonixRequest extends BaseRequest {
             }
 
             String paramsStr = new Gson().toJson(params);
-            String pub = HashUtil.getInstance().getString("public_key_sp", "");
+            String pub = CorePreferences.getInstance().getString("public_key_sp", "");
             // Without a public key, no "params" entry is added at all. A key fetch starts, and
             // only later requests benefit from it.
             if (!TextUtils.isEmpty(pub)) {

@@ -2,7 +2,7 @@ package com.obdera.dlnet.mivonix;
 
 import android.text.TextUtils;
 
-import lib.core.framework.module.HashUtil;
+import lib.core.framework.module.CorePreferences;
 import lib.core.net.http.callback.RequestCallback;
 
 import org.json.JSONException;
@@ -28,7 +28,7 @@ class PublicKeyCallback implements RequestCallback {
             if (isSuccess) {
                 String result = jsonObject.optString("result");
                 if (!TextUtils.isEmpty(result)) {
-                    HashUtil.getInstance().putString("public_key_sp", result);
+                    CorePreferences.getInstance().putString("public_key_sp", result);
                 }
             }
         } catch (JSONException e) {

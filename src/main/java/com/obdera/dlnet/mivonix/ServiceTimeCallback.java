@@ -2,7 +2,7 @@ package com.obdera.dlnet.mivonix;
 
 import android.text.TextUtils;
 
-import lib.core.framework.module.HashUtil;
+import lib.core.framework.module.CorePreferences;
 import lib.core.net.http.callback.RequestCallback;
 
 import org.json.JSONException;
@@ -28,8 +28,8 @@ class ServiceTimeCallback implements RequestCallback {
             if (isSuccess) {
                 String result = jsonObject.optString("result");
                 if (!TextUtils.isEmpty(result)) {
-                    HashUtil.getInstance().putString("SERVICE_TIME", result);
-                    HashUtil.getInstance().putString("SERVICE_TIME_POINT", String.valueOf(System.currentTimeMillis()));
+                    CorePreferences.getInstance().putString("SERVICE_TIME", result);
+                    CorePreferences.getInstance().putString("SERVICE_TIME_POINT", String.valueOf(System.currentTimeMillis()));
                 }
             }
         } catch (JSONException e) {

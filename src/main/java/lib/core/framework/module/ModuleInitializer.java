@@ -13,7 +13,7 @@ public final class ModuleInitializer {
 
     public static void init() {
         if (AppContext.getContext() != null) {
-            HashUtil.getInstance();
+            CorePreferences.getInstance();
         }
     }
 }

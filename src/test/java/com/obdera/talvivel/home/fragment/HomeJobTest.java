@@ -201,7 +201,7 @@ public class HomeJobTest {
         // one fails (the news too), whichever ends first, until the app holds the gateway's key
         KeyPairGenerator pairs = KeyPairGenerator.getInstance("RSA");
         pairs.initialize(1024);
-        lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp",
+        lib.core.framework.module.CorePreferences.getInstance().putString("public_key_sp",
                 Base64.getEncoder().encodeToString(pairs.generateKeyPair().getPublic().getEncoded()));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ScreenUtils.init(activity);

@@ -131,7 +131,7 @@ public class ExamClientJobTest {
     @Test
     public void firstPaperBeforeTheKeyIsAnsweredMinus6ThenOpensOnRetry() throws Exception {
         // a fresh start: the paper's request goes out before the gateway's key is fetched, with no params
-        lib.core.framework.module.HashUtil.getInstance().putString("public_key_sp", "");
+        lib.core.framework.module.CorePreferences.getInstance().putString("public_key_sp", "");
         PageExtra.setUid("10001");
         Answer<String> first = new Answer<>();
         ExamClient.getInstance().getPaperByPaperViewID(first, "6001");
@@ -139,7 +139,7 @@ public class ExamClientJobTest {
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !lib.core.framework.module.HashUtil.getInstance().getString("public_key_sp", "").isEmpty();
+                return !lib.core.framework.module.CorePreferences.getInstance().getString("public_key_sp", "").isEmpty();
             }
         }));
         Answer<String> retry = new Answer<>();

@@ -10,7 +10,7 @@ import com.obdera.dlnet.mivonix.PublicKeyRequester;
 import com.talrivel.talvivel.R;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.home.activity.HomePagesJobTest;
-import lib.core.framework.module.HashUtil;
+import lib.core.framework.module.CorePreferences;
 import com.obdera.talvivel.user.bean.StudyRecordCourseRecordBean;
 
 import org.junit.Before;
@@ -46,7 +46,7 @@ public class StudyRecordJobTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !HashUtil.getInstance().getString("public_key_sp", "").isEmpty();
+                return !CorePreferences.getInstance().getString("public_key_sp", "").isEmpty();
             }
         });
         final UserStudyRecordActivity screen = Robolectric.buildActivity(UserStudyRecordActivity.class).setup().get();
@@ -68,12 +68,12 @@ public class StudyRecordJobTest {
     @Test
     public void retryAfterAFailedFirstLoadShowsTheRecords() throws Exception {
         // no gateway key yet: the first load fails and fetches the key, as on the first gateway call
-        HashUtil.getInstance().putString("public_key_sp", "");
+        CorePreferences.getInstance().putString("public_key_sp", "");
         final UserStudyRecordActivity screen = Robolectric.buildActivity(UserStudyRecordActivity.class).setup().get();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !HashUtil.getInstance().getString("public_key_sp", "").isEmpty()
+                return !CorePreferences.getInstance().getString("public_key_sp", "").isEmpty()
                         && screen.findViewById(R.id.ll_list).getVisibility() == View.GONE;
             }
         });

@@ -9,26 +9,26 @@ import lib.core.framework.app.AppContext;
  * The key-value store of the network core (public key, server time, sid, token), kept in the
  * shared preferences of the application.
  */
-public final class HashUtil {
+public final class CorePreferences {
 
     static final String PREFS_NAME = "core_prefs";
     public static final String TOKEN = "token";
     public static final String LONG_TIME = "longtime";
     public static final String TIMEOUT = "timeout";
 
-    private static volatile HashUtil instance;
+    private static volatile CorePreferences instance;
 
     private final SharedPreferences prefs;
 
-    private HashUtil(Context context) {
+    private CorePreferences(Context context) {
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static HashUtil getInstance() {
+    public static CorePreferences getInstance() {
         if (instance == null) {
-            synchronized (HashUtil.class) {
+            synchronized (CorePreferences.class) {
                 if (instance == null) {
-                    instance = new HashUtil(AppContext.getContext());
+                    instance = new CorePreferences(AppContext.getContext());
                 }
             }
         }
