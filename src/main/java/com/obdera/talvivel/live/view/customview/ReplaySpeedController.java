@@ -10,7 +10,7 @@ import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.talrivel.talvivel.R;
 
 import app.common.ui.ToastUtils;
-import live.callback.PrepareListener;
+import live.callback.SpeedStepListener;
 
 /**
  * Drives the replay speed panel. The steps are 0.8, then 1.0 to 2.0 in 0.2 increments.
@@ -20,7 +20,7 @@ public class ReplaySpeedController implements View.OnClickListener {
     private ImageView retreatButton;
     private ImageView advanceButton;
     private TextView speedText;
-    private PrepareListener listener;
+    private SpeedStepListener listener;
 
     /**
      * A null container leaves the controller unbound; show and hide then do nothing, and isShowing
@@ -55,7 +55,7 @@ public class ReplaySpeedController implements View.OnClickListener {
 
     /**
      * Tapping the background hides the panel. The arrows only notify the listener, retreat through
-     * onError and advance through onPrepared2; nothing here changes the speed.
+     * onSpeedDown and advance through onSpeedUp; nothing here changes the speed.
      */
     @Override
     public void onClick(View v) {
@@ -67,19 +67,19 @@ public class ReplaySpeedController implements View.OnClickListener {
 
             case R.id.speed_retreat_iv:
                if (listener != null){
-                   listener.onError();
+                   listener.onSpeedDown();
                }
                 break;
 
             case R.id.speed_advance_iv:
                 if (listener != null){
-                    listener.onPrepared2();
+                    listener.onSpeedUp();
                 }
                 break;
         }
     }
 
-    public void setSpeedListener(PrepareListener listener) {
+    public void setSpeedListener(SpeedStepListener listener) {
         this.listener = listener;
     }
 

@@ -26,7 +26,7 @@ import com.obdera.talvivel.live.view.customview.ReplaySpeedController;
 import com.talrivel.talvivel.R;
 
 import base.core.framework.common.date.DateFormatter;
-import live.callback.PrepareListener;
+import live.callback.SpeedStepListener;
 import live.storage.PlayerRecordDao;
 import player.view.FullScreenControl;
 import player.view.LiveUploadView;
@@ -47,7 +47,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  */
 public class LiveReplayController extends RelativeLayout implements TextureView.SurfaceTextureListener,
         IMediaPlayer.OnPreparedListener, IMediaPlayer.OnInfoListener, IMediaPlayer.OnVideoSizeChangedListener,
-        IMediaPlayer.OnCompletionListener, View.OnClickListener, PrepareListener {
+        IMediaPlayer.OnCompletionListener, View.OnClickListener, SpeedStepListener {
     private Surface surface;
     ReplayMediaPlayer player;
     private View menuView;
@@ -465,8 +465,8 @@ public class LiveReplayController extends RelativeLayout implements TextureView.
 
 
     @Override
-    public void onError() {
-        // The failure path calls changeSpeed with false; onPrepared2 calls it with true.
+    public void onSpeedDown() {
+        // This calls changeSpeed with false; onSpeedUp calls it with true.
         if (speedMenu != null)
             speedMenu.changeSpeed(player, context, false);
     }
@@ -485,7 +485,7 @@ public class LiveReplayController extends RelativeLayout implements TextureView.
 
 
     @Override
-    public void onPrepared2() {
+    public void onSpeedUp() {
         if (speedMenu != null)
             speedMenu.changeSpeed(player, context, true);
     }
