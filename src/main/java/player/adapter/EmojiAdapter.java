@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.talrivel.talvivel.R;
 
-import live.callback.ProgressListener;
+import live.callback.EmojiPickListener;
 import app.core.live.ui.util.DocDataTimerTask;
 import app.live.view.ViewUtils;
 
@@ -20,7 +20,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
 
     private Context context;
 
-    ProgressListener listener;
+    EmojiPickListener listener;
 
     @Override
     public EmojiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -40,7 +40,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
         return DocDataTimerTask.emojiIds == null ? 0 : DocDataTimerTask.emojiIds.length;
     }
 
-    public void setListener(ProgressListener listener) {
+    public void setListener(EmojiPickListener listener) {
         this.listener = listener;
     }
 

@@ -15,7 +15,7 @@ class EmojiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.listener.onProgress(this.position);
+        this.adapter.listener.onEmojiPicked(this.position);
     }
 
 }

@@ -1,9 +1,9 @@
 package com.obdera.talvivel.live.view.customview;
 
-import live.callback.ProgressListener;
+import live.callback.EmojiPickListener;
 import app.core.live.ui.util.DocDataTimerTask;
 
-class BarrageEmojiSelectListener implements ProgressListener {
+class BarrageEmojiSelectListener implements EmojiPickListener {
     final SendBarrageEmojiView barrageView;
 
     BarrageEmojiSelectListener(SendBarrageEmojiView barrageView) {
@@ -11,17 +11,17 @@ class BarrageEmojiSelectListener implements ProgressListener {
     }
 
     /**
-     * progress indexes DocDataTimerTask.emojis; its last entry deletes from barrageInput, and any
+     * position indexes DocDataTimerTask.emojis; its last entry deletes from barrageInput, and any
      * other inserts that emoji using the view's context.
      */
     @Override
-    public void onProgress(int progress) {
-        if (progress == DocDataTimerTask.emojis.length - 1) {
+    public void onEmojiPicked(int position) {
+        if (position == DocDataTimerTask.emojis.length - 1) {
             //最后一项
             DocDataTimerTask.deleteEmoji(barrageView.barrageInput);
         } else {
             //选择一个emoji
-            DocDataTimerTask.insertEmoji(barrageView.context, barrageView.barrageInput, progress);
+            DocDataTimerTask.insertEmoji(barrageView.context, barrageView.barrageInput, position);
         }
     }
 }

@@ -2,10 +2,10 @@ package com.obdera.talvivel.live.view.customview;
 
 import android.content.Context;
 
-import live.callback.ProgressListener;
+import live.callback.EmojiPickListener;
 import app.core.live.ui.util.DocDataTimerTask;
 
-class EmojiSelectListener implements ProgressListener {
+class EmojiSelectListener implements EmojiPickListener {
     final NewLiveChatLayout chatLayout;
     final Context context;
 
@@ -15,17 +15,17 @@ class EmojiSelectListener implements ProgressListener {
     }
 
     /**
-     * progress is an index into DocDataTimerTask.emojis; the last slot acts as a delete key, and
+     * position is an index into DocDataTimerTask.emojis; the last slot acts as a delete key, and
      * every other index inserts that emoji into etChat.
      */
     @Override
-    public void onProgress(int progress) {
-        if (progress == DocDataTimerTask.emojis.length - 1) {
+    public void onEmojiPicked(int position) {
+        if (position == DocDataTimerTask.emojis.length - 1) {
             //最后一项
             DocDataTimerTask.deleteEmoji(chatLayout.etChat);
         } else {
             //选择一个emoji
-            DocDataTimerTask.insertEmoji(context, chatLayout.etChat, progress);
+            DocDataTimerTask.insertEmoji(context, chatLayout.etChat, position);
         }
 
     }
