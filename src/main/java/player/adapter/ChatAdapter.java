@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
 import com.talrivel.talvivel.R;
 
-import live.callback.TimeUpdateListener;
+import live.callback.ChatRowClickListener;
 import app.core.live.ui.util.DocDataTimerTask;
 import app.live.view.ViewUtils;
 
@@ -23,7 +23,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
     private ArrayList<ChatMessage> messages = new ArrayList<>();
 
-    TimeUpdateListener listener;
+    ChatRowClickListener listener;
 
     public ChatAdapter(Context context) {
         this.context = context;
@@ -74,7 +74,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
     }
 
-    public void setListener(TimeUpdateListener listener) {
+    public void setListener(ChatRowClickListener listener) {
         this.listener = listener;
     }
 

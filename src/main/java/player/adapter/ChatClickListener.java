@@ -15,7 +15,7 @@ class ChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.listener.onTimeUpdate(this.position);
+        this.adapter.listener.onChatRowClick(this.position);
     }
 
 }

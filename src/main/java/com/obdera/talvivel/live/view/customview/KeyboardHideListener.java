@@ -2,15 +2,15 @@ package com.obdera.talvivel.live.view.customview;
 
 import android.view.View;
 
-import live.callback.TimeUpdateListener;
+import live.callback.ChatRowClickListener;
 
 import com.talrivel.talvivel.R;
 
 /**
- * Each time update hides the soft keyboard (only when a manager exists) and closes the emoji
+ * Each tap on a chat row hides the soft keyboard (only when a manager exists) and closes the emoji
  * panel, restoring the expression icon.
  */
-class KeyboardHideListener implements TimeUpdateListener {
+class KeyboardHideListener implements ChatRowClickListener {
     final NewLiveChatLayout chatLayout;
 
     KeyboardHideListener(NewLiveChatLayout chatLayout) {
@@ -19,7 +19,7 @@ class KeyboardHideListener implements TimeUpdateListener {
     }
 
     @Override
-    public void onTimeUpdate(int progress) {
+    public void onChatRowClick(int position) {
         //隐藏键盘
         if (chatLayout.inputMethodManager != null)
             chatLayout.inputMethodManager.hideSoftInputFromWindow(chatLayout.etChat.getWindowToken(), 0);
