@@ -18,7 +18,7 @@ class BranchItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.listener != null) {
             // The second argument is always 0 here.
-            adapter.listener.onRangeChanged(position, 0);
+            adapter.listener.onProvinceSelected(position, 0);
         }
     }
 }

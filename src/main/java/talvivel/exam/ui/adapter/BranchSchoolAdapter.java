@@ -10,14 +10,14 @@ import com.talrivel.talvivel.R;
 
 import java.util.List;
 
-import live.callback.RangeListener;
+import live.callback.ProvinceSelectListener;
 
 /**
  * Lists province entries; each row shows the entry's name and reflects its select flag.
  */
 public class BranchSchoolAdapter extends RecyclerView.Adapter<BranchSchoolAdapter.BranchSchoolHolder> {
     private List<GetBranchSchool.DataBean.FormListBean.ProvinceListBean> items;
-    RangeListener listener;
+    ProvinceSelectListener listener;
 
     @Override
     public int getItemCount() {
@@ -50,7 +50,7 @@ public class BranchSchoolAdapter extends RecyclerView.Adapter<BranchSchoolAdapte
         notifyDataSetChanged();
     }
 
-    public void setListener(RangeListener listener) {
+    public void setListener(ProvinceSelectListener listener) {
         this.listener = listener;
     }
 

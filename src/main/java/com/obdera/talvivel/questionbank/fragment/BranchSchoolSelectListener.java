@@ -1,12 +1,12 @@
 package com.obdera.talvivel.questionbank.fragment;
 
 import com.obdera.talvivel.questionbank.model.entity.GetBranchSchool;
-import live.callback.RangeListener;
+import live.callback.ProvinceSelectListener;
 
 /**
  * Description :省份选择监听
  */
-class BranchSchoolSelectListener implements RangeListener {
+class BranchSchoolSelectListener implements ProvinceSelectListener {
     final BranchSchoolFragment fragment;
 
     BranchSchoolSelectListener(BranchSchoolFragment fragment) {
@@ -18,7 +18,7 @@ class BranchSchoolSelectListener implements RangeListener {
      * must be a valid index into provinceList, and dataItemId is not used.
      */
     @Override
-    public void onRangeChanged(int position, int dataItemId) {
+    public void onProvinceSelected(int position, int dataItemId) {
         if (fragment.provinceList == null) {
             return;
         }
