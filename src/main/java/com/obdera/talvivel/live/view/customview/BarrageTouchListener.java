@@ -19,7 +19,7 @@ class BarrageTouchListener implements View.OnTouchListener {
         barrageView.emojiList.setVisibility(View.GONE);
         barrageView.emojiPanelShown = false;
         if (barrageView.callback !=null){
-            barrageView.callback.onStart();
+            barrageView.callback.onEmojiPanelHidden();
         }
         return false;
     }

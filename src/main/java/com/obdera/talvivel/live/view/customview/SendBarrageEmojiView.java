@@ -20,7 +20,7 @@ import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.talrivel.talvivel.R;
 
 import app.common.ui.ToastUtils;
-import live.callback.PlaybackListener;
+import live.callback.BarrageEmojiCallback;
 import app.core.live.ui.util.DocDataTimerTask;
 import player.adapter.EmojiAdapter;
 
@@ -36,7 +36,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
     TextView sendButton;
     boolean emojiPanelShown = false;
     private boolean barrageHidden = false;
-    PlaybackListener callback;
+    BarrageEmojiCallback callback;
 
     public String getSendMsg() {
         if (barrageInput != null) {
@@ -70,20 +70,20 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
                     emojiList.setVisibility(View.VISIBLE);
                     emojiPanelShown = true;
                     if (callback != null) {
-                        callback.onResume();
+                        callback.onEmojiPanelShown();
                     }
                 } else {
                     emojiList.setVisibility(View.GONE);
                     emojiPanelShown = false;
                     if (callback != null) {
-                        callback.onStart();
+                        callback.onEmojiPanelHidden();
                     }
                 }
                 break;
             case R.id.new_live_show_hide_barrage_iv:
                 if (barrageHidden) {
                     if (callback != null) {
-                        callback.onStop();
+                        callback.onBarrageShown();
                     }
                     if (context == null){
                         return;
@@ -94,7 +94,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
                     barrageHidden = false;
                 } else {
                     if (callback != null) {
-                        callback.onPause();
+                        callback.onBarrageHidden();
                     }
                     if (context == null){
                         return;
@@ -109,7 +109,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
         }
     }
 
-    public void setOnISendBarrageEmojiViewCallBack(PlaybackListener callback) {
+    public void setOnISendBarrageEmojiViewCallBack(BarrageEmojiCallback callback) {
         this.callback = callback;
     }
 
@@ -181,13 +181,13 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
             barrageToggle.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.zhibo_tanmu_kaiqi));
             barrageHidden = false;
             if (callback != null) {
-                callback.onStop();
+                callback.onBarrageShown();
             }
         } else {
             barrageToggle.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.zhibo_tanmu_guanbi));
             barrageHidden = true;
             if (callback != null) {
-                callback.onPause();
+                callback.onBarrageHidden();
             }
         }
     }
@@ -197,7 +197,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
         emojiList.setVisibility(GONE);
         emojiPanelShown = false;
         if (callback != null) {
-            callback.onStart();
+            callback.onEmojiPanelHidden();
         }
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(barrageInput.getWindowToken(), 0);

@@ -26,7 +26,7 @@ import com.obdera.talvivel.live.view.customview.SendBarrageEmojiView;
 import com.talrivel.talvivel.R;
 
 import player.view.LivePlayerView;
-import live.callback.PlaybackListener;
+import live.callback.BarrageEmojiCallback;
 import app.live.view.DanmakuManager;
 import app.live.view.PlayerController;
 import app.live.view.ViewUtils;
@@ -47,7 +47,7 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
         TextureView.SurfaceTextureListener,
         IMediaPlayer.OnPreparedListener,
         IMediaPlayer.OnVideoSizeChangedListener,
-        PlaybackListener {
+        BarrageEmojiCallback {
 
     public DanmakuView danmakuView;
     private TextureView textureView;
@@ -247,7 +247,7 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
      * danmuShown later.
      */
     @Override
-    public void onStop() {
+    public void onBarrageShown() {
         if (danmakuView != null) {
             danmakuView.show();
             danmuShown = true;
@@ -258,7 +258,7 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
     }
 
     @Override
-    public void onPause() {
+    public void onBarrageHidden() {
         if (danmakuView != null) {
             danmakuView.hide();
             danmuShown = false;
@@ -269,14 +269,14 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
     }
 
     @Override
-    public void onStart() {
+    public void onEmojiPanelHidden() {
         if (callback != null) {
             callback.hideMenuLayout();
         }
     }
 
     @Override
-    public void onResume() {
+    public void onEmojiPanelShown() {
         if (callback != null) {
             callback.stopHandlerMessages();
         }
@@ -333,7 +333,7 @@ public class LivingPlayController extends RelativeLayout implements View.OnClick
 
     /**
      * When isShown is false the first branch runs regardless; otherwise danmuShown from the last
-     * onStop or onPause decides.
+     * onBarrageShown or onBarrageHidden decides.
      */
     public void toggleDanmu(boolean isShown) {
         if (!isShown) {
