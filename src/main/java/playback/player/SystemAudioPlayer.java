@@ -183,14 +183,14 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
         // 701 closes the segment and shows loading, 702 marks ready and opens a new one, 1 is
         // reported as an error; always returns false.
         switch (what) {
-            case 701:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 prepared = false;
                 if (eventListener != null) {
                     eventListener.showLoading();
                 }
                 saveHistory();
                 break;
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 // need hide loading
                 prepared = true;
                 if (eventListener != null) {

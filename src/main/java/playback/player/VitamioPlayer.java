@@ -191,7 +191,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
     public boolean onInfo(MediaPlayer paramMediaPlayer, int what, int paramInt2) {
         Log.i(tag, "onInfo" + what);
         switch (what) {
-            case 701:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 // History changes on 701 and 702 happen only when a listener is set; 901 always
                 // closes the segment.
                 if (eventListener != null) {
@@ -199,7 +199,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
                     saveHistory();
                 }
                 break;
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 // need hide loading
                 if (eventListener != null) {
                     eventListener.onReady();

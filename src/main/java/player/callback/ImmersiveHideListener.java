@@ -19,9 +19,9 @@ public class ImmersiveHideListener implements Animation.AnimationListener {
 
 	public void onAnimationEnd(Animation arg0) {
 		this.view.clearAnimation();
-		// 4 is View.INVISIBLE, so the view keeps its layout space. clearAnimation runs first so
+		// INVISIBLE, so the view keeps its layout space. clearAnimation runs first so
 		// the finished animation stops driving the view.
-		this.view.setVisibility(4);
+		this.view.setVisibility(View.INVISIBLE);
 	}
 
 	public void onAnimationRepeat(Animation arg0) {

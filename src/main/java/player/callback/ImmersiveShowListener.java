@@ -17,8 +17,8 @@ public class ImmersiveShowListener implements Animation.AnimationListener {
 	}
 
 	public void onAnimationEnd(Animation arg0) {
-		// 0 is View.VISIBLE. The view is shown only after the animation ends.
-		this.view.setVisibility(0);
+		// The view is shown only after the animation ends.
+		this.view.setVisibility(View.VISIBLE);
 	}
 
 	public void onAnimationRepeat(Animation arg0) {
@@ -28,7 +28,7 @@ public class ImmersiveShowListener implements Animation.AnimationListener {
 
 		// Same API 14 guard as the hide listener. Clears all system UI flags and the fullscreen
 		// window flag so the bars return.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			this.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 			this.activity.getWindow().clearFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
