@@ -59,7 +59,7 @@ public class ExamJsonParser<S> {
                         try {
                             // A missing or non-numeric db_id is logged, and the paper score ID is
                             // left unset.
-                            ques.setPaperScoreID(Integer.parseInt((String)requestType.getParams().get("db_id")));
+                            ques.setPaperScoreID(Integer.parseInt(requestType.getParams().get("db_id")));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
@@ -76,13 +76,13 @@ public class ExamJsonParser<S> {
                                 ques.setResult(1);
                             } else {
                                 ques.setResult(0);
-                                QuestionCache.saveErrorQuestion((String)requestType.getParams().get("siteCourseID"), 0, (String)requestType.getParams().get("paperViewID"), ques.getQuestionID(), ques.getUserAnswer(), PageExtra.getUid());
+                                QuestionCache.saveErrorQuestion(requestType.getParams().get("siteCourseID"), 0, requestType.getParams().get("paperViewID"), ques.getQuestionID(), ques.getUserAnswer(), PageExtra.getUid());
                             }
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
                         // This runs for every row, including rows whose score failed to parse.
-                        QuestionCache.updateQuestionResult((String)requestType.getParams().get("paperViewID"), PageExtra.getUid(), ques.getQuestionID(), ques.getResult());
+                        QuestionCache.updateQuestionResult(requestType.getParams().get("paperViewID"), PageExtra.getUid(), ques.getQuestionID(), ques.getResult());
                         QuestionCache.saveQuestionResult(ques);
                     }
                     ExamCacheManager

@@ -73,8 +73,8 @@ public class ExamResponseHandler<S> extends BaseResponseParser<S> {
 		case EXAM_GET_USER_PAPER_SCORE:
 		{
 			//解析做题记录
-			String result1 = (String)kRequestType.getParams().get("subjectID");
-			String type = (String)kRequestType.getParams().get("type");
+			String result1 = kRequestType.getParams().get("subjectID");
+			String type = kRequestType.getParams().get("type");
 
 			// The subject ID is passed on as the cache key for each record. The type chooses which
 			// fields are read.
@@ -83,13 +83,13 @@ public class ExamResponseHandler<S> extends BaseResponseParser<S> {
 		break;
 		case EXAM_GET_PAPER_QUESTION_ALL_INFOS:
 		{
-			String result1 = (String)kRequestType.getParams().get("centerID");
+			String result1 = kRequestType.getParams().get("centerID");
 			refreshFlag = PaperQuestionSaver.savePaperQuestions(response, result1);
 		}
 		break;
 		case EXAM_GET_POINTS_QUESTION_REPORT:
 		{
-			String resul = (String)kRequestType.getParams().get("helpPaperID");
+			String resul = kRequestType.getParams().get("helpPaperID");
 			dataList = parser.parseErrorSummary(response, resul);
 		}
 		break;

@@ -9,8 +9,6 @@ import cache.CacheException;
 
 import live.storage.PlayerRecordDao;
 
-import player.view.LiveUploadView;
-
 class UpLoadRecordObserver implements Observer<UpLoadRecord> {
     final LiveReplayPresenter presenter;
 
@@ -49,7 +47,7 @@ class UpLoadRecordObserver implements Observer<UpLoadRecord> {
      */
     @Override
     public void onError(Throwable e) {
-        ((LiveUploadView) presenter.view).showError(new CacheException(e == null ? "加载失败" : e.getMessage(), 1));
+        presenter.view.showError(new CacheException(e == null ? "加载失败" : e.getMessage(), 1));
         PlayerRecordDao.resetPendingRecords();
     }
 

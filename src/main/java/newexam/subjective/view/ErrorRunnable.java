@@ -19,6 +19,6 @@ class ErrorRunnable implements Runnable {
     @Override
     public void run() {
         ((NewExamDoQuestionActivity) owner.presenter.holder.context).hideDialogLoading();
-        ToastUtils.show(owner.presenter.holder.context, (CharSequence) this.message);
+        ToastUtils.show(owner.presenter.holder.context, this.message);
     }
 }

@@ -46,7 +46,7 @@ class PicUploadCallback implements ResultCallback {
                     ListCallback listCallback = new ListCallback(this, mediaList, params);
                     listCallback.start();
                 } else {
-                    ToastUtils.showToast(ModelApplication.getContext(), (CharSequence) holder.context.getResources().getString(R.string.new_exam_get_pic_url_fail_desc));
+                    ToastUtils.showToast(ModelApplication.getContext(), holder.context.getResources().getString(R.string.new_exam_get_pic_url_fail_desc));
                 }
             }
         }
