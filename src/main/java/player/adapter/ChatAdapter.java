@@ -32,8 +32,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
     @Override
     public ChatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.live_chat_recycler_item_layout, null);
-        ChatViewHolder viewHolder = new ChatViewHolder(view);
-        return viewHolder;
+        return new ChatViewHolder(view);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
     @Override
     public EmojiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.new_live_item_emoji, null);
-        EmojiViewHolder viewHolder = new EmojiViewHolder(view);
-        return viewHolder;
+        return new EmojiViewHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
     public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_booklist_layout, parent, false);
-        BookViewHolder holder = new BookViewHolder(view);
-        return holder;
+        return new BookViewHolder(view);
     }
 
     public void setBooks(List<BookInfo> books) {

@@ -38,8 +38,7 @@ public class LatestCourseAdapter extends RecyclerView.Adapter<LatestCourseAdapte
     public LatestCourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_latest_curriculum_layout, parent, false);
-        LatestCourseViewHolder holder = new LatestCourseViewHolder(view);
-        return holder;
+        return new LatestCourseViewHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class StudyRecordAdapter extends RecyclerView.Adapter<StudyRecordAdapter.
     public RecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.study_record_item, parent, false);
-        RecordViewHolder holder = new RecordViewHolder(view);
-        return holder;
+        return new RecordViewHolder(view);
     }
 
     public void setRecords(List<StudyRecordCourseRecordBean.RecordListBean> records) {

@@ -28,8 +28,6 @@ class ParamsRequest extends JsonPostRequest {
     public Map<String, String> getParams() {
         // Params are built when the body is requested, so time and pkey reflect send time, not
         // request creation.
-        Map<String, String> p = UrlParamsFactory.getInstance().buildParams(owner.params);
-
-        return p;
+        return UrlParamsFactory.getInstance().buildParams(owner.params);
     }
 }
