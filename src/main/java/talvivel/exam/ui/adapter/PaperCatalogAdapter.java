@@ -40,16 +40,16 @@ public class PaperCatalogAdapter extends AbstractExpandableItemAdapter<PaperCata
     }
 
     @Override
-    public int getChildCount(int i) {
+    public int getChildCount(int groupPosition) {
         // A null center list or a null paper list counts as zero papers.
-        if (centers != null && centers.get(i).getPaperList() != null) {
-            return centers.get(i).getPaperList().size();
+        if (centers != null && centers.get(groupPosition).getPaperList() != null) {
+            return centers.get(groupPosition).getPaperList().size();
         }
         return 0;
     }
 
     @Override
-    public PaperGroupHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
+    public PaperGroupHolder onCreateGroupViewHolder(ViewGroup viewGroup, int viewType) {
         // Kept for onCreateChildViewHolder(ViewGroup, int), which inflates child rows with it, so a group holder must be
         // created before any child holder.
         context = viewGroup.getContext();
@@ -60,34 +60,34 @@ public class PaperCatalogAdapter extends AbstractExpandableItemAdapter<PaperCata
     }
 
     @Override
-    public PaperChildHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
+    public PaperChildHolder onCreateChildViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.export_topic_catalog_child_item_layout, viewGroup, false);
         return new PaperChildHolder(view);
     }
 
     @Override
-    public void onBindGroupViewHolder(PaperGroupHolder groupHolder, int i, int i1) {
-        groupHolder.titleView.setText(centers.get(i).getCenterTypeName());
-        String centerQuesCount = centers.get(i).getCenterQuesCount();
+    public void onBindGroupViewHolder(PaperGroupHolder groupHolder, int groupPosition, int viewType) {
+        groupHolder.titleView.setText(centers.get(groupPosition).getCenterTypeName());
+        String centerQuesCount = centers.get(groupPosition).getCenterQuesCount();
         // Counts show with the 道 suffix, e.g. "12" becomes "12道".
         groupHolder.countView.setText(centerQuesCount + "道");
         // Selection is set both ways so a reused holder drops the previous group's state.
-        if (centers.get(i).isSelectFlag()) {
+        if (centers.get(groupPosition).isSelectFlag()) {
             groupHolder.selectView.setSelected(true);
         } else {
             groupHolder.selectView.setSelected(false);
         }
         // The icon and the row get separate listeners: taps on the icon report onProgress, taps
-        // elsewhere on the row onComplete, both with group position i.
-        groupHolder.selectView.setOnClickListener(new PaperGroupSelectListener(this, i));
-        groupHolder.itemView.setOnClickListener(new PaperGroupClickListener(this, i));
+        // elsewhere on the row onComplete, both with groupPosition.
+        groupHolder.selectView.setOnClickListener(new PaperGroupSelectListener(this, groupPosition));
+        groupHolder.itemView.setOnClickListener(new PaperGroupClickListener(this, groupPosition));
     }
 
     @Override
-    public void onBindChildViewHolder(PaperChildHolder childHolder, int i, int i1, int childPosition) {
-        // i picks the center and i1 the paper within it; the last argument is unused.
-        childHolder.titleView.setText(centers.get(i).getPaperList().get(i1).getPaperViewName());
-        childHolder.countView.setText(centers.get(i).getPaperList().get(i1).getPaperQuesCount() + "道");
+    public void onBindChildViewHolder(PaperChildHolder childHolder, int groupPosition, int childPosition, int viewType) {
+        // groupPosition picks the center and childPosition the paper within it; viewType is unused.
+        childHolder.titleView.setText(centers.get(groupPosition).getPaperList().get(childPosition).getPaperViewName());
+        childHolder.countView.setText(centers.get(groupPosition).getPaperList().get(childPosition).getPaperQuesCount() + "道");
     }
 
     public void setListener(ProgressListener listener) {
@@ -95,7 +95,7 @@ public class PaperCatalogAdapter extends AbstractExpandableItemAdapter<PaperCata
     }
 
     @Override
-    public boolean onCheckCanExpandOrCollapseGroup(PaperGroupHolder PaperGroupHolder, int i, int i1, int i2, boolean b) {
+    public boolean onCheckCanExpandOrCollapseGroup(PaperGroupHolder holder, int groupPosition, int x, int y, boolean expand) {
         return true;
     }
 
@@ -103,13 +103,13 @@ public class PaperCatalogAdapter extends AbstractExpandableItemAdapter<PaperCata
      * Child ids are the index within the group; group ids are the group position.
      */
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     public class PaperGroupHolder extends AbstractExpandableItemViewHolder {

@@ -40,16 +40,16 @@ public class PointCatalogAdapter extends AbstractExpandableItemAdapter<PointCata
     }
 
     @Override
-    public int getChildCount(int i) {
+    public int getChildCount(int groupPosition) {
         // A null course list or a null point list counts as zero points.
-        if (courses != null && courses.get(i).getPointList() != null) {
-            return courses.get(i).getPointList().size();
+        if (courses != null && courses.get(groupPosition).getPointList() != null) {
+            return courses.get(groupPosition).getPointList().size();
         }
         return 0;
     }
 
     @Override
-    public PointGroupHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
+    public PointGroupHolder onCreateGroupViewHolder(ViewGroup viewGroup, int viewType) {
         // Kept for onCreateChildViewHolder(ViewGroup, int), which inflates child rows with it, so a group holder must be
         // created before any child holder.
         context = viewGroup.getContext();
@@ -60,34 +60,34 @@ public class PointCatalogAdapter extends AbstractExpandableItemAdapter<PointCata
     }
 
     @Override
-    public PointChildHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
+    public PointChildHolder onCreateChildViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.export_topic_catalog_child_item_layout, viewGroup, false);
         return new PointChildHolder(view);
     }
 
     @Override
-    public void onBindGroupViewHolder(PointGroupHolder groupHolder, int i, int i1) {
-        groupHolder.titleView.setText(courses.get(i).getCourseName());
-        String couQuesCount = courses.get(i).getCouQuesCount();
+    public void onBindGroupViewHolder(PointGroupHolder groupHolder, int groupPosition, int viewType) {
+        groupHolder.titleView.setText(courses.get(groupPosition).getCourseName());
+        String couQuesCount = courses.get(groupPosition).getCouQuesCount();
         // Counts show with the 道 suffix, e.g. "12" becomes "12道".
         groupHolder.countView.setText(couQuesCount + "道");
         // Selection is set both ways so a reused holder drops the previous group's state.
-        if (courses.get(i).isSelectFlag()) {
+        if (courses.get(groupPosition).isSelectFlag()) {
             groupHolder.selectView.setSelected(true);
         } else {
             groupHolder.selectView.setSelected(false);
         }
         // The icon and the row get separate listeners: taps on the icon report onProgress, taps
-        // elsewhere on the row onComplete, both with group position i.
-        groupHolder.selectView.setOnClickListener(new PointGroupSelectListener(this, i));
-        groupHolder.itemView.setOnClickListener(new PointGroupClickListener(this, i));
+        // elsewhere on the row onComplete, both with groupPosition.
+        groupHolder.selectView.setOnClickListener(new PointGroupSelectListener(this, groupPosition));
+        groupHolder.itemView.setOnClickListener(new PointGroupClickListener(this, groupPosition));
     }
 
     @Override
-    public void onBindChildViewHolder(PointChildHolder childHolder, int i, int i1, int i2) {
-        // i picks the course and i1 the point within it; the last argument is unused.
-        childHolder.titleView.setText(courses.get(i).getPointList().get(i1).getPointName());
-        childHolder.countView.setText(courses.get(i).getPointList().get(i1).getPoiQuesCount() + "道");
+    public void onBindChildViewHolder(PointChildHolder childHolder, int groupPosition, int childPosition, int viewType) {
+        // groupPosition picks the course and childPosition the point within it; viewType is unused.
+        childHolder.titleView.setText(courses.get(groupPosition).getPointList().get(childPosition).getPointName());
+        childHolder.countView.setText(courses.get(groupPosition).getPointList().get(childPosition).getPoiQuesCount() + "道");
     }
 
     public void setListener(ProgressListener listener) {
@@ -95,7 +95,7 @@ public class PointCatalogAdapter extends AbstractExpandableItemAdapter<PointCata
     }
 
     @Override
-    public boolean onCheckCanExpandOrCollapseGroup(PointGroupHolder pointGroupHolder, int i, int i1, int i2, boolean b) {
+    public boolean onCheckCanExpandOrCollapseGroup(PointGroupHolder holder, int groupPosition, int x, int y, boolean expand) {
         return true;
     }
 
@@ -103,13 +103,13 @@ public class PointCatalogAdapter extends AbstractExpandableItemAdapter<PointCata
      * Child ids are the index within the group; group ids are the group position.
      */
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     public class PointGroupHolder extends AbstractExpandableItemViewHolder {
