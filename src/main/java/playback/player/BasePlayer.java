@@ -94,7 +94,7 @@ public abstract class BasePlayer {
 
     protected abstract void notifyProgress();
 
-    public abstract void play(Context paramContext, int playMode, String url);
+    public abstract void play(Context context, int playMode, String url);
 
     public abstract void seekTo(int time);
 

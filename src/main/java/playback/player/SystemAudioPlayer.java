@@ -143,7 +143,7 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
     }
 
     @Override
-    public void onCompletion(MediaPlayer paramMediaPlayer) {
+    public void onCompletion(MediaPlayer mp) {
         if (eventListener != null) {
             eventListener.onComplete();
         }
@@ -152,7 +152,7 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
     }
 
     @Override
-    public boolean onError(MediaPlayer paramMediaPlayer, int what, int paramInt2) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         saveHistory();
         prepared = false;
         if (what == 1) {
@@ -178,7 +178,7 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
     }
 
     @Override
-    public boolean onInfo(MediaPlayer paramMediaPlayer, int what, int paramInt2) {
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
         Log.i(this.tag, "onInfo" + what);
         // 701 closes the segment and shows loading, 702 marks ready and opens a new one, 1 is
         // reported as an error; always returns false.
@@ -213,7 +213,7 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
     }
 
     @Override
-    public void onPrepared(MediaPlayer paramMediaPlayer) {
+    public void onPrepared(MediaPlayer mp) {
         // Set before startPlayback so listeners reacting to onPlayStart see a prepared player.
         prepared = true;
         startPlayback();
@@ -223,13 +223,13 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
     }
 
     @Override
-    public void onSeekComplete(MediaPlayer paramMediaPlayer) {
+    public void onSeekComplete(MediaPlayer mp) {
         // Opens a segment from the post-seek position.
         createHistory();
     }
 
 
-    protected void initMediaPlayer(Context paramContext) {
+    protected void initMediaPlayer(Context context) {
         // An existing player is stopped, reset and released before a new one replaces it; all callbacks
         // route back to this object.
         if (mediaPlayer != null) {
@@ -250,13 +250,13 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
     }
 
     @Override
-    public void play(Context paramContext, int playMode, String url) {
+    public void play(Context context, int playMode, String url) {
         // Closes the previous item's segment before the player is replaced.
         saveHistory();
 
         this.playMode = playMode;
         Log.e("Sys", url);
-        initMediaPlayer(paramContext);
+        initMediaPlayer(context);
         try {
             mediaPlayer.setDataSource(url);
             // Playback starts later in onPrepared; an IOException is logged and reported.
@@ -279,7 +279,7 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer paramMediaPlayer, int paramInt) {
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
     }
 }

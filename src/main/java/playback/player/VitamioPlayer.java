@@ -151,7 +151,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
     }
 
     @Override
-    public void onCompletion(MediaPlayer paramMediaPlayer) {
+    public void onCompletion(MediaPlayer mp) {
         if (eventListener != null) {
             eventListener.onComplete();
             // Only reached with a listener, but stop clears prepared regardless.
@@ -161,7 +161,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
     }
 
     @Override
-    public boolean onError(MediaPlayer paramMediaPlayer, int what, int paramInt2) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         saveHistory();
         // stop saves again, which is a no-op because saveHistory already cleared the segment.
         stop();
@@ -188,7 +188,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
     }
 
     @Override
-    public boolean onInfo(MediaPlayer paramMediaPlayer, int what, int paramInt2) {
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
         Log.i(tag, "onInfo" + what);
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
@@ -226,7 +226,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
     }
 
     @Override
-    public void onPrepared(MediaPlayer paramMediaPlayer) {
+    public void onPrepared(MediaPlayer mp) {
         startPlayback();
         prepared = true;
         // Replaces the segment startPlayback opened; setPlaybackSpeed then closes and reopens it
@@ -239,7 +239,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
     }
 
     @Override
-    public void onSeekComplete(MediaPlayer paramMediaPlayer) {
+    public void onSeekComplete(MediaPlayer mp) {
         saveHistory();
         createHistory();
     }
@@ -253,11 +253,11 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
         }
     }
 
-    protected void initMediaPlayer(Context paramContext) {
+    protected void initMediaPlayer(Context context) {
         Logger.debug(tag, "start player vitamio");
-        Vitamio.isInitialized(paramContext);
+        Vitamio.isInitialized(context);
         if (mediaPlayer == null) {
-            mediaPlayer = new MediaPlayer(paramContext);
+            mediaPlayer = new MediaPlayer(context);
             setListeners();
         } else {
             // Reuses the existing player; an IllegalStateException from isPlaying means it was
@@ -268,7 +268,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
             }catch (IllegalStateException e){
                 //释放后再调用该方法会报错
                 mediaPlayer=null;
-                mediaPlayer = new MediaPlayer(paramContext);
+                mediaPlayer = new MediaPlayer(context);
                 setListeners();
             }
             if (isplaying) {
@@ -291,12 +291,12 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
     }
 
     @Override
-    public void play(Context paramContext, int playMode, String url) {
+    public void play(Context context, int playMode, String url) {
         // Cleared first so network events cannot restart the old item during the switch.
         prepared = false;
         this.playMode = playMode;
         saveHistory();
-        initMediaPlayer(paramContext);
+        initMediaPlayer(context);
         try {
             Log.e(tag, url);
             mediaPlayer.setDataSource(url);
