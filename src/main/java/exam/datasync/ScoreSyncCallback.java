@@ -21,18 +21,18 @@ public class ScoreSyncCallback extends UploadCallback
                 if(jsonObject.has("finalList")){
                     JSONArray finalList = jsonObject.optJSONArray("finalList");
                     for (int j = 0; j < finalList.length(); j++) {
-                        JSONObject jsonObject2 = finalList.optJSONObject(j);
-                        int code2 = jsonObject2.optInt("code");
-                        if (code2 == 1) {
-                            JSONArray result = jsonObject2.optJSONArray("result");
+                        JSONObject entry = finalList.optJSONObject(j);
+                        int entryCode = entry.optInt("code");
+                        if (entryCode == 1) {
+                            JSONArray result = entry.optJSONArray("result");
                             int length = result.length();
                             for (int i = 0; i < length; i++) {
-                                JSONObject jsonObject3 = result.optJSONObject(i);
+                                JSONObject scoreIds = result.optJSONObject(i);
                                 // getString throws if either ID is missing. The outer catch then
                                 // stops the loop, so entries marked before the failure stay marked
                                 // and the rest do not.
-                                String paperOldScoreID = jsonObject3.getString("paperOldScoreID");
-                                String paperNewScoreID = jsonObject3.getString("paperNewScoreID");
+                                String paperOldScoreID = scoreIds.getString("paperOldScoreID");
+                                String paperNewScoreID = scoreIds.getString("paperNewScoreID");
                                 ScoreUploader.markSynced(paperNewScoreID, paperOldScoreID);
                             }
 

@@ -65,17 +65,17 @@ public class ScoreUploader<S> {
             onNoRecords();
             return;
         }
-        for (ScoreInfo package1 : scoreInfoList) {
+        for (ScoreInfo scoreInfo : scoreInfoList) {
             // 拿到试卷成绩ID
-            String scoreID = package1.getPaperScoreID();
+            String scoreID = scoreInfo.getPaperScoreID();
             // 用试卷成绩ID查答案表
             ArrayList<Record> laoRecord = queryRecords(scoreID);
             // 过滤课程ID为空或非数字的数据
-            if (TextUtils.isEmpty(package1.getSiteCourseID()) || !isNumeric(package1.getSiteCourseID())) {
+            if (TextUtils.isEmpty(scoreInfo.getSiteCourseID()) || !isNumeric(scoreInfo.getSiteCourseID())) {
                 continue;
             }
             // 网络请求Json对象
-            JSONObject scoreJson = buildScoreJson(package1, buildAnswersJson(laoRecord));
+            JSONObject scoreJson = buildScoreJson(scoreInfo, buildAnswersJson(laoRecord));
             paperScoreList.add(scoreJson);
 
         }

@@ -117,11 +117,11 @@ public class QuestionLoader {
 	 * 根据不同类型选择不同的加载方式调用
 	 * @param id 需要加载的id
 	 * @param type 题目的来源类型 5全部错题，6考点错题，7收藏，8考点测试
-	 * @param id2 课程id
+	 * @param courseId 课程id
 	 */
-	public void loadByType(String id, int type, String id2) {
+	public void loadByType(String id, int type, String courseId) {
 		this.questionType = type;
-		subjectId = id2;
+		subjectId = courseId;
 		currentId = id;
 		// Other types load nothing and send no message.
 		switch (type) {
@@ -256,8 +256,8 @@ public class QuestionLoader {
 								.optJSONArray("optionList");
 						if (optionJson != null
 								&& optionJson.length() > 0) {
-							int length2 = optionJson.length();
-							for (int j = 0; j < length2; j++) {
+							int optionCount = optionJson.length();
+							for (int j = 0; j < optionCount; j++) {
 								Option option = new Option();
 								JSONObject obj = optionJson.optJSONObject(j);
 								option.setSequence(obj.optInt("sequence"));

@@ -44,8 +44,8 @@ public class ExamJsonParser<S> {
             // Returns true only for code "1" with a non-empty questionInfoList. A missing list
             // throws JSONException and yields false.
             if ("1".equals(code)) {
-                JSONObject json1= json.getJSONObject("data");
-                JSONArray questionInfoList= json1.getJSONArray("questionInfoList");
+                JSONObject data= json.getJSONObject("data");
+                JSONArray questionInfoList= data.getJSONArray("questionInfoList");
                 if (questionInfoList != null
                         && questionInfoList.length() > 0) {
                     // All rows are written inside one transaction, which is marked successful only
@@ -219,17 +219,17 @@ public class ExamJsonParser<S> {
                     // Each part is saved to the database as soon as it is parsed.
                     if (arr != null && arr.length() > 0) {
                         for (int j = 0; j < arr.length(); j++) {
-                            JSONObject jo2 = arr.getJSONObject(j);
+                            JSONObject partJson = arr.getJSONObject(j);
                             PaperPart part = new PaperPart();
-                            String partId = jo2.optString("partID");
+                            String partId = partJson.optString("partID");
                             part.setPartId(partId);
-                            String paperId = jo2.optString("paperID");
+                            String paperId = partJson.optString("paperID");
                             part.setPaperId(paperId);
-                            part.setPartName(jo2.optString("partName"));
-                            part.setSequence(jo2.optString("sequence"));
-                            part.setCreateTime(jo2.optString("createTime"));
-                            part.setCreator(jo2.optString("creator"));
-                            part.setQuesViewType(jo2.optString("quesViewType"));
+                            part.setPartName(partJson.optString("partName"));
+                            part.setSequence(partJson.optString("sequence"));
+                            part.setCreateTime(partJson.optString("createTime"));
+                            part.setCreator(partJson.optString("creator"));
+                            part.setQuesViewType(partJson.optString("quesViewType"));
                             parts.add((S) part);
 //                            保存试卷组成
                             new PaperDbSaver();

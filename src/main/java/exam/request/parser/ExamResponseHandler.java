@@ -73,24 +73,24 @@ public class ExamResponseHandler<S> extends BaseResponseParser<S> {
 		case EXAM_GET_USER_PAPER_SCORE:
 		{
 			//解析做题记录
-			String result1 = kRequestType.getParams().get("subjectID");
+			String subjectId = kRequestType.getParams().get("subjectID");
 			String type = kRequestType.getParams().get("type");
 
 			// The subject ID is passed on as the cache key for each record. The type chooses which
 			// fields are read.
-			dataList = parser.parseScoreRecords(response, result1, type);
+			dataList = parser.parseScoreRecords(response, subjectId, type);
 		}
 		break;
 		case EXAM_GET_PAPER_QUESTION_ALL_INFOS:
 		{
-			String result1 = kRequestType.getParams().get("centerID");
-			refreshFlag = PaperQuestionSaver.savePaperQuestions(response, result1);
+			String centerId = kRequestType.getParams().get("centerID");
+			refreshFlag = PaperQuestionSaver.savePaperQuestions(response, centerId);
 		}
 		break;
 		case EXAM_GET_POINTS_QUESTION_REPORT:
 		{
-			String resul = kRequestType.getParams().get("helpPaperID");
-			dataList = parser.parseErrorSummary(response, resul);
+			String helpPaperId = kRequestType.getParams().get("helpPaperID");
+			dataList = parser.parseErrorSummary(response, helpPaperId);
 		}
 		break;
 		case EXAM_COST_RUIDOU:
