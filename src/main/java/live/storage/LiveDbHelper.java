@@ -40,7 +40,7 @@ public class LiveDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         // Column names must match the keys and SQL in PlayerRecordDao. Within a user, cware and
         // video, recordRandom identifies one study record.
-        String s = "CREATE TABLE IF NOT EXISTS " + LiveDbConstants.TABLE_STUDY_CC_ACTION + "(" +
+        String createStudyActions = "CREATE TABLE IF NOT EXISTS " + LiveDbConstants.TABLE_STUDY_CC_ACTION + "(" +
                 "_id integer primary key autoincrement," +
                 "uid TEXT," +
                 "cwareID TEXT," +
@@ -55,10 +55,10 @@ public class LiveDbHelper extends SQLiteOpenHelper {
                 "synstatus TEXT," +
                 "recordRandom TEXT," +
                 "zbType TEXT" + ")";
-        sqLiteDatabase.execSQL(s);
+        sqLiteDatabase.execSQL(createStudyActions);
 
         // 节次表，用于播放器判断视频上次播放位置
-        String s2 = "CREATE TABLE IF NOT EXISTS " + LiveDbConstants.TABLE_VIDEO_HISTORY + " (" +
+        String createVideoHistory = "CREATE TABLE IF NOT EXISTS " + LiveDbConstants.TABLE_VIDEO_HISTORY + " (" +
                 "_id integer primary key autoincrement," +
                 "uid TEXT," +
                 "cWareId TEXT," +
@@ -66,10 +66,10 @@ public class LiveDbHelper extends SQLiteOpenHelper {
                 "videoId TEXT," +
                 "eduSubjectId TEXT ," +
                 "flag TEXT " + ")";
-        sqLiteDatabase.execSQL(s2);
+        sqLiteDatabase.execSQL(createVideoHistory);
 
         // 课后下载
-        String s3 = "CREATE TABLE IF NOT EXISTS " + LiveDbConstants.TABLE_DOWNLOAD_AFTER_CONCLUSION + " (" +
+        String createDownloads = "CREATE TABLE IF NOT EXISTS " + LiveDbConstants.TABLE_DOWNLOAD_AFTER_CONCLUSION + " (" +
                 " _id integer primary key autoincrement," +
                 " live_cware_id TEXT," +
                 " live_video_id TEXT," +
@@ -83,7 +83,7 @@ public class LiveDbHelper extends SQLiteOpenHelper {
                 " update_time TEXT," +
                 " is_download integer," +
                 " demo TEXT" + ")";
-        sqLiteDatabase.execSQL(s3);
+        sqLiteDatabase.execSQL(createDownloads);
     }
 
     @Override

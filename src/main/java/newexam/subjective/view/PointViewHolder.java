@@ -77,10 +77,10 @@ public class PointViewHolder extends BaseViewHolder {
         //填充数据，添加新的view
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        int mar0 = DensityUtil.dip2px(5);
-        int mar1 = DensityUtil.dip2px(10);
-        int mar2 = DensityUtil.dip2px(5);
-        layoutParams.setMargins(0, mar0, mar1, mar2);
+        int marginTop = DensityUtil.dip2px(5);
+        int marginRight = DensityUtil.dip2px(10);
+        int marginBottom = DensityUtil.dip2px(5);
+        layoutParams.setMargins(0, marginTop, marginRight, marginBottom);
 
         // Holders are reused. Without clearing first, tags from earlier questions would pile up in
         // front of the new ones.

@@ -103,31 +103,31 @@ public class SubjectiveAnswerHolder extends BaseViewHolder implements ImageGridA
         //处理本地数据中保存了图片信息的情况
         if (userAnswer.contains("<IMG src=\"")) {
             // 先读出图片部分的字符串，然后取出图片的网络地址
-            String temp1 = userAnswer.substring(userAnswer.indexOf("<IMG src=\""), userAnswer.length());
+            String imageTags = userAnswer.substring(userAnswer.indexOf("<IMG src=\""), userAnswer.length());
             // The stored answer is text followed by back-to-back IMG tags. For abc<IMG
-            // src="a.jpg"><IMG src="b.jpg">, temp1 starts at the first tag and the split gives
+            // src="a.jpg"><IMG src="b.jpg">, imageTags starts at the first tag and the split gives
             // [<IMG src="a.jpg, b.jpg">].
-            String[] arr = temp1.split("\"><IMG src=\"");
+            String[] arr = imageTags.split("\"><IMG src=\"");
             if (arr != null && arr.length > 0 && ListUtils.isEmpty(quesShowBean.getLocalMediaList())) {
                 for (int i = 0; i < arr.length; i++) {
-                    String temp2 = arr[i];
+                    String imageUrl = arr[i];
                     // The first piece drops the 10-character <IMG src=" prefix. The last piece
                     // drops the trailing "> two characters. With a single tag, both trims apply to
                     // the same piece, so <IMG src="a.jpg"> gives a.jpg.
                     if (i == 0) {
-                        temp2 = temp2.substring(10, temp2.length());
+                        imageUrl = imageUrl.substring(10, imageUrl.length());
                     }
                     if (i == arr.length - 1) {
-                        temp2 = temp2.substring(0, temp2.length() - 2);
+                        imageUrl = imageUrl.substring(0, imageUrl.length() - 2);
                     }
                     //将读取出来的userAnswer信息传递给quesShowBean保存
                     //存储到本地的网络连接
-                    quesShowBean.getImageUrls().add(temp2);
+                    quesShowBean.getImageUrls().add(imageUrl);
                     // Each URL is wrapped as a compressed LocalMedia whose compress path is the
                     // URL, so it sits in the same list the adapter was given.
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setCompressed(true);
-                    localMedia.setCompressPath(temp2);
+                    localMedia.setCompressPath(imageUrl);
                     quesShowBean.getLocalMediaList().add(localMedia);
                 }
             }
@@ -195,23 +195,23 @@ public class SubjectiveAnswerHolder extends BaseViewHolder implements ImageGridA
         } else {
             if (userAnswer.contains("<IMG src=\"")) {
                 // 先读出图片部分的字符串，然后取出图片的网络地址
-                String temp1 = userAnswer.substring(userAnswer.indexOf("<IMG src=\""), userAnswer.length());
-                String[] arr = temp1.split("\"><IMG src=\"");
+                String imageTags = userAnswer.substring(userAnswer.indexOf("<IMG src=\""), userAnswer.length());
+                String[] arr = imageTags.split("\"><IMG src=\"");
                 if (arr != null && arr.length > 0) {
                     for (int i = 0; i < arr.length; i++) {
-                        String temp2 = arr[i];
+                        String imageUrl = arr[i];
                         if (i == 0) {
-                            temp2 = temp2.substring(10, temp2.length());
+                            imageUrl = imageUrl.substring(10, imageUrl.length());
                         }
                         if (i == arr.length - 1) {
-                            temp2 = temp2.substring(0, temp2.length() - 2);
+                            imageUrl = imageUrl.substring(0, imageUrl.length() - 2);
                         }
                         //将读取出来的userAnswer信息传递给quesShowBean保存
                         //存储到本地的网络连接
-                        quesShowBean.getImageUrls().add(temp2);
+                        quesShowBean.getImageUrls().add(imageUrl);
                         LocalMedia localMedia = new LocalMedia();
                         localMedia.setCompressed(true);
-                        localMedia.setCompressPath(temp2);
+                        localMedia.setCompressPath(imageUrl);
                         quesShowBean.getLocalMediaList().add(localMedia);
                     }
                 }

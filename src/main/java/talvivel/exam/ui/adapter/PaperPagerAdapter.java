@@ -29,10 +29,10 @@ public class PaperPagerAdapter extends FragmentStatePagerAdapter {
         // Each call builds a new fragment. The bundle passed to m holds the paper under "data" and
         // the shared course under "currentCourse".
         Fragment fragment = new NewExamPaperFragment<>();
-        Bundle arg1 = new Bundle();
-        arg1.putSerializable("data", papers.get(arg0));
-        arg1.putSerializable("currentCourse", course);
-        fragment.setArguments(arg1);
+        Bundle args = new Bundle();
+        args.putSerializable("data", papers.get(arg0));
+        args.putSerializable("currentCourse", course);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -29,10 +29,10 @@ public class PointPagerAdapter extends FragmentStatePagerAdapter {
         // Each call builds a new fragment. The bundle passed to m holds the chapter under "data"
         // and the shared course under "currentCourse".
         Fragment fragment = new NewExamPointFragment<>();
-        Bundle arg1 = new Bundle();
-        arg1.putSerializable("data", chapters.get(arg0));
-        arg1.putSerializable("currentCourse", course);
-        fragment.setArguments(arg1);
+        Bundle args = new Bundle();
+        args.putSerializable("data", chapters.get(arg0));
+        args.putSerializable("currentCourse", course);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -54,23 +54,23 @@ public class JMessageParser<S> {
                     if (array != null && array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
 
-                            SystemMessageBean bean1 = new SystemMessageBean();
+                            SystemMessageBean messageBean = new SystemMessageBean();
                             // This throws if an element is not an object. The catch then discards
                             // everything, and the result is an empty list.
-                            JSONObject object1 = array.getJSONObject(i);
+                            JSONObject messageJson = array.getJSONObject(i);
 
                             // Missing fields become "" via optString.
-                            String addTime = object1.optString("addTime");
-                            String context = object1.optString("context");
-                            String id = object1.optString("id");
-                            String type = object1.optString("type");
+                            String addTime = messageJson.optString("addTime");
+                            String context = messageJson.optString("context");
+                            String id = messageJson.optString("id");
+                            String type = messageJson.optString("type");
 
-                            bean1.setAddTime(addTime);
-                            bean1.setContext(context);
-                            bean1.setId(id);
-                            bean1.setType(type);
+                            messageBean.setAddTime(addTime);
+                            messageBean.setContext(context);
+                            messageBean.setId(id);
+                            messageBean.setType(type);
 
-                            dataList.add(bean1);
+                            dataList.add(messageBean);
 
                         }
 
