@@ -50,7 +50,7 @@ public class StatsAgent {
     /**
      * 注册新用户
      */
-    public static void registerUser2(String uid, String classid, String userName) {
+    public static void registerUser(String uid, String classid, String userName) {
         // Checks run in order and the first failure returns; any exception is printed and never
         // reaches the caller.
         try {
@@ -80,8 +80,8 @@ public class StatsAgent {
     /**
      * 登录用户
      */
-    public static void loginUser2(String uid, String userName) {
-        // Same guard order as registerUser2: enabled, uid, userName, then disabled flag or missing
+    public static void loginUser(String uid, String userName) {
+        // Same guard order as registerUser: enabled, uid, userName, then disabled flag or missing
         // session.
         try {
 

@@ -175,7 +175,7 @@ public class ResponseParser<S> {
             user.setNotify(notify);
             list.add((S) user);
             SettingsStore.getInstance().saveString("sid", sid);// 保存sid
-            StatsAgent.loginUser2(uid, obj.optString("username"));// 将ssouid传过去
+            StatsAgent.loginUser(uid, obj.optString("username"));// 将ssouid传过去
             // 保存Userid
             PreferenceHelper.getInstance().setUid(uid);
             // A failure creating the token provider is caught here, so the user stays in the list
@@ -185,9 +185,9 @@ public class ResponseParser<S> {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-            // For "-12", loginUser2 is called a second time with the same uid and username.
+            // For "-12", loginUser is called a second time with the same uid and username.
             if ("-12".equals(mCode)) {
-                StatsAgent.loginUser2(obj.optString("ssouid"),
+                StatsAgent.loginUser(obj.optString("ssouid"),
                         obj.optString("username"));
             }
         } catch (Exception e) {
@@ -277,7 +277,7 @@ public class ResponseParser<S> {
             // Stats, uid and token share one try block, so a throw skips the rest of the three but
             // the user is still returned.
             try {
-                StatsAgent.loginUser2(uid, userName);
+                StatsAgent.loginUser(uid, userName);
                 // 保存Userid
                 PreferenceHelper.getInstance().setUid(uid);
                 // 保存uid到TokenProvider
@@ -287,7 +287,7 @@ public class ResponseParser<S> {
             }
 
             if ("-12".equals(mCode)) {
-                StatsAgent.loginUser2(uid, userName);
+                StatsAgent.loginUser(uid, userName);
             }
             list.add((S) user);
         } catch (JSONException e) {
@@ -319,7 +319,7 @@ public class ResponseParser<S> {
                 SettingsStore.getInstance().saveString("sid", sid);// 保存sid
                 // Failures here are dropped without any log.
                 try {
-                    StatsAgent.loginUser2(uid, obj.optString("username"));
+                    StatsAgent.loginUser(uid, obj.optString("username"));
                     // 保存Userid
                     PreferenceHelper.getInstance().setUid(uid);
                     // 保存uid到TokenProvider

@@ -90,7 +90,7 @@ public class LoginUtils {
         // Any failure is logged at debug level and never reaches the caller.
         try {
 
-            StatsAgent.registerUser2(userInfo.getUid(), userInfo.getMobilePhone(), userInfo.getUserName());
+            StatsAgent.registerUser(userInfo.getUid(), userInfo.getMobilePhone(), userInfo.getUserName());
 
             new UserRegistInfoProvider(userInfo.getUid(), userInfo.getUserName());
 
@@ -139,7 +139,7 @@ public class LoginUtils {
         try {
             Log.d("test", "collectLoginInfo=" + username);
             // Exceptions are printed, not thrown, so the caller continues.
-            StatsAgent.loginUser2(username, password);
+            StatsAgent.loginUser(username, password);
         } catch (Exception e) {
             e.printStackTrace();
         }

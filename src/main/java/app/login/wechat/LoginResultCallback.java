@@ -24,8 +24,8 @@ class LoginResultCallback implements ResultCallback {
                 if ("1".equals(user.getCode())) {
                     controller.loginView.saveUser(user);
                     LoginEventTracker.trackRegisterFinish(user.getMobilePhone());
-                    StatsAgent.registerUser2(user.getUid(), user.getMobilePhone(), user.getUserName());
-                    StatsAgent.loginUser2(user.getUid(), user.getUserName());
+                    StatsAgent.registerUser(user.getUid(), user.getMobilePhone(), user.getUserName());
+                    StatsAgent.loginUser(user.getUid(), user.getUserName());
                     try {
                         new TokenRequestProvider(user.getUid(), "1");
                         new UserRegistInfoProvider(user.getUid(), user.getUserName());

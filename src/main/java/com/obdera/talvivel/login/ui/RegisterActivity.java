@@ -80,7 +80,7 @@ public class RegisterActivity extends X5JSWebActivity {
         showLoadingDialog();
         // A failure while reporting is only logged, and login still proceeds.
         try {
-            StatsAgent.registerUser2(uid, mobilePhone, userName);
+            StatsAgent.registerUser(uid, mobilePhone, userName);
             new UserRegistInfoProvider(uid,userName);
         } catch (Exception e) {
             Logger.error("login_tag", TAG2 +"loginFromNet: "+ e);
