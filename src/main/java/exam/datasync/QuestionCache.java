@@ -337,7 +337,7 @@ public class QuestionCache {
     /**
      * 服务器返回的做题记录缓存到本地，已同步（synstatus = 1）
      */
-    public static void saveScoreInfo(ScoreInfo info, String userId, String result) {
+    public static void saveScoreInfo(ScoreInfo info, String userId, String subjectId) {
         ContentValues values = new ContentValues();
         values.put("paperscoreid", info.getPaperScoreID());
         values.put("synstatus", 1);

@@ -123,9 +123,9 @@ public class PlayerRecordDao {
         Cursor cursor = LiveDbManager.getInstance().rawQuery(sql, arg);
         if (cursor != null && cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                int tmp = cursor.getInt(cursor
+                int nextBeginTime = cursor.getInt(cursor
                         .getColumnIndex("nextBeginTime"));
-                maps.add(tmp);
+                maps.add(nextBeginTime);
             }
         }
         cursor.close();

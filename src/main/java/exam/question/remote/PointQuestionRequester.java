@@ -177,10 +177,10 @@ public class PointQuestionRequester<S> {
                             ArrayList<Option> optionList = new ArrayList<Option>();
                             for (int j = 0; j < len; j++) {
                                 Option option = new Option();
-                                JSONObject jsonObject2 = optionArray.getJSONObject(j);
-                                option.setOption(jsonObject2.optString("quesOption"));
-                                option.setSequence(jsonObject2.optInt("sequence"));
-                                option.setValue(jsonObject2.optString("quesValue"));
+                                JSONObject optionJson = optionArray.getJSONObject(j);
+                                option.setOption(optionJson.optString("quesOption"));
+                                option.setSequence(optionJson.optInt("sequence"));
+                                option.setValue(optionJson.optString("quesValue"));
                                 optionList.add(option);
                             }
                             question.setOptions(optionList);

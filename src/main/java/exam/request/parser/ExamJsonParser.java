@@ -287,7 +287,7 @@ public class ExamJsonParser<S> {
      *
      * @param response 获取做题记录解析
      */
-    public List<S> parseScoreRecords(String response, String result, String type) {
+    public List<S> parseScoreRecords(String response, String subjectId, String type) {
         // Bad JSON or a non-"1" code yields an empty list rather than null.
         List<S> scoreInfos = new ArrayList<S>();
         try {
@@ -316,7 +316,7 @@ public class ExamJsonParser<S> {
                         }
                         scoreInfos.add((S)info);
                         //缓存
-                        QuestionCache.saveScoreInfo(info, PageExtra.getUid(), result);
+                        QuestionCache.saveScoreInfo(info, PageExtra.getUid(), subjectId);
                     }
                 }
             }
