@@ -30,7 +30,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
         super(context);
         registerNetworkReceiver();
         // Speed events from the bus reach setPlaybackSpeed; the subscription is held for release.
-        this.busSubscription = RxBus.getInstance().toObservable(SpeedEvent.class).subscribe(new SeekEventSubscriber(this));
+        this.busSubscription = RxBus.getInstance().toObservable(SpeedEvent.class).subscribe(new SpeedEventSubscriber(this));
     }
 
     @Override

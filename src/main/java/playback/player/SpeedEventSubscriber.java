@@ -2,10 +2,10 @@ package playback.player;
 
 import player.model.SpeedEvent;
 
-class SeekEventSubscriber implements rx.functions.Action1<SpeedEvent> {
+class SpeedEventSubscriber implements rx.functions.Action1<SpeedEvent> {
     final VitamioPlayer player;
 
-    SeekEventSubscriber(VitamioPlayer player) {
+    SpeedEventSubscriber(VitamioPlayer player) {
         this.player = player;
     }
 
