@@ -22,7 +22,7 @@ import com.obdera.talvivel.login.ui.view.ExitDialog;
 import com.talrivel.talvivel.R;
 
 import lib.core.user.data.UserAccount;
-import common.module.auth.platform.session.SessionCleaner;
+import common.module.auth.platform.session.AccountStore;
 import app.upload.WatchDogThread;
 import app.request.UserRegistInfoProvider;
 import app.login.model.LoginRequestBuilder;
@@ -119,7 +119,7 @@ public class LoginUtils {
             PushPreferences.getInstance().saveUid("");
 
             WebCookieHelper.logoutWebSession(BaseApplication.mContext);
-            SessionCleaner.clear();
+            AccountStore.clear();
 
             EventBus eventBus = EventBus.getDefault();
             LoginEvent event = new LoginEvent();

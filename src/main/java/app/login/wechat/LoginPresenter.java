@@ -13,7 +13,7 @@ import org.simple.eventbus.EventBus;
 import lib.core.user.data.UserAccount;
 import app.core.account.auth.code.LoginErrorCodes;
 import app.core.account.auth.contract.LoginHandler;
-import common.module.auth.platform.session.SessionCleaner;
+import common.module.auth.platform.session.AccountStore;
 import app.login.api.LoginApi;
 import login.event.LoginEvent;
 import app.login.ui.LoginCallback;
@@ -84,7 +84,7 @@ public class LoginPresenter implements LoginHandler {
     private void loginLocal(String uid, String userName, String pwd) {
         UserAccount user = null;
         try {
-            user = SessionCleaner.loadAccount(uid);
+            user = AccountStore.loadAccount(uid);
         } catch (Exception e) {
             e.printStackTrace();
         }

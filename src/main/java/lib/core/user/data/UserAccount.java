@@ -3,7 +3,7 @@ package lib.core.user.data;
 import java.io.Serializable;
 
 /**
- * A signed-in account as the login answers give it and as SessionCleaner keeps it on the device.
+ * A signed-in account as the login answers give it and as AccountStore keeps it on the device.
  */
 public class UserAccount implements Serializable {
 

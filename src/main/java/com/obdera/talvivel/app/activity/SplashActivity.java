@@ -17,7 +17,7 @@ import com.obdera.talvivel.app.widget.AdvertiseLayout;
 import com.obdera.talvivel.home.activity.MainActivity;
 import com.talrivel.talvivel.R;
 import lib.core.user.data.UserAccount;
-import common.module.auth.platform.session.SessionCleaner;
+import common.module.auth.platform.session.AccountStore;
 import stats.StatsAgent;
 import stats.agentmodel.DeviceType;
 import app.media.DownloadSettings;
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseModleSplashActivity {
         // get the pre login account
         UserAccount account = null;
         try {
-            account = SessionCleaner.getAccount(PageExtra
+            account = AccountStore.getAccount(PageExtra
                     .getUid());
         } catch (Exception e) {
             Logger.log("login_tag", tag + "autoLogin: " + e.toString());

@@ -9,7 +9,7 @@ import com.obdera.talvivel.login.model.entity.User;
 
 import org.simple.eventbus.EventBus;
 
-import common.module.auth.platform.session.SessionCleaner;
+import common.module.auth.platform.session.AccountStore;
 import login.event.LoginEvent;
 import app.login.ui.LoginUtils;
 import app.login.ui.LoginView;
@@ -59,7 +59,7 @@ class AccountLoginCallback implements LoginView {
             fragment.showMessageDialog("登录失败，请检查后重试");
         } else {
             LoginUtils.startWatchDog();
-            SessionCleaner.saveSession(user);
+            AccountStore.saveSession(user);
             PageExtra.setLogin(true);
             PageExtra.setSid(user.getSid());
             PageExtra.setUid(user.getUid());

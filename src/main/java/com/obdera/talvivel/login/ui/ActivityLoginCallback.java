@@ -3,7 +3,7 @@ package com.obdera.talvivel.login.ui;
 import com.obdera.talvivel.estudy.activity.SmsVerificationActivity;
 import com.obdera.talvivel.login.model.entity.User;
 
-import common.module.auth.platform.session.SessionCleaner;
+import common.module.auth.platform.session.AccountStore;
 import app.login.ui.LoginView;
 
 class ActivityLoginCallback implements LoginView {
@@ -51,7 +51,7 @@ class ActivityLoginCallback implements LoginView {
     @Override
     public void saveUser(User user) {
         activity.onLoginSuccess(user);
-        SessionCleaner.saveSession(user);
+        AccountStore.saveSession(user);
         activity.hideLoadingDialog();
         activity.closeWithResult();
     }

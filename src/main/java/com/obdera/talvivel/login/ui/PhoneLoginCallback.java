@@ -11,7 +11,7 @@ import app.login.ui.LoginView;
 import app.version.VersionCodeRecorder;
 import login.event.LoginEvent;
 import login.event.LoginUserBuilder;
-import common.module.auth.platform.session.SessionCleaner;
+import common.module.auth.platform.session.AccountStore;
 
 import org.simple.eventbus.EventBus;
 
@@ -58,7 +58,7 @@ class PhoneLoginCallback implements LoginView {
     public void saveUser(User user) {
         fragment.dismissLoading();
         LoginUtils.startWatchDog();
-        SessionCleaner.saveUser(user);
+        AccountStore.saveUser(user);
         PageExtra.setLogin(true);
         PageExtra.setSid(user.getSid());
         PageExtra.setUid(user.getUid());

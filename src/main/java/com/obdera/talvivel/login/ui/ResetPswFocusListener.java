@@ -6,7 +6,7 @@ import android.view.View;
 import app.common.ui.ToastUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import lib.core.user.data.UserAccount;
-import common.module.auth.platform.session.SessionCleaner;
+import common.module.auth.platform.session.AccountStore;
 
 class ResetPswFocusListener implements View.OnFocusChangeListener {
 
@@ -24,7 +24,7 @@ class ResetPswFocusListener implements View.OnFocusChangeListener {
             } else {
                 UserAccount userInfo = null;
                 try {
-                    userInfo = SessionCleaner.getAccount(PageExtra.getUid());
+                    userInfo = AccountStore.getAccount(PageExtra.getUid());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

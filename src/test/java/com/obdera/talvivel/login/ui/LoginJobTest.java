@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import common.module.auth.platform.session.SessionCleaner;
+import common.module.auth.platform.session.AccountStore;
 import app.login.ui.LoginCallback;
 import app.login.wechat.LoginPresenter;
 import lib.core.user.data.UserAccount;
@@ -46,7 +46,7 @@ public class LoginJobTest {
         assertTrue(PageExtra.isLogin());
         assertEquals("20001", PageExtra.getUid());
         assertEquals("login01", Preference.getInstance().readUsername());
-        UserAccount saved = SessionCleaner.getAccount("20001");
+        UserAccount saved = AccountStore.getAccount("20001");
         assertEquals("secret01", saved.getUserPsw());
         assertFalse(saved.getSid().isEmpty());
     }
@@ -66,7 +66,7 @@ public class LoginJobTest {
         saved.setUid("20001");
         saved.setUserName("login01");
         saved.setUserPsw("secret01");
-        SessionCleaner.saveUser(saved);
+        AccountStore.saveUser(saved);
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);

@@ -13,7 +13,7 @@ import com.obdera.talvivel.login.ui.LoginRestPswActivity;
 import com.talrivel.talvivel.R;
 
 import common.module.auth.platform.callback.BindResultCallback;
-import common.module.auth.platform.session.SessionCleaner;
+import common.module.auth.platform.session.AccountStore;
 import app.login.wechat.AccountBindPresenter;
 import app.login.wechat.AccountLoginController;
 import app.login.ui.LoginView;
@@ -110,7 +110,7 @@ public class BindAccountView extends ContextLayout implements View.OnClickListen
         initViews(context);
         bindListeners();
         // Runs on every construction of this view, after the listeners are bound.
-        SessionCleaner.clear();
+        AccountStore.clear();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.login.ui.LoginAccountActivity;
 import com.talrivel.talvivel.R;
 
-import common.module.auth.platform.session.SessionCleaner;
+import common.module.auth.platform.session.AccountStore;
 import app.login.api.LoginApi;
 import app.login.wechat.AccountLoginController;
 import login.event.LoginPromptTexts;
@@ -165,7 +165,7 @@ public class PhoneLoginView extends ContextLayout implements View.OnClickListene
     protected void init(Context context) {
         initView(context);
         bindListeners();
-        SessionCleaner.clear();
+        AccountStore.clear();
     }
 
     private void sendVerCode() {

@@ -14,13 +14,13 @@ import lib.core.user.data.UserAccount;
  * automatic login at start) and which one holds the current session. clear ends the session; the
  * stored accounts stay.
  */
-public final class SessionCleaner {
+public final class AccountStore {
 
     static final String PREFS_NAME = "user_accounts";
     static final String KEY_CURRENT = "current_uid";
     private static final String ACCOUNT_PREFIX = "account_";
 
-    private SessionCleaner() {
+    private AccountStore() {
     }
 
     private static SharedPreferences prefs() {
