@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.theme.ThemeColor;
-import app.theme.res.Styleable;
 import com.obdera.framework.util.DensityUtil;
+import com.talrivel.talvivel.R;
 
 /**
  * Tab strip whose children are TextViews, one per page; it draws a sliding underline and a divider
@@ -44,8 +44,8 @@ public class IndicatorLinearLayout extends LinearLayout implements ViewPager.OnP
         super(context, attrs);
         this.context = context;
         setBackgroundColor(Color.WHITE);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.IndicatorLinearLayout, 0, 0);
-        indicatorColor = a.getColor(0, ThemeColor.primaryColor);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IndicatorLinearLayout, 0, 0);
+        indicatorColor = a.getColor(R.styleable.IndicatorLinearLayout_indicatorColor, ThemeColor.primaryColor);
         a.recycle();
         indicatorPaint = new Paint();
         indicatorPaint.setColor(indicatorColor);

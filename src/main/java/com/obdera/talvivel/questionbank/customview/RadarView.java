@@ -13,7 +13,6 @@ import android.view.View;
 import com.obdera.talvivel.questionbank.model.entity.ElementBean;
 import com.talrivel.talvivel.R;
 
-import app.core.main.StyleableAttrs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,26 +49,26 @@ public class RadarView extends View {
 
   public RadarView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.RadarView);
-    this.radius = (int) a.getDimension(1, -1);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RadarView);
+    this.radius = (int) a.getDimension(R.styleable.RadarView_radius, -1);
     this.attrRadius = this.radius;
     this.lineColor = a.getColor(
-      2,
+      R.styleable.RadarView_lineColor,
       getResources().getColor(R.color.color_1283fe)
     );
-    this.lineWidth = (int) a.getDimension(5, 1);
+    this.lineWidth = (int) a.getDimension(R.styleable.RadarView_lineWidth, 1);
     this.textColor = a.getColor(
-      6,
+      R.styleable.RadarView_textColor,
       getResources().getColor(R.color.colorPrimary)
     );
-    this.textSize = (int) a.getDimension(7, 15);
+    this.textSize = (int) a.getDimension(R.styleable.RadarView_textSize, 15);
     this.fillColor = a.getColor(
-      3,
+      R.styleable.RadarView_fillColor,
       getResources().getColor(R.color.colorPrimary)
     );
-    pointRadius = (int) a.getDimension(4, 1);
+    pointRadius = (int) a.getDimension(R.styleable.RadarView_pointRadius, 1);
     areaColor = a.getColor(
-      0,
+      R.styleable.RadarView_areaColor,
       getResources().getColor(R.color.color_D0E6FF)
     );
     // The TypedArray must be recycled once every attribute has been read.
