@@ -86,7 +86,7 @@ public abstract class BaseModelFragment extends BaseFragment {
         super.onAttach(activity);
         // Both overloads can run for one attach. The version check stops this one from binding a
         // second time on API 23 and above.
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             bindActivity(activity);
         }
     }

@@ -86,7 +86,7 @@ public class AdvertiseLayout extends FrameLayout {
         webView.getSettings().setLoadWithOverviewMode(true);
         addView(contentView);
         // The mixed-content setting and its constant exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -38,8 +38,8 @@ class DownloadPathChoiceListener implements DialogInterface.OnClickListener {
         // change fails.
         if (!file.exists() ||
                 (!StorageUtils.isWritable(videoPath + "/test")
-                        && Build.VERSION.SDK_INT >= 19)) {
-            if (Build.VERSION.SDK_INT >= 19) {
+                        && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 videoPath = location + File.separator + "Android/data/" + activity.getPackageName()
                         + "/files/";
                 try {

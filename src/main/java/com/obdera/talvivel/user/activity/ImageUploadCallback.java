@@ -35,7 +35,7 @@ class ImageUploadCallback implements ResultCallback<String> {
             if (activity.activity == null) return;
             // isDestroyed needs API 17. A closing screen keeps its dialog, and the avatar is not
             // updated.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
@@ -54,7 +54,7 @@ class ImageUploadCallback implements ResultCallback<String> {
     public void onFinish() {
         Logger.log(">>>>>>>>>上传图片流失败");
         if (activity.activity == null) return;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }

@@ -26,7 +26,7 @@ class PersonalModifyUpdateCallback implements ResultCallback
         UpdateUserInfoResponse response = (UpdateUserInfoResponse)result.getResultList().get(0);
         if(response.getCode() == 1 && response.getData() != null)
         {
-            if(Build.VERSION.SDK_INT >= 17)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 if(clickListener.activity.isFinishing() || clickListener.activity.isDestroyed())
                     return;
@@ -38,7 +38,7 @@ class PersonalModifyUpdateCallback implements ResultCallback
             clickListener.activity.handler.sendMessage(message);
         } else
         {
-            if(Build.VERSION.SDK_INT >= 17)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 if(clickListener.activity.isFinishing() || clickListener.activity.isDestroyed())
                     return;

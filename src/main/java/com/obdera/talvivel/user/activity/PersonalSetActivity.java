@@ -555,7 +555,7 @@ public class PersonalSetActivity extends BaseModelFragmentActivity implements
     private Uri getPhotoUri(File file) {
         Uri fileUri;
         // 判断系统版本是否大于等于7.0
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileUri = FileProvider.getUriForFile(getApplicationContext(), "com.talrivel.talvivel.fileprovider", file);
         } else {
             fileUri = Uri.fromFile(file);

@@ -28,7 +28,7 @@ class UserInfoUpdateCallback implements ResultCallback {
         if (activity.activity == null) return;
         // isDestroyed exists only from API 17, so older devices check isFinishing alone. A closing
         // screen gets no message.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }

@@ -33,7 +33,7 @@ class IsSignInCallback implements ResultCallback {
                 if (fragment.activity == null) {
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
                         return;
                     }

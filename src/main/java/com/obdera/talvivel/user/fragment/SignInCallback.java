@@ -31,7 +31,7 @@ class SignInCallback implements ResultCallback {
                         if (fragment.activity == null) {
                             return;
                         }
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (fragment.activity.isFinishing() || fragment.activity.isDestroyed()) {
                                 return;
                             }
