@@ -275,7 +275,7 @@ public class WatchDogThread extends Thread {
     class SessionCheckRequest extends Request<String> {
 
         public SessionCheckRequest(String url) {
-            super(0, url, null);
+            super(Request.Method.GET, url, null);
         }
 
         @Override
@@ -338,7 +338,7 @@ public class WatchDogThread extends Thread {
     class UserWarningRequest extends Request<ContentValues> {
 
         public UserWarningRequest(String url) {
-            super(0, url, null);
+            super(Request.Method.GET, url, null);
         }
 
         private ContentValues parseResponse(String json) {

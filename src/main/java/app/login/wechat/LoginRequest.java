@@ -2,6 +2,7 @@ package app.login.wechat;
 
 import java.util.Map;
 
+import com.android.volley.Request;
 import com.obdera.framework.net.request.MapRequest;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.callback.DataResult;
@@ -14,7 +15,7 @@ public class LoginRequest extends MapRequest {
     private ResultCallback<String> callback;
 
     public LoginRequest(String url, Map<String, String> paramMap, ResultCallback<String> callback) {
-        super(1, url, paramMap);
+        super(Request.Method.POST, url, paramMap);
         this.callback = callback;
     }
 

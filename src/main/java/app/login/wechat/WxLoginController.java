@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppConfig;
@@ -88,7 +90,7 @@ public class WxLoginController {
             // before the URL is built from them.
             loginParams.putParam("retCode", code);
             WxCodeCallback callback = new WxCodeCallback(
-                    this, 0, LoginRequestBuilder.getInstance().getUrl(loginParams), null);
+                    this, Request.Method.GET, LoginRequestBuilder.getInstance().getUrl(loginParams), null);
             callback.execute();
         } catch (Exception e) {
             e.printStackTrace();
