@@ -89,9 +89,9 @@ public class WxLoginController {
             // The code goes in as "retCode" on the GET_ACCESS_TOKEN params, which must happen
             // before the URL is built from them.
             loginParams.putParam("retCode", code);
-            WxCodeCallback callback = new WxCodeCallback(
+            WxAccessTokenRequest request = new WxAccessTokenRequest(
                     this, Request.Method.GET, LoginRequestBuilder.getInstance().getUrl(loginParams), null);
-            callback.execute();
+            request.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,10 +14,10 @@ import login.event.LoginPromptTexts;
  * Handles the access-token response for a WeChat login code. On success it starts an account login
  * with the returned unionid.
  */
-class WxCodeCallback extends MapRequest {
+class WxAccessTokenRequest extends MapRequest {
     final WxLoginController controller;
 
-    WxCodeCallback(WxLoginController controller, int method, String url, Map params) {
+    WxAccessTokenRequest(WxLoginController controller, int method, String url, Map params) {
         super(method, url, params);
         this.controller = controller;
     }
