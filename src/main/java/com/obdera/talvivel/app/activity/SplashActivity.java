@@ -234,7 +234,7 @@ public class SplashActivity extends BaseModleSplashActivity {
      * @param account local account
      */
     private void accountLogin(UserAccount account) {
-        new LoginPresenter(new SplashListenerImpl(this)).login(account);
+        new LoginPresenter(new AutoLoginCallback(this)).login(account);
     }
 
     @Override

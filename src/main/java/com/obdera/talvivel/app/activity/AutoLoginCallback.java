@@ -6,11 +6,11 @@ import app.login.ui.LoginUtils;
 /**
  * Both outcomes release the splash through onAutoLoginDone. The watchdog starts only on success.
  */
-class SplashListenerImpl implements LoginCallback {
+class AutoLoginCallback implements LoginCallback {
 
     final SplashActivity activity;
 
-    SplashListenerImpl(SplashActivity activity) {
+    AutoLoginCallback(SplashActivity activity) {
         this.activity = activity;
     }
 
