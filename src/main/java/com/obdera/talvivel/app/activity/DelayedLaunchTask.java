@@ -7,9 +7,9 @@ import shared.base.module.common.web.WebPageHelper;
  */
 class DelayedLaunchTask implements Runnable {
 
-    final AdvertiseClickListener listener;
+    final SplashAdvertiseListener listener;
 
-    DelayedLaunchTask(AdvertiseClickListener listener) {
+    DelayedLaunchTask(SplashAdvertiseListener listener) {
         this.listener = listener;
     }
 

@@ -52,7 +52,7 @@ class OpenScreenObserver implements Observer<GetOpenScreenInfo> {
         }
         activity.advertiseLayout = new AdvertiseLayout(activity);
         String turnUrl = dataBean.getTurnUrl();
-        activity.advertiseLayout.setOnAdvertiseViewListener(new AdvertiseClickListener(this, turnUrl));
+        activity.advertiseLayout.setOnAdvertiseViewListener(new SplashAdvertiseListener(this, turnUrl));
         activity.advertiseLayout.setAdvertiseView(dataBean.getDisplayUrl());
         activity.splashRoot.addView(activity.advertiseLayout);
     }

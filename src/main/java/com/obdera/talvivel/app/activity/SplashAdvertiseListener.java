@@ -10,12 +10,12 @@ import shared.base.core.common.util.NetworkChecker;
  * Handles ad events. A click is ignored when turnUrl is empty or the device is offline, and the
  * countdown keeps running.
  */
-class AdvertiseClickListener implements AdvertiseListener {
+class SplashAdvertiseListener implements AdvertiseListener {
 
     final String turnUrl;
     final OpenScreenObserver owner;
 
-    AdvertiseClickListener(OpenScreenObserver owner, String url) {
+    SplashAdvertiseListener(OpenScreenObserver owner, String url) {
         this.owner = owner;
         this.turnUrl = url;
     }
