@@ -20,7 +20,7 @@ import app.login.model.LoginType;
  */
 public class RegisterActivity extends X5JSWebActivity {
 
-    static final String TAG2 = RegisterActivity.class.getSimpleName();
+    static final String TAG = RegisterActivity.class.getSimpleName();
 
     /**
      * 手机号
@@ -83,7 +83,7 @@ public class RegisterActivity extends X5JSWebActivity {
             StatsAgent.registerUser(uid, mobilePhone, userName);
             new UserRegistInfoProvider(uid,userName);
         } catch (Exception e) {
-            Logger.error("login_tag", TAG2 +"loginFromNet: "+ e);
+            Logger.error("login_tag", TAG +"loginFromNet: "+ e);
         }
         // Built from uid, mobilePhone and userName, which must already be set when this runs.
         UserAccount info = new UserAccount();

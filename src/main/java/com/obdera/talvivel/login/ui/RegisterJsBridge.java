@@ -22,7 +22,7 @@ class RegisterJsBridge extends JsBridge {
 
     @JavascriptInterface
     public void registerFinished(String jsonStr) {
-        Logger.log("login_tag", RegisterActivity.TAG2 + "registerFinished");
+        Logger.log("login_tag", RegisterActivity.TAG + "registerFinished");
         try {
             JSONObject json = new JSONObject(jsonStr);
             if ("0".equals(json.optString("code"))) {
