@@ -27,7 +27,7 @@ public class    PersonalAccountActivity extends BaseModelActivity {
     TextView accountHeaderText;
 
     String uid;
-    int page;
+    int beanCount;
 
     private LRecyclerViewAdapter headerAdapter;
     AccountDetailAdapter detailAdapter;

@@ -23,8 +23,8 @@ class PersonalAccountHandler extends Handler {
                 if (temp != null) {
                     activity.costInfoList = temp.getCostInfoList();
                     // 获取剩余豆
-                    activity.page = temp.getBeanCount();
-                    activity.accountHeaderText.setText(activity.page + "");
+                    activity.beanCount = temp.getBeanCount();
+                    activity.accountHeaderText.setText(activity.beanCount + "");
                     if (activity.costInfoList != null && activity.costInfoList.size() > 0) {
                         activity.detailAdapter.clear();
                         activity.detailAdapter.addAll(activity.costInfoList);
