@@ -19,12 +19,12 @@ class PersonalAccountCallback implements ResultCallback {
     public void buildDataCallBack(DataResult result) {
         activity.hideLoadingView();
         if (result.getDataList() != null) {
-            UserCostInfoResponse tResult = (UserCostInfoResponse) result.getDataList().get(0);
+            UserCostInfoResponse response = (UserCostInfoResponse) result.getDataList().get(0);
 
             if (activity.activity == null) {
                 return;
             }
-            if (tResult != null && tResult.getCode() == 1 && tResult.getData() != null) {
+            if (response != null && response.getCode() == 1 && response.getData() != null) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (activity.isFinishing() || activity.isDestroyed()) {
@@ -38,7 +38,7 @@ class PersonalAccountCallback implements ResultCallback {
 
                 Message msg = activity.handler.obtainMessage();
                 msg.what = 200;
-                msg.obj = tResult;
+                msg.obj = response;
                 activity.handler.sendMessage(msg);
             } else {
                 activity.emptyHook();

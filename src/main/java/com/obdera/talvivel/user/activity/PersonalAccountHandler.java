@@ -18,12 +18,12 @@ class PersonalAccountHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 200:
-                UserCostInfoResponse tempPage = (UserCostInfoResponse) msg.obj;
-                UserCostInfoResponse.DataBean temp = tempPage.getData();
-                if (temp != null) {
-                    activity.costInfoList = temp.getCostInfoList();
+                UserCostInfoResponse response = (UserCostInfoResponse) msg.obj;
+                UserCostInfoResponse.DataBean data = response.getData();
+                if (data != null) {
+                    activity.costInfoList = data.getCostInfoList();
                     // 获取剩余豆
-                    activity.beanCount = temp.getBeanCount();
+                    activity.beanCount = data.getBeanCount();
                     activity.accountHeaderText.setText(activity.beanCount + "");
                     if (activity.costInfoList != null && activity.costInfoList.size() > 0) {
                         activity.detailAdapter.clear();

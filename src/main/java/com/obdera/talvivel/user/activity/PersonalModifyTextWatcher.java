@@ -26,9 +26,9 @@ class PersonalModifyTextWatcher implements TextWatcher {
         if (activity.modifyType == 1) {
             previousLength = before + count;
             activity.title = activity.inputEdit.getText().toString();
-            String filteredPhoneNumber = PersonalModifyActivity.stringFilter(activity.title);
-            if (!activity.title.equals(filteredPhoneNumber)) {
-                activity.inputEdit.setText(filteredPhoneNumber);
+            String filteredTitle = PersonalModifyActivity.stringFilter(activity.title);
+            if (!activity.title.equals(filteredTitle)) {
+                activity.inputEdit.setText(filteredTitle);
             }
             activity.inputEdit.setSelection(activity.inputEdit.length());
             previousLength = activity.inputEdit.length();
