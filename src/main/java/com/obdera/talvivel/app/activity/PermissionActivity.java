@@ -59,7 +59,7 @@ public class PermissionActivity extends FragmentActivity {
         TextView userAgreement = (TextView) contentView.findViewById(R.id.permission_user_agreement_policy_tv);
         TextView userPrivacyPolicy = (TextView) contentView.findViewById(R.id.permission_user_privacy_policy_tv);
 
-        userAgreement.setOnClickListener(new PrivacyPopClickListener(this, linearLayout));
+        userAgreement.setOnClickListener(new AgreementPopupClickListener(this, linearLayout));
         userPrivacyPolicy.setOnClickListener(new PrivacyPopupClickListener(this, linearLayout));
         final ActionPopupWindow popupWindow = new ActionPopupWindow(contentView);
 

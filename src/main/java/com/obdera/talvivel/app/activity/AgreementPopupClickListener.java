@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
  * Click handler of the user-agreement link in the first privacy popup of PermissionActivity: shows the user agreement (the app's asset service.html, the page ServiceTermsActivity
  * loads too) in the open-agreement popup, as PrivacyPopupClickListener does with the privacy policy.
  */
-class PrivacyPopClickListener implements View.OnClickListener {
+class AgreementPopupClickListener implements View.OnClickListener {
 
     final PermissionActivity activity;
     final LinearLayout layout;
 
-    PrivacyPopClickListener(PermissionActivity permissionActivity, LinearLayout linearLayout) {
+    AgreementPopupClickListener(PermissionActivity permissionActivity, LinearLayout linearLayout) {
         activity = permissionActivity;
         layout = linearLayout;
     }
