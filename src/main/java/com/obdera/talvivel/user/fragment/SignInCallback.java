@@ -38,15 +38,15 @@ class SignInCallback implements ResultCallback {
                         } else if (fragment.activity.isFinishing()) {
                             return;
                         }
-                        // Flag 0 means success. The streak count is kept in loginTypeFlag, and
+                        // Flag 0 means success. The streak count is kept in signInDays, and
                         // user data is reloaded with logging on, so the analytics event gets the
                         // new streak and score.
                         if (data.getFlag() == 0) {//签到成功
-                            fragment.loginTypeFlag = data.getNum();
+                            fragment.signInDays = data.getNum();
                             fragment.isSignedIn = true;
                             fragment.signInView.setVisibility(View.GONE);
                             fragment.signInNumView.setVisibility(View.VISIBLE);
-                            fragment.signInNumView.setText("已连续签到" + fragment.loginTypeFlag + "天");
+                            fragment.signInNumView.setText("已连续签到" + fragment.signInDays + "天");
                             fragment.loadUserInfo(PageExtra.getUid(), true);
 
                         } else if (data.getFlag() == -4) {

@@ -63,7 +63,7 @@ class UserDataCallback implements ResultCallback {
                     // Analytics failures are caught so they cannot stop the avatar update.
                     try {
                         if (showLog) {
-                            AnalyticsTracker.trackEventWithParams("点击我的-签到","签到后显示连续天数",""+fragment.loginTypeFlag,"签到后显示目前积分",""+fragment.currentScore);
+                            AnalyticsTracker.trackEventWithParams("点击我的-签到","签到后显示连续天数",""+fragment.signInDays,"签到后显示目前积分",""+fragment.currentScore);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

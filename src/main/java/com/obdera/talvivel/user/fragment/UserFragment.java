@@ -98,7 +98,7 @@ public class UserFragment extends BaseModelFragment implements View.OnClickListe
     private RelativeLayout orderFormLayout;
     private RelativeLayout receiverAddressLayout;
     private RelativeLayout rootLayout;
-    int loginTypeFlag;
+    int signInDays;
 
 
     private Handler handler = new SignInHandler(this);
