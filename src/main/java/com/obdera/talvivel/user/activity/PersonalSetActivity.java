@@ -88,8 +88,8 @@ public class PersonalSetActivity extends BaseModelFragmentActivity implements
 
     Handler mHandler = new PersonalSetHandler(this);
 
-    ResultCallback<String> stringCallback = new ImageUploadCallback(this);
-    ProgressCallback<Long> longCallback = new UploadProgressCallback(this);
+    ResultCallback<String> uploadCallback = new ImageUploadCallback(this);
+    ProgressCallback<Long> progressCallback = new UploadProgressCallback(this);
     private RelativeLayout rootView;
 
     /**

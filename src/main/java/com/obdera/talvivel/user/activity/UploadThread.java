@@ -16,6 +16,6 @@ class UploadThread extends Thread {
     @Override
     public void run() {
         activity.pendingName = activity.uploadPaths.get(activity.index);
-        FileUploader.upload(activity.pendingName, activity.uploadParams, activity.longCallback, activity.stringCallback);
+        FileUploader.upload(activity.pendingName, activity.uploadParams, activity.progressCallback, activity.uploadCallback);
     }
 }
