@@ -7,18 +7,18 @@ import com.obdera.talvivel.login.model.entity.User;
 
 class BindPhoneHandler extends Handler {
 
-    final BindPhoneCallback outer;
+    final BindPhoneCallback callback;
     final User user;
 
-    BindPhoneHandler(BindPhoneCallback outer, User user) {
-        this.outer = outer;
+    BindPhoneHandler(BindPhoneCallback callback, User user) {
+        this.callback = callback;
         this.user = user;
     }
 
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 10000) {
-            this.outer.presenter.applyLoginResult(this.user, this.outer.loginType, this.outer.unionId, this.outer.password);
+            this.callback.presenter.applyLoginResult(this.user, this.callback.loginType, this.callback.unionId, this.callback.password);
         }
         super.handleMessage(msg);
     }
