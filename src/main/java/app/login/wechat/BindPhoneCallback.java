@@ -13,13 +13,13 @@ class BindPhoneCallback implements ResultCallback {
 
     final String unionId;
 
-    final String password;
+    final String platformCode;
 
-    BindPhoneCallback(AccountLoginController presenter, int loginType, String unionId, String password) {
+    BindPhoneCallback(AccountLoginController presenter, int loginType, String unionId, String platformCode) {
         this.presenter = presenter;
         this.loginType = loginType;
         this.unionId = unionId;
-        this.password = password;
+        this.platformCode = platformCode;
     }
 
     @Override
@@ -33,7 +33,7 @@ class BindPhoneCallback implements ResultCallback {
                 LoginBindPhoneActivity.setHandler(new BindPhoneHandler(this, user));
                 LoginBindPhoneActivity.start(this.presenter.context, "手机绑定", user, "plate");
             } else {
-                this.presenter.applyLoginResult(user, this.loginType, this.unionId, this.password);
+                this.presenter.applyLoginResult(user, this.loginType, this.unionId, this.platformCode);
             }
         } else {
             this.presenter.loginView.showError("网络错误");

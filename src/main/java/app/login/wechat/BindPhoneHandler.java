@@ -18,7 +18,7 @@ class BindPhoneHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 10000) {
-            this.callback.presenter.applyLoginResult(this.user, this.callback.loginType, this.callback.unionId, this.callback.password);
+            this.callback.presenter.applyLoginResult(this.user, this.callback.loginType, this.callback.unionId, this.callback.platformCode);
         }
         super.handleMessage(msg);
     }
