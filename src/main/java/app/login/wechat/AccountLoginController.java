@@ -129,7 +129,7 @@ public class AccountLoginController {
 
     private boolean redirectToBindPhone(User user) {
         if ("-5".equals(user.getBindCode())) {
-            LoginBindPhoneActivity.setObject(loginView);
+            LoginBindPhoneActivity.setCallback(loginView);
             LoginBindPhoneActivity.start(context, "手机绑定", user,"phone");
             return true;
         }

@@ -29,8 +29,8 @@ public class LoginBindPhoneActivity extends X5JSWebActivity {
     String  from;
     public static LoginRequestBuilder mFactory;
 
-    public static void setObject(final LoginView object) {
-        callback = object;
+    public static void setCallback(final LoginView loginView) {
+        callback = loginView;
     }
 
     public static void setHandler(Handler hanler) {
