@@ -2,18 +2,18 @@ package app.upload;
 
 class SessionTokenFetcher extends TokenFetcher {
 
-    final WatchDogThread outer;
+    final WatchDogThread watchDog;
     final String tokenKey;
 
-    SessionTokenFetcher(WatchDogThread outer, String tokenKey) {
-        this.outer = outer;
+    SessionTokenFetcher(WatchDogThread watchDog, String tokenKey) {
+        this.watchDog = watchDog;
         this.tokenKey = tokenKey;
     }
 
     @Override
     public void onTokenFetched() {
         // After a fresh token arrives, the warning parameters are rebuilt with it.
-        outer.params = outer.buildWarningParams(tokenKey);
+        watchDog.params = watchDog.buildWarningParams(tokenKey);
     }
 
 }
