@@ -34,13 +34,13 @@ class StudyRecordCourseObserver implements Observer<StudyRecordCourseRecordBean>
 
         List<StudyRecordCourseRecordBean.RecordListBean> recordList = courseRecordBean.getRecordList();
         if (recordList != null && recordList.size() > 0) {
-            if (activity.isLoadingMore) {
-                activity.isLoadingMore = false;
+            if (activity.isRefreshing) {
+                activity.isRefreshing = false;
                 activity.records.clear();
             }
 
-            if (activity.isRefreshing) {
-                activity.isRefreshing = false;
+            if (activity.isLoadingMore) {
+                activity.isLoadingMore = false;
 
                 if (recordList.size() < activity.maxPageSize) {
                     activity.recyclerView.setNoMore(true);
@@ -50,14 +50,14 @@ class StudyRecordCourseObserver implements Observer<StudyRecordCourseRecordBean>
             activity.records.addAll(recordList);
             activity.recyclerView.refreshComplete(0);
         } else {
-            if (activity.isLoadingMore) {
-                activity.isLoadingMore = false;
+            if (activity.isRefreshing) {
+                activity.isRefreshing = false;
                 activity.records.clear();
                 activity.recyclerView.refreshComplete(0);
             }
 
-            if (activity.isRefreshing) {
-                activity.isRefreshing = false;
+            if (activity.isLoadingMore) {
+                activity.isLoadingMore = false;
                 activity.recyclerView.setNoMore(true);
             }
         }

@@ -10,7 +10,7 @@ class StudyRecordLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoa
 
     @Override
     public void onLoadMore() {
-        activity.isRefreshing = true;
+        activity.isLoadingMore = true;
         activity.pageNumber = activity.pageNumber + activity.maxPageSize;
         activity.pageSize = activity.pageSize + activity.maxPageSize;
         activity.loadRecords();

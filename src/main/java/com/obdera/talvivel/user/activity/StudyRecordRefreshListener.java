@@ -10,7 +10,7 @@ class StudyRecordRefreshListener implements com.github.jdsjlzx.interfaces.OnRefr
 
     @Override
     public void onRefresh() {
-        activity.isLoadingMore = true;
+        activity.isRefreshing = true;
         activity.pageNumber = 1;
         activity.pageSize = 20;
         activity.getStudyRecordHeadData();

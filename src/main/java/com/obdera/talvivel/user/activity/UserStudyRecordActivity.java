@@ -51,7 +51,7 @@ public class UserStudyRecordActivity<S> extends BaseModelFragmentActivity {
      */
     int pageNumber = 1;
     int maxPageSize = 20;
-    boolean isLoadingMore, isRefreshing;
+    boolean isRefreshing, isLoadingMore;
 
     List<StudyRecordCourseRecordBean.RecordListBean> records = new ArrayList<>();
 
