@@ -73,7 +73,7 @@ public class BindAccountView extends ContextLayout implements View.OnClickListen
      * "account_bingding" event.
      */
     @Subscriber(tag = "account_bingding")
-    private void updateAllCourse(int errorPosition) {
+    private void onAccountBindingResult(int errorPosition) {
         EventBus.getDefault().unregister(this);
         // Only 0 goes on to a platform login with the stored account and type. Any other value
         // ends the flow here.
@@ -122,7 +122,7 @@ public class BindAccountView extends ContextLayout implements View.OnClickListen
             case R.id.btn_login:
                 listener.showWarning("正在绑定账号");
                 // Registering before the request starts lets the result event reach
-                // updateAllCourse.
+                // onAccountBindingResult.
                 EventBus.getDefault().register(this);
                 bindController = new AccountBindPresenter(listener);
                 // The phone number is trimmed and the password is sent as typed. The last argument
