@@ -134,7 +134,7 @@ public class DirectLoginActivity extends LoginBaseActivity implements View.OnCli
                     }
                     return;
                 }
-                phoneView.getDataVersion().checkPhoneAndSend(PhoneCheckPresenter.NEW_TYPE, phoneNum);
+                phoneView.getPhoneChecker().checkPhoneAndSend(PhoneCheckPresenter.NEW_TYPE, phoneNum);
                 phoneView.getEtLoginVer().requestFocus();
                 break;
         }

@@ -34,7 +34,7 @@ public class PhoneLoginView extends ContextLayout implements View.OnClickListene
     public TextView tvMessageState;
     public TextView tvLoginAccount;
     String phoneNumber;
-    PhoneCheckPresenter dataVersion;
+    PhoneCheckPresenter phoneChecker;
     private boolean scan;
     private boolean agreeChecked;
     private boolean register = false;
@@ -52,8 +52,8 @@ public class PhoneLoginView extends ContextLayout implements View.OnClickListene
         return btnLogin;
     }
 
-    public PhoneCheckPresenter getDataVersion() {
-        return dataVersion;
+    public PhoneCheckPresenter getPhoneChecker() {
+        return phoneChecker;
     }
 
     public EditText getEtLoginPhoneNum() {
@@ -117,7 +117,7 @@ public class PhoneLoginView extends ContextLayout implements View.OnClickListene
                     return;
                 }
                 if (register) {
-                    dataVersion.checkPhoneAndSend(PhoneCheckPresenter.NEW_TYPE, phoneNumber);
+                    phoneChecker.checkPhoneAndSend(PhoneCheckPresenter.NEW_TYPE, phoneNumber);
                     etLoginVer.requestFocus();
                 } else {
                     sendVerCode();
@@ -159,7 +159,7 @@ public class PhoneLoginView extends ContextLayout implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        dataVersion = new PhoneCheckPresenter(context, tvMessageState);
+        phoneChecker = new PhoneCheckPresenter(context, tvMessageState);
     }
 
     protected void init(Context context) {

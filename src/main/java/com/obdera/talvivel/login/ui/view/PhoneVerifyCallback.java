@@ -35,7 +35,7 @@ class PhoneVerifyCallback implements ResultCallback {
             // Type "1" sends a NEW_TYPE code to the stored phone number and moves focus to the
             // code field. Any other type shows a prompt.
             if (type.equals("1")) {
-                owner.dataVersion.checkPhoneAndSend(PhoneCheckPresenter.NEW_TYPE, owner.phoneNumber);
+                owner.phoneChecker.checkPhoneAndSend(PhoneCheckPresenter.NEW_TYPE, owner.phoneNumber);
                 owner.etLoginVer.requestFocus();
             } else {
                 if (owner.callback != null)
