@@ -39,10 +39,10 @@ public class KickReceiver extends BroadcastReceiver {
             this.intent = intent;
             String targetPackageName = this.intent.getStringExtra("pakagename");
             if (StringUtils.isNotEmpty(targetPackageName)) {
-                String packageName = getProcessName(context);
-                Logger.info(TAG, packageName);
+                String processName = getProcessName(context);
+                Logger.info(TAG, processName);
                 Logger.info(TAG, targetPackageName);
-                if (!targetPackageName.equalsIgnoreCase(packageName)) {
+                if (!targetPackageName.equalsIgnoreCase(processName)) {
                     return;
                 }
             } else {

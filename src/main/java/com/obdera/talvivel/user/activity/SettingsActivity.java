@@ -240,8 +240,8 @@ public class SettingsActivity extends BaseModelFragmentActivity implements View.
      */
     final void clearAllData() {
         try {
-            String packageName = "/data/data/" + getPackageName();
-            FileUtils.delete(packageName);
+            String dataDir = "/data/data/" + getPackageName();
+            FileUtils.delete(dataDir);
             Logger.info(TAG, "删除私有目录数据库");
             String basePath = getBasePath();
             FileUtils.delete(basePath);
