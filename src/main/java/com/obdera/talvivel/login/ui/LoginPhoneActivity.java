@@ -26,7 +26,7 @@ public class LoginPhoneActivity extends LoginBaseActivity implements View.OnClic
     private PhoneLoginView phoneLoginView;
     private LoginPlatformView  platformLoginView;
     private RelativeLayout platformContainer;
-    private boolean scanToLogin2=false;
+    private boolean scanToLoginExtra=false;
 
     /**
      * 启动手机登录界面
@@ -98,12 +98,12 @@ public class LoginPhoneActivity extends LoginBaseActivity implements View.OnClic
     @Override
     protected void parseArguments() {
         setContentView(R.layout.login_activity_login_phone);
-        scanToLogin2 = getIntent().getBooleanExtra("scanToLogin", false);
+        scanToLoginExtra = getIntent().getBooleanExtra("scanToLogin", false);
         // Copied into the base class field, and kept locally so the account screen can be opened
         // with the same flag.
-        scanToLogin=scanToLogin2;
+        scanToLogin=scanToLoginExtra;
         phoneLoginView = new PhoneLoginView(activity, listener);
-        phoneLoginView.setIsScan(scanToLogin2);
+        phoneLoginView.setIsScan(scanToLoginExtra);
         platformLoginView = new LoginPlatformView(activity, listener, true);
         platformLoginView.setOnLoginCheckIsSelectorListener(this);
     }
@@ -131,7 +131,7 @@ public class LoginPhoneActivity extends LoginBaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back_btn:closeWithResult(); break;
-            case R.id.tv_login_account: LoginAccountActivity.start(this,scanToLogin2);break;
+            case R.id.tv_login_account: LoginAccountActivity.start(this,scanToLoginExtra);break;
         }
     }
 
