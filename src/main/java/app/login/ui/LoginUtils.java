@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.BaseVolleyApplication;
@@ -75,7 +76,7 @@ public class LoginUtils {
         final LoginType type = LoginType.USER_LOGIN_TIMES;
 
         // The result reaches only the logging listeners; nothing here reads it.
-        StringRequest stringRequest = new StringRequest(0, LoginRequestBuilder.getInstance().getUrl(type),
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, LoginRequestBuilder.getInstance().getUrl(type),
                 new LoginLogResponseListener(), new LoginLogErrorListener());
 
         BaseVolleyApplication.getInstance().addToRequestQueue(stringRequest);
