@@ -26,7 +26,7 @@ public class SystemWebViewActivity extends FragmentActivity implements View.OnCl
     private boolean visible;
     String title;
     TextView titleView;
-    private WebChromeClient chromeClient = new AgreementChromeClient(this);
+    private WebChromeClient chromeClient = new SystemWebChromeClient(this);
 
     /**
      * The extra keys must match the ones read in onCreate. If "is_visible" is missing, it is read

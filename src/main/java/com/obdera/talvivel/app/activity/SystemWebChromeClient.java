@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class AgreementChromeClient extends WebChromeClient {
+class SystemWebChromeClient extends WebChromeClient {
 
     final SystemWebViewActivity activity;
 
-    AgreementChromeClient(SystemWebViewActivity activity) {
+    SystemWebChromeClient(SystemWebViewActivity activity) {
         this.activity = activity;
     }
 
