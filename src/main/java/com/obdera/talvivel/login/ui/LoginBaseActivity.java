@@ -103,7 +103,7 @@ public class LoginBaseActivity extends BaseModelActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 closeWithResult();
                 break;
         }
