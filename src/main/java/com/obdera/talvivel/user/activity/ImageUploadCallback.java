@@ -24,7 +24,7 @@ class ImageUploadCallback implements ResultCallback<String> {
         activity.index++;
         Logger.log(">>>>>>>>>>index=" + activity.index);
         // Each URL is appended, so pendingUrls keeps upload order.
-        String url = activity.subResult(result);
+        String url = activity.parseUploadedUrl(result);
         Logger.log(">>>>>>>>>>imgUri=" + url);
         activity.pendingUrls.add(url);
         // 所有图片上传完成后更新头像

@@ -132,7 +132,7 @@ public class PersonalSetActivity extends BaseModelFragmentActivity implements
      * Must assign uploadParams before start(), because UploadThread gets the activity and not the
      * map.
      */
-    void submitInfo(Map<String, String> params) {
+    void startImageUpload(Map<String, String> params) {
         uploadParams = params;
         new UploadThread(this).start();
     }
@@ -210,7 +210,7 @@ public class PersonalSetActivity extends BaseModelFragmentActivity implements
     /**
      * Description：获取成功后的地址
      */
-    public String subResult(String result) {
+    public String parseUploadedUrl(String result) {
         try {
             JSONArray jsonArray = new JSONArray(result);
             String content = jsonArray.getJSONObject(0).getString("url");

@@ -30,7 +30,7 @@ class UploadUrlCallback implements ResultCallback {
                 activity.extraParams.put("origin", picParamBean.getOrigin());
                 activity.extraParams.put("securecode", picParamBean.getSecurecode());
                 activity.extraParams.put("fileServerUrl", picParamBean.getFileServerUrl());
-                activity.submitInfo(activity.extraParams);
+                activity.startImageUpload(activity.extraParams);
             }
         }
 
