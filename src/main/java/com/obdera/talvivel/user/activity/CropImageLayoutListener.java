@@ -15,11 +15,11 @@ class CropImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 
     @Override
     public void onGlobalLayout() {
-        RelativeLayout.LayoutParams cancel = (RelativeLayout.LayoutParams) activity.cropButton.getLayoutParams();
-        RelativeLayout.LayoutParams crop = (RelativeLayout.LayoutParams) activity.cancelButton.getLayoutParams();
+        RelativeLayout.LayoutParams cropParams = (RelativeLayout.LayoutParams) activity.cropButton.getLayoutParams();
+        RelativeLayout.LayoutParams cancelParams = (RelativeLayout.LayoutParams) activity.cancelButton.getLayoutParams();
         // 按钮的间距
         int horizontalMargin = (DensityUtil.screenWidth - activity.cropButton.getMeasuredWidth() * 3) / 4;
-        crop.leftMargin = cancel.rightMargin = horizontalMargin;
+        cancelParams.leftMargin = cropParams.rightMargin = horizontalMargin;
         activity.cropButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 }
