@@ -50,7 +50,7 @@ public class MainTeacherActivity extends BaseModelActivity {
 
     @Override
     protected void initTheme() {
-        errorView.setRetryListener(new MainTeacherClickListener(this));
+        errorView.setRetryListener(new MainTeacherRetryClickListener(this));
         titleBar.getBackView().setOnClickListener(new MainTeacherFinishListener(this));
         teacherList.setOnRefreshListener(new MainTeacherRefreshListener(this));    //下拉刷新
         teacherList.setOnLoadMoreListener(new MainTeacherLoadMoreListener(this));    //加载更多

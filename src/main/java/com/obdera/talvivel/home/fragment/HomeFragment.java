@@ -249,7 +249,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
 
     final void loadBannerData() {
         String bannerId = "29";
-        RequestHelper.getInstance().loadBannerByType(bannerId, new HomeRequestCallback(this));
+        RequestHelper.getInstance().loadBannerByType(bannerId, new HomeBannerCallback(this));
     }
 
 
@@ -422,7 +422,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
     }
 
     private void loadHomeData(String uid) {
-        HomeApi.getInstance().loadExamCount(new HomeDataCallback(this, uid));
+        HomeApi.getInstance().loadExamCount(new HomeExamCountObserver(this, uid));
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Refresh点击监听
  */
-class MainTeacherClickListener implements View.OnClickListener {
+class MainTeacherRetryClickListener implements View.OnClickListener {
 
     final MainTeacherActivity activity;
 
-    MainTeacherClickListener(MainTeacherActivity activity) {
+    MainTeacherRetryClickListener(MainTeacherActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import java.util.List;
  * Banner reply of the home page. Pictures from the server replace the shown ones; a failed or empty
  * reply falls back to the cached banner, or to the default image.
  */
-class HomeRequestCallback implements ResultCallback {
+class HomeBannerCallback implements ResultCallback {
 
     final HomeFragment fragment;
 
-    HomeRequestCallback(HomeFragment fragment) {
+    HomeBannerCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

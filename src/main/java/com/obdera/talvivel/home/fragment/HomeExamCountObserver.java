@@ -9,12 +9,12 @@ import io.reactivex.disposables.Disposable;
  * Exam-count request of the home page for one user. The subscription joins the fragment's
  * disposables, so it ends with the fragment; the reply's message fills the notice line.
  */
-class HomeDataCallback implements Observer<ExamCountInfo> {
+class HomeExamCountObserver implements Observer<ExamCountInfo> {
 
     final HomeFragment fragment;
     final String uid;
 
-    HomeDataCallback(HomeFragment fragment, String uid) {
+    HomeExamCountObserver(HomeFragment fragment, String uid) {
         this.fragment = fragment;
         this.uid = uid;
     }
