@@ -41,8 +41,8 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity{
     int defaultPageSize = 10;
     int pageIndex = 1;
     List<HomeNews.ListBean> newsList = new ArrayList();
-    boolean isLoading;
     boolean isRefreshing;
+    boolean isLoadingMore;
     private int viewType;
 
     /**
@@ -115,7 +115,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity{
     void loadNewsList(ApiAction action, ColunmBean column) {
         // The full-screen loader shows only for a first load, not during load-more or
         // pull-to-refresh.
-        if (!this.isLoading && !this.isRefreshing) {
+        if (!this.isRefreshing && !this.isLoadingMore) {
             this.showLoadingView();
         }
 

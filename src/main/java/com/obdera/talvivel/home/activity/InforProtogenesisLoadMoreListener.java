@@ -16,7 +16,7 @@ class InforProtogenesisLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         // Marks a load-more so the observer can stop paging when a short page comes back.
-        activity.isRefreshing = true;
+        activity.isLoadingMore = true;
         // Both values move by defaultPageSize; with 10, a pageIndex of 1 and pageSize of 10 become
         // 11 and 20.
         activity.pageIndex += activity.defaultPageSize;

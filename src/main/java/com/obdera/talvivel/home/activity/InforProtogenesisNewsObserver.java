@@ -32,13 +32,13 @@ class InforProtogenesisNewsObserver implements Observer<HomeNews> {
         activity.hideLoadingView();
         List<HomeNews.ListBean> listBeans = data.getList();
         if (listBeans != null && listBeans.size() > 0) {
-            if (activity.isLoading) {
+            if (activity.isRefreshing) {
                 //如果是刷新的话，需要清空缓存的数据
-                activity.isLoading = false;
+                activity.isRefreshing = false;
                 activity.newsList.clear();
             }
-            if (activity.isRefreshing) {
-                activity.isRefreshing = false;
+            if (activity.isLoadingMore) {
+                activity.isLoadingMore = false;
                 // A page shorter than defaultPageSize is taken as the last one, so load-more
                 // stops.
                 if (listBeans.size() < activity.defaultPageSize) {
@@ -49,13 +49,13 @@ class InforProtogenesisNewsObserver implements Observer<HomeNews> {
             activity.listView.refreshComplete(0);
         } else {
             // An empty refresh still clears the old list; an empty load-more only stops paging.
-            if (activity.isLoading) {
-                activity.isLoading = false;
+            if (activity.isRefreshing) {
+                activity.isRefreshing = false;
                 activity.newsList.clear();
                 activity.listView.refreshComplete(0);
             }
-            if (activity.isRefreshing) {
-                activity.isRefreshing = false;
+            if (activity.isLoadingMore) {
+                activity.isLoadingMore = false;
                 activity.listView.setNoMore(true);
             }
         }

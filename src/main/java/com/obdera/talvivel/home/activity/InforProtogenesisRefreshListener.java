@@ -17,7 +17,7 @@ class InforProtogenesisRefreshListener implements OnRefreshListener {
     public void onRefresh() {
         // Marks a refresh so the observer clears the old list, then restarts at page 1 with 10
         // items.
-        activity.isLoading = true;
+        activity.isRefreshing = true;
         activity.pageIndex = 1;
         activity.pageSize = 10;
         activity.loadNewsList(user.api.action.ApiAction.GET_HOMEPAGE_MSG_NEWS, activity.columnBean);
