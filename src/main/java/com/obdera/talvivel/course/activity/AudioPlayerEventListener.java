@@ -81,9 +81,9 @@ class AudioPlayerEventListener implements PlayerCallback {
 
     @Override
     public void onStateChanged(PlayProgress progress) {
-        // isDataLoaded is true while the user drags the seek bar. Player updates are skipped then,
+        // isSeeking is true while the user drags the seek bar. Player updates are skipped then,
         // so they don't move the thumb under the finger.
-        if (activity.isDataLoaded == false) {
+        if (activity.isSeeking == false) {
             activity.playerControls.setPosition(progress.position);
             activity.playerControls.setSeekBarProgress(progress.position);
         }

@@ -22,7 +22,7 @@ class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        activity.isDataLoaded = true;
+        activity.isSeeking = true;
         activity.setSaveRecord();
     }
 
@@ -32,7 +32,7 @@ class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.isDataLoaded = false;
+        activity.isSeeking = false;
         if (activity.musicService != null && seekBar.getProgress() >= 0) {
             activity.musicService.seekTo(seekBar.getProgress());
         }

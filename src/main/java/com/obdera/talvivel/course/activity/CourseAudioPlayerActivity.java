@@ -85,7 +85,7 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
     ArrayList< VideoPart > videoParts;
     String audioUrl;
     LastVideo lastVideo;
-    boolean isDataLoaded = false;
+    boolean isSeeking = false;
     private LoadingDialog loadingDialog;
     String downloadPath;
     Video currentVideo = null;

@@ -74,7 +74,7 @@ public class MusicPlayerActivity extends BaseModelActivity {
     String audioUrl;
     String downloadPath;
     private MusicBroadCastReciver receiver;
-    boolean isLoading = false;
+    boolean isSeeking = false;
     private LoadingDialog loadingDialog;
 
     private String cwareId;

@@ -58,11 +58,11 @@ class MusicPlayerListener implements PlayerCallback
 	}
 
 	@Override
-	public void onProgress(int progress)
+	public void onProgress(int state)
 	{
 		// State 4 starts the rotation and records the position. State 5 stops it and saves the
 		// record. Other states are ignored.
-		switch (progress)
+		switch (state)
 		{
 			case 4:
 				activity.playButton.setImageResource(R.drawable.ypqp_btn_zt);
@@ -81,7 +81,7 @@ class MusicPlayerListener implements PlayerCallback
 	public void onStateChanged(PlayProgress progress)
 	{
 		// Skipped while the user drags the seek bar.
-		if (!activity.isLoading)
+		if (!activity.isSeeking)
 		{
 			activity.seekBar.setProgress(progress.position);
 			String time = TimeUtils.formatDuration(progress.position / 1000);

@@ -19,7 +19,7 @@ public class PlayerUrlActivity extends BaseModelActivity {
     TextView audioUrlView;
     private Video video;
     private TextView putView;
-    ShareDialog loadingDialog;
+    ShareDialog shareDialog;
 
 	@Override
 	protected void initTheme() {

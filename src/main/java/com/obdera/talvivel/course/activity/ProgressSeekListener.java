@@ -26,8 +26,8 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar)
 	{
-		// isLoading keeps player state updates from moving the bar while the user drags it.
-		activity.isLoading = true;
+		// isSeeking keeps player state updates from moving the bar while the user drags it.
+		activity.isSeeking = true;
 		if (activity.musicService == null)
 		{
 			return;
@@ -41,10 +41,10 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar)
 	{
-		// isLoading is cleared before the null check, so updates resume even without a service.
+		// isSeeking is cleared before the null check, so updates resume even without a service.
 		if (seekBar.getProgress() >= 0)
 		{
-			activity.isLoading = false;
+			activity.isSeeking = false;
 			if (activity.musicService == null)
 			{
 				return;

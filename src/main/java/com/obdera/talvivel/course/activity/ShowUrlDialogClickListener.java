@@ -24,10 +24,10 @@ class ShowUrlDialogClickListener implements View.OnClickListener
 				activity.hdUrlView.getText().toString() + ">>" + 
 				activity.sdUrlView.getText().toString());
 		
-		activity.loadingDialog = new ShareDialog(activity.activity);
-		activity.loadingDialog.show();
-		activity.loadingDialog.setContent(shareText);
-		activity.loadingDialog.setShareText(shareText);
+		activity.shareDialog = new ShareDialog(activity.activity);
+		activity.shareDialog.show();
+		activity.shareDialog.setContent(shareText);
+		activity.shareDialog.setShareText(shareText);
 	}
 
 	private final PlayerUrlActivity activity;
