@@ -52,16 +52,16 @@ public class MusicBroadCastReciver extends BroadcastReceiver {
                         listener.onDataLoaded(musicItem);
                     break;
                 case 6:
-                    int playmodue = intent.getIntExtra("data", 0);
+                    int playState = intent.getIntExtra("data", 0);
                     if (listener != null)
-                        listener.onProgress(playmodue);
+                        listener.onProgress(playState);
                     break;
-                // The service sends this code from broadcastProgress, with the playlist size as
+                // The service sends this code from broadcastProgress, with the duration (getPlaylistSize) as
                 // data.
                 case 9:
-                    int playlistsize = intent.getIntExtra("data", 0);
+                    int duration = intent.getIntExtra("data", 0);
                     if (listener != null)
-                        listener.onPositionChanged(playlistsize);
+                        listener.onPositionChanged(duration);
                     break;
                 case 8:
                     PlayProgress progress = (PlayProgress) intent

@@ -213,11 +213,11 @@ public class MusicPlayerService extends DLMusicPlayService {
         sendBroadcast(sendIntent);
     }
 
-    void broadcastPosition(int position) {
+    void broadcastPlayState(int state) {
         Intent sendIntent = new Intent("com.obdera.talvivel.ACTION_MUSIC_PLAYER");
         sendIntent.putExtra("extra",
                 6);
-        sendIntent.putExtra("data", position);
+        sendIntent.putExtra("data", state);
         sendBroadcast(sendIntent);
     }
 

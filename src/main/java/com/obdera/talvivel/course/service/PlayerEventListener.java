@@ -51,13 +51,13 @@ class PlayerEventListener implements MusicPlayCallback {
     @Override
     public void onBuffering() {
         // Buffering only updates the notification, while pausing shows it.
-        service.broadcastPosition(4);
+        service.broadcastPlayState(4);
         MusicNotifier.updateNotification(service.audioInfo, service.targetActivity);
     }
 
     @Override
     public void onPaused() {
-        service.broadcastPosition(5);
+        service.broadcastPlayState(5);
         MusicNotifier.showNotification(service.audioInfo, service.targetActivity);
     }
 
@@ -74,7 +74,7 @@ class PlayerEventListener implements MusicPlayCallback {
             service.playerCore.resetEncodedFile(service.audioInfo.getTitle());
         }
         service.clearState();
-        service.broadcastPosition(5);
+        service.broadcastPlayState(5);
     }
 
     @Override
