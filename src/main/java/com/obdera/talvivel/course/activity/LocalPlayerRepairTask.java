@@ -14,12 +14,12 @@ class LocalPlayerRepairTask implements Runnable {
 
     @Override
     public void run() {
-        String fileName = CoursePathUtil.getDownloadPath( activity );
-        DownloadRepairer updateptask = new DownloadRepairer( activity.playUrl,
-                activity.downloadPath, fileName );
+        String dirPath = CoursePathUtil.getDownloadPath( activity );
+        DownloadRepairer repairer = new DownloadRepairer( activity.playUrl,
+                activity.downloadPath, dirPath );
 
         try {
-            if ( updateptask.repair() ) {
+            if ( repairer.repair() ) {
                 activity.handler.sendEmptyMessage( CourseLocalPlayerActivity.UPADTE_SUC );
             } else {
                 activity.handler.sendEmptyMessage( CourseLocalPlayerActivity.UPADTE_FAL );

@@ -26,8 +26,8 @@ class MusicVideoDataCallback implements ResultCallback
 		// failure toast.
 		if (data != null && data.size() > 0)
 		{
-			CoursePlayerInfo newVideo = (CoursePlayerInfo) data.get(0);
-			List<VideoPart> videoParts = newVideo.getVideoParts();
+			CoursePlayerInfo playerInfo = (CoursePlayerInfo) data.get(0);
+			List<VideoPart> videoParts = playerInfo.getVideoParts();
 			if (videoParts != null && videoParts.size() > 0)
 			{
 				// The refreshed parts are not kept. The video is re-read by its existing video and

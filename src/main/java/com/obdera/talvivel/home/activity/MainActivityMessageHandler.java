@@ -31,11 +31,11 @@ class MainActivityMessageHandler extends Handler {
             // isvideo picks the player: video gets cware, position, video and type 1; audio gets
             // the whole bundle.
             if (isvideo) {
-                CourseCw cwarePosition = (CourseCw) bundle.getSerializable("cware");
+                CourseCw cware = (CourseCw) bundle.getSerializable("cware");
                 int videoPosition = bundle.getInt("position", 0);
                 Video videoData = (Video) bundle.getSerializable("video");
                 Intent intent = new Intent(activity.activity, CoursePlayerActivity.class);
-                intent.putExtra("cware", cwarePosition);
+                intent.putExtra("cware", cware);
                 intent.putExtra("position", videoPosition);
                 intent.putExtra("type", 1);
                 intent.putExtra("video", videoData);
