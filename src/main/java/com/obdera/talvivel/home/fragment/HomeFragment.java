@@ -107,7 +107,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
 
     ImageView topImage, learningPackageImage, defaultBannerImage;
     RelativeLayout latestCurriculumLayout;
-    private RelativeLayout contentLayout2;
+    private RelativeLayout contentLayout;
 
     MyBanner banner;
     TextView titleView, notifyView, bookView, faceView, scheduleView, teacherView;
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
     private void initViews() {
         // Read once here, then refreshed by onLoginAndLogout.
         loggedIn = PageExtra.isLogin();
-        contentLayout2 = (RelativeLayout) findViewById(R.id.rl_home_content);
+        contentLayout = (RelativeLayout) findViewById(R.id.rl_home_content);
 
         titleView = (TextView) findViewById(R.id.tv_home_title);
         homeLayout = (RelativeLayout) findViewById(R.id.rl_home);
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
         if (!PermissionHelper.getInstance().hasPermission("android.permission.CAMERA")) {
             // Without camera permission the scanner is not opened here; the rationale dialog is
             // shown instead.
-            PermissionHelper.getInstance().showRationaleDialog(contentLayout2);
+            PermissionHelper.getInstance().showRationaleDialog(contentLayout);
         } else {
             startActivityForResult(new Intent(activity, ScanQRCodeActivity.class), REQUEST_SCAN_CODE);
         }
