@@ -17,14 +17,14 @@ import java.util.WeakHashMap;
 public class BatchMessageUploader extends BaseRecordUploader {
     /**
      * 创建记录上传记录
-     *  @param courseId    - 课程id
-     * @param cWarewareId - 课件id
+     *  @param cwareId     - 课件id
+     * @param videoId     - 视频id
      * @param record      - 播放记录
-     * @param userId      - 用户id
+     * @param zbType      - 直播类型
      */
-    public static void uploadRecord(String courseId, String cWarewareId, PlayHistory record,
-                                    String userId) {
-        PlayerRecordUtil.saveRecord(courseId, cWarewareId, record, userId);
+    public static void uploadRecord(String cwareId, String videoId, PlayHistory record,
+                                    String zbType) {
+        PlayerRecordUtil.saveRecord(cwareId, videoId, record, zbType);
     }
 
     /**
