@@ -61,12 +61,12 @@ public class VideoDao {
     }
 
     /**
-     * Loads one chapter's videos for one course. cwareId plays no part in the query and is only
+     * Loads one chapter's videos for one course. mediaType plays no part in the query and is only
      * passed on to fillDownloadInfo. There is no ORDER BY. The result is null only without a
      * cursor, and an empty chapter gives an empty list.
      */
     public static List<Video> loadVideos(String cwId, String chapterId,
-                                         String cwareId) {
+                                         String mediaType) {
         List<Video> videos = null;
         String[] selectionArgs = new String[] {chapterId, cwId};
         Cursor cursor = CourseDbManager.getInstance()
@@ -113,7 +113,7 @@ public class VideoDao {
                 video.setVideoHDUrl(cursor.getString(cursor
                         .getColumnIndex("videoHDurl")));
                 // Each row triggers its own download-info lookup.
-                DownloadVideoDao.fillDownloadInfo(cwId, video, cwareId);
+                DownloadVideoDao.fillDownloadInfo(cwId, video, mediaType);
                 videos.add(video);
             }
             cursor.close();
@@ -125,10 +125,10 @@ public class VideoDao {
      * 根据videoId查询下一个视频
      * @param videoId 当前视频id
      * @param cwId 视频所属课程id
-     * @param cwareId 视频所属课程cware id
+     * @param mediaType 下载的媒体类型
      * @return 视频信息
      */
-    public static Video findNextVideo(String videoId,String cwId,String cwareId) {
+    public static Video findNextVideo(String videoId,String cwId,String mediaType) {
         // Next means the row of this CwID whose NodeID is the smallest one greater than videoId
         // among this CwID's rows. Returns null when no row qualifies.
         Video video = null;
@@ -161,7 +161,7 @@ public class VideoDao {
                 video.setVideoOrder(cursor.getString(cursor.getColumnIndex("videoOrder")));
                 video.setVideoName(cursor.getString(cursor.getColumnIndex("videoname")));
                 video.setVideoHDUrl(cursor.getString(cursor.getColumnIndex("videoHDurl")));
-                DownloadVideoDao.fillDownloadInfo(cwId, video, cwareId);
+                DownloadVideoDao.fillDownloadInfo(cwId, video, mediaType);
             }
             cursor.close();
         }
@@ -249,7 +249,7 @@ public class VideoDao {
         return videos;
     }
 
-    public static Video findVideo(String videoId, String cwId, String cwareId) {
+    public static Video findVideo(String videoId, String cwId, String mediaType) {
         Video video = null;
         // The argument order here is cwId then videoId, matching this query's placeholders, which
         // is the reverse of findNextVideo.
@@ -297,7 +297,7 @@ public class VideoDao {
                 video.setVideoHDUrl(cursor.getString(cursor
                         .getColumnIndex("videoHDurl")));
 
-                DownloadVideoDao.fillDownloadInfo(cwId, video, cwareId);
+                DownloadVideoDao.fillDownloadInfo(cwId, video, mediaType);
 
             }
             cursor.close();
@@ -337,7 +337,7 @@ public class VideoDao {
     /**
      * 加载VideoPart数据并填充VideoParts的Videos列表
      */
-    public static List<VideoPart> loadVideoParts(String cwId, String cwareId) {
+    public static List<VideoPart> loadVideoParts(String cwId, String mediaType) {
         List<VideoPart> videoParts = null;
         String[] selectionArgs = new String[] {cwId};
         // Each part loads its videos with a further query, so n parts cost n + 1 queries. The
@@ -354,7 +354,7 @@ public class VideoDao {
                         .getColumnIndex("chaptertname")));
                 videoPart.setOrder(cursor.getInt(cursor
                         .getColumnIndex("partorder")));
-                videoPart.setVideos(loadVideos(cwId, videoPart.getChapterId(), cwareId));
+                videoPart.setVideos(loadVideos(cwId, videoPart.getChapterId(), mediaType));
                 videoParts.add(videoPart);
             }
             cursor.close();
