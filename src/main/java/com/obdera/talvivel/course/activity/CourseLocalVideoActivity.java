@@ -160,7 +160,7 @@ public class CourseLocalVideoActivity extends BaseModelActivity{
 		}
 	}
 
-	private ResultListener<Video> deleteListener = new VideoItemClickListener(this);
+	private ResultListener<Video> itemListener = new VideoItemClickListener(this);
 
 	@Override
 	protected void parseArguments() {
@@ -208,7 +208,7 @@ public class CourseLocalVideoActivity extends BaseModelActivity{
 		videoList.setLayoutManager(linearLayoutManager);
 		adapter = new LocalVideoAdapter();
 		adapter.setAllSelected(true);
-		adapter.setListener(deleteListener);
+		adapter.setListener(itemListener);
 		// 设置好adapter
 		videoList.setAdapter(adapter);
 	}

@@ -28,7 +28,7 @@ import java.net.URLEncoder;
 public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements View.OnClickListener {
     private HomeNews.ListBean newsItem;
     private RelativeLayout rootLayout;
-    private LoadingView loadingView2;
+    private LoadingView retryView;
     private TextView favView;
     private TextView shareView;
     private X5ProgressWebView webView;
@@ -52,7 +52,7 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
      * initPresenters.
      */
     final void loadNewsPage() {
-        this.loadingView2.getView().setVisibility(View.GONE);
+        this.retryView.getView().setVisibility(View.GONE);
         String newsURL = this.newsItem.getFilepath();
         this.webView.x5WebView.loadUrl(newsURL);
     }
@@ -160,7 +160,7 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
         toolbar.getRightButton().setOnClickListener(this);
 
         this.titleBar.getLeftButton().setOnClickListener(new InfoH5DetailBackClickListener(this));
-        this.loadingView2.setRetryListener(new InfoH5DetailRetryClickListener(this));
+        this.retryView.setRetryListener(new InfoH5DetailRetryClickListener(this));
     }
 
     @Override
@@ -197,11 +197,11 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
         this.shareView = (TextView) this.findViewById(R.id.tv_share);
         this.rootLayout = (RelativeLayout) this.findViewById(R.id.rl_info_root_layout);
         // The retry view fills the root layout and starts hidden.
-        this.loadingView2 = new LoadingView(this);
-        this.loadingView2.getView().setVisibility(View.GONE);
+        this.retryView = new LoadingView(this);
+        this.retryView.getView().setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup
                 .LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        this.rootLayout.addView(this.loadingView2.getView(), layoutParams);
+        this.rootLayout.addView(this.retryView.getView(), layoutParams);
 
 
     }

@@ -79,7 +79,7 @@ public class MainBookActivity extends BaseModelActivity implements AdapterView.O
         requestType = null;
     }
 
-    private ResultListener<BookInfo> refreshListener = new MainBookPayJumpCallback(this);
+    private ResultListener<BookInfo> payJumpListener = new MainBookPayJumpCallback(this);
 
     private ResultCallback requestCallback = new MainBookListCallback(this);
 
@@ -164,7 +164,7 @@ public class MainBookActivity extends BaseModelActivity implements AdapterView.O
 
 
         headerAdapter = new BookListAdapter();
-        headerAdapter.setItemClickListener(refreshListener);
+        headerAdapter.setItemClickListener(payJumpListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         bookRecyclerView.setLayoutManager(layoutManager);
         lRecyclerAdapter = new LRecyclerViewAdapter(headerAdapter);
