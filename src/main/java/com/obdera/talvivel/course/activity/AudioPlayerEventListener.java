@@ -62,7 +62,7 @@ class AudioPlayerEventListener implements PlayerCallback {
      * The argument is ignored; currentVideo is played. Callers pass null.
      */
     @Override
-    public void onDataLoaded(PlayHistory lastVideo) {
+    public void onDataLoaded(PlayHistory playHistory) {
         activity.playVideo(activity.currentVideo);
     }
 

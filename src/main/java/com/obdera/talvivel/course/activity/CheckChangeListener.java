@@ -11,11 +11,11 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Current playback always stops first; checked calls finishAndStartMusic, unchecked
         // replays the current video in this player.
         activity.pausePlayback();
-        if (b) {
+        if (isChecked) {
             activity.finishAndStartMusic();
         } else {
             activity.playSelectedVideo(activity.currentVideo);

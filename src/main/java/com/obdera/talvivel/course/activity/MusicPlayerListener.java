@@ -52,7 +52,7 @@ class MusicPlayerListener implements PlayerCallback
 	}
 
 	@Override
-	public void onDataLoaded(PlayHistory video)
+	public void onDataLoaded(PlayHistory playHistory)
 	{
 		activity.playVideo();
 	}

@@ -21,8 +21,8 @@ class RepairDownloadTask implements Runnable
 				activity.downloadPath, dirPath);
 		try
 		{
-			boolean bol = dl.repair();
-			if (bol)
+			boolean repaired = dl.repair();
+			if (repaired)
 			{
 				activity.handler.sendEmptyMessage(MusicPlayerActivity.UPADTE_SUC);
 			}
