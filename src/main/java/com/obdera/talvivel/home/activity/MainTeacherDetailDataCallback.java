@@ -30,7 +30,7 @@ class MainTeacherDetailDataCallback implements ResultCallback {
                     if (teacherDetailResponse.getData() != null) {
                         TeacherDetailResponse.DataBean.TeacherInfoBean teacherInfo = teacherDetailResponse.getData().getTeacherInfo();
                         // isDestroyed needs API 17, so older versions check only isFinishing.
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (activity.isFinishing() || activity.isDestroyed()) {
                                 return;
                             }
