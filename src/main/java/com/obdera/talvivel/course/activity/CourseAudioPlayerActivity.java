@@ -107,7 +107,7 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
      * one part exists; otherwise the list title shows the failure text.
      */
     public void initData() {
-        courseListWidget.refreshAll();
+        courseListWidget.hideLoadingAndError();
         videoParts = (ArrayList< VideoPart >) VideoDao.loadVideoParts( courseCw.getCwID(), "1" );
         courseInfo = CourseInfoDao.findCourseInfo( courseCw.getCwID() );
         if ( videoParts != null && videoParts.size() > 0 ) {
@@ -120,7 +120,7 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
             startMusicService();
             bindPlayService();
         } else {
-            courseListWidget.updatePlayingTitle( "获取本地章节数据失败，请联网重试" );
+            courseListWidget.showErrorText( "获取本地章节数据失败，请联网重试" );
         }
     }
 

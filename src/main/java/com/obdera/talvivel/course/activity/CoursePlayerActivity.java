@@ -177,7 +177,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
      */
     final void loadCourseData() {
         if(ActivityUtils.isActive(hostContext))return;
-        bottomBar.refreshAll();
+        bottomBar.hideLoadingAndError();
 
         videoParts = (ArrayList<VideoPart>) VideoDao.loadVideoParts(courseCw.getCwID(), "0");
         courseInfo = CourseInfoDao.findCourseInfo(courseCw.getCwID());
@@ -201,7 +201,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
             }
         } else {
             showNoticeDialog();
-            bottomBar.updatePlayingTitle("获取本地章节数据失败，请联网重试");
+            bottomBar.showErrorText("获取本地章节数据失败，请联网重试");
         }
 
         // Type 1 means the intent also carries a video, which is played as soon as the course data
@@ -261,7 +261,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
     @Override
     protected void initDataListeners() {
         startView.setHistoryClickListener(new VideoDefinitionClickListener(this));
-        bottomBar.setHeaderClickListener(new PlayerRefreshClickListener(this));
+        bottomBar.setRetryClickListener(new PlayerRefreshClickListener(this));
     }
 
     /**

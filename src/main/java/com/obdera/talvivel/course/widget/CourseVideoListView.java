@@ -67,7 +67,7 @@ public class CourseVideoListView extends FrameLayout {
 
     // This only touches the loading and error views, which already exist at this point, so it can
     // run before bindViews.
-    resetHeaderAndBottom();
+    showLoadingView();
 
     bindViews();
 
@@ -110,7 +110,7 @@ public class CourseVideoListView extends FrameLayout {
     teacherNameView.setOnClickListener(new TeacherInfoToggleListener(this));
   }
 
-  public void resetHeaderAndBottom() {
+  public void showLoadingView() {
     loadingView.showView();
     errorView.hideView();
   }
@@ -143,7 +143,7 @@ public class CourseVideoListView extends FrameLayout {
 
   }
 
-  public void setHeaderClickListener(OnClickListener listener) {
+  public void setRetryClickListener(OnClickListener listener) {
     errorView.setRetryListener(listener);
   }
 
@@ -154,7 +154,7 @@ public class CourseVideoListView extends FrameLayout {
 
   public void setVideoParts(List<VideoPart> videoParts) {
     // Hides both the loading and the error view before the list is filled.
-    refreshAll();
+    hideLoadingAndError();
     videoAdapter.setVideoParts(videoParts);
     videoAdapter.notifyDataSetChanged();
     // Position 0 is passed to the manager only when there is at least one part, so a null or empty
@@ -172,11 +172,11 @@ public class CourseVideoListView extends FrameLayout {
     teacherDescView.setText(desc);
   }
 
-  public void shareCourse(String videoId , String itemId ,String eduSubjectID,String lessonImg) {
+  public void shareCourse(String videoName , String cwId ,String videoId,String lessonImg) {
     ShareMessage message = new ShareMessage();
-    message.setContent(videoId);
+    message.setContent(videoName);
     message.setTitle("示例学堂");
-    String url = VideoPositionUtil.buildShareUrl(eduSubjectID, itemId);
+    String url = VideoPositionUtil.buildShareUrl(videoId, cwId);
     message.setUrl(url);
     message.setThumbUrl(lessonImg);
     // Relies on the constructor context being an Activity.
@@ -184,15 +184,15 @@ public class CourseVideoListView extends FrameLayout {
   }
 
   /**
-   * The title is shown through the error view, replacing the loading view.
+   * The text is shown through the error view, replacing the loading view.
    */
-  public void updatePlayingTitle(String title) {
-    errorView.setErrorText(title);
+  public void showErrorText(String message) {
+    errorView.setErrorText(message);
     loadingView.hideView();
     errorView.showView();
   }
 
-  public void refreshAll() {
+  public void hideLoadingAndError() {
     loadingView.hideView();
     errorView.hideView();
   }
