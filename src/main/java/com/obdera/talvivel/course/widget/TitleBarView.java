@@ -81,28 +81,28 @@ public class TitleBarView extends VideoTitleBarLayout {
     /**
      * The first call builds, shows and selects; later calls alternate between hiding and showing.
      */
-    public void showVideoList(List<VideoPart> parts, String selectedPart, int selectedPos) {
+    public void showVideoList(List<VideoPart> parts, String selectedVideoId, int selectedPos) {
         if (videoListPopup == null) {
             videoListPopup = new CoursePlayerMenuPopup(getContext());
             videoListPopup.setCourseItemCallback(courseItemCallback);
             // Shown before parts and selection are set, so the list fills while already on screen.
             videoListPopup.showAtLocation(titleView, Gravity.BOTTOM, 0, 0);
             videoListPopup.setVideoParts(parts);
-            videoListPopup.selectVideo(selectedPart, selectedPos);
+            videoListPopup.selectVideo(selectedVideoId, selectedPos);
         } else if (videoListPopup.isShowing()) {
             // When hiding, the arguments are ignored.
             videoListPopup.dismiss();
         } else {
             videoListPopup.showAtLocation(titleView, Gravity.BOTTOM, 0, 0);
-            // Re-showing refreshes the parts but does not reapply selectedPart or selectedPos.
+            // Re-showing refreshes the parts but does not reapply selectedVideoId or selectedPos.
             videoListPopup.setVideoParts(parts);
         }
     }
 
-    public void updateVideoList(String selectedPart, int selectedPos) {
+    public void updateVideoList(String selectedVideoId, int selectedPos) {
         // Does nothing until the list has been opened once, or after dismissVideoList.
         if (videoListPopup != null) {
-            videoListPopup.selectVideo(selectedPart, selectedPos);
+            videoListPopup.selectVideo(selectedVideoId, selectedPos);
         }
     }
 }
