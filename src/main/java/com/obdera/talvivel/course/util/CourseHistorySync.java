@@ -61,17 +61,17 @@ public class CourseHistorySync {
     /**
      * upLoad观看的进度信息
      * 
-     * @param uid
-     *            学生id
-     * @param cwareID
-     *            课件id
+     * @param cwId
+     *            课件CwID
+     * @param videoId
+     *            视频id
      */
-    public static void saveNextBeginTime(String uid, String cwareID) {
-        // Does nothing unless logged in. Sends every stored history for this uid and cwareID,
+    public static void saveNextBeginTime(String cwId, String videoId) {
+        // Does nothing unless logged in. Sends every stored history for this cwId and videoId,
         // synced or not.
         if (PageExtra.isLogin()) {
             String history = "";
-            history = toJson(CourseHistoryDao.getHistories(uid, cwareID));
+            history = toJson(CourseHistoryDao.getHistories(cwId, videoId));
             RequestParams param = CourseApiType.SAVE_NEXTBEGINTIME;
             param.put("history", history);
             String url = new CourseRequest().buildUrl(param);
