@@ -178,10 +178,10 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
      * currentVideo must be non-null here. An empty cwID sends no request.
      */
     public void refreshVideoList() {
-        String cwareId = currentVideo.getCwID();
-        if ( !TextUtils.isEmpty( cwareId ) ) {
+        String cwId = currentVideo.getCwID();
+        if ( !TextUtils.isEmpty( cwId ) ) {
             RequestParams request = CourseApiType.VIDEO_CHAPTER;
-            request.addParam( "cwID", cwareId );
+            request.addParam( "cwID", cwId );
             new CourseFactory( request, new AudioVideoDataCallback( this ) ).execute();
         }
     }

@@ -139,14 +139,14 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
     @Override
     protected void refreshData() {
         if (currentVideo != null) {
-            Video downLoadVideo =
+            Video nextVideo =
                     VideoDao.findNextVideo(currentVideo.getVideoID(), courseCw.getCwID(), "0");
             // A null lookup result means there is nothing further to play. Otherwise the result
             // goes through the same callback as a list selection.
-            if (downLoadVideo == null)
+            if (nextVideo == null)
                 this.showMessage("已经是最后一讲了");
             else
-                videoCallback.onResult(downLoadVideo);
+                videoCallback.onResult(nextVideo);
 
         }
     }

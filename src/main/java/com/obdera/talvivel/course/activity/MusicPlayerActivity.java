@@ -156,10 +156,10 @@ public class MusicPlayerActivity extends BaseModelActivity {
      * Requests the chapter list for the video's courseware; an empty cwID sends no request.
      */
     public void refreshVideoList() {
-        String mCwareId = video.getCwID();
-        if (!TextUtils.isEmpty(mCwareId)) {
+        String cwId = video.getCwID();
+        if (!TextUtils.isEmpty(cwId)) {
             RequestParams videoChapter = CourseApiType.VIDEO_CHAPTER;
-            videoChapter.put("cwID", mCwareId);
+            videoChapter.put("cwID", cwId);
             new CourseFactory(videoChapter, new MusicVideoDataCallback(this)).load();
         }
     }
