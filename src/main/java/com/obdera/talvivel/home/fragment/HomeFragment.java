@@ -191,8 +191,8 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
      */
     final void refreshBanner() {
         bannerUrls.clear();
-        for (BannerDataResponse.PictureListBean imgUrl : bannerPictures) {
-            bannerUrls.add(imgUrl.getImgurl());
+        for (BannerDataResponse.PictureListBean picture : bannerPictures) {
+            bannerUrls.add(picture.getImgurl());
         }
         banner.update(bannerUrls);
     }
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
         userId = PageExtra.getUid();
         loadHomePage();
         loadFaceUrl("");
-        loadHomeData(userId);
+        loadExamCount(userId);
     }
 
 
@@ -421,7 +421,7 @@ public class HomeFragment extends BaseModelFragment implements View.OnClickListe
         faceUrl = RequestUrlBuilder.getInstance().getSignedUrl(ApiAction.GET_FACE_TEACHING_URL);
     }
 
-    private void loadHomeData(String uid) {
+    private void loadExamCount(String uid) {
         HomeApi.getInstance().loadExamCount(new HomeExamCountObserver(this, uid));
     }
 
