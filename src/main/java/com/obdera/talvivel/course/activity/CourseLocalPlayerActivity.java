@@ -208,9 +208,9 @@ public class CourseLocalPlayerActivity extends DLClassPlayerActivity {
 	public void refreshVideoList() {
 		String cwId = localVideo.getCwID();
 		if (!TextUtils.isEmpty(cwId)) {
-			RequestParams videoRpType = CourseApiType.VIDEO_CHAPTER;
-			videoRpType.put("cwID", cwId);
-			new CourseFactory(videoRpType, new VideoDataCallback(this)).load();
+			RequestParams chapterRequest = CourseApiType.VIDEO_CHAPTER;
+			chapterRequest.put("cwID", cwId);
+			new CourseFactory(chapterRequest, new VideoDataCallback(this)).load();
 		}
 	}
 

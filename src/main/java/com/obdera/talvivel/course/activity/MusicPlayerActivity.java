@@ -158,9 +158,9 @@ public class MusicPlayerActivity extends BaseModelActivity {
     public void refreshVideoList() {
         String cwId = video.getCwID();
         if (!TextUtils.isEmpty(cwId)) {
-            RequestParams videoChapter = CourseApiType.VIDEO_CHAPTER;
-            videoChapter.put("cwID", cwId);
-            new CourseFactory(videoChapter, new MusicVideoDataCallback(this)).load();
+            RequestParams chapterRequest = CourseApiType.VIDEO_CHAPTER;
+            chapterRequest.put("cwID", cwId);
+            new CourseFactory(chapterRequest, new MusicVideoDataCallback(this)).load();
         }
     }
 

@@ -50,9 +50,9 @@ class VideoCheckCallback implements ResultListener<Video>
 				part.setChecked(true);
 				// The part stays checked only if every video in it is now checked.
 				boolean isAllVideoSelected = true;
-				for (Video videoPart : videos)
+				for (Video partVideo : videos)
 				{
-					isAllVideoSelected = videoPart.isChecked();
+					isAllVideoSelected = partVideo.isChecked();
 					if (!isAllVideoSelected) {
 						break;
 					}

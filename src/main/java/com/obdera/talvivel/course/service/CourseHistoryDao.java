@@ -171,8 +171,8 @@ public class CourseHistoryDao {
                 // default time zone.
                 Date date = new Date(endTime);
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String date_ = format.format(date);
-                courseHistory.setUpdateTime(date_);
+                String updateTime = format.format(date);
+                courseHistory.setUpdateTime(updateTime);
                 courseHistories.add(courseHistory);
             }
             cursor.close();
@@ -205,8 +205,8 @@ public class CourseHistoryDao {
                 long endTime = cursor.getLong(cursor.getColumnIndex("systemEndTime"));
                 Date date = new Date(endTime);
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String date_ = format.format(date);
-                courseHistory.setUpdateTime(date_);
+                String updateTime = format.format(date);
+                courseHistory.setUpdateTime(updateTime);
                 courseHistories.add(courseHistory);
             }
             cursor.close();
