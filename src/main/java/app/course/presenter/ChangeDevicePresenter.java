@@ -75,11 +75,11 @@ public class ChangeDevicePresenter extends BasePresenter<StudyApiClient, CountDo
             view.showTips("请输入正确的验证码");
             return;
         }
-        requestService.request(ApiRequests.removeEquipmentRequest(address)).subscribe(createUpdateObserver());
+        requestService.request(ApiRequests.removeEquipmentRequest(address)).subscribe(createRemoveEquipmentObserver());
     }
 
-    private Observer<UpdateShippingAddressInfo> createUpdateObserver()
+    private Observer<UpdateShippingAddressInfo> createRemoveEquipmentObserver()
     {
-        return new ShippingAddressObserver(this);
+        return new RemoveEquipmentObserver(this);
     }
 }

@@ -5,11 +5,11 @@ import lib.common.mvp.BasePresenter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-class ShippingAddressObserver implements Observer<UpdateShippingAddressInfo>
+class RemoveEquipmentObserver implements Observer<UpdateShippingAddressInfo>
 {
     final ChangeDevicePresenter presenter;
 
-    ShippingAddressObserver(ChangeDevicePresenter presenter)
+    RemoveEquipmentObserver(ChangeDevicePresenter presenter)
     {
         this.presenter = presenter;
     }
