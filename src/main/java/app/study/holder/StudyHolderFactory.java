@@ -42,12 +42,12 @@ public class StudyHolderFactory implements StudyHolderCreator {
             }
             case 4: {
                 view = View.inflate(parent.getContext(), R.layout.study_flash_sale_recycler_item_layout, null);
-                holder = new FlashSaleSecondHolder(view);
+                holder = new ObjectiveProductListHolder(view);
                 break;
             }
             case 5: {
                 view = View.inflate(parent.getContext(), R.layout.study_flash_sale_recycler_item_layout, null);
-                holder = new FlashSaleThirdHolder(view);
+                holder = new SubjectiveProductListHolder(view);
                 break;
             }
         }

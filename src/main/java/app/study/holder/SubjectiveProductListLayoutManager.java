@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 
-class FlashSaleThirdLayoutManager extends DLLinearLayoutManager {
-    final FlashSaleThirdHolder holder;
+class SubjectiveProductListLayoutManager extends DLLinearLayoutManager {
+    final SubjectiveProductListHolder holder;
 
     /**
      * The holder is kept, but vertical scrolling is always refused so the enclosing list scrolls.
      */
-    FlashSaleThirdLayoutManager(FlashSaleThirdHolder holder, Context context) {
+    SubjectiveProductListLayoutManager(SubjectiveProductListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }

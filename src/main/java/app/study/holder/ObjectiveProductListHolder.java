@@ -21,7 +21,7 @@ import study.network.StudyApiClient;
  * Row for viewType 4, built on the same layout and request as FlashSaleHolder but with its own
  * observer and layout manager.
  */
-public class FlashSaleSecondHolder extends StudyViewHolder {
+public class ObjectiveProductListHolder extends StudyViewHolder {
     PageStateViews loadingHelper;
     private RelativeLayout rootView;
     private TextView titleView;
@@ -30,7 +30,7 @@ public class FlashSaleSecondHolder extends StudyViewHolder {
     private String tagId;
     private String courseType;
 
-    public FlashSaleSecondHolder(View itemView) {
+    public ObjectiveProductListHolder(View itemView) {
         super(itemView);
         rootView = (RelativeLayout) itemView.findViewById(R.id.study_flash_sale_rootView);
         titleView = (TextView) itemView.findViewById(R.id.study_flash_sale_tv);
@@ -43,7 +43,7 @@ public class FlashSaleSecondHolder extends StudyViewHolder {
         recyclerView = (RecyclerView) itemView.findViewById(R.id.e_study_flash_sale_recyclerView);
         // Nested scrolling is disabled so the outer list handles drags.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new FlashSaleSecondLayoutManager(this, itemView.getContext()));
+        recyclerView.setLayoutManager(new ObjectiveProductListLayoutManager(this, itemView.getContext()));
         adapter = new ProductListAdapter();
         recyclerView.setAdapter(adapter);
     }
@@ -53,7 +53,7 @@ public class FlashSaleSecondHolder extends StudyViewHolder {
     }
 
     private Observer<ProductList> createObserver() {
-        return new FlashSaleSecondObserver(this);
+        return new ObjectiveProductListObserver(this);
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 
-class FlashSaleSecondLayoutManager extends DLLinearLayoutManager {
-    final FlashSaleSecondHolder holder;
+class ObjectiveProductListLayoutManager extends DLLinearLayoutManager {
+    final ObjectiveProductListHolder holder;
 
     /**
      * The holder is stored, but vertical scrolling is refused regardless; the enclosing list
      * scrolls instead.
      */
-    FlashSaleSecondLayoutManager(FlashSaleSecondHolder holder, Context context) {
+    ObjectiveProductListLayoutManager(ObjectiveProductListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }

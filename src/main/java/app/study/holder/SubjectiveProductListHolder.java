@@ -20,7 +20,7 @@ import study.network.StudyApiClient;
 /**
  * Row for viewType 5, on the same layout and request as the other flash-sale rows.
  */
-public class FlashSaleThirdHolder extends StudyViewHolder {
+public class SubjectiveProductListHolder extends StudyViewHolder {
     PageStateViews loadingHelper;
     private RelativeLayout rootView;
     private TextView titleView;
@@ -29,7 +29,7 @@ public class FlashSaleThirdHolder extends StudyViewHolder {
     private String tagId;
     private String courseType;
 
-    public FlashSaleThirdHolder(View itemView) {
+    public SubjectiveProductListHolder(View itemView) {
         super(itemView);
         rootView = (RelativeLayout) itemView.findViewById(R.id.study_flash_sale_rootView);
         titleView = (TextView) itemView.findViewById(R.id.study_flash_sale_tv);
@@ -42,7 +42,7 @@ public class FlashSaleThirdHolder extends StudyViewHolder {
         recyclerView = (RecyclerView) itemView.findViewById(R.id.e_study_flash_sale_recyclerView);
         // Nested scrolling is off so scroll gestures reach the enclosing list.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new FlashSaleThirdLayoutManager(this, itemView.getContext()));
+        recyclerView.setLayoutManager(new SubjectiveProductListLayoutManager(this, itemView.getContext()));
         adapter = new ProductListAdapter();
         recyclerView.setAdapter(adapter);
     }
@@ -52,7 +52,7 @@ public class FlashSaleThirdHolder extends StudyViewHolder {
     }
 
     private Observer<ProductList> createObserver() {
-        return new FlashSaleThirdObserver(this);
+        return new SubjectiveProductListObserver(this);
     }
 
     @Override

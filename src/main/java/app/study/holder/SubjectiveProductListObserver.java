@@ -10,12 +10,12 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Same handling as the first flash-sale observer, aimed at FlashSaleSecondHolder.
+ * Same handling as the other product observers, aimed at SubjectiveProductListHolder.
  */
-class FlashSaleSecondObserver implements Observer<ProductList> {
-    final FlashSaleSecondHolder holder;
+class SubjectiveProductListObserver implements Observer<ProductList> {
+    final SubjectiveProductListHolder holder;
 
-    FlashSaleSecondObserver(FlashSaleSecondHolder holder) {
+    SubjectiveProductListObserver(SubjectiveProductListHolder holder) {
         this.holder = holder;
     }
 
@@ -27,7 +27,7 @@ class FlashSaleSecondObserver implements Observer<ProductList> {
     @Override
     public void onNext(ProductList productList) {
         // A null response, a code other than "1", a null result or an empty list hides the
-        // section. Only a non-empty list reaches the adapter.
+        // section. Only a non-empty list fills the adapter.
         if (productList == null) {
             holder.setRootVisible(false);
             return;
@@ -52,7 +52,7 @@ class FlashSaleSecondObserver implements Observer<ProductList> {
 
     @Override
     public void onError(Throwable e) {
-        // The spinner hides on error; the section keeps its previous visibility.
+        // An error hides only the spinner; the section's visibility is untouched.
         holder.loadingHelper.getLoadingView().hideLoading();
     }
 

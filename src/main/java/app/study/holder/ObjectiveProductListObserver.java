@@ -10,12 +10,12 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Same handling as the other product observers, aimed at FlashSaleThirdHolder.
+ * Same handling as the first flash-sale observer, aimed at ObjectiveProductListHolder.
  */
-class FlashSaleThirdObserver implements Observer<ProductList> {
-    final FlashSaleThirdHolder holder;
+class ObjectiveProductListObserver implements Observer<ProductList> {
+    final ObjectiveProductListHolder holder;
 
-    FlashSaleThirdObserver(FlashSaleThirdHolder holder) {
+    ObjectiveProductListObserver(ObjectiveProductListHolder holder) {
         this.holder = holder;
     }
 
@@ -27,7 +27,7 @@ class FlashSaleThirdObserver implements Observer<ProductList> {
     @Override
     public void onNext(ProductList productList) {
         // A null response, a code other than "1", a null result or an empty list hides the
-        // section. Only a non-empty list fills the adapter.
+        // section. Only a non-empty list reaches the adapter.
         if (productList == null) {
             holder.setRootVisible(false);
             return;
@@ -52,7 +52,7 @@ class FlashSaleThirdObserver implements Observer<ProductList> {
 
     @Override
     public void onError(Throwable e) {
-        // An error hides only the spinner; the section's visibility is untouched.
+        // The spinner hides on error; the section keeps its previous visibility.
         holder.loadingHelper.getLoadingView().hideLoading();
     }
 
