@@ -56,8 +56,8 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
     private String title;
     // 地址ID（编辑已有地址时使用）
     String postHisId;
-    // 是否新建地址（true=新建，false=编辑）
-    boolean isCreate;
+    // 是否编辑已有地址（true=编辑，false=新建）
+    boolean isEdit;
     // 待编辑的收货地址对象（编辑模式下回显数据）
     private GetReceiverAddressInfo.ResultBean.MyAddressListBean myAddressBean;
     // 省份/城市/区县ID
@@ -85,8 +85,8 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
         if (getIntent() != null) {
             // 1.1 页面标题
             title = getIntent().getStringExtra("mTitle");
-            // 1.2 是否新建（默认false，即编辑模式）
-            isCreate = getIntent().getBooleanExtra("isCreate", false);
+            // 1.2 是否编辑（默认false，即新建模式）
+            isEdit = getIntent().getBooleanExtra("isCreate", false);
             // 1.3 待编辑的地址对象
             myAddressBean = (GetReceiverAddressInfo.ResultBean.MyAddressListBean)
                     getIntent().getSerializableExtra("myAddressListBean");
@@ -309,7 +309,7 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
     private void fillExistingAddress() {
         /******************     1. 仅编辑模式（myAddressBean非空）时执行      *****************/
         if (myAddressBean == null) {
-            // Edit mode is decided by myAddressBean alone. isCreate is not consulted, so a blank
+            // Edit mode is decided by myAddressBean alone. isEdit is not consulted, so a blank
             // form means no address was passed.
             return; // 新建模式：表单保持空状态
         }

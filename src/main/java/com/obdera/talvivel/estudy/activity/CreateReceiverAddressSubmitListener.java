@@ -50,9 +50,9 @@ class CreateReceiverAddressSubmitListener implements View.OnClickListener {
         if (activity.defaultAddressCheck.isSelected()){
             isDefault = "1";
         }
-        // When isCreate is true, updateAddress is called with postHisId; otherwise addAddress is
+        // When isEdit is true, updateAddress is called with postHisId; otherwise addAddress is
         // called without it.
-        if (activity.isCreate){
+        if (activity.isEdit){
             activity.presenter.updateAddress(activity.provinceId,activity.cityId,activity.areaId,consignee,address,phoneNumber,isDefault,activity.postHisId);
         }else {
             activity.presenter.addAddress(activity.provinceId,activity.cityId,activity.areaId,consignee,address,phoneNumber,isDefault);

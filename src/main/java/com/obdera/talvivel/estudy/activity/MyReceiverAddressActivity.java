@@ -121,7 +121,7 @@ public class MyReceiverAddressActivity extends BasePresenterFragmentActivity<Shi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.study_my_receiver_address_create_receiver_address_tv:
-                // Opens the editor with no address bean and isCreate set to false.
+                // Opens the editor with no address bean and isEdit set to false.
                 openAddressEditor(getResources().getString(R.string.e_study_new_create_receiver_address),
                         null,
                         false);
@@ -167,10 +167,10 @@ public class MyReceiverAddressActivity extends BasePresenterFragmentActivity<Shi
      * The bean must be Serializable or Parcelable for this putExtra overload; null is passed along
      * as it is. Request code 1 is sent, but only the result code is checked on return.
      */
-    final void openAddressEditor(String mTitle, GetReceiverAddressInfo.ResultBean.MyAddressListBean myAddressListBean, boolean isCreate){
+    final void openAddressEditor(String mTitle, GetReceiverAddressInfo.ResultBean.MyAddressListBean myAddressListBean, boolean isEdit){
         Intent intent = new Intent(this, CreateReceiverAddressActivity.class);
         intent.putExtra("mTitle",mTitle);
-        intent.putExtra("isCreate",isCreate);
+        intent.putExtra("isCreate",isEdit);
         intent.putExtra("myAddressListBean",myAddressListBean);
         startActivityForResult(intent, 1);
     }

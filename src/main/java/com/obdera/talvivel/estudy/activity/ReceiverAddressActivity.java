@@ -81,13 +81,13 @@ public class ReceiverAddressActivity extends BasePresenterFragmentActivity<Order
      *
      * @param title  界面标题
      * @param bean   收货地址
-     * @param create 是否是编辑收货地址
+     * @param edit   是否是编辑收货地址
      */
-    final void startCreateReceiverAddress(String title, GetReceiverAddressInfo.ResultBean.MyAddressListBean bean, boolean create) {
+    final void startCreateReceiverAddress(String title, GetReceiverAddressInfo.ResultBean.MyAddressListBean bean, boolean edit) {
         Intent intent = new Intent(ReceiverAddressActivity.this, CreateReceiverAddressActivity.class);
         intent.putExtra("mTitle", title);
         // A new address passes false here and editing the header passes true.
-        intent.putExtra("isCreate", create);
+        intent.putExtra("isCreate", edit);
         intent.putExtra("myAddressListBean", bean);
         // Request code 1 is not checked on return; onActivityResult reacts only to result code 2.
         startActivityForResult(intent, 1);
