@@ -50,7 +50,7 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
      * items whose select flag is set.
      */
     private String totalPrice = "0.0";
-    boolean allSelected = false;
+    boolean manageMode = false;
     private int selectedCount;
     private CartListAdapter cartAdapter;
     private String productId;
@@ -323,11 +323,11 @@ public class StudyShoppingCarActivity extends BasePresenterFragmentActivity<Shop
     }
 
     /**
-     * Switches the bottom bar between checkout and manage mode. allSelected is only stored here.
+     * Switches the bottom bar between checkout and manage mode. manageMode is only stored here.
      */
-    final void setBottomBarState(int bottomBarVisibility, boolean allSelected, int deleteVisibility, String rightText) {
+    final void setBottomBarState(int bottomBarVisibility, boolean manageMode, int deleteVisibility, String rightText) {
         totalLayout.setVisibility(bottomBarVisibility);
-        this.allSelected = allSelected;
+        this.manageMode = manageMode;
         closeAccountTextView.setVisibility(bottomBarVisibility);
         deleteTextView.setVisibility(deleteVisibility);
         studyTitleBar.getRightText().setText(rightText);

@@ -10,12 +10,12 @@ class StudyShoppingCarEditClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * allSelected picks the branch. Each branch passes opposite visibilities and the label for the
+	 * manageMode picks the branch. Each branch passes opposite visibilities and the label for the
 	 * next press.
 	 */
 	@Override
 	public void onClick(View v) {
-		if(activity.allSelected) {
+		if(activity.manageMode) {
 			activity.setBottomBarState(View.VISIBLE,false, View.GONE,"管理");
 		} else {
 			activity.setBottomBarState(View.GONE,true, View.VISIBLE,"完成");
