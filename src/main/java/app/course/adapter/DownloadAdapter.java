@@ -14,6 +14,7 @@ import com.obdera.framework.util.StringUtils;
 import com.obdera.talvivel.course.entity.Video;
 import com.obdera.talvivel.course.entity.VideoPart;
 import com.obdera.talvivel.course.service.ResultListener;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.talrivel.talvivel.R;
 import base.module.download.task.DownloadKey;
@@ -123,13 +124,13 @@ public class DownloadAdapter extends AbstractExpandableItemAdapter<DownloadAdapt
         try {
             // setBackground exists from API 16 on; older releases need setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                if ((holder.getExpandStateFlags() & 4) != 0) {
+                if ((holder.getExpandStateFlags() & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0) {
                     holder.iconView.setBackground(context.getResources().getDrawable(R.drawable.list_km_btn_sq));
                 } else {
                     holder.iconView.setBackground(context.getResources().getDrawable(R.drawable.list_km_btn_zk));
                 }
             } else {
-                if ((holder.getExpandStateFlags() & 4) != 0) {
+                if ((holder.getExpandStateFlags() & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0) {
                     holder.iconView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.list_km_btn_sq));
                 } else {
                     holder.iconView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.list_km_btn_zk));

@@ -1,6 +1,7 @@
 package app.course.adapter;
 
 import android.view.View;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemConstants;
 
 /**
  * position is the group position at bind time. It is stale if groups move before the row is
@@ -19,8 +20,8 @@ class ExpandToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads bit 4 of the holder state at click time, not at bind time.
-        if ((holder.getExpandStateFlags() & 4) != 0) {
+        // Reads the expanded flag of the holder state at click time, not at bind time.
+        if ((holder.getExpandStateFlags() & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0) {
             adapter.expandManager.collapseGroup(position);
         } else {
             adapter.expandManager.expandGroup(position);

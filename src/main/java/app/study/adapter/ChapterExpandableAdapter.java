@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.talvivel.estudy.model.entity.GetLiveCourseInfo;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 import com.talrivel.talvivel.R;
@@ -95,8 +96,7 @@ public class ChapterExpandableAdapter extends AbstractExpandableItemAdapter<Chap
         // Any failure while reading the flags is printed, and the icon keeps its previous selected
         // state.
         try {
-            // 4 is the expanded state flag
-            if ((holder.getExpandStateFlags() & 4) != 0) {
+            if ((holder.getExpandStateFlags() & ExpandableItemConstants.STATE_FLAG_IS_EXPANDED) != 0) {
                 holder.icon.setSelected(true);
             } else {
                 holder.icon.setSelected(false);
