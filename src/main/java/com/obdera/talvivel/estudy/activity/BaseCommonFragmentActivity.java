@@ -97,7 +97,7 @@ public abstract class BaseCommonFragmentActivity extends BaseFragmentActivity {
     public void setStatusColor(int type) {
         // The tint and padding apply only from API 19 up, and only when statusBarPaddingEnabled is
         // true and a title bar exists. Otherwise the window keeps its default status bar.
-        if (statusBarPaddingEnabled && Build.VERSION.SDK_INT >= 19 && titleBar != null) {
+        if (statusBarPaddingEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && titleBar != null) {
             // 兼容处理：确保父布局存在再操作
             if (titleBar.getView().getParent() != null) {
                 // With a translucent status bar, content draws under the bar. The next steps pad
