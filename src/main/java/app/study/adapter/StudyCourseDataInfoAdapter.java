@@ -50,8 +50,8 @@ public class StudyCourseDataInfoAdapter extends RecyclerView.Adapter<StudyCourse
             // Converts bytes to megabytes. For example, 1572864 / 1024 / 1024 = 1.5, shown as
             // "1.5M". The decimal mark follows the default locale.
             double dataSize = (double) dataListBean.getLibrarySize() / 1024 / 1024;
-            final String dateStr = String.format("%.1f", dataSize);
-            holder.sizeText.setText(dateStr + "M");
+            final String sizeStr = String.format("%.1f", dataSize);
+            holder.sizeText.setText(sizeStr + "M");
 
             int state = dataListBean.getDownloadState();
             int progress = dataListBean.getPercent();
