@@ -9,16 +9,16 @@ import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
  */
 public final class EStudyGoodLessonFragment$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
 
-    private EStudyGoodLessonFragment obj;
+    private EStudyGoodLessonFragment fragment;
 
     @Override public void setListener(Object targetListener) {
         // The target must be an EStudyGoodLessonFragment, or the cast throws. setListener must run
         // before any completion.
-        obj = (EStudyGoodLessonFragment) targetListener;
+        fragment = (EStudyGoodLessonFragment) targetListener;
     }
 
     @Override public void onTaskComplete(DownloadTask task) {
-        obj.onDownloadComplete(task);
+        fragment.onDownloadComplete(task);
     }
 
 }

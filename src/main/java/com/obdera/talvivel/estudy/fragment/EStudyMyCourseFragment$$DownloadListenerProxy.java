@@ -9,15 +9,15 @@ import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
  */
 public final class EStudyMyCourseFragment$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
 
-    private EStudyMyCourseFragment obj;
+    private EStudyMyCourseFragment fragment;
 
     @Override public void setListener(Object targetListener) {
         // The cast fails for any other target type. This must be set before onTaskComplete runs.
-        obj = (EStudyMyCourseFragment) targetListener;
+        fragment = (EStudyMyCourseFragment) targetListener;
     }
 
     @Override public void onTaskComplete(DownloadTask task) {
-        obj.onDownloadComplete(task);
+        fragment.onDownloadComplete(task);
     }
 
 }
