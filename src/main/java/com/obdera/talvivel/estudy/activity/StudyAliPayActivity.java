@@ -101,9 +101,8 @@ public class StudyAliPayActivity extends BaseModelFragmentActivity {
     private WebViewClient webViewClient = new StudyAliPayWebViewClient(this);
 
     public void setAliPayWebView() {
-        // The -1, -1 layout params are MATCH_PARENT in both directions.
         mAgentWeb = AgentWeb.with(this) // 传入Activity or Fragment
-                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1)) // 传入AgentWeb 的父控件 。
+                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)) // 传入AgentWeb 的父控件 。
                 .useDefaultIndicator() // 使用默认进度条
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)

@@ -30,19 +30,19 @@ public class TBSFileView extends FrameLayout implements TbsReaderView.ReaderCall
     public TBSFileView(Context context) {
         super(context);
         readerView = new TbsReaderView(context, TBSFileView.this);
-        addView(readerView, new FrameLayout.LayoutParams(-1, -1));
+        addView(readerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public TBSFileView(Context context, AttributeSet attrs) {
         super(context, attrs);
         readerView = new TbsReaderView(context, TBSFileView.this);
-        addView(readerView, new FrameLayout.LayoutParams(-1, -1));
+        addView(readerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public TBSFileView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readerView = new TbsReaderView(context, TBSFileView.this);
-        addView(readerView, new FrameLayout.LayoutParams(-1, -1));
+        addView(readerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
