@@ -30,14 +30,14 @@ class ReceiverAddressItemListener implements ListItemListener {
     public void onSecondarySelect(int position) {
         // Opens the editor for the clicked entry, using the edit title string.
         GetReceiverAddressInfo.ResultBean.MyAddressListBean modification =
-                (GetReceiverAddressInfo.ResultBean.MyAddressListBean) activity.addressList.get(position);
+                activity.addressList.get(position);
         activity.startCreateReceiverAddress(activity.getResources().getString(R.string.e_study_compile_receiver_address),
                 modification, true);
     }
 
     @Override
     public void onItemClick(int position) {
-        GetReceiverAddressInfo.ResultBean.MyAddressListBean addressInfo = (GetReceiverAddressInfo.ResultBean.MyAddressListBean)
+        GetReceiverAddressInfo.ResultBean.MyAddressListBean addressInfo =
                 activity.addressList.get(position);
         Intent intent = new Intent();
         // The chosen entry is returned as the PostInfoBean that ConfirmAnOrderActivity reads back.

@@ -81,7 +81,7 @@ public class EStudyChoicenessFragment extends BasePresenterFragment<CourseItemsP
         this.recyclerView.setAdapter(adapterWrapper);
         // Items are built once here with tagId and "0"; EStudyChoicenessRefreshListener handles
         // later refreshes.
-        items = ((CourseItemsPresenter) presenter).buildCourseItems(tagId, "0");
+        items = presenter.buildCourseItems(tagId, "0");
         adapter.setItems(items);
 
         recyclerView.setOnRefreshListener(new EStudyChoicenessListener(this));

@@ -80,7 +80,7 @@ public class EStudyClassroomFragment extends BasePresenterFragment<StudyItemsPre
 
         this.recyclerView.setAdapter(adapterWrapper);
         // Items are built once from tagId; EStudyClassroomRefreshListener handles later refreshes.
-        ArrayList<StudyViewHolderData> items = ((StudyItemsPresenter) this.presenter).buildStudyItems(tagId);
+        ArrayList<StudyViewHolderData> items = this.presenter.buildStudyItems(tagId);
         adapter.setItems(items);
 
         recyclerView.setOnRefreshListener(new EStudyClassroomListener(this));
