@@ -18,7 +18,7 @@ public class CourseHistoryProvider extends MapRequest {
      * The list of history records to upload arrives in params.
      */
     public CourseHistoryProvider(String url, Map<String, String> params) {
-        super(1, url, params);
+        super(Method.POST, url, params);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CourseSyncHistoryProvider extends MapRequest {
      * call it.
      */
     public CourseSyncHistoryProvider(final String url, final ResultListener<String> callback) {
-        super(0, url, null);
+        super(Method.GET, url, null);
         this.callback = callback;
     }
 
