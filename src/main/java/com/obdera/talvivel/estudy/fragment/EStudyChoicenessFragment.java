@@ -84,7 +84,7 @@ public class EStudyChoicenessFragment extends BasePresenterFragment<CourseItemsP
         items = presenter.buildCourseItems(tagId, "0");
         adapter.setItems(items);
 
-        recyclerView.setOnRefreshListener(new EStudyChoicenessListener(this));
+        recyclerView.setOnRefreshListener(new EStudyChoicenessRefreshListener(this));
     }
 
     @Override

@@ -83,7 +83,7 @@ public class EStudyClassroomFragment extends BasePresenterFragment<StudyItemsPre
         ArrayList<StudyViewHolderData> items = this.presenter.buildStudyItems(tagId);
         adapter.setItems(items);
 
-        recyclerView.setOnRefreshListener(new EStudyClassroomListener(this));
+        recyclerView.setOnRefreshListener(new EStudyClassroomRefreshListener(this));
     }
 
     @Override

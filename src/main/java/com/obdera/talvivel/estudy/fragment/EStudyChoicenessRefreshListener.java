@@ -5,12 +5,13 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import app.support.recycler.listener.DataChangeListener;
 
 /**
- * Passes data changes to the fragment's adapter and list. Both must exist before a change fires.
+ * Passes data changes to the fragment's adapter and list. Both fields must be set before any
+ * change arrives.
  */
-class EStudyClassroomListener implements DataChangeListener, OnRefreshListener {
-    final EStudyClassroomFragment fragment;
+class EStudyChoicenessRefreshListener implements DataChangeListener, OnRefreshListener {
+    final EStudyChoicenessFragment fragment;
 
-    EStudyClassroomListener(EStudyClassroomFragment fragment) {
+    EStudyChoicenessRefreshListener(EStudyChoicenessFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,13 +5,12 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import app.support.recycler.listener.DataChangeListener;
 
 /**
- * Passes data changes to the fragment's adapter and list. Both fields must be set before any
- * change arrives.
+ * Passes data changes to the fragment's adapter and list. Both must exist before a change fires.
  */
-class EStudyChoicenessListener implements DataChangeListener, OnRefreshListener {
-    final EStudyChoicenessFragment fragment;
+class EStudyClassroomRefreshListener implements DataChangeListener, OnRefreshListener {
+    final EStudyClassroomFragment fragment;
 
-    EStudyChoicenessListener(EStudyChoicenessFragment fragment) {
+    EStudyClassroomRefreshListener(EStudyClassroomFragment fragment) {
         this.fragment = fragment;
     }
 
