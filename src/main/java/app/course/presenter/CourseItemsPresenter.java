@@ -25,22 +25,22 @@ public class CourseItemsPresenter extends BasePresenter<StudyApiClient, Placehol
     public ArrayList<StudyViewHolderData> buildCourseItems(String tagId, String courseType) {
         ArrayList<StudyViewHolderData> dataList = new ArrayList<>();
 
-        StudyViewHolderData data1 = new StudyViewHolderData();
-        data1.setTagID(tagId);
-        data1.setType(0);
+        StudyViewHolderData bannerItem = new StudyViewHolderData();
+        bannerItem.setTagID(tagId);
+        bannerItem.setType(0);
 
-        StudyViewHolderData data2 = new StudyViewHolderData();
-        data2.setTagID(tagId);
-        data2.setType(1);
+        StudyViewHolderData teacherItem = new StudyViewHolderData();
+        teacherItem.setTagID(tagId);
+        teacherItem.setType(1);
 
-        StudyViewHolderData data3 = new StudyViewHolderData();
-        data3.setTagID(tagId);
-        data3.setType(2);
-        data3.setCourseType(courseType);
+        StudyViewHolderData productItem = new StudyViewHolderData();
+        productItem.setTagID(tagId);
+        productItem.setType(2);
+        productItem.setCourseType(courseType);
 
-        dataList.add(data1);
-        dataList.add(data2);
-        dataList.add(data3);
+        dataList.add(bannerItem);
+        dataList.add(teacherItem);
+        dataList.add(productItem);
         return dataList;
     }
 }

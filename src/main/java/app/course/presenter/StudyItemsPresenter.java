@@ -24,28 +24,28 @@ public class StudyItemsPresenter extends BasePresenter<StudyApiClient, EmptyStat
      */
     public ArrayList<StudyViewHolderData> buildStudyItems(String tagId) {
         ArrayList<StudyViewHolderData> dataList = new ArrayList<>();
-        StudyViewHolderData data1 = new StudyViewHolderData();
-        data1.setTagID(tagId);
-        data1.setType(0);
+        StudyViewHolderData bannerItem = new StudyViewHolderData();
+        bannerItem.setTagID(tagId);
+        bannerItem.setType(0);
 
-        StudyViewHolderData data2 = new StudyViewHolderData();
-        data2.setTagID(tagId);
-        data2.setType(3);
+        StudyViewHolderData categoryItem = new StudyViewHolderData();
+        categoryItem.setTagID(tagId);
+        categoryItem.setType(3);
 
-        StudyViewHolderData data3 = new StudyViewHolderData();
-        data3.setTagID(tagId);
-        data3.setType(4);
-        data3.setCourseType("1");
+        StudyViewHolderData objectiveItem = new StudyViewHolderData();
+        objectiveItem.setTagID(tagId);
+        objectiveItem.setType(4);
+        objectiveItem.setCourseType("1");
 
-        StudyViewHolderData data4 = new StudyViewHolderData();
-        data4.setTagID(tagId);
-        data4.setType(5);
-        data4.setCourseType("2");
+        StudyViewHolderData subjectiveItem = new StudyViewHolderData();
+        subjectiveItem.setTagID(tagId);
+        subjectiveItem.setType(5);
+        subjectiveItem.setCourseType("2");
 
-        dataList.add(data1);
-        dataList.add(data2);
-        dataList.add(data3);
-        dataList.add(data4);
+        dataList.add(bannerItem);
+        dataList.add(categoryItem);
+        dataList.add(objectiveItem);
+        dataList.add(subjectiveItem);
         return dataList;
     }
 }
