@@ -67,11 +67,11 @@ public class FaceTeachCourseDetailFragment extends BaseFragment {
         addressView.setText(faceInfo.getObjectiveMap().getTypeName());
         offerTitleView.setText(faceInfo.getObjectiveMap().getTypeDiscountName());
         offerTextView.setText(faceInfo.getObjectiveMap().getTypeDiscountInfo());
-        objectiveRecyclerView.setLayoutManager(new FaceTeachCourseDetailLayoutManager(this, getContext()));
+        objectiveRecyclerView.setLayoutManager(new ObjectiveClassLayoutManager(this, getContext()));
         ObjectiveClassAdapter faceObjectiveAdapter = new ObjectiveClassAdapter();
         objectiveRecyclerView.setAdapter(faceObjectiveAdapter);
         faceObjectiveAdapter.setClasses(faceInfo.getObjectiveMap().getClassList());
-        subjectiveRecyclerView.setLayoutManager(new FaceTeachCourseListLayoutManager(this, getContext()));
+        subjectiveRecyclerView.setLayoutManager(new SubjectiveClassLayoutManager(this, getContext()));
         CourseFaceClassAdapter facetSubjectiveAdapter = new CourseFaceClassAdapter();
         subjectiveRecyclerView.setAdapter(facetSubjectiveAdapter);
         facetSubjectiveAdapter.setClasses(faceInfo.getSubjectiveMap().getClassList());

@@ -8,10 +8,10 @@ import com.obdera.baseui.widget.DLLinearLayoutManager;
  * Vertical scrolling is always refused, so a RecyclerView using this manager never scrolls
  * vertically on its own.
  */
-class FaceTeachCourseListLayoutManager extends DLLinearLayoutManager {
+class ObjectiveClassLayoutManager extends DLLinearLayoutManager {
     private final FaceTeachCourseDetailFragment fragment;
 
-    FaceTeachCourseListLayoutManager(FaceTeachCourseDetailFragment fragment, Context context) {
+    ObjectiveClassLayoutManager(FaceTeachCourseDetailFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

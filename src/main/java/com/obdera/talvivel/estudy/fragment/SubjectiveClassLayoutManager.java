@@ -8,10 +8,10 @@ import com.obdera.baseui.widget.DLLinearLayoutManager;
  * Vertical scrolling is always refused, so a RecyclerView using this manager never scrolls
  * vertically on its own.
  */
-class FaceTeachCourseDetailLayoutManager extends DLLinearLayoutManager {
+class SubjectiveClassLayoutManager extends DLLinearLayoutManager {
     private final FaceTeachCourseDetailFragment fragment;
 
-    FaceTeachCourseDetailLayoutManager(FaceTeachCourseDetailFragment fragment, Context context) {
+    SubjectiveClassLayoutManager(FaceTeachCourseDetailFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
