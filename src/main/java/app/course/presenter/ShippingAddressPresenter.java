@@ -46,8 +46,8 @@ public class ShippingAddressPresenter extends BasePresenter<StudyApiClient, Ship
      * All fields go to the request exactly as given, and no value is checked here.
      */
     public void saveAddress(String fullName, String postHisId, String provinceid, String cityId,
-                            String areaId, String address, String dispatching, String isDefault) {
-        model.execute(ApiRequests.saveAddressRequest(fullName, postHisId, provinceid, cityId, areaId, address, dispatching, isDefault))
+                            String areaId, String address, String mobile, String isDefault) {
+        model.execute(ApiRequests.saveAddressRequest(fullName, postHisId, provinceid, cityId, areaId, address, mobile, isDefault))
                 .subscribe(saveAddressObserver());
     }
 
