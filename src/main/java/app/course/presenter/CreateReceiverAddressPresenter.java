@@ -53,7 +53,7 @@ public class CreateReceiverAddressPresenter extends BasePresenter<StudyApiClient
      * or cancel just closes the popup. Confirm is wired to ActivityFinishClickListener, so it is
      * the only button that acts beyond dismissal.
      */
-    public void showAddressPopup(Context context, LinearLayout partRoot) {
+    public void showDiscardEditPopup(Context context, LinearLayout partRoot) {
         if (context == null) return;
         View view = View.inflate(context, R.layout.e_study_shopping_car_delete_popwind_layout, null);
         RelativeLayout rootView = view.findViewById(R.id.study_shopping_car_pop_rootView);

@@ -141,7 +141,7 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
         super.initViews();
 
         /******************     1. 标题栏左按钮（返回）监听      *****************/
-        studyTitleBar.getLeftIcon().setOnClickListener(new CreateReceiverAddressAreaListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new CreateReceiverAddressBackClickListener(this));
 
         /******************     2. 标题栏右按钮（保存）监听      *****************/
         studyTitleBar.getRightText().setOnClickListener(new CreateReceiverAddressSubmitListener(this));
@@ -379,7 +379,7 @@ public class CreateReceiverAddressActivity extends BasePresenterFragmentActivity
         // layout and decides what to show. Every other key goes to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             /******************     1. 拦截返回键      *****************/
-            presenter.showAddressPopup(this, rootLayout);
+            presenter.showDiscardEditPopup(this, rootLayout);
             return true; // 消耗事件，不执行默认返回
         }
         /******************     2. 其他按键：交给父类处理      *****************/
