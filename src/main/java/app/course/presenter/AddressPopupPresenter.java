@@ -19,7 +19,7 @@ import study.network.StudyApiClient;
 
 public class AddressPopupPresenter extends BasePresenter<StudyApiClient, TmallAddressView> implements View.OnClickListener
 {
-    ActionPopupWindow addressPopup;
+    ActionPopupWindow buyChannelPopup;
     ActionPopupWindow successPopup;
 
     @Override
@@ -50,12 +50,12 @@ public class AddressPopupPresenter extends BasePresenter<StudyApiClient, TmallAd
             default:
                 break;
         }
-        if (addressPopup != null) {
-            addressPopup.dismiss();
+        if (buyChannelPopup != null) {
+            buyChannelPopup.dismiss();
         }
     }
 
-    public void showAddressPopup(Context mContext, RelativeLayout bottomLayout)
+    public void showBuyChannelPopup(Context mContext, RelativeLayout bottomLayout)
     {
         if (mContext == null || bottomLayout == null) {
             return;
@@ -70,11 +70,11 @@ public class AddressPopupPresenter extends BasePresenter<StudyApiClient, TmallAd
         TextView popWdTv = popupView.findViewById(R.id.book_modification_address_popWindow_wd_tv);
         TextView popXxTv = popupView.findViewById(R.id.book_modification_address_popWindow_xx_tv);
 
-        addressPopup = new ActionPopupWindow(popupView);
-        addressPopup.setFocusable(true);
-        addressPopup.setOutsideTouchable(true);
-        addressPopup.setOutsideTouchable(true);
-        addressPopup.showAtLocation(bottomLayout, Gravity.BOTTOM, 0, 0);
+        buyChannelPopup = new ActionPopupWindow(popupView);
+        buyChannelPopup.setFocusable(true);
+        buyChannelPopup.setOutsideTouchable(true);
+        buyChannelPopup.setOutsideTouchable(true);
+        buyChannelPopup.showAtLocation(bottomLayout, Gravity.BOTTOM, 0, 0);
 
         popCloseIv.setOnClickListener(new PopupCloseClickListener(this));
         popTmTv.setOnClickListener(this);
@@ -115,9 +115,9 @@ public class AddressPopupPresenter extends BasePresenter<StudyApiClient, TmallAd
 
     public void dismissPopups()
     {
-        if (addressPopup != null) {
-            addressPopup.dismiss();
-            addressPopup = null;
+        if (buyChannelPopup != null) {
+            buyChannelPopup.dismiss();
+            buyChannelPopup = null;
         }
         if (successPopup != null) {
             successPopup.dismiss();

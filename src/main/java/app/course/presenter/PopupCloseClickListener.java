@@ -14,6 +14,6 @@ class PopupCloseClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        presenter.addressPopup.dismiss();
+        presenter.buyChannelPopup.dismiss();
     }
 }

@@ -123,7 +123,7 @@ public class StudyBookModificationAddressActivity extends BasePresenterFragmentA
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.book_modification_address_buy_channel_tv://选择购买渠道
-                presenter.showAddressPopup(this, rootView);
+                presenter.showBuyChannelPopup(this, rootView);
                 // Hides any keyboard left open from the order number field while the channel popup
                 // is shown.
                 hideSoftKeyboard();
