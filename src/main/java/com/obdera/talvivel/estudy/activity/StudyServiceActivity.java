@@ -67,8 +67,8 @@ public class StudyServiceActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void initListeners() {
-        titleBar.getLeftIcon().setOnClickListener(new StudyServiceCloseClickListener(this));
-        titleBar.getCloseIcon().setOnClickListener(new StudyServiceBackClickListener(this));
+        titleBar.getLeftIcon().setOnClickListener(new StudyServiceBackClickListener(this));
+        titleBar.getCloseIcon().setOnClickListener(new StudyServiceFinishClickListener(this));
     }
 
     /**

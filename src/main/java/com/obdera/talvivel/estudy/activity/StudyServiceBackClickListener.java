@@ -11,11 +11,13 @@ class StudyServiceBackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the activity at once, without checking the page history.
+     * Finishes only when goBackOrFinish returns false; true means the press was already handled.
      */
     @Override
     public void onClick(View v) {
+        if (activity.goBackOrFinish()) {
+            return;
+        }
         activity.finish();
     }
-
 }
