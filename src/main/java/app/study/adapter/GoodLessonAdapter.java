@@ -56,7 +56,7 @@ public class GoodLessonAdapter extends RecyclerView.Adapter<GoodLessonAdapter.Go
             // Each bind builds listeners that hold this position. The index stays valid because
             // setCourseList rebinds every row.
             viewHolder.courseDataView.setOnClickListener(new GoodLessonCourseDataClickListener(this, position));
-            viewHolder.startStudyView.setOnClickListener(new ItemSecondaryClickListener(this, position));
+            viewHolder.startStudyView.setOnClickListener(new GoodLessonStartStudyClickListener(this, position));
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 列表项的第二个点击回调，回调其位置
  */
-class ItemSecondaryClickListener implements View.OnClickListener
+class GoodLessonStartStudyClickListener implements View.OnClickListener
 {
 	final GoodLessonAdapter owner;
 	final int position;
@@ -13,7 +13,7 @@ class ItemSecondaryClickListener implements View.OnClickListener
 	/**
 	 * The position is fixed when the listener is created.
 	 */
-	ItemSecondaryClickListener(GoodLessonAdapter owner, int position)
+	GoodLessonStartStudyClickListener(GoodLessonAdapter owner, int position)
 	{
 		this.owner = owner;
 		this.position = position;
