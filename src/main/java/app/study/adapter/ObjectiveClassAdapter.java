@@ -13,8 +13,8 @@ import com.talrivel.talvivel.R;
 import java.util.List;
 
 /**
- * Objective class rows. They use the same layout and fields as CourseFaceClassAdapter, with
- * CourseFaceAdapter for the inner list.
+ * Objective class rows. They use the same layout and fields as SubjectiveClassAdapter, with
+ * ObjectiveCourseFaceAdapter for the inner list.
  */
 public class ObjectiveClassAdapter extends RecyclerView.Adapter<ObjectiveClassAdapter.ObjectiveClassViewHolder> {
 
@@ -39,7 +39,7 @@ public class ObjectiveClassAdapter extends RecyclerView.Adapter<ObjectiveClassAd
         holder.courseRecycler.setLayoutManager(new DLLinearLayoutManager(context));
         // A fresh inner adapter and layout manager on each bind replace whatever the recycled
         // holder showed.
-        CourseFaceAdapter courseAdapter = new CourseFaceAdapter();
+        ObjectiveCourseFaceAdapter courseAdapter = new ObjectiveCourseFaceAdapter();
         courseAdapter.setCourses(classList.get(position).getCourseList());
         holder.courseRecycler.setAdapter(courseAdapter);
     }
@@ -53,7 +53,7 @@ public class ObjectiveClassAdapter extends RecyclerView.Adapter<ObjectiveClassAd
     @Override
     public ObjectiveClassAdapter.ObjectiveClassViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        // Shares course_face_teacher_item with CourseFaceClassAdapter. No parent is passed, so the
+        // Shares course_face_teacher_item with SubjectiveClassAdapter. No parent is passed, so the
         // root's layout_* attributes are dropped.
         View view = View.inflate(parent.getContext(), R.layout.course_face_teacher_item, null);
         return new ObjectiveClassViewHolder(view);

@@ -14,7 +14,7 @@ import com.obdera.talvivel.estudy.view.FuKuanLayout;
 import com.talrivel.talvivel.R;
 
 import app.study.adapter.ObjectiveClassAdapter;
-import app.study.adapter.CourseFaceClassAdapter;
+import app.study.adapter.SubjectiveClassAdapter;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class FaceTeachCourseDetailFragment extends BaseFragment {
         objectiveRecyclerView.setAdapter(faceObjectiveAdapter);
         faceObjectiveAdapter.setClasses(faceInfo.getObjectiveMap().getClassList());
         subjectiveRecyclerView.setLayoutManager(new SubjectiveClassLayoutManager(this, getContext()));
-        CourseFaceClassAdapter facetSubjectiveAdapter = new CourseFaceClassAdapter();
+        SubjectiveClassAdapter facetSubjectiveAdapter = new SubjectiveClassAdapter();
         subjectiveRecyclerView.setAdapter(facetSubjectiveAdapter);
         facetSubjectiveAdapter.setClasses(faceInfo.getSubjectiveMap().getClassList());
         List<CourseFaceBean.DataBean.FaceInfoBean.PayListBean> payList = faceInfo.getPayList();//付款方式

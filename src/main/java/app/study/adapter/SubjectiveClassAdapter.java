@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Subjective class rows, each holding its own nested course list.
  */
-public class CourseFaceClassAdapter extends RecyclerView.Adapter<CourseFaceClassAdapter.CourseFaceClassViewHolder> {
+public class SubjectiveClassAdapter extends RecyclerView.Adapter<SubjectiveClassAdapter.CourseFaceClassViewHolder> {
 
     private List<CourseFaceBean.DataBean.FaceInfoBean.SubjectiveMapBean.ClassListBean> classList;
     private Context context;

@@ -18,7 +18,7 @@ import java.util.List;
  * Lists the course entries of one class with alternating row backgrounds. The list itself is kept,
  * not copied, so a changed list must be passed to setCourses again before it shows.
  */
-public class CourseFaceAdapter extends RecyclerView.Adapter<CourseFaceAdapter.CourseFaceViewHolder> {
+public class ObjectiveCourseFaceAdapter extends RecyclerView.Adapter<ObjectiveCourseFaceAdapter.CourseFaceViewHolder> {
 
     private List<CourseFaceBean.DataBean.FaceInfoBean.ObjectiveMapBean.ClassListBeanX.
             CourseListBeanX> courses;
