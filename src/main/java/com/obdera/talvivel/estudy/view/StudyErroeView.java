@@ -60,8 +60,8 @@ public class StudyErroeView extends LinearLayout {
     /**
      * true shows the button. false makes it INVISIBLE, so it still takes its space in the layout.
      */
-    public void setButtonVisible(boolean missing) {
-        if(missing){
+    public void setButtonVisible(boolean visible) {
+        if(visible){
             buttonTextView.setVisibility(VISIBLE);
         }else{
             buttonTextView.setVisibility(INVISIBLE);
