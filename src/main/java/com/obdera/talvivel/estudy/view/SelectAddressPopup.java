@@ -89,16 +89,16 @@ public class SelectAddressPopup implements RegionSelectListener, View.OnClickLis
         if (context == null || provinces == null || provinces.size() == 0) {
             return;
         }
-        View anchor = View.inflate(context, R.layout.study_create_address_select_address_pop_layout, null);
-        backView = anchor.findViewById(R.id.study_create_address_pop_back_view);
-        RelativeLayout titleLayout = anchor.findViewById(R.id.study_create_address_pop_title_layout);
-        provinceText = anchor.findViewById(R.id.tv_study_create_address_select_address_province);
-        cityText = anchor.findViewById(R.id.tv_study_create_address_select_address_city);
-        areaText = anchor.findViewById(R.id.tv_study_create_address_select_address_area);
-        provinceIndicator = anchor.findViewById(R.id.study_create_address_pop_tv_province_view);
-        cityIndicator = anchor.findViewById(R.id.study_create_address_pop_tv_city_view);
-        areaIndicator = anchor.findViewById(R.id.study_create_address_pop_tv_area_view);
-        ImageView close = anchor.findViewById(R.id.study_create_address_pop_close_iv);
+        View contentView = View.inflate(context, R.layout.study_create_address_select_address_pop_layout, null);
+        backView = contentView.findViewById(R.id.study_create_address_pop_back_view);
+        RelativeLayout titleLayout = contentView.findViewById(R.id.study_create_address_pop_title_layout);
+        provinceText = contentView.findViewById(R.id.tv_study_create_address_select_address_province);
+        cityText = contentView.findViewById(R.id.tv_study_create_address_select_address_city);
+        areaText = contentView.findViewById(R.id.tv_study_create_address_select_address_area);
+        provinceIndicator = contentView.findViewById(R.id.study_create_address_pop_tv_province_view);
+        cityIndicator = contentView.findViewById(R.id.study_create_address_pop_tv_city_view);
+        areaIndicator = contentView.findViewById(R.id.study_create_address_pop_tv_area_view);
+        ImageView close = contentView.findViewById(R.id.study_create_address_pop_close_iv);
         backView.setOnClickListener(this);
         provinceText.setOnClickListener(this);
         cityText.setOnClickListener(this);
@@ -106,14 +106,14 @@ public class SelectAddressPopup implements RegionSelectListener, View.OnClickLis
         titleLayout.setOnClickListener(this);
         close.setOnClickListener(this);
         provinceText.setSelected(true);
-        selectAddressView = anchor.findViewById(R.id.study_create_address_select_address_view);
+        selectAddressView = contentView.findViewById(R.id.study_create_address_select_address_view);
         // provinceView is kept across calls and reloaded with the new list each time.
         if (provinceView == null) {
             provinceView = new AddressView(context);
         }
         provinceView.loadProvinces(provinces, this);
         selectAddressView.addView(provinceView);
-        popupWindow = new ActionPopupWindow(anchor);
+        popupWindow = new ActionPopupWindow(contentView);
         popupWindow.setOutsideTouchable(true);
         //设置底部弹出
         popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
