@@ -214,7 +214,7 @@ public class EStudyFragment extends BasePresenterFragment<ClassroomTabPresenter>
         errorView.setButtonVisible(showBtn);
         errorView.show();
         // A new click listener is attached every time the error view is shown.
-        errorView.setButtonClickListener(new EStudyClickListener(this));
+        errorView.setButtonClickListener(new EStudyRetryClickListener(this));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.view.View;
  * loadTypeList receives no view, so every view sharing this listener triggers the same presenter
  * action.
  */
-class EStudyClickListener implements View.OnClickListener {
+class EStudyRetryClickListener implements View.OnClickListener {
 
     final EStudyFragment fragment;
 
-    EStudyClickListener(EStudyFragment fragment){
+    EStudyRetryClickListener(EStudyFragment fragment){
         this.fragment = fragment;
 
     }
