@@ -58,12 +58,12 @@ public class StudyCourseDetailsActivity extends BasePresenterFragmentActivity<Co
 	 * These keys must match the ones read in parseArguments. The cware id goes under "cwareID",
 	 * and the last argument goes under "courseStage".
 	 */
-	public static void start(Context context, String cwareId, String courseId, String courseTitle, String study) {
+	public static void start(Context context, String cwareId, String courseId, String courseTitle, String courseStage) {
 		Intent intent = new Intent(context, StudyCourseDetailsActivity.class);
 		intent.putExtra("cwareID", cwareId);
 		intent.putExtra("courseId", courseId);
 		intent.putExtra("courseTitle", courseTitle);
-		intent.putExtra("courseStage", study);
+		intent.putExtra("courseStage", courseStage);
 		context.startActivity(intent);
 	}
 
