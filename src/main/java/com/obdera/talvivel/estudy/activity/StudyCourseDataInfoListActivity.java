@@ -139,8 +139,8 @@ public class StudyCourseDataInfoListActivity extends BasePresenterFragmentActivi
      * @param message 错误的对象
      */
     @Override
-    public void showError(CacheException message) {
-        showMessage(message == null ? "暂无数据" : message.getMessage());
+    public void showError(CacheException error) {
+        showMessage(error == null ? "暂无数据" : error.getMessage());
     }
 
     @Override
