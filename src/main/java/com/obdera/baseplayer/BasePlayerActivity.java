@@ -508,13 +508,13 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 	// 设定播放器相关事件监听
 	protected void initListeners() {
 		if (topToolbar != null) {
-			topToolbar.setOnClickListener(new PlayClickListener(this));
+			topToolbar.setOnClickListener(new TopToolbarClickListener(this));
 		}
 		if (lockView != null) {
-			lockView.setOnClickListener(new PauseClickListener(this));
+			lockView.setOnClickListener(new LockClickListener(this));
 		}
 		if (playButton != null) {
-			playButton.setOnClickListener(new NextClickListener(this));
+			playButton.setOnClickListener(new PlayButtonClickListener(this));
 		}
 
 		if (seekBar != null) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that calls onHeadsetPlugged on the activity.
  */
-class NextClickListener implements View.OnClickListener {
+class PlayButtonClickListener implements View.OnClickListener {
     private final BasePlayerActivity activity;
 
-    NextClickListener(BasePlayerActivity activity) {
+    PlayButtonClickListener(BasePlayerActivity activity) {
         this.activity = activity;
     }
 

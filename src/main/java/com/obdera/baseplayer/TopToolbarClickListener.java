@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that calls onPlayerError on the activity.
  */
-class PlayClickListener implements View.OnClickListener {
+class TopToolbarClickListener implements View.OnClickListener {
 
     private final BasePlayerActivity activity;
 
-    PlayClickListener(BasePlayerActivity activity) {
+    TopToolbarClickListener(BasePlayerActivity activity) {
         this.activity = activity;
     }
 

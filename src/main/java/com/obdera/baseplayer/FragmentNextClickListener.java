@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click on the bound view calls the activity's onNextClick.
  */
-class ControlsClickListener implements View.OnClickListener {
+class FragmentNextClickListener implements View.OnClickListener {
    final BasePlayerFragmentActivity activity;
 
-   ControlsClickListener(BasePlayerFragmentActivity activity) {
+   FragmentNextClickListener(BasePlayerFragmentActivity activity) {
       this.activity = activity;
    }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click on the bound view calls the activity's onLockClick.
  */
-class PlaybackClickListener implements View.OnClickListener {
+class FragmentLockClickListener implements View.OnClickListener {
    final BasePlayerFragmentActivity activity;
 
-   PlaybackClickListener(BasePlayerFragmentActivity activity) {
+   FragmentLockClickListener(BasePlayerFragmentActivity activity) {
       this.activity = activity;
    }
 

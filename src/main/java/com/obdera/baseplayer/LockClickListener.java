@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that calls onPlayerStop on the activity.
  */
-class PauseClickListener implements View.OnClickListener {
+class LockClickListener implements View.OnClickListener {
 
     private final BasePlayerActivity activity;
 
-    PauseClickListener(BasePlayerActivity activity) {
+    LockClickListener(BasePlayerActivity activity) {
         this.activity = activity;
     }
 
