@@ -738,12 +738,12 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
     private HeadsetPlugCallback headsetCallback = new HeadsetPlugCallback() {
 
         @Override
-        public void onPlayComplete() {
+        public void onHeadsetUnplugged() {
             BasePlayerFragmentActivity.this.onPlayComplete();
         }
 
         @Override
-        public void onShowLock() {
+        public void onHeadsetPlugged() {
             BasePlayerFragmentActivity.this.onHeadsetPlugged();
         }
 

@@ -3,7 +3,7 @@ package com.obdera.baseplayer;
 import com.obdera.baseplayer.listener.HeadsetPlugCallback;
 
 /**
- * Forwards headset events. onShowLock goes to the activity's onShowLock.
+ * Forwards headset events. onHeadsetPlugged goes to the activity's onShowLock.
  */
 class HeadsetStateCallback implements HeadsetPlugCallback {
 
@@ -14,12 +14,12 @@ class HeadsetStateCallback implements HeadsetPlugCallback {
     }
 
     @Override
-    public void onPlayComplete() {
+    public void onHeadsetUnplugged() {
         activity.onPlayComplete();
     }
 
     @Override
-    public void onShowLock() {
+    public void onHeadsetPlugged() {
         activity.onShowLock();
     }
 

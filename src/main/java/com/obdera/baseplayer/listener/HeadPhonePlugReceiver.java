@@ -22,9 +22,9 @@ public class HeadPhonePlugReceiver extends BroadcastReceiver {
         }
         int state = intent.getIntExtra("state", 0);
         if (state == 1) {
-            callback.onShowLock();
+            callback.onHeadsetPlugged();
         } else if (state == 0) {
-            callback.onPlayComplete();
+            callback.onHeadsetUnplugged();
         }
     }
 }

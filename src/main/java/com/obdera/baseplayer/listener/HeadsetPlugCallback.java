@@ -1,11 +1,11 @@
 package com.obdera.baseplayer.listener;
 
 /**
- * Told by HeadPhonePlugReceiver when a headset is plugged in (onShowLock) or pulled out
- * (onPlayComplete).
+ * Told by HeadPhonePlugReceiver when a headset is plugged in (onHeadsetPlugged) or pulled out
+ * (onHeadsetUnplugged).
  */
 public interface HeadsetPlugCallback {
-    void onPlayComplete();
+    void onHeadsetUnplugged();
 
-    void onShowLock();
+    void onHeadsetPlugged();
 }
