@@ -1,16 +1,16 @@
 package player.callback;
 
 /**
- * Plain value setters. None of these methods reports success or failure.
+ * Commands from the player's views and gestures. None of these methods reports success or failure.
  */
 public abstract interface PlaybackControls {
 	public abstract void setPosition(int position);
 
-	public abstract void setVolume(int volume);
+	public abstract void seekTo(int position);
 
 	public abstract void reset();
 
-	public abstract void setSpeed(float speed);
+	public abstract void onSeekSlide(float seekFactor);
 
-	public abstract void setDefinition(int definition);
+	public abstract void performAction(int action);
 }

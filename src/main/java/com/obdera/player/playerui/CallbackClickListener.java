@@ -13,7 +13,7 @@ class CallbackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Code 30 reaches onDialogCancel. Without a surface touch listener the click does nothing.
         if (host.surfaceTouchListener != null) {
-            host.surfaceTouchListener.setDefinition(30);
+            host.surfaceTouchListener.performAction(30);
         }
 
     }

@@ -15,7 +15,7 @@ class ContinueClickListener implements View.OnClickListener {
         // Code 20 allows mobile data and reloads. The prompts are hidden only after the command is
         // sent.
         if (host.surfaceTouchListener != null) {
-            host.surfaceTouchListener.setDefinition(20);
+            host.surfaceTouchListener.performAction(20);
         }
         host.hideNetChoose();
         host.hideErrorView();

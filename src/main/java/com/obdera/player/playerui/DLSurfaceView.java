@@ -123,7 +123,7 @@ public class DLSurfaceView extends SurfaceView {
      */
     void dispatchGesture(int definition) {
         if (actionListener != null) {
-            actionListener.setDefinition(definition);
+            actionListener.performAction(definition);
         }
     }
 

@@ -18,11 +18,11 @@ class PlaybackControlsListener implements PlaybackControls {
     }
 
     @Override
-    public void setDefinition(int i) {
+    public void performAction(int i) {
         switch (i) {
             case 0:
             {
-                // Arms isSeekable so that only the next setSpeed call reports a play record.
+                // Arms isSeekable so that only the next onSeekSlide call reports a play record.
                 playerView.isSeekable = true;
                 break;
             }
@@ -179,7 +179,7 @@ class PlaybackControlsListener implements PlaybackControls {
     }
 
     @Override
-    public void setVolume(int i) {
+    public void seekTo(int i) {
         // i is used as a seek position. A negative i only clears the gesture flags. The audio
         // service seeks only in audio mode.
         playerView.isActive = false;
@@ -203,7 +203,7 @@ class PlaybackControlsListener implements PlaybackControls {
     }
 
     @Override
-    public void setSpeed(float i) {
+    public void onSeekSlide(float i) {
         // The play record is reported only on the first call after code 0 armed isSeekable.
         playerView.isActive = true;
         playerView.setSeekNotice(i);

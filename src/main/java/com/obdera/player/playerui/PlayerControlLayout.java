@@ -65,7 +65,7 @@ public abstract class PlayerControlLayout extends FrameLayout {
      */
     final void dispatchAction(int definition) {
         if (actionListener != null) {
-            actionListener.setDefinition(definition);
+            actionListener.performAction(definition);
         }
     }
 

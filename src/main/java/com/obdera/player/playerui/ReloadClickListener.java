@@ -16,7 +16,7 @@ class ReloadClickListener implements View.OnClickListener {
         // The reloading text appears before code 21 asks the listener for request 101.
         host.postErrorMessage("正在重新加载，请稍后...");
         if (host.surfaceTouchListener != null) {
-            host.surfaceTouchListener.setDefinition(21);
+            host.surfaceTouchListener.performAction(21);
         }
     }
 }

@@ -14,7 +14,7 @@ class RepairClickListener implements View.OnClickListener {
         // Does nothing until a PlaybackControls has been set on the controller through
         // setTouchListener.
         if (controller.surfaceTouchListener != null) {
-            controller.surfaceTouchListener.setDefinition(31);
+            controller.surfaceTouchListener.performAction(31);
         }
     }
 }

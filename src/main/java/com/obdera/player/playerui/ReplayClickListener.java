@@ -19,7 +19,7 @@ class ReplayClickListener implements View.OnClickListener {
         host. hideErrorView();
         host.hideNetChoose();
         if (host.surfaceTouchListener != null) {
-            host.surfaceTouchListener.setDefinition(22);
+            host.surfaceTouchListener.performAction(22);
         }
     }
 }

@@ -33,7 +33,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         // Code 7 on release pairs with code 8 on grab.
         owner.dispatchAction(7);
         if (owner.actionListener != null) {
-            owner.actionListener.setVolume(seekBar.getProgress());
+            owner.actionListener.seekTo(seekBar.getProgress());
         }
     }
 }

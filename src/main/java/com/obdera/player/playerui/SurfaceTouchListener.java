@@ -49,7 +49,7 @@ class SurfaceTouchListener implements View.OnTouchListener {
                     if (absMx > absMy) {// 水平滑动
                         view.gestureConsumed = true;
                         // Horizontal slides that start in the lower third are not turned into
-                        // speed. A vertical slide in progress, or 20 px of travel or less, also
+                        // a seek. A vertical slide in progress, or 20 px of travel or less, also
                         // skips it.
                         if (Math.abs(view.downY) < (2.0 * Height / 3.0)) {//分屏滑动，否则就是进度条
                             if (view.verticalSlide || absMx <= 20) {
@@ -57,9 +57,9 @@ class SurfaceTouchListener implements View.OnTouchListener {
                             }
                             view.horizontalSlide = true;
                             if (view.actionListener != null) {
-                                // Speed is the share of screen width dragged: 270 px on a 1080 px
+                                // The seek factor is the share of screen width dragged: 270 px on a 1080 px
                                 // screen gives 0.25, negative when dragging left.
-                                view.actionListener.setSpeed(mx / Width);
+                                view.actionListener.onSeekSlide(mx / Width);
                             }
                         }
                     } else if (absMx < absMy && !view.horizontalSlide && absMy > 30f) {//垂直滑动

@@ -15,7 +15,7 @@ class TitleBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.actionListener != null) {
-            owner.actionListener.setDefinition(10);
+            owner.actionListener.performAction(10);
         }
     }
 }
