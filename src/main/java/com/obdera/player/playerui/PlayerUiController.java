@@ -111,7 +111,7 @@ public class PlayerUiController {
         netAlwaysButton.setOnClickListener(new ReplayClickListener(this));
         netOnlyButton.setOnClickListener(new ContinueClickListener(this));
         retryButton.setOnClickListener(new ReloadClickListener(this));
-        loadUrlButton.setOnClickListener(new CallbackClickListener(this));
+        loadUrlButton.setOnClickListener(new LoadUrlClickListener(this));
         repairButton.setOnClickListener(new RepairClickListener(this));
     }
 

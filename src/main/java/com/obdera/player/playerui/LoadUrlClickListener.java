@@ -2,10 +2,10 @@ package com.obdera.player.playerui;
 
 import android.view.View;
 
-class CallbackClickListener implements View.OnClickListener {
+class LoadUrlClickListener implements View.OnClickListener {
     final PlayerUiController host;
 
-    CallbackClickListener(PlayerUiController controller) {
+    LoadUrlClickListener(PlayerUiController controller) {
         host = controller;
     }
 
