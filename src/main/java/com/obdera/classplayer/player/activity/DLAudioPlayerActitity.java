@@ -45,7 +45,7 @@ public abstract class DLAudioPlayerActitity extends AppCompatActivity implements
     private MediaPlayer mediaPlayer;
     private SurfaceView surfaceView;
     private SurfaceHolder surfaceHolder;
-    private PlayHistoryListener audioListener = new AudioStateListener(this);
+    private PlayHistoryListener audioListener = new AudioHistoryListener(this);
     private PlayerCallback playerListener = new PlayerStateListener(this);
 
     @Override

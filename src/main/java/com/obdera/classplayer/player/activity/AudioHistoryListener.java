@@ -6,10 +6,10 @@ import player.model.PlayHistory;
 /**
  * Receives play history updates for the audio screen and ignores them.
  */
-class AudioStateListener implements PlayHistoryListener {
+class AudioHistoryListener implements PlayHistoryListener {
     final DLAudioPlayerActitity activity;
 
-    AudioStateListener(DLAudioPlayerActitity activity) {
+    AudioHistoryListener(DLAudioPlayerActitity activity) {
         this.activity = activity;
     }
 
