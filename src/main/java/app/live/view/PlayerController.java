@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.media.AudioManager;
 import android.os.PowerManager;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -46,13 +47,13 @@ public class PlayerController {
     }
 
     /**
-     * exitFullScreen clears the same 1024 bit set here. Does nothing when no Activity is found in
+     * exitFullScreen clears the same FLAG_FULLSCREEN bit set here. Does nothing when no Activity is found in
      * the context chain.
      */
     public static void enterFullScreen(Context context) {
         if(context == null) return;
         if(getActivity(context) != null) {
-            getActivity(context).getWindow().setFlags(1024, 1024);
+            getActivity(context).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -71,7 +72,7 @@ public class PlayerController {
     public static void exitFullScreen(Context context) {
         if(context == null) return;
         if(getActivity(context) != null) {
-            getActivity(context).getWindow().clearFlags(1024);
+            getActivity(context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

@@ -50,9 +50,8 @@ public class SlideGestureHandler {
         float deltaY;
 
         switch (action) {
-            // Cases follow MotionEvent action codes: 0 down, 1 up, 2 move, 3 cancel. Down clears
-            // state but keeps lastTapTime, so the tap interval spans gestures.
-            case 0:
+            // Down clears state but keeps lastTapTime, so the tap interval spans gestures.
+            case MotionEvent.ACTION_DOWN:
                 reset();
 
                 downX = x;
@@ -68,8 +67,8 @@ public class SlideGestureHandler {
                 // above it are not handled.
                 touchSlop = viewConfiguration.getScaledTouchSlop() + FINGER_SCROLL_DISTANCE_THRESHOLD;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (downY < touchSlop) {
                     return false;
                 }
@@ -85,7 +84,7 @@ public class SlideGestureHandler {
                     v.post(new FlingRunnable(this));
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (downY < touchSlop) {
                     return false;
                 }

@@ -31,7 +31,7 @@ public class MediaSessionManager {
 
         try {
             session = new MediaSessionCompat(service, "MediaSessionManager");
-            session.setFlags(3);
+            session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
             session.setCallback(callback);
             session.setActive(true);
         } catch (Exception e) {
