@@ -21,7 +21,7 @@ class PlaySourceClickListener implements View.OnClickListener {
         for (PlaySource playSource : adapter.sources) {
             playSource.setSelectState(false);
         }
-        ((PlaySource)(adapter.sources.get(this.position))).setSelectState(true);
+        adapter.sources.get(this.position).setSelectState(true);
 
         if(adapter.listener != null) {
             adapter.listener.onSourceSelected(this.position);
