@@ -14,7 +14,7 @@ class HideControlsRunnable implements Runnable {
     @Override
     public void run() {
         activity.livingPlayController.hideControls();
-        activity.isPaused = true;
+        activity.controlsHidden = true;
         activity.stopHandlerMessages();
     }
 }

@@ -46,7 +46,7 @@ public class LivingPlayActivity extends BaseNoSteepCommonFragmentActivity implem
     // 视图切割状态
     private int cutScreenState = 0;
     // 点击播放区域切换控制层的状态
-    boolean isPaused = false;
+    boolean controlsHidden = false;
     // 直播播放起始时间
     private String startTime, danMuStatus, showDocFlag;
     // 缓存弹幕状态
@@ -280,15 +280,15 @@ public class LivingPlayActivity extends BaseNoSteepCommonFragmentActivity implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.living_playView:
-                // isPaused records whether the controls are hidden, and each tap flips it. Showing
+                // controlsHidden records whether the controls are hidden, and each tap flips it. Showing
                 // the controls starts the 5 s auto-hide; hiding them cancels any pending hide.
-                if (isPaused) {
+                if (controlsHidden) {
                     livingPlayController.showControls();
-                    isPaused = false;
+                    controlsHidden = false;
                     hideMenuLayout();
                 } else {
                     livingPlayController.hideControls();
-                    isPaused = true;
+                    controlsHidden = true;
                     stopHandlerMessages();
                 }
                 break;

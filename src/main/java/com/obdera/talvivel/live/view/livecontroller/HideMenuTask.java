@@ -8,12 +8,12 @@ class HideMenuTask implements Runnable {
     }
 
     /**
-     * Hides the menu first, then marks the helper paused before calling cancelHide.
+     * Hides the menu first, then marks the menu hidden before calling cancelHide.
      */
     @Override
     public void run() {
         helper.controller.hideMenu();
-        helper.paused = true;
+        helper.menuHidden = true;
         helper.cancelHide();
     }
 }

@@ -61,7 +61,7 @@ public class LiveReplayController extends RelativeLayout implements TextureView.
     private ImageView backButton;
     private SeekBar seekBar;
     private ReplaySpeedController speedMenu;
-    boolean paused;
+    boolean seeking;
     private boolean completed = false;
     private Context context;
     private FullScreenControl replayCallback;

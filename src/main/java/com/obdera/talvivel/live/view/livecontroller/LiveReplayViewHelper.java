@@ -57,7 +57,7 @@ public abstract class LiveReplayViewHelper extends RelativeLayout
    * True while the menu is hidden by a tap; the next tap shows it again and restarts the auto-hide
    * timer.
    */
-  boolean paused;
+  boolean menuHidden;
 
   /**
    * Construct a LiveReplayViewHelper with a context
@@ -269,13 +269,13 @@ public abstract class LiveReplayViewHelper extends RelativeLayout
   @Override
   public void onClick(View v) {
     if (v.getId() == R.id.living_replay_view) {
-      if (paused) {
+      if (menuHidden) {
         controller.showMenu();
-        paused = false;
+        menuHidden = false;
         scheduleHide();
       } else {
         controller.hideMenu();
-        paused = true;
+        menuHidden = true;
         cancelHide();
       }
     }

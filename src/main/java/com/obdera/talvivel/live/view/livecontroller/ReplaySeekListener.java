@@ -19,19 +19,19 @@ class ReplaySeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         this.progress = progress;
-        if (controller.paused) {
+        if (controller.seeking) {
             controller.nowTimeView.setText(PlayerController.formatTime(this.progress));
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        controller.paused = true;
+        controller.seeking = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        controller.paused = false;
+        controller.seeking = false;
         controller.setSeekPosition(progress);
     }
 }
