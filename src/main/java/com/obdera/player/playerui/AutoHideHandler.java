@@ -26,8 +26,8 @@ class AutoHideHandler extends Handler {
                 if (controller.toolbarView.getVisibility() == View.VISIBLE && controller.bottomBar.getVisibility() == View.VISIBLE) {
                     controller.toolbarController.hide();
                     controller.bottomBarController.hide();
-                    if (controller.surfaceTouchListener != null) {
-                        controller.surfaceTouchListener.reset();
+                    if (controller.playbackControls != null) {
+                        controller.playbackControls.reset();
                     }
                 }
                 if (controller.lockBar.getVisibility() == View.VISIBLE) {

@@ -14,8 +14,8 @@ class ContinueClickListener implements View.OnClickListener {
 
         // Code 20 allows mobile data and reloads. The prompts are hidden only after the command is
         // sent.
-        if (host.surfaceTouchListener != null) {
-            host.surfaceTouchListener.performAction(20);
+        if (host.playbackControls != null) {
+            host.playbackControls.performAction(20);
         }
         host.hideNetChoose();
         host.hideErrorView();

@@ -69,7 +69,7 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
     boolean isActive = false;
     DLMusicPlayService musicPlayService;
     Handler playHandler = new ProgressUpdateHandler(this);
-    private PlaybackControls touchListener = new PlaybackControlsListener(this);
+    private PlaybackControls playbackControls = new PlaybackControlsListener(this);
     private PlayerCallback stateListener = new PlayerStateListener(this);
 
     public DLPlayerView(Context context, AttributeSet attrs) {
@@ -88,7 +88,7 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
         subscription = RxBus.getInstance().toObservable(PlayOption.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlayOptionSubscriber(this));
-        surfaceView.setSurfaceTouchLisener(touchListener);
+        surfaceView.setSurfaceTouchLisener(playbackControls);
     }
 
     /**
@@ -110,7 +110,7 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
         View.inflate(context, LayoutRes.payer_base_layout, this);
         surfaceView = (DLSurfaceView) findViewById(IdRes.dl_surfaceView);
         playerUiController = new PlayerUiController(this, surfaceView, activity);
-        playerUiController.setTouchListener(touchListener);
+        playerUiController.setTouchListener(playbackControls);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         // The player type is read from PlayerSettings once, here. A later settings change affects

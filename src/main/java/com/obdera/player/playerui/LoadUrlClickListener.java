@@ -12,8 +12,8 @@ class LoadUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Code 30 reaches onDialogCancel. Without a surface touch listener the click does nothing.
-        if (host.surfaceTouchListener != null) {
-            host.surfaceTouchListener.performAction(30);
+        if (host.playbackControls != null) {
+            host.playbackControls.performAction(30);
         }
 
     }

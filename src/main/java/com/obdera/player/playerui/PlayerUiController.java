@@ -46,7 +46,7 @@ public class PlayerUiController {
     ViewFadeController toolbarController;
     ViewFadeToggle bottomBarController;
     ViewFadeHelper lockController;
-    PlaybackControls surfaceTouchListener;
+    PlaybackControls playbackControls;
     public boolean isInteracting = false;
     VideoTitleBarLayout panelView;
     private FrameLayout paperLayout;
@@ -116,7 +116,7 @@ public class PlayerUiController {
     }
 
     public void setTouchListener(PlaybackControls listener) {
-        surfaceTouchListener = listener;
+        playbackControls = listener;
     }
 
     public void toggleBrightView(boolean visible) {
@@ -196,7 +196,7 @@ public class PlayerUiController {
      */
     public void setPanelView(VideoTitleBarLayout panel) {
         panelView = panel;
-        panelView.setSurfaceTouchLisener(surfaceTouchListener);
+        panelView.setSurfaceTouchLisener(playbackControls);
         if (toolbarView != null) {
             toolbarView.setPadding(0, PlayerUtils.getStatusBarHeight(activity), 0, 0);
             toolbarView.addView(panelView);
@@ -252,7 +252,7 @@ public class PlayerUiController {
     public void setControlBar(PlayerControlLayout controlLayout) {
         if (controlLayout != null) {
             controlBar = controlLayout;
-            controlBar.setSurfaceTouchLisener(surfaceTouchListener);
+            controlBar.setSurfaceTouchLisener(playbackControls);
             bottomBar.addView(controlLayout);
         }
     }

@@ -15,8 +15,8 @@ class ReloadClickListener implements View.OnClickListener {
         host. hideErrorView();
         // The reloading text appears before code 21 asks the listener for request 101.
         host.postErrorMessage("正在重新加载，请稍后...");
-        if (host.surfaceTouchListener != null) {
-            host.surfaceTouchListener.performAction(21);
+        if (host.playbackControls != null) {
+            host.playbackControls.performAction(21);
         }
     }
 }

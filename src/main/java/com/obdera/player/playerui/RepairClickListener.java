@@ -13,8 +13,8 @@ class RepairClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing until a PlaybackControls has been set on the controller through
         // setTouchListener.
-        if (controller.surfaceTouchListener != null) {
-            controller.surfaceTouchListener.performAction(31);
+        if (controller.playbackControls != null) {
+            controller.playbackControls.performAction(31);
         }
     }
 }

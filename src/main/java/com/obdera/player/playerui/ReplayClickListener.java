@@ -18,8 +18,8 @@ class ReplayClickListener implements View.OnClickListener {
         PlayerSettings.getInstance().setDetect4G(true);
         host. hideErrorView();
         host.hideNetChoose();
-        if (host.surfaceTouchListener != null) {
-            host.surfaceTouchListener.performAction(22);
+        if (host.playbackControls != null) {
+            host.playbackControls.performAction(22);
         }
     }
 }
