@@ -23,8 +23,8 @@ public interface MusicPlayCallback {
     void onError(int errorCode, String errcodeInfo);
 
     //当前播放
-    void onMetadataLoaded(PlayProgress playProgress);
+    void onProgress(PlayProgress playProgress);
 
     //播放器准备就绪
-    void onSongCompleted();
+    void onPrepared();
 }

@@ -19,7 +19,7 @@ class PlayerServiceListener implements PlayerCallback {
     @Override
     public void onReady() {
         if(service.getPlayCallback()!=null){
-            service.getPlayCallback().onSongCompleted();
+            service.getPlayCallback().onPrepared();
         }
         service.sessionManager.updatePlaybackState();
         // Applies the pending start position once. At or past the end it shows a notice and does
@@ -92,7 +92,7 @@ class PlayerServiceListener implements PlayerCallback {
     @Override
     public void onProgress(PlayProgress playProgress) {
         if(service.getPlayCallback()!=null){
-            service.getPlayCallback().onMetadataLoaded(playProgress);
+            service.getPlayCallback().onProgress(playProgress);
         }
     }
 }

@@ -78,12 +78,12 @@ class PlayerEventListener implements MusicPlayCallback {
     }
 
     @Override
-    public void onMetadataLoaded(PlayProgress progress) {
+    public void onProgress(PlayProgress progress) {
         service.broadcastMediaInfo(progress);
     }
 
     @Override
-    public void onSongCompleted() {
+    public void onPrepared() {
         service.broadcastProgress();
     }
 }
