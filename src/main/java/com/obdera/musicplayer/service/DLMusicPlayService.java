@@ -203,7 +203,7 @@ public abstract class DLMusicPlayService extends Service {
         }
     }
 
-    public int getPlaylistSize() {
+    public int getTotalDuration() {
         if (player != null) {
             return player.getDuration();
         }

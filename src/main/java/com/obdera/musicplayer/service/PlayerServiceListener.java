@@ -25,7 +25,7 @@ class PlayerServiceListener implements PlayerCallback {
         // Applies the pending start position once. At or past the end it shows a notice and does
         // not seek. The reset afterwards stops later ready events from seeking again.
         if (service.currentIndex != 0) {
-            int duration = service.getPlaylistSize();
+            int duration = service.getTotalDuration();
             if (service.currentIndex >= (duration-1)) {
                ToastUtils.showToast(service.getApplicationContext(), "该音频您已经听完，即将从头播放");
             }else {

@@ -213,7 +213,7 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
         history.endPosition = musicService.getCurrentPosition() / 1000;
         history.ratio = (float) 1;
         history.speed = PlayerSettings.getInstance().getPlaySpeed();
-        history.quality = musicService.getPlaylistSize() / 1000;
+        history.quality = musicService.getTotalDuration() / 1000;
         onSaveRecord( history );
     }
 

@@ -193,7 +193,7 @@ public class MusicPlayerActivity extends BaseModelActivity {
         record.endPosition = musicService == null ? 0 : musicService.getCurrentPosition() / 1000;
         record.ratio = 1.0f;
         record.speed = PlayerSettings.getInstance().getPlaySpeed();
-        record.quality = musicService == null ? 0 : musicService.getPlaylistSize() / 1000;
+        record.quality = musicService == null ? 0 : musicService.getTotalDuration() / 1000;
         onSaveRecord(record);
     }
 

@@ -194,7 +194,7 @@ public class MusicPlayerService extends DLMusicPlayService {
     final void broadcastProgress() {
         Intent sendIntent = new Intent("com.obdera.talvivel.ACTION_MUSIC_PLAYER");
         sendIntent.putExtra("extra", 9);
-        sendIntent.putExtra("data", getPlaylistSize());
+        sendIntent.putExtra("data", getTotalDuration());
         sendBroadcast(sendIntent);
     }
 
