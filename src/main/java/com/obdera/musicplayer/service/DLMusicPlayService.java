@@ -29,14 +29,14 @@ public abstract class DLMusicPlayService extends Service {
      * A nonzero value is a start position waiting to be applied. PlayerServiceListener.onReady
      * seeks to it once and resets it to 0.
      */
-    int currentIndex;
+    int startPosition;
     BasePlayer player = null;
     PlayHistory currentSong;
 
     MediaSessionManager sessionManager;
 
     public DLMusicPlayService() {
-        currentIndex = 0;
+        startPosition = 0;
         // Created in the constructor, so it already exists when onCreate attaches it to the
         // player.
         playerListener = new PlayerServiceListener(this);
@@ -153,8 +153,8 @@ public abstract class DLMusicPlayService extends Service {
         return START_NOT_STICKY;
     }
 
-    public void setCurrentIndex(int index) {
-        this.currentIndex = index;
+    public void setStartPosition(int position) {
+        this.startPosition = position;
     }
 
     public void playSong(PlayHistory song) {

@@ -24,14 +24,14 @@ class PlayerServiceListener implements PlayerCallback {
         service.sessionManager.updatePlaybackState();
         // Applies the pending start position once. At or past the end it shows a notice and does
         // not seek. The reset afterwards stops later ready events from seeking again.
-        if (service.currentIndex != 0) {
+        if (service.startPosition != 0) {
             int duration = service.getTotalDuration();
-            if (service.currentIndex >= (duration-1)) {
+            if (service.startPosition >= (duration-1)) {
                ToastUtils.showToast(service.getApplicationContext(), "该音频您已经听完，即将从头播放");
             }else {
-                service.player.seekTo(service.currentIndex);
+                service.player.seekTo(service.startPosition);
             }
-            service.currentIndex = 0;
+            service.startPosition = 0;
         }
     }
 

@@ -465,13 +465,13 @@ public class CourseAudioPlayerActivity extends BaseModelActivity {
         // A positive seekPosition is used once and then cleared, so later calls use saved history.
         if ( seekPosition > 0 ) {
             if ( musicService != null ) {
-                musicService.setCurrentIndex( seekPosition );
+                musicService.setStartPosition( seekPosition );
                 seekPosition = 0;
             }
         } else {
             int lastPosition = CourseHistoryDao.getLastEndPosition( courseCw.getCwID(), video.getVideoID() );
             if ( musicService != null ) {
-                musicService.setCurrentIndex( lastPosition );
+                musicService.setStartPosition( lastPosition );
             }
         }
     }

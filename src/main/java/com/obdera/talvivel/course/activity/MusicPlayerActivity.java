@@ -466,11 +466,11 @@ public class MusicPlayerActivity extends BaseModelActivity {
      * 获取上次播放的记录
      */
     private void seekToRecordedPosition(Video video) {
-        // The last end position is passed to setCurrentIndex; without a bound service it is
+        // The last end position is passed to setStartPosition; without a bound service it is
         // dropped.
         int lastEndPosition = CourseHistoryDao.getLastEndPosition(video.getCwID(), video.getVideoID());
         if (musicService != null) {
-            musicService.setCurrentIndex(lastEndPosition);
+            musicService.setStartPosition(lastEndPosition);
         }
     }
 }
