@@ -229,7 +229,7 @@ public class SystemAudioPlayer extends BasePlayer implements
 		// Error 1 maps to 107 in mode 6, 102 in mode 4, otherwise 404. Returning true marks the
 		// error handled, so MediaPlayer skips onCompletion. With no listener it returns false and
 		// onCompletion follows.
-		if (what == 1) {
+		if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
 			if (this.listener != null) {
 				if (this.playMode == 6) {
 					this.listener.onError(107, "重试");
@@ -254,7 +254,7 @@ public class SystemAudioPlayer extends BasePlayer implements
 		switch (what) {
 			// Info 1 is reported as error 404 and closes the span, but playback is not stopped
 			// here.
-			case 1:
+			case MediaPlayer.MEDIA_INFO_UNKNOWN:
 				saveHistory();
 				this.shouldResume = false;
 				if (this.listener != null) {

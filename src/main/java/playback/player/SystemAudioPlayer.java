@@ -155,7 +155,7 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
     public boolean onError(MediaPlayer mp, int what, int extra) {
         saveHistory();
         prepared = false;
-        if (what == 1) {
+        if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
             if (eventListener != null) {
                 if (playMode == 6) {
                     //need 重试
@@ -198,7 +198,7 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
                 }
                 createHistory();
                 break;
-            case 1:
+            case MediaPlayer.MEDIA_INFO_UNKNOWN:
                 saveHistory();
                 prepared = false;
                 if (eventListener != null) {
