@@ -18,13 +18,13 @@ class ClassPlayerEventListener implements Action1<PlayStatus> {
         switch (playStatus.status) {
             case 6:
                 if (!activity.isAudioMode()) {
-                    activity.instance.setOrientationLocked(false);
+                    activity.orientationManager.setOrientationLocked(false);
                 }
 
                 break;
             case 5:
                 if (!activity.isAudioMode()) {
-                    activity.instance.setOrientationLocked(true);
+                    activity.orientationManager.setOrientationLocked(true);
                 }
                 break;
         }

@@ -81,7 +81,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
      * Set only in onCreate when not in audio mode, so it stays null in audio mode. Every use is
      * guarded by !isAudioMode().
      */
-    public  ScreenOrientationManager instance;
+    public  ScreenOrientationManager orientationManager;
     protected PowerManager.WakeLock wakeLock;
     protected FrameLayout fullScreenLayout;
     public DLPlayerView playerView;
@@ -123,7 +123,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
             // The manager reports portrait. A landscape request is flipped to the opposite
             // landscape and the view goes fullscreen with the bottom panel hidden. A portrait
             // request restores the portrait size and shows the panel.
-            if (instance.isPortrait()) {
+            if (orientationManager.isPortrait()) {
                 if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                     viewParams.width = LayoutParams.MATCH_PARENT;
@@ -131,9 +131,9 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
                     playerView.getPlayerViewCotroller().setControlsVisible(true);
                     bottomLayout.setVisibility(View.GONE);
                     setFullScreen(true);
-                    Log.d("changeScreenSpace", "3 横屏" + instance.isPortrait());
+                    Log.d("changeScreenSpace", "3 横屏" + orientationManager.isPortrait());
                 } else if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
-                    Log.d("changeScreenSpace", "3 横屏反方向" + instance.isPortrait());
+                    Log.d("changeScreenSpace", "3 横屏反方向" + orientationManager.isPortrait());
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     viewParams.width = LayoutParams.MATCH_PARENT;
                     viewParams.height = LayoutParams.MATCH_PARENT;
@@ -146,17 +146,17 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
                     viewParams.height = ScreenSizeUtil.getScaledWidth(this);
                     playerView.setLayoutParams(viewParams);
                     bottomLayout.setVisibility(View.VISIBLE);
-                    Log.d("changeScreenSpace", "3 竖屏不让他转动" + instance.isPortrait());
+                    Log.d("changeScreenSpace", "3 竖屏不让他转动" + orientationManager.isPortrait());
                     playerView.getPlayerViewCotroller().setControlsVisible(false);
                     setFullScreen(false);
                 }
             } else if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                    Log.d("changeScreenSpace", "3 SCREEN_ORIENTATION_LANDSCAPE" + instance.isPortrait());
+                    Log.d("changeScreenSpace", "3 SCREEN_ORIENTATION_LANDSCAPE" + orientationManager.isPortrait());
                 } else if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                    Log.d("changeScreenSpace", "3 SCREEN_ORIENTATION_LANDSCAPE" + instance.isPortrait());
+                    Log.d("changeScreenSpace", "3 SCREEN_ORIENTATION_LANDSCAPE" + orientationManager.isPortrait());
                 }
                 viewParams.width = LayoutParams.MATCH_PARENT;
                 viewParams.height = LayoutParams.MATCH_PARENT;
@@ -188,7 +188,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
         // portrait layout and toggles orientation instead.
         if (!isAudioMode()) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
-            if (instance.isPortrait()) {
+            if (orientationManager.isPortrait()) {
                 finish();
             } else {
                 // 设置竖屏
@@ -198,7 +198,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
                 bottomLayout.setVisibility(View.VISIBLE);
                 playerView.getPlayerViewCotroller().setControlsVisible(false);
                 setFullScreen(false);
-                instance.toggleOrientation();
+                orientationManager.toggleOrientation();
             }
         } else {
             finish();
@@ -253,7 +253,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
         if (!isAudioMode()) {
             // Only video mode gets the orientation manager. Audio mode fills the area and hides
             // the bottom panel.
-            instance = ScreenOrientationManager.getInstance(getApplicationContext());
+            orientationManager = ScreenOrientationManager.getInstance(getApplicationContext());
             layoutParams.width = LayoutParams.MATCH_PARENT;
             layoutParams.height = ScreenSizeUtil.getScaledWidth(this);
             bottomLayout.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
         playerView.release();
 
         if (!isAudioMode()) {
-            instance.unregisterSensors();
+            orientationManager.unregisterSensors();
         }
         if (eventSubscription != null) {
             eventSubscription.unsubscribe();
@@ -317,7 +317,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
         // The wake lock is held only between onResume and onPause.
         releaseWakeLock();
         if (!isAudioMode()) {
-            instance.unregisterSensors();
+            orientationManager.unregisterSensors();
         }
     }
 
@@ -326,7 +326,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
         super.onResume();
         if (!isAudioMode()) {
             // Sensor listening starts on every resume and is unregistered in onPause.
-            instance.startListening(this);
+            orientationManager.startListening(this);
         }
         acquireWakeLock();
         restoreState();

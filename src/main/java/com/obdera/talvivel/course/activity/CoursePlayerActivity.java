@@ -167,7 +167,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
     protected void loadData() {
         titleBar.subtitleView.setText(courseCw.getSelCourseTitle());
         // Audio mode is taken from the saved player setting before chapters are requested.
-        instance.setOrientationLocked(PlayerSettings.getInstance().isPlayAudio());
+        orientationManager.setOrientationLocked(PlayerSettings.getInstance().isPlayAudio());
         requestChapters();
     }
 

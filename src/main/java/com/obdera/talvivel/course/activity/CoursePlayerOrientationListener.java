@@ -10,10 +10,10 @@ class CoursePlayerOrientationListener implements View.OnClickListener {
     }
 
     /**
-     * Each click flips the screen orientation through activity.instance.
+     * Each click flips the screen orientation through activity.orientationManager.
      */
     @Override
     public void onClick(View v) {
-        activity.instance.toggleOrientation();
+        activity.orientationManager.toggleOrientation();
     }
 }
