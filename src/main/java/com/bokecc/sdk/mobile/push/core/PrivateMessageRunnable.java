@@ -14,10 +14,10 @@ class PrivateMessageRunnable implements Runnable {
     final String message;
     final boolean isMine;
 
-    PrivateMessageRunnable(DWPushSession session, String str, boolean z) {
+    PrivateMessageRunnable(DWPushSession session, String message, boolean isMine) {
         this.session = session;
-        this.message = str;
-        this.isMine = z;
+        this.message = message;
+        this.isMine = isMine;
     }
 
     public void run() {

@@ -3,12 +3,12 @@ package com.bokecc.sdk.mobile.push.core;
 import com.bokecc.sdk.mobile.push.chat.model.ChatPublic;
 
 class ReceivedPublicRunnable implements Runnable {
-    final ChatPublic isone;
+    final ChatPublic chatPublic;
     final PublicMessageCallback callback;
 
     ReceivedPublicRunnable(PublicMessageCallback callback, ChatPublic chatPublic) {
         this.callback = callback;
-        this.isone = chatPublic;
+        this.chatPublic = chatPublic;
     }
 
     /**
@@ -17,7 +17,7 @@ class ReceivedPublicRunnable implements Runnable {
      */
     public void run() {
         if (this.callback.session.chatListener != null) {
-            this.callback.session.chatListener.onReceivedPublic(this.isone.getFrom(), this.isone.getMsg(), DWPushSession.selfUserId.equals(this.isone.getFrom().getUserId()));
+            this.callback.session.chatListener.onReceivedPublic(this.chatPublic.getFrom(), this.chatPublic.getMsg(), DWPushSession.selfUserId.equals(this.chatPublic.getFrom().getUserId()));
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.bokecc.sdk.mobile.push.core;
 
 class ReceivedStringRunnable implements Runnable {
-    final String mes;
+    final String message;
     final CustomMessageCallback callback;
 
     ReceivedStringRunnable(CustomMessageCallback callback, String message) {
         this.callback = callback;
-        this.mes = message;
+        this.message = message;
     }
 
     /**
@@ -14,7 +14,7 @@ class ReceivedStringRunnable implements Runnable {
      */
     public void run() {
         if (this.callback.session.customMessageListener != null) {
-            this.callback.session.customMessageListener.onReceived(this.mes);
+            this.callback.session.customMessageListener.onReceived(this.message);
         }
     }
 }

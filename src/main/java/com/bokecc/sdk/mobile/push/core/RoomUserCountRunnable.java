@@ -4,9 +4,9 @@ class RoomUserCountRunnable implements Runnable {
     final String count;
     final RoomUserCountCallback callback;
 
-    RoomUserCountRunnable(RoomUserCountCallback callback, String str) {
+    RoomUserCountRunnable(RoomUserCountCallback callback, String count) {
         this.callback = callback;
-        this.count = str;
+        this.count = count;
     }
 
     /**
