@@ -205,15 +205,15 @@ public class DWPushSession {
     void bindChatEvents() {
         if (socket != null) {
             socket.on("chat_message", new PublicMessageCallback(this));
-            socket.on("private_chat", new ChatMessageCallback(this));
-            socket.on("private_chat_self", new ChatMessageWithNameCallback(this));
+            socket.on("private_chat", new PrivateChatCallback(this));
+            socket.on("private_chat_self", new PrivateChatSelfCallback(this));
         }
     }
 
     void bindRoomEvents() {
         if (socket != null) {
             socket.on("room_user_count", new RoomUserCountCallback(this));
-            socket.on("publish_stream", new SessionPostCallback(this));
+            socket.on("publish_stream", new PublishStreamCallback(this));
         }
     }
 

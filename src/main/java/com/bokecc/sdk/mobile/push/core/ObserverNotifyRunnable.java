@@ -3,11 +3,11 @@ package com.bokecc.sdk.mobile.push.core;
 class ObserverNotifyRunnable implements Runnable {
 
     /**
-     * 持有 SessionPostCallback.
+     * 持有 PublishStreamCallback.
      */
-    final SessionPostCallback holder;
+    final PublishStreamCallback holder;
 
-    ObserverNotifyRunnable(SessionPostCallback holder) {
+    ObserverNotifyRunnable(PublishStreamCallback holder) {
         this.holder = holder;
     }
 

@@ -1,9 +1,9 @@
 package com.bokecc.sdk.mobile.push.core;
 
-class ChatMessageWithNameCallback implements io.socket.emitter.Emitter.Listener {
+class PrivateChatSelfCallback implements io.socket.emitter.Emitter.Listener {
     final DWPushSession session;
 
-    ChatMessageWithNameCallback(DWPushSession session) {
+    PrivateChatSelfCallback(DWPushSession session) {
         this.session = session;
     }
 

@@ -1,9 +1,9 @@
 package com.bokecc.sdk.mobile.push.core;
 
-class ChatMessageCallback implements io.socket.emitter.Emitter.Listener {
+class PrivateChatCallback implements io.socket.emitter.Emitter.Listener {
     final DWPushSession session;
 
-    ChatMessageCallback(DWPushSession session) {
+    PrivateChatCallback(DWPushSession session) {
         this.session = session;
     }
 

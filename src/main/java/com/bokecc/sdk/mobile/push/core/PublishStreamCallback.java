@@ -1,9 +1,9 @@
 package com.bokecc.sdk.mobile.push.core;
 
-class SessionPostCallback implements io.socket.emitter.Emitter.Listener {
+class PublishStreamCallback implements io.socket.emitter.Emitter.Listener {
     final DWPushSession session;
 
-    SessionPostCallback(DWPushSession session) {
+    PublishStreamCallback(DWPushSession session) {
         this.session = session;
     }
 
