@@ -263,13 +263,13 @@ public class PlayerRecordDao {
         Cursor cursor = LiveDbManager.getInstance().rawQuery(sql, arg);
         if (cursor != null && cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                History.HistoryBean tmp = new History.HistoryBean();
-                tmp.setCwareid(cursor.getString(cursor.getColumnIndex("cWareId")));
-                tmp.setVideoid(cursor.getString(cursor.getColumnIndex("videoId")));
+                History.HistoryBean historyBean = new History.HistoryBean();
+                historyBean.setCwareid(cursor.getString(cursor.getColumnIndex("cWareId")));
+                historyBean.setVideoid(cursor.getString(cursor.getColumnIndex("videoId")));
                 // uid comes from PageExtra, not from the uid argument.
-                tmp.setUid(PageExtra.getUid());
-                tmp.setNextBegineTime(String.valueOf(cursor.getInt(cursor.getColumnIndex("nextBeginTime"))));
-                maps.add(tmp);
+                historyBean.setUid(PageExtra.getUid());
+                historyBean.setNextBegineTime(String.valueOf(cursor.getInt(cursor.getColumnIndex("nextBeginTime"))));
+                maps.add(historyBean);
             }
             History history = new History();
             history.setHistory(maps);

@@ -531,7 +531,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
     protected abstract void showVolumeLevel(int index, int maxVolume);
 
     /** 显示亮度 **/
-    protected abstract void showBrightnessLevel(int index, int temp);
+    protected abstract void showBrightnessLevel(int index, int maxLevel);
 
     /** 全屏点击 **/
     protected abstract void onFullscreenClick();
