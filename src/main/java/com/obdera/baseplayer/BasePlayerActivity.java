@@ -600,7 +600,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 
 	protected Handler handler = new PlayerHandler(this);
 
-	protected abstract void onHeadsetPlugged();
+	protected abstract void onPlayClick();
 
 	protected abstract void onProgressSlide(float percent);
 
@@ -608,15 +608,15 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 
 	protected abstract void onNetChanged();
 
-	protected abstract void onPlayComplete();
+	protected abstract void onHeadsetUnplugged();
 
-	protected abstract void onPlayerError();
+	protected abstract void onTopToolbarClick();
 
-	protected abstract void onPlayerPause();
+	protected abstract void onBrightnessClick();
 
-	protected abstract void onPlayerReady();
+	protected abstract void onVolumeClick();
 
-	protected abstract void onPlayerStop();
+	protected abstract void onLockClick();
 
 	protected abstract void onProgressChanged(SeekBar bar, int progress, boolean fromUser);
 
@@ -624,7 +624,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 
 	protected abstract void onSeekStop(SeekBar bar);
 
-	protected abstract void onShowLock();
+	protected abstract void onHeadsetPlugged();
 
 	protected abstract void onSurfaceDestroyed(SurfaceHolder holder);
 

@@ -3,7 +3,7 @@ package com.obdera.baseplayer;
 import android.view.View;
 
 /**
- * Click handler that calls onPlayerPause on the activity.
+ * Click handler that calls onBrightnessClick on the activity.
  */
 class BrightnessClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class BrightnessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onPlayerPause();
+        activity.onBrightnessClick();
     }
 }

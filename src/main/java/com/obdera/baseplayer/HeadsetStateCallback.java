@@ -3,7 +3,7 @@ package com.obdera.baseplayer;
 import com.obdera.baseplayer.listener.HeadsetPlugCallback;
 
 /**
- * Forwards headset events. onHeadsetPlugged goes to the activity's onShowLock.
+ * Forwards headset events. Each goes to the activity's method of the same name.
  */
 class HeadsetStateCallback implements HeadsetPlugCallback {
 
@@ -15,12 +15,12 @@ class HeadsetStateCallback implements HeadsetPlugCallback {
 
     @Override
     public void onHeadsetUnplugged() {
-        activity.onPlayComplete();
+        activity.onHeadsetUnplugged();
     }
 
     @Override
     public void onHeadsetPlugged() {
-        activity.onShowLock();
+        activity.onHeadsetPlugged();
     }
 
 }

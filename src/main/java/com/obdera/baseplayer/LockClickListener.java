@@ -3,7 +3,7 @@ package com.obdera.baseplayer;
 import android.view.View;
 
 /**
- * Click handler that calls onPlayerStop on the activity.
+ * Click handler that calls onLockClick on the activity.
  */
 class LockClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class LockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onPlayerStop();
+        activity.onLockClick();
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.baseplayer;
 import android.view.View;
 
 /**
- * Click handler that calls onHeadsetPlugged on the activity.
+ * Click handler that calls onPlayClick on the activity.
  */
 class PlayButtonClickListener implements View.OnClickListener {
     private final BasePlayerActivity activity;
@@ -14,6 +14,6 @@ class PlayButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onHeadsetPlugged();
+        activity.onPlayClick();
     }
 }

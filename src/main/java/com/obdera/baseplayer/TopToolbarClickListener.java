@@ -3,7 +3,7 @@ package com.obdera.baseplayer;
 import android.view.View;
 
 /**
- * Click handler that calls onPlayerError on the activity.
+ * Click handler that calls onTopToolbarClick on the activity.
  */
 class TopToolbarClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class TopToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onPlayerError();
+        activity.onTopToolbarClick();
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.baseplayer;
 import android.view.View;
 
 /**
- * Click handler that calls onPlayerReady on the activity.
+ * Click handler that calls onVolumeClick on the activity.
  */
 class VolumeClickListener implements View.OnClickListener {
     private final BasePlayerActivity activity;
@@ -14,6 +14,6 @@ class VolumeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onPlayerReady();
+        activity.onVolumeClick();
     }
 }
