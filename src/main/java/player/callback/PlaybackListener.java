@@ -14,15 +14,15 @@ public interface PlaybackListener {
 
 	void onPrevious();
 
-	void onNext();
+	void onBackClick();
 
 	void onPlay();
 
 	/** Player code 30. */
-	void onDialogCancel();
+	void onLoadUrlClick();
 
 	/** Player code 31. */
-	void onDialogRelease();
+	void onRepairClick();
 
 	/** A code the player view cannot handle itself, such as 101 or 107. */
 	void onRequest(int code);

@@ -11,7 +11,7 @@ class LoadUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Code 30 reaches onDialogCancel. Without a surface touch listener the click does nothing.
+        // Code 30 reaches onLoadUrlClick. Without a surface touch listener the click does nothing.
         if (host.playbackControls != null) {
             host.playbackControls.performAction(30);
         }

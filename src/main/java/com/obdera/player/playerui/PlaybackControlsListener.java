@@ -123,19 +123,19 @@ class PlaybackControlsListener implements PlaybackControls {
                 // Codes 30, 31 and 10 only forward to playerViewListener and do nothing when it is
                 // null.
                 if (playerView.playerViewListener != null) {
-                    playerView.playerViewListener.onDialogCancel();
+                    playerView.playerViewListener.onLoadUrlClick();
                 }
 
                 break;
             case 31:
                 if (playerView.playerViewListener != null) {
-                    playerView.playerViewListener.onDialogRelease();
+                    playerView.playerViewListener.onRepairClick();
                 }
 
                 break;
             case 10:
                 if (playerView.playerViewListener != null) {
-                    playerView.playerViewListener.onNext();
+                    playerView.playerViewListener.onBackClick();
                 }
                 break;
             case 11: // 加载视频资源超时

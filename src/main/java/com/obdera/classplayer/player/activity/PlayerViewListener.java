@@ -37,7 +37,7 @@ class PlayerViewListener implements PlaybackListener {
     }
 
     @Override
-    public void onNext() {
+    public void onBackClick() {
         activity.handleBack();
     }
 
@@ -47,11 +47,11 @@ class PlayerViewListener implements PlaybackListener {
     }
 
     @Override
-    public void onDialogCancel() {
+    public void onLoadUrlClick() {
     }
 
     @Override
-    public void onDialogRelease() {
+    public void onRepairClick() {
     }
 
     @Override
