@@ -129,9 +129,9 @@ public class LocalDecodeUtil {
     /**
      * The listener may be null; both notify paths check for that.
      */
-    public LocalDecodeUtil(Context context, PlayInfoCallback launchIntent) {
+    public LocalDecodeUtil(Context context, PlayInfoCallback resultListener) {
 
         this.context = context;
-        this.resultListener = launchIntent;
+        this.resultListener = resultListener;
     }
 }
