@@ -19,7 +19,7 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.downloadListener != null) {
-            owner.downloadListener.onFullScreen(position);
+            owner.downloadListener.onStartDownload(position);
         }
     }
 }

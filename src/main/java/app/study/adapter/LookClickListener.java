@@ -18,7 +18,7 @@ class LookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.downloadListener != null) {
-            owner.downloadListener.onPause(position);
+            owner.downloadListener.onOpenFile(position);
         }
     }
 }

@@ -19,7 +19,7 @@ class PauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.downloadListener != null) {
-            owner.downloadListener.onPlay(position);
+            owner.downloadListener.onPauseDownload(position);
         }
     }
 }

@@ -18,7 +18,7 @@ class ResumeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.downloadListener != null) {
-            owner.downloadListener.onSeek(position);
+            owner.downloadListener.onResumeDownload(position);
         }
     }
 }

@@ -19,7 +19,7 @@ class SelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.downloadListener != null) {
-            owner.downloadListener.onClarity(position);
+            owner.downloadListener.onToggleSelect(position);
         }
     }
 }

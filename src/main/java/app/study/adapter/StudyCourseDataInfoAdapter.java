@@ -14,7 +14,7 @@ import com.arialyy.aria.core.download.DownloadTask;
 import com.obdera.talvivel.estudy.model.entity.StudyCourseDataInfoList;
 import com.talrivel.talvivel.R;
 
-import app.ui.listener.PlayerActionListener;
+import app.ui.listener.DownloadActionListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,12 +22,12 @@ import java.util.List;
 
 /**
  * Lists course data files with their date, size and download controls. Every button tap goes to
- * one PlayerActionListener with the row position.
+ * one DownloadActionListener with the row position.
  */
 public class StudyCourseDataInfoAdapter extends RecyclerView.Adapter<StudyCourseDataInfoAdapter.CourseDataViewHolder> {
 
     private List<StudyCourseDataInfoList.ResultBean.DataListBean> dataList;
-    PlayerActionListener downloadListener;
+    DownloadActionListener downloadListener;
 
     @Override
     public int getItemCount() {
@@ -181,7 +181,7 @@ public class StudyCourseDataInfoAdapter extends RecyclerView.Adapter<StudyCourse
         notifyDataSetChanged();
     }
 
-    public void setDownloadListener(PlayerActionListener downloadListener) {
+    public void setDownloadListener(DownloadActionListener downloadListener) {
         this.downloadListener = downloadListener;
     }
 

@@ -8,7 +8,7 @@ import com.obdera.talvivel.estudy.model.entity.StudyCourseDataInfoList;
 import com.talrivel.talvivel.R;
 
 import app.common.ui.ToastUtils;
-import app.ui.listener.PlayerActionListener;
+import app.ui.listener.DownloadActionListener;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * 通过父页面dataList获取当前条目数据，结合Aria框架完成文件下载/暂停/恢复
  * </p>
  */
-class DataInfoDownloadListener implements PlayerActionListener {
+class DataInfoDownloadListener implements DownloadActionListener {
     // 成员变量：外部类课程数据信息列表页面实例引用
     final StudyCourseDataInfoListActivity dataInfoActivity;
 
@@ -33,9 +33,6 @@ class DataInfoDownloadListener implements PlayerActionListener {
      * @param activity 父页面实例（课程数据信息列表页面）
      */
     DataInfoDownloadListener(StudyCourseDataInfoListActivity activity) {
-        // The listener method names do not match their actions here: onPlay pauses, onSeek
-        // resumes, onFullScreen starts, onPause opens the finished file, and onClarity toggles
-        // selection.
         this.dataInfoActivity = activity;
     }
 
@@ -48,7 +45,7 @@ class DataInfoDownloadListener implements PlayerActionListener {
      * @param position 当前操作的条目在列表中的位置索引
      */
     @Override
-    public void onPlay(int position) {
+    public void onPauseDownload(int position) {
         /******************     1. 获取当前条目数据     *****************/
         StudyCourseDataInfoList.ResultBean.DataListBean dataListBean = dataInfoActivity.dataList.get(position);
         /******************~     1. 获取当前条目数据 - 结束     ~******************/
@@ -88,7 +85,7 @@ class DataInfoDownloadListener implements PlayerActionListener {
      * @param position 当前操作的条目在列表中的位置索引
      */
     @Override
-    public void onClarity(int position) {
+    public void onToggleSelect(int position) {
         /******************     1. 基础校验 - 检查数据集合有效性     *****************/
         if (dataInfoActivity.dataList == null || dataInfoActivity.dataList.size() <= position) {
             // position must be below dataList's size. Unlike the download actions, this one checks
@@ -151,7 +148,7 @@ class DataInfoDownloadListener implements PlayerActionListener {
      * @param position 当前操作的条目在列表中的位置索引
      */
     @Override
-    public void onPause(int position) {
+    public void onOpenFile(int position) {
         /******************     1. 获取所有已完成的下载任务     *****************/
         List<DownloadEntity> entities = Aria.download(this).getAllCompleteTask();
         /******************~     1. 获取所有已完成的下载任务 - 结束     ~******************/
@@ -182,7 +179,7 @@ class DataInfoDownloadListener implements PlayerActionListener {
      * @param position 当前操作的条目在列表中的位置索引
      */
     @Override
-    public void onSeek(int position) {
+    public void onResumeDownload(int position) {
         /******************     1. 获取当前条目数据     *****************/
         StudyCourseDataInfoList.ResultBean.DataListBean dataListBean = dataInfoActivity.dataList.get(position);
         /******************~     1. 获取当前条目数据 - 结束     ~******************/
@@ -221,7 +218,7 @@ class DataInfoDownloadListener implements PlayerActionListener {
      * @param position 当前操作的条目在列表中的位置索引
      */
     @Override
-    public void onFullScreen(int position) {
+    public void onStartDownload(int position) {
         /******************     1. 获取当前条目数据     *****************/
         StudyCourseDataInfoList.ResultBean.DataListBean dataListBean = dataInfoActivity.dataList.get(position);
         /******************~     1. 获取当前条目数据 - 结束     ~******************/

@@ -77,7 +77,7 @@ public class HandoutJobTest {
         String text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
         assertEquals("The accounting equation\nAssets = Liabilities + Equity\n", text);
 
-        new DataInfoDownloadListener(files).onPause(0);
+        new DataInfoDownloadListener(files).onOpenFile(0);
         LoadCourseDataActivity reader = next(files, LoadCourseDataActivity.class);
         assertEquals(path, reader.getIntent().getStringExtra("filePath"));
         // the reader (its stand-in) shows the file's name and type
