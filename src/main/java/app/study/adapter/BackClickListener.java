@@ -21,7 +21,7 @@ class BackClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (adapter.listener != null){
-            adapter.listener.onRangeSelected(groupPosition,childPosition);
+            adapter.listener.onBackLabelClick(groupPosition,childPosition);
         }
     }
 }

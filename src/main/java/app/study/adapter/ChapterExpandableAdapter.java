@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.ui.listener.RangeListener;
+import app.ui.listener.ChapterChildListener;
 
 /**
  * Chapters are groups and their videos are children. Each child shows its start date, a live
@@ -29,7 +29,7 @@ public class ChapterExpandableAdapter extends AbstractExpandableItemAdapter<Chap
 
     private List<GetLiveCourseInfo.ResultBean.ChapterListBean> chapters;
     private Context context;
-    RangeListener listener;
+    ChapterChildListener listener;
 
     public ChapterExpandableAdapter(){
         // The ids come from getGroupId and getChildId below, which return the positions
@@ -172,7 +172,7 @@ public class ChapterExpandableAdapter extends AbstractExpandableItemAdapter<Chap
     /**
      * May be null, and then both click listeners ignore taps.
      */
-    public void setListener(RangeListener listener) {
+    public void setListener(ChapterChildListener listener) {
         this.listener = listener;
     }
 

@@ -21,7 +21,7 @@ class TipsClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (adapter.listener != null){
-            adapter.listener.onRangeChanged(groupPosition,childPosition);
+            adapter.listener.onTipsLabelClick(groupPosition,childPosition);
         }
     }
 }

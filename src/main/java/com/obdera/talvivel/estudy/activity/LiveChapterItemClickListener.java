@@ -2,7 +2,7 @@ package com.obdera.talvivel.estudy.activity;
 
 import android.text.TextUtils;
 
-import app.ui.listener.RangeListener;
+import app.ui.listener.ChapterChildListener;
 import app.common.ui.ToastUtils;
 
 import com.obdera.talvivel.estudy.model.entity.GetLiveCourseInfo;
@@ -12,7 +12,7 @@ import com.talrivel.talvivel.R;
 /**
  * Handles taps on lessons in the live chapter list and acts on each lesson's live status string.
  */
-class LiveChapterItemClickListener implements RangeListener {
+class LiveChapterItemClickListener implements ChapterChildListener {
 
     final LiveCourseChapterListActivity activity;
 
@@ -21,7 +21,7 @@ class LiveChapterItemClickListener implements RangeListener {
     }
 
     @Override
-    public void onRangeSelected(int groupPosition, int childPosition) {
+    public void onBackLabelClick(int groupPosition, int childPosition) {
         // Bounds are checked before get() so an out-of-range position does nothing. The video list
         // itself is assumed non-null.
         if (activity.chapterList != null &&activity.chapterList.size()>groupPosition && activity.chapterList.get(groupPosition).getVideoList().size()>childPosition){
@@ -40,7 +40,7 @@ class LiveChapterItemClickListener implements RangeListener {
     }
 
     @Override
-    public void onRangeChanged(int groupPosition, int childPosition) {
+    public void onTipsLabelClick(int groupPosition, int childPosition) {
         if (activity.chapterList != null &&activity.chapterList.size()>groupPosition && activity.chapterList.get(groupPosition).getVideoList().size()>childPosition ){
             GetLiveCourseInfo.ResultBean.ChapterListBean.VideoListBean videoListBean = activity.chapterList.get(groupPosition).getVideoList().get(childPosition);
             if (videoListBean != null) {
