@@ -23,10 +23,10 @@ class CartItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (adapter.itemClickListener != null) {
             if (cartInfo.isSelectFlag()) {
-                adapter.itemClickListener.onPrimaryToggle(position);
+                adapter.itemClickListener.onDeselect(position);
             }
             else {
-                adapter.itemClickListener.onSecondaryToggle(position);
+                adapter.itemClickListener.onSelect(position);
             }
         }
     }

@@ -14,14 +14,14 @@ import com.talrivel.talvivel.R;
 
 import java.util.List;
 
-import app.ui.listener.PairListener;
+import app.ui.listener.CartSelectListener;
 
 /**
  * Cart rows with a selection mark, cover image, current and initial price, and quantity.
  */
 public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ShoppingCartViewHolder> {
     private List<IntoShoppingCar.ResultBean.CartInfoListBean> cartList;
-    PairListener itemClickListener;
+    CartSelectListener itemClickListener;
     /**
      * Set in onCreateViewHolder and used for image loading in onBindViewHolder. A holder is always
      * created before it is bound.
@@ -104,7 +104,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.Shoppi
         notifyDataSetChanged();
     }
 
-    public void setItemClickListener(PairListener itemClickListener) {
+    public void setItemClickListener(CartSelectListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

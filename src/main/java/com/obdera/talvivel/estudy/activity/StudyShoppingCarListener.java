@@ -1,12 +1,12 @@
 package com.obdera.talvivel.estudy.activity;
 
-import app.ui.listener.PairListener;
+import app.ui.listener.CartSelectListener;
 
 /**
  * Forwards checkbox toggles to the activity with the position unchanged: checked passes true,
  * unchecked passes false.
  */
-class StudyShoppingCarListener implements PairListener {
+class StudyShoppingCarListener implements CartSelectListener {
 
     final StudyShoppingCarActivity shoppingCarActivity;
 
@@ -15,12 +15,12 @@ class StudyShoppingCarListener implements PairListener {
     }
 
     @Override
-    public void onPrimaryToggle(int position) {
+    public void onDeselect(int position) {
         shoppingCarActivity.setItemSelected(position, false);
     }
 
     @Override
-    public void onSecondaryToggle(int position) {
+    public void onSelect(int position) {
         shoppingCarActivity.setItemSelected(position, true);
     }
 }
