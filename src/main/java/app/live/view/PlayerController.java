@@ -36,8 +36,8 @@ public class PlayerController {
     protected int state = 0;
     protected AudioManager audioManager;
     protected PowerManager powerManager;
-    protected VolumeDialog progressDialog;
-    protected BrightnessDialog tipDialog;
+    protected VolumeDialog volumeDialog;
+    protected BrightnessDialog brightnessDialog;
     private SeekProgressDialog seekDialog;
     private TimerTask progressTimerTask;
     private Timer timer;
@@ -112,12 +112,12 @@ public class PlayerController {
         if (instance != null) {
             instance = null;
         }
-        if (progressDialog != null) {
-            progressDialog = null;
+        if (volumeDialog != null) {
+            volumeDialog = null;
         }
 
-        if (tipDialog != null) {
-            tipDialog = null;
+        if (brightnessDialog != null) {
+            brightnessDialog = null;
         }
 
         if (seekDialog != null) {
@@ -165,9 +165,9 @@ public class PlayerController {
     /**
      * 关闭音量弹框
      */
-    public boolean dismissProgressDialog() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
+    public boolean dismissVolumeDialog() {
+        if (volumeDialog != null) {
+            volumeDialog.dismiss();
         }
         return true;
     }
@@ -178,14 +178,14 @@ public class PlayerController {
      * @param volumeControl 音量控制值
      * @param maxVolume     最大音量控制值
      */
-    public boolean showProgressDialog(int volumeControl, int maxVolume, Context context) {
+    public boolean showVolumeDialog(int volumeControl, int maxVolume, Context context) {
         // Returns false only for a null context. The dialog is built once and reused for later
         // updates.
         if (context == null) return false;
-        if (progressDialog == null) {
-            progressDialog = new VolumeDialog(context);
+        if (volumeDialog == null) {
+            volumeDialog = new VolumeDialog(context);
         }
-        progressDialog.updateVolume(volumeControl, maxVolume);
+        volumeDialog.updateVolume(volumeControl, maxVolume);
         return true;
     }
 
@@ -264,18 +264,18 @@ public class PlayerController {
     /**
      * 亮度弹框
      */
-    public boolean showTipDialog(int value, int maxValue, Context context) {
+    public boolean showBrightnessDialog(int value, int maxValue, Context context) {
         if (context == null) return false;
-        if (tipDialog == null) {
-            tipDialog = new BrightnessDialog(context);
+        if (brightnessDialog == null) {
+            brightnessDialog = new BrightnessDialog(context);
         }
-        tipDialog.updateBrightness(value, maxValue);
+        brightnessDialog.updateBrightness(value, maxValue);
         return true;
     }
 
-    public boolean dismissTipDialog() {
-        if (tipDialog != null) {
-            tipDialog.dismiss();
+    public boolean dismissBrightnessDialog() {
+        if (brightnessDialog != null) {
+            brightnessDialog.dismiss();
         }
         return true;
     }

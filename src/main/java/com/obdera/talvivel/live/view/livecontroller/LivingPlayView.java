@@ -87,8 +87,8 @@ public class LivingPlayView extends RelativeLayout implements SlideGestureHandle
       adjustValue = adjustValue > 255 ? 255 : adjustValue;
       float finalValue = adjustValue / 255.0f;
       int percentage = (int) (finalValue * 100);
-      boolean shouldSet = PlayerController.getInstance().showTipDialog(percentage, 100, getContext());
-      // Applied only when showTipDialog returns true and the window attributes were read.
+      boolean shouldSet = PlayerController.getInstance().showBrightnessDialog(percentage, 100, getContext());
+      // Applied only when showBrightnessDialog returns true and the window attributes were read.
       if (shouldSet && null != lpa && activity != null) {
         lpa.screenBrightness = finalValue;
         activity.getWindow().setAttributes(lpa);
@@ -129,7 +129,7 @@ public class LivingPlayView extends RelativeLayout implements SlideGestureHandle
       if (targetValue > streamMaxVolume) {
         targetValue = streamMaxVolume;
       }
-      boolean shouldSet = PlayerController.getInstance().showProgressDialog(targetValue, streamMaxVolume, getContext());
+      boolean shouldSet = PlayerController.getInstance().showVolumeDialog(targetValue, streamMaxVolume, getContext());
       if (shouldSet) {
         manager.setStreamVolume(AudioManager.STREAM_MUSIC, targetValue, 0);
       }
@@ -256,11 +256,11 @@ public class LivingPlayView extends RelativeLayout implements SlideGestureHandle
     }
 
     if (scrollMode == 2) {
-      PlayerController.getInstance().dismissTipDialog();
+      PlayerController.getInstance().dismissBrightnessDialog();
     }
 
     if (scrollMode == 3) {
-      PlayerController.getInstance().dismissProgressDialog();
+      PlayerController.getInstance().dismissVolumeDialog();
     }
   }
 
