@@ -395,8 +395,8 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
         headPhoneReceiver.setCallback(null);
     }
 
-    /** 播放完毕 **/
-    protected abstract void onPlayComplete();
+    /** 耳机拔出 **/
+    protected abstract void onHeadsetUnplugged();
 
     /** 音量改变 **/
     public void onVolumeSlide(float percent) {
@@ -739,7 +739,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
 
         @Override
         public void onHeadsetUnplugged() {
-            BasePlayerFragmentActivity.this.onPlayComplete();
+            BasePlayerFragmentActivity.this.onHeadsetUnplugged();
         }
 
         @Override
