@@ -12,7 +12,7 @@ import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
 import com.talrivel.talvivel.R;
 
 import live.callback.ChatRowClickListener;
-import app.core.live.ui.util.DocDataTimerTask;
+import app.core.live.ui.util.EmojiUtil;
 import app.live.view.ViewUtils;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         ViewUtils.loadImage(holder.headImage, messages.get(position).getAvatar(), R.drawable.zhibo_avatar);
         holder.nameView.setText(messages.get(position).getUserName());
         SpannableString string = new SpannableString(messages.get(position).getMessage());
-        DocDataTimerTask.replaceEmoji(context, string);
+        EmojiUtil.replaceEmoji(context, string);
         holder.contentView.setText(string);
         holder.itemView.setOnClickListener(new ChatClickListener(this, position));
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.talrivel.talvivel.R;
 
 import live.callback.EmojiPickListener;
-import app.core.live.ui.util.DocDataTimerTask;
+import app.core.live.ui.util.EmojiUtil;
 import app.live.view.ViewUtils;
 
 public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {
@@ -30,13 +30,13 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
 
     @Override
     public void onBindViewHolder(EmojiViewHolder holder, int position) {
-        ViewUtils.loadImageResource(context, holder.emojiView, DocDataTimerTask.emojiIds[position]);
+        ViewUtils.loadImageResource(context, holder.emojiView, EmojiUtil.emojiIds[position]);
         holder.itemView.setOnClickListener(new EmojiClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return DocDataTimerTask.emojiIds == null ? 0 : DocDataTimerTask.emojiIds.length;
+        return EmojiUtil.emojiIds == null ? 0 : EmojiUtil.emojiIds.length;
     }
 
     public void setListener(EmojiPickListener listener) {

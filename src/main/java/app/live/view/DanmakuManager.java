@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import app.core.live.ui.util.DocDataTimerTask;
+import app.core.live.ui.util.EmojiUtil;
 
 import java.util.HashMap;
 
@@ -64,7 +64,7 @@ public class DanmakuManager {
         }
         // Spans are applied before the item takes the text.
         SpannableString spannableString = new SpannableString(danmaText);
-        DocDataTimerTask.replaceEmoji(context, spannableString);
+        EmojiUtil.replaceEmoji(context, spannableString);
         master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         danmaku.text = spannableString;
         danmaku.padding = 5;

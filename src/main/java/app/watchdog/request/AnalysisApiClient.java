@@ -90,7 +90,7 @@ public class AnalysisApiClient extends BaseUrlProvider {
 
         switch ((RequestType) requestType) {
             case REQUEST_PHONE: //上传手机信息
-                String content = (String) (requestType.getExtras().get("content"));
+                String content = requestType.getExtras().get("content");
                 params.put("time", endTime);
                 params.put("pkey", DigestUtils.md5(endTime + token));
                 params.put("appkey", appkey);
@@ -118,7 +118,7 @@ public class AnalysisApiClient extends BaseUrlProvider {
                 params.put("appkey", appkey);
                 break;
             case REQUEST_USEITME: //使用时长
-                totaltime = (String) (requestType.getExtras().get("totaltime"));
+                totaltime = requestType.getExtras().get("totaltime");
                 params.put("time", time);
                 params.put("pkey", DigestUtils.md5(time + token));
                 params.put("deviceid", mid);
@@ -144,8 +144,8 @@ public class AnalysisApiClient extends BaseUrlProvider {
                 params.put("preTime", "");
                 break;
             case REQUEST_TOKEN: //提交唯一令牌
-                String uid = (String) (requestType.getExtras().get("uid"));
-                String platform = (String) (requestType.getExtras().get("platform"));
+                String uid = requestType.getExtras().get("uid");
+                String platform = requestType.getExtras().get("platform");
                 params.put("time", time);
                 params.put("pkey", DigestUtils.md5(time + token));
                 params.put("platform", platform);
@@ -154,7 +154,7 @@ public class AnalysisApiClient extends BaseUrlProvider {
                 params.put("token", appkey + "_" + imei);
                 break;
             case REQUEST_MEMBERLEVEL: //联盟号请求
-                String memberLevel = (String) (requestType.getExtras().get("unionID"));
+                String memberLevel = requestType.getExtras().get("unionID");
                 // MD5（appKey+memberLevel+deviceid+time+token）
                 pkey = DigestUtils.md5(appkey + memberLevel + mid + time + token);
                 params.put("time", time);
@@ -164,8 +164,8 @@ public class AnalysisApiClient extends BaseUrlProvider {
                 params.put("pkey", pkey);
                 break;
             case REQUEST_REGIST: //注册信息
-                String memberid = (String) (requestType.getExtras().get("uid"));
-                String truename = (String) (requestType.getExtras().get("userName"));
+                String memberid = requestType.getExtras().get("uid");
+                String truename = requestType.getExtras().get("userName");
                 String channelID = DeviceUtils.getChannelId(BaseVolleyApplication.mContext);
                 pkey = DigestUtils.md5(memberid + channelID + appkey + time + token);
                 params.put("time", time);

@@ -1,7 +1,7 @@
 package com.obdera.talvivel.live.view.customview;
 
 import live.callback.EmojiPickListener;
-import app.core.live.ui.util.DocDataTimerTask;
+import app.core.live.ui.util.EmojiUtil;
 
 class BarrageEmojiSelectListener implements EmojiPickListener {
     final SendBarrageEmojiView barrageView;
@@ -11,17 +11,17 @@ class BarrageEmojiSelectListener implements EmojiPickListener {
     }
 
     /**
-     * position indexes DocDataTimerTask.emojis; its last entry deletes from barrageInput, and any
+     * position indexes EmojiUtil.emojis; its last entry deletes from barrageInput, and any
      * other inserts that emoji using the view's context.
      */
     @Override
     public void onEmojiPicked(int position) {
-        if (position == DocDataTimerTask.emojis.length - 1) {
+        if (position == EmojiUtil.emojis.length - 1) {
             //最后一项
-            DocDataTimerTask.deleteEmoji(barrageView.barrageInput);
+            EmojiUtil.deleteEmoji(barrageView.barrageInput);
         } else {
             //选择一个emoji
-            DocDataTimerTask.insertEmoji(barrageView.context, barrageView.barrageInput, position);
+            EmojiUtil.insertEmoji(barrageView.context, barrageView.barrageInput, position);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.talvivel.live.view.customview;
 import android.content.Context;
 
 import live.callback.EmojiPickListener;
-import app.core.live.ui.util.DocDataTimerTask;
+import app.core.live.ui.util.EmojiUtil;
 
 class EmojiSelectListener implements EmojiPickListener {
     final NewLiveChatLayout chatLayout;
@@ -15,17 +15,17 @@ class EmojiSelectListener implements EmojiPickListener {
     }
 
     /**
-     * position is an index into DocDataTimerTask.emojis; the last slot acts as a delete key, and
+     * position is an index into EmojiUtil.emojis; the last slot acts as a delete key, and
      * every other index inserts that emoji into etChat.
      */
     @Override
     public void onEmojiPicked(int position) {
-        if (position == DocDataTimerTask.emojis.length - 1) {
+        if (position == EmojiUtil.emojis.length - 1) {
             //最后一项
-            DocDataTimerTask.deleteEmoji(chatLayout.etChat);
+            EmojiUtil.deleteEmoji(chatLayout.etChat);
         } else {
             //选择一个emoji
-            DocDataTimerTask.insertEmoji(context, chatLayout.etChat, position);
+            EmojiUtil.insertEmoji(context, chatLayout.etChat, position);
         }
 
     }

@@ -18,7 +18,7 @@ import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.talrivel.talvivel.R;
 
-import app.core.live.ui.util.DocDataTimerTask;
+import app.core.live.ui.util.EmojiUtil;
 import player.adapter.ChatAdapter;
 import player.adapter.EmojiAdapter;
 
@@ -68,7 +68,7 @@ public class NewLiveChatLayout extends LinearLayout {
     public void setSendMsg(String message) {
         if (etChat != null){
             SpannableString spannableString = new SpannableString(message);
-            DocDataTimerTask.replaceEmoji(etChat.getContext(), spannableString);
+            EmojiUtil.replaceEmoji(etChat.getContext(), spannableString);
             etChat.setText(spannableString);
         }
 

@@ -21,7 +21,7 @@ import com.talrivel.talvivel.R;
 
 import app.common.ui.ToastUtils;
 import live.callback.BarrageEmojiCallback;
-import app.core.live.ui.util.DocDataTimerTask;
+import app.core.live.ui.util.EmojiUtil;
 import player.adapter.EmojiAdapter;
 
 public class SendBarrageEmojiView extends LinearLayout implements View.OnClickListener {
@@ -116,7 +116,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
     public void setSendMsg(String message) {
         if (barrageInput != null){
             SpannableString spannableString = new SpannableString(message);
-            DocDataTimerTask.replaceEmoji(context, spannableString);
+            EmojiUtil.replaceEmoji(context, spannableString);
             barrageInput.setText(spannableString);
         }
 

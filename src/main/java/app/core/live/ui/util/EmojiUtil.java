@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * 直播聊天与弹幕的表情：表情码与图片一一对应，文本里的表情码显示为图片。
  * emojis[i] is the code of emojiIds[i]; the last entry of both is the delete key of the panel.
  */
-public class DocDataTimerTask {
+public class EmojiUtil {
 
     public static final String[] emojis = {
             "[em_01]", "[em_02]", "[em_03]", "[em_04]", "[em_05]", "[em_06]", "[em_07]", "[em_08]", ""
