@@ -2,10 +2,10 @@ package com.obdera.basemodule.scan.activity;
 
 import android.media.MediaPlayer;
 
-class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
+class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
     final CaptureActivity activity;
 
-    PlayerCompletionListener(CaptureActivity activity) {
+    BeepCompletionListener(CaptureActivity activity) {
         this.activity = activity;
     }
 

@@ -36,7 +36,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
     public static final String QR_RESULT = "RESULT";
     private CaptureActivityHandler handler;
     protected CameraManager cameraManager;
-    private final MediaPlayer.OnCompletionListener beepListener = new PlayerCompletionListener(this);
+    private final MediaPlayer.OnCompletionListener beepListener = new BeepCompletionListener(this);
     private InactivityTimer inactivityTimer;
     private MediaPlayer mediaPlayer;
     private boolean vibrate;
