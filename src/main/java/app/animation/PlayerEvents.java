@@ -18,14 +18,14 @@ public class PlayerEvents {
         RxBus.getInstance().post(message);
     }
 
-    public static void postPlay() {
+    public static void postResume() {
 
         PlayerEvent playerEvent = new PlayerEvent();
         playerEvent.code = 12;
         RxBus.getInstance().post(playerEvent);
     }
 
-    public static void postPause() {
+    public static void postStop() {
 
         PlayerEvent playerEvent = new PlayerEvent();
         playerEvent.code = 14;
@@ -38,7 +38,7 @@ public class PlayerEvents {
         RxBus.getInstance().post(message);
     }
 
-    public static void postStart() {
+    public static void postPause() {
         PlayerEvent playerEvent = new PlayerEvent();
         playerEvent.code = 11;
         RxBus.getInstance().post(playerEvent);
@@ -47,7 +47,7 @@ public class PlayerEvents {
     /**
      * status is posted as-is inside a PlayStatus, not as a PlayerEvent.
      */
-    public static void postSeek(int status) {
+    public static void postPlayStatus(int status) {
         PlayStatus playStatus = new PlayStatus();
         playStatus.status = status;
         RxBus.getInstance().post(playStatus);

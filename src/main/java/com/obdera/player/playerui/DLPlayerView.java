@@ -223,7 +223,7 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
             if (mediaPlayer != null) {
                 mediaPlayer.setDisplay(holder);
             }
-            PlayerEvents.postPlay();
+            PlayerEvents.postResume();
         }
     }
 
@@ -232,7 +232,7 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
         // Readiness is cleared first, so startMedia keeps retrying until a new surface exists.
         surfaceReady = false;
         if (videoSource != null && mediaPlayer != null && mediaPlayer.isPlaying() && videoSource.getIndex() != 14) {
-            PlayerEvents.postStart();
+            PlayerEvents.postPause();
             Logger.log(tag, "surfaceDestroyed");
         }
     }
@@ -291,7 +291,7 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
      */
     public void release() {
         reportPlayRecord();
-        PlayerEvents.postPause();
+        PlayerEvents.postStop();
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }

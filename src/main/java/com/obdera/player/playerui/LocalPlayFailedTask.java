@@ -23,7 +23,7 @@ class LocalPlayFailedTask implements Runnable {
             host.hideLoading();
             host. hidePaperLayout();
             host.hideNetChoose();
-            PlayerEvents.postStart();
+            PlayerEvents.postPause();
             host.startViewContainer.setVisibility(View.GONE);
             host.errorView.setVisibility(View.VISIBLE);
             host.errorMessage.setText("播放本地文件失败，请尝试修复");

@@ -20,12 +20,12 @@ class LockToggleListener implements View.OnClickListener {
             host.surfaceView.touchLocked = false;
             new MessageToast(host.activity).showMessage("已解锁");
             host.showControls(false);
-            PlayerEvents.postSeek(6);
+            PlayerEvents.postPlayStatus(6);
             host.lockBar.setImageResource(DrawableRes.vd_btn_jiesuo);
         } else {
             host.surfaceView.touchLocked = true;
             new MessageToast(host.activity).showMessage("已锁屏");
-            PlayerEvents.postSeek(5);
+            PlayerEvents.postPlayStatus(5);
             host.lockBar.setImageResource(DrawableRes.vd_btn_suo);
         }
     }

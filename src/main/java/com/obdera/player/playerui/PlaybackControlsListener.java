@@ -33,12 +33,12 @@ class PlaybackControlsListener implements PlaybackControls {
                 // Branches on the current play state. The playing branch reports the play record,
                 // and the other restarts timing through getStartTime.
                 if (playerView.mediaPlayer.isPlaying()) {
-                    PlayerEvents.postStart();
+                    PlayerEvents.postPause();
                     new MessageToast(playerView.context).showMessage("视频已暂停");
                     playerView.reportPlayRecord();
 
                 } else {
-                    PlayerEvents.postPlay();
+                    PlayerEvents.postResume();
                     new MessageToast(playerView.context).showMessage("视频开始播放");
                     playerView.getStartTime();
 
@@ -94,13 +94,13 @@ class PlaybackControlsListener implements PlaybackControls {
                 // Both blocks can run, and the later control-bar update wins.
                 if (playerView.mediaPlayer != null) {
                     if (playerView.mediaPlayer.isPlaying()) {
-                        PlayerEvents.postStart();
+                        PlayerEvents.postPause();
                         playerView.playerUiController.setControlBarPlaying(false);
                         playerView.reportPlayRecord();
 
                     } else {
                         playerView.playerUiController.setControlBarPlaying(true);
-                        PlayerEvents.postPlay();
+                        PlayerEvents.postResume();
                         playerView.getStartTime();
                     }
                 }

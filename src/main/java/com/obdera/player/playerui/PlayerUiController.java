@@ -218,7 +218,7 @@ public class PlayerUiController {
         // Prompts only when 4G detection is off in PlayerSettings and the caller has not already
         // allowed mobile data.
         if (!PlayerSettings.getInstance().isDetect4G() && !mobileAllowed) {
-            PlayerEvents.postStart();
+            PlayerEvents.postPause();
             showNetChooser("正在使用非wifi网络播放");
             hideLoading();
             hideErrorView();
@@ -269,7 +269,7 @@ public class PlayerUiController {
     }
 
     public void showNetChooser(String text) {
-        PlayerEvents.postStart();
+        PlayerEvents.postPause();
         hideLoading();
         hideErrorView();
         netChooseView.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ class ShowErrorRunnable implements Runnable {
             controller.hideLoading();
             controller.hidePaperLayout();
             controller.hideNetChoose();
-            PlayerEvents.postStart();
+            PlayerEvents.postPause();
             controller.startViewContainer.setVisibility(View.GONE);
             controller.errorView.setVisibility(View.VISIBLE);
             controller.repairButton.setVisibility(View.GONE);

@@ -302,9 +302,9 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
             // The headset button is consumed and routed through PlayerEvents rather than to the
             // view directly.
             if (playerView.isPlaying()) {
-                PlayerEvents.postStart();
+                PlayerEvents.postPause();
             } else {
-                PlayerEvents.postPlay();
+                PlayerEvents.postResume();
             }
             return true;
         }
@@ -335,8 +335,8 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Posts a pause event whenever the activity leaves the screen.
-        PlayerEvents.postPause();
+        // Posts a stop event whenever the activity leaves the screen.
+        PlayerEvents.postStop();
     }
 
     /**

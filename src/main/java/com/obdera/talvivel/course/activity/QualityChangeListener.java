@@ -18,7 +18,7 @@ class QualityChangeListener implements PlayerBottomBar.DefinitionListener {
         // paused before switching, and the choice is saved only when a video is loaded.
         if (definition == 1) {
             if (activity.currentVideo != null) {
-                PlayerEvents.postPause();
+                PlayerEvents.postStop();
                 activity.playPreferredVideo(activity.currentVideo);
                 activity.playerUi.definitionText.setText("高清");
                 PlayerSettings.getInstance().setPlayerDefinition(1);
@@ -27,7 +27,7 @@ class QualityChangeListener implements PlayerBottomBar.DefinitionListener {
             }
         } else {
             if (activity.currentVideo != null) {
-                PlayerEvents.postPause();
+                PlayerEvents.postStop();
                 activity.playNormalVideo(activity.currentVideo);
                 activity.playerUi.definitionText.setText("清晰");
                 PlayerSettings.getInstance().setPlayerDefinition(0);

@@ -24,7 +24,7 @@ class SwitchPlayerListener implements View.OnClickListener {
       owner.toggleSpeedPopup();
     } else {
       PlayerSettings.getInstance().setSpeedPlayer(true);
-      PlayerEvents.postPause();
+      PlayerEvents.postStop();
       ToastUtils.showToast(owner.getContext(), "切换播放器成功，请重新打开播放");
       owner.activity.finish();
     }
