@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.talrivel.talvivel.R;
 import com.talrivel.talvivel_entity.PlayHistoryEntity;
 import com.talrivel.utils.Address;
-import com.talrivel.utils.ParamsUtil;
+import com.talrivel.utils.TimeFormatUtil;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class MenuAdapter  extends RecyclerView.Adapter<MenuAdapter.DefaultViewHo
         // endPlayTime is millisecond text. It is trimmed and parsed, then divided by 1000 to
         // seconds, so "125000" becomes 125. Non-numeric text throws NumberFormatException.
         int sencond = Integer.parseInt(historyList.get(position).getEndPlayTime().trim());
-        String lasePlayTime = ParamsUtil.formatSecond(sencond / 1000 + "");
+        String lasePlayTime = TimeFormatUtil.formatSecond(sencond / 1000 + "");
         mHolder.playHistory.setText("上次播放时间：" + lasePlayTime);
         mHolder.mTime.setText(month + ":" + time + " 学习");
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.talrivel.talvivel.R;
 import com.talrivel.talvivel_entity.PlayHistoryEntity;
 import com.talrivel.utils.Address;
-import com.talrivel.utils.ParamsUtil;
+import com.talrivel.utils.TimeFormatUtil;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class PlayHistoryAdapter extends BaseAdapter{
 				// endPlayTime is millisecond text, converted to whole seconds before formatting,
 				// so "125000" becomes 125. Non-numeric text throws NumberFormatException.
 				int sencond = Integer.parseInt(historyList.get(position).getEndPlayTime().trim());
-				String lasePlayTime=ParamsUtil.formatSecond(sencond/1000 + "");
+				String lasePlayTime=TimeFormatUtil.formatSecond(sencond/1000 + "");
 				holder.playHistory.setText("上次播放时间："+lasePlayTime);
 		holder.mTime.setText(month + ":" + time + " 学习");
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.calvelia.sdk.MediaServer;
 import com.talrivel.application.BaseActivity;
-import com.talrivel.utils.ParamsUtil;
+import com.talrivel.utils.TimeFormatUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -190,14 +190,14 @@ public class MusicPlayActivity extends BaseActivity implements SeekBar.OnSeekBar
 					current_time_int = mediaPlayer.getCurrentPosition();
 					int max_number_times = mediaPlayer.getDuration();
 
-					total_time.setText(ParamsUtil.millsecondsToSencond(max_number_times));
+					total_time.setText(TimeFormatUtil.millsecondsToSencond(max_number_times));
 
 					if (max_number_times > 0) {
 						// This maps the position to seek-bar units: with max 100, 30000 of 120000
 						// ms gives 25. current_time_int is a long, so the product is computed in
 						// long.
 						long pos = seekBar.getMax() * current_time_int / max_number_times;
-						current_time.setText(ParamsUtil.millsecondsToSencond(mediaPlayer.getCurrentPosition()));
+						current_time.setText(TimeFormatUtil.millsecondsToSencond(mediaPlayer.getCurrentPosition()));
 						seekBar.setProgress((int) pos);
 					}
 

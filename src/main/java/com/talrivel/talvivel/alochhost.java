@@ -14,7 +14,7 @@ import com.talrivel.application.BaseActivity;
 import com.talrivel.service.MusicPlayService;
 import com.talrivel.service.ServiceConstant;
 import com.talrivel.utils.LocalSpUtils;
-import com.talrivel.utils.ParamsUtil;
+import com.talrivel.utils.TimeFormatUtil;
 import com.talrivel.utils.SpUtils;
 
 /**
@@ -110,8 +110,8 @@ public class alochhost extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             if (MusicPlayService.mediaPlayer != null) {
                 long total = MusicPlayService.mediaPlayer.getLength();
                 long now = MusicPlayService.mediaPlayer.getTime();
-                total_time.setText(ParamsUtil.millsecondsToSencond((int) total));
-                current_time.setText(ParamsUtil.millsecondsToSencond((int) now));
+                total_time.setText(TimeFormatUtil.millsecondsToSencond((int) total));
+                current_time.setText(TimeFormatUtil.millsecondsToSencond((int) now));
                 if (total > 0) {
                     seekBar.setProgress((int) (now * 1000 / total));
                 }

@@ -2,7 +2,7 @@ package com.talrivel.utils;
 
 import java.util.Locale;
 
-public class ParamsUtil {
+public class TimeFormatUtil {
 
     /** Seconds as text ("125") to "00:02:05". */
     public static String formatSecond(String second) {
