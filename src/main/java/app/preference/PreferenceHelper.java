@@ -79,15 +79,15 @@ public class PreferenceHelper implements ThemeMarker {
 		}
 	}
 
-	public long getAppStartTime() {
+	public long getTotalShowTime() {
 		return getPreferences().getLong("preference_app_start_time", 0);
 	}
 
 	/**
 	 * Stores the value under the app start time key.
 	 */
-	public void setAppStartTime(long smdPhoneId) {
-		getPreferences().saveLong("preference_app_start_time", smdPhoneId);
+	public void setTotalShowTime(long seconds) {
+		getPreferences().saveLong("preference_app_start_time", seconds);
 	}
 
 	public String getAppRun() {

@@ -136,10 +136,10 @@ public abstract class BaseActivity extends Activity {
         PageTracker.onPause(activity);
         // Adds the whole seconds shown since the last onResume to the stored running total. For
         // example, 2999 ms adds 2 seconds.
-        long temp = PreferenceHelper.getInstance().getAppStartTime();
+        long totalShowTime = PreferenceHelper.getInstance().getTotalShowTime();
         long pageEndTime = System.currentTimeMillis();
         long showTime = (pageEndTime - pageStartTime) / 1000L;
-        PreferenceHelper.getInstance().setAppStartTime(temp + showTime);
+        PreferenceHelper.getInstance().setTotalShowTime(totalShowTime + showTime);
         Logger.info(tag, "界面显示时长：" + String.valueOf(showTime) + "秒");
     }
 

@@ -87,12 +87,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		super.onPause();
 		Logger.info(TAG, "暂停");
 		PageTracker.onPause(context);
-		long temp = PreferenceHelper.getInstance().getAppStartTime();
+		long totalShowTime = PreferenceHelper.getInstance().getTotalShowTime();
 		long pageEndTime = System.currentTimeMillis();
 		// Integer division keeps only whole seconds. The running total only grows by the time
 		// since the last onResume.
 		long showTime = (pageEndTime - pageStartTime) / 1000;
-		PreferenceHelper.getInstance().setAppStartTime(temp + showTime);
+		PreferenceHelper.getInstance().setTotalShowTime(totalShowTime + showTime);
 		Logger.info(TAG, "界面显示时长：" + String.valueOf(showTime) + "秒");
 	}
 

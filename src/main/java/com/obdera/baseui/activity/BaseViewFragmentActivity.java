@@ -141,11 +141,11 @@ public abstract class BaseViewFragmentActivity extends FragmentActivity {
 		super.onPause();
 		Logger.info(TAG, "暂停");
 		PageTracker.onPause(context);
-		long temp = PreferenceHelper.getInstance().getAppStartTime();
+		long totalShowTime = PreferenceHelper.getInstance().getTotalShowTime();
 		long pageEndTime = System.currentTimeMillis();
 		// Whole seconds since the last onResume are added to the stored total.
 		long showTime = (pageEndTime - pageStartTime) / 1000;
-		PreferenceHelper.getInstance().setAppStartTime(temp + showTime);
+		PreferenceHelper.getInstance().setTotalShowTime(totalShowTime + showTime);
 		Logger.info(TAG, "界面显示时长：" + String.valueOf(showTime) + "秒");
 	}
 
