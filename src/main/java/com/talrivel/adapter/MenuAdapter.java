@@ -26,7 +26,7 @@ public class MenuAdapter  extends RecyclerView.Adapter<MenuAdapter.DefaultViewHo
 
     private Context context;
     private List<PlayHistoryEntity> historyList;
-    private boolean flag;
+    private boolean showCheckBox;
 
     public MenuAdapter(List<PlayHistoryEntity> historyList) {
         this.historyList = historyList;
@@ -50,7 +50,7 @@ public class MenuAdapter  extends RecyclerView.Adapter<MenuAdapter.DefaultViewHo
     @Override
     public void onBindViewHolder(MenuAdapter.DefaultViewHolder mHolder, int position) {
         mHolder.imagecheck.setBackgroundResource(R.drawable.collect_button);
-        if (flag) {
+        if (showCheckBox) {
             mHolder.imagecheck.setVisibility(View.VISIBLE);
         } else {
             mHolder.imagecheck.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class PlayHistoryAdapter extends BaseAdapter{
 
 	private Context context;
 	private List<PlayHistoryEntity> historyList;
-	private boolean flag;
+	private boolean showCheckBox;
 	
 	public PlayHistoryAdapter(Context context,List<PlayHistoryEntity> historyList) {
 		this.context=context;
@@ -75,8 +75,8 @@ public class PlayHistoryAdapter extends BaseAdapter{
 		holder.playHistory_lin=(LinearLayout)convertView.findViewById(R.id.playHistory_lin);
 		holder.history_study=(LinearLayout)convertView.findViewById(R.id.history_study);
 		holder.imagecheck.setBackgroundResource(R.drawable.collect_button);
-		// flag decides whether the check box is shown; while it is false the box stays hidden.
-		if (flag) {
+		// showCheckBox decides whether the check box is shown; while it is false the box stays hidden.
+		if (showCheckBox) {
 
 			holder.imagecheck.setVisibility(View.VISIBLE);
 		}else {
