@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -55,7 +57,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
         this.vieWfinderView = (ViewfinderView) findViewById(IdRes.viewfinderview);
         this.scanHelpText = (TextView) findViewById(IdRes.scan_help_txt);
         // Paint flag 8 underlines the help text.
-        this.scanHelpText.getPaint().setFlags(8);
+        this.scanHelpText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private void initWindow() {
@@ -119,7 +121,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Feature 1 removes the title bar. It has to be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes.activity_capture);
         initWindow();
         initViews();
@@ -184,7 +186,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
         this.playBeep = true;
         // Beeps only in ringer mode 2, normal; silent and vibrate modes skip it. Vibration stays
         // on in every mode.
-        if (((AudioManager) getSystemService("audio")).getRingerMode() != 2) {
+        if (((AudioManager) getSystemService("audio")).getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             this.playBeep = false;
         }
         initBeep();
@@ -195,7 +197,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
         // With no handler, such as before the camera opens or after a pause, the request is
         // ignored.
         if (this.handler != null) {
-            this.handler.sendEmptyMessageDelayed(8, delayMS);
+            this.handler.sendEmptyMessageDelayed(CaptureActivityHandler.RESTART_PREVIEW, delayMS);
         }
     }
 
