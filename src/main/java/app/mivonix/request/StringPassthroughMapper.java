@@ -15,11 +15,9 @@ class StringPassthroughMapper implements Function {
     @Override
     public Object apply(Object value) throws Exception {
         String data;
-        String result;
         // An item that is not a String fails here with ClassCastException.
         data = (String) value;
-        result = this.identity(data);
-        return result;
+        return this.identity(data);
     }
 
     public String identity(String data) throws Exception {
