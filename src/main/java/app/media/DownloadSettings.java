@@ -3,13 +3,13 @@ package app.media;
 import app.preference.PreferenceHelper;
 
 public class DownloadSettings extends PreferenceHelper {
-	private static DownloadSettings instance4; // 内存中创建的变量，在内存词释放后会丢失
+	private static DownloadSettings instance; // 内存中创建的变量，在内存词释放后会丢失
 
 	public static DownloadSettings getInstance() {
-		if (instance4 == null) {
-			instance4 = new DownloadSettings();
+		if (instance == null) {
+			instance = new DownloadSettings();
 		}
-		return instance4;
+		return instance;
 	}
 
 	public void setDownloadCheck(boolean isCheck) {

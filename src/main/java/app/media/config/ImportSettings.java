@@ -3,7 +3,7 @@ package app.media.config;
 import app.preference.PreferenceHelper;
 
 public class ImportSettings extends PreferenceHelper {
-	private static ImportSettings instance3; // 内存中创建的变量，在内存词释放后会丢失
+	private static ImportSettings instance; // 内存中创建的变量，在内存词释放后会丢失
 	private final String importPath;
 
 	public ImportSettings() {
@@ -11,9 +11,9 @@ public class ImportSettings extends PreferenceHelper {
 	}
 
 	public static ImportSettings getInstance() {
-		if (instance3 == null) {
-			instance3 = new ImportSettings();
+		if (instance == null) {
+			instance = new ImportSettings();
 		}
-		return instance3;
+		return instance;
 	}
 }
