@@ -3,7 +3,7 @@ package app.threadpool;
 public class WorkerPool {
     private WorkerThread[] workers;
 
-    private int initialSize;
+    private int workerCount;
     private int maxSize;
 
     /**
@@ -12,9 +12,9 @@ public class WorkerPool {
      */
     WorkerPool() {
         maxSize = 120;
-        initialSize = 100;
+        workerCount = 100;
         workers = new WorkerThread[maxSize];
-        for (int i = 0; i < initialSize; i++) {
+        for (int i = 0; i < workerCount; i++) {
             workers[i] = new WorkerThread();
         }
     }
@@ -27,16 +27,16 @@ public class WorkerPool {
     WorkerThread acquireWorker() {
         // Only never-started or waiting workers count as free; a worker that has ended is never
         // handed out again.
-        for (int i = 0; i < initialSize; i++) {
+        for (int i = 0; i < workerCount; i++) {
             Thread.State state = workers[i].getState();
             if (state.equals(Thread.State.NEW) || state.equals(Thread.State.WAITING)) {
                 return workers[i];
             }
         }
-        // initialSize is the current worker count and grows by one per call.
-        if (initialSize < maxSize) {
-            workers[initialSize] = new WorkerThread();
-            return workers[initialSize++];
+        // workerCount grows by one per call.
+        if (workerCount < maxSize) {
+            workers[workerCount] = new WorkerThread();
+            return workers[workerCount++];
         } else {
             return null;
         }
