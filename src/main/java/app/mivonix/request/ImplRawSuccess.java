@@ -32,20 +32,20 @@ class ImplRawSuccess implements SuccessCallback {
             JSONObject jsonObject = new JSONObject(data);
             Logger.debug(BaseMivonixClient.TAG,"postRaw_success:"+owner.params.getUrl()+"~"+data);
             if (jsonObject.optBoolean("success")) {
-                JSONObject jsonObject1 = jsonObject.optJSONObject("result");
+                JSONObject resultObject = jsonObject.optJSONObject("result");
                 // A missing or non-object outer result is reported with ERROR_NONE.
-                if(jsonObject1 == null){
+                if(resultObject == null){
                     ApiException t = new ApiException("没有找到数据，稍后再试试吧～", HomeConstants.ERROR_NONE);
                     emitter.onError(t);
                     // Returning here skips the onComplete below, since the error already ends the
                     // stream.
                     return;
                 }
-                String typeStr = jsonObject1.optString("code");
+                String typeStr = resultObject.optString("code");
                 // Only an inner code equal to HomeConstants.TYPE_COURSE yields data. Any other
                 // code becomes an error carrying the inner msg and code.
                 if(HomeConstants.TYPE_COURSE.equals(typeStr)){
-                    String result = jsonObject1.optString("result");
+                    String result = resultObject.optString("result");
                     // An empty or missing inner result is treated the same as no data.
                     if(TextUtils.isEmpty(result)){
                         ApiException t = new ApiException("没有找到数据，稍后再试试吧～", HomeConstants.ERROR_NONE);
@@ -56,7 +56,7 @@ class ImplRawSuccess implements SuccessCallback {
                     emitter.onNext(finalData);
                 }else{
                     // optInt gives 0 when code is not numeric, for example "abc" becomes 0.
-                    ApiException t = new ApiException(jsonObject1.optString("msg"), jsonObject1.optInt("code"));
+                    ApiException t = new ApiException(resultObject.optString("msg"), resultObject.optInt("code"));
                     emitter.onError(t);
                 }
             } else {

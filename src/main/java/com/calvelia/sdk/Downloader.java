@@ -227,13 +227,13 @@ final class Downloader {
                     exception.printStackTrace();
                 }
             }
-        } catch (Exception exception2) {
-            exception2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (Exception exception3) {
-                    exception3.printStackTrace();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
                 }
             }
         } catch (Throwable th) {

@@ -229,16 +229,16 @@ public class NetworkInterceptor implements Interceptor {
             Logger.info("DL", "| " + request.toString());
 
             // Millisecond clock, matching tookMs.
-            long startNs = System.currentTimeMillis();
+            long startMs = System.currentTimeMillis();
             response = chain.proceed(request);
-            long tookMs = System.currentTimeMillis() - startNs;
+            long tookMs = System.currentTimeMillis() - startMs;
             //postRequest
             if ("POST".equals(method)) {
                 StringBuilder params = new StringBuilder();
                 if (request.body() instanceof FormBody) {
-                    FormBody body1 = (FormBody) request.body();
-                    for (int i = 0; i < body1.size(); i++) {
-                        params.append(body1.encodedName(i)).append("=").append(body1.encodedValue(i)).append(",");
+                    FormBody formBody = (FormBody) request.body();
+                    for (int i = 0; i < formBody.size(); i++) {
+                        params.append(formBody.encodedName(i)).append("=").append(formBody.encodedValue(i)).append(",");
                     }
                     if (params.length() > 0) {
                         // Drops the trailing comma; an empty body logs as {}.
