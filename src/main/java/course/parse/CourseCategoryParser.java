@@ -1,7 +1,7 @@
 package course.parse;
 
 import com.obdera.framework.net.callback.DataResult;
-import com.obdera.framework.net.request.core.BaseRequest;
+import com.obdera.framework.net.request.core.BaseApiParser;
 import com.obdera.talvivel.course.entity.CourseCatgory;
 
 import org.json.JSONArray;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Parses the course categories (GET_CATEGORY_LIST): each with its typeId and typeName.
  */
-public class CourseCategoryParser extends BaseRequest<CourseCatgory> {
+public class CourseCategoryParser extends BaseApiParser<CourseCatgory> {
 
     @Override
     public List<CourseCatgory> parse(DataResult<CourseCatgory> result, String response) {

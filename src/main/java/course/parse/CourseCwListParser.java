@@ -1,7 +1,7 @@
 package course.parse;
 
 import com.obdera.framework.net.callback.DataResult;
-import com.obdera.framework.net.request.core.BaseRequest;
+import com.obdera.framework.net.request.core.BaseApiParser;
 import com.obdera.talvivel.course.entity.CourseCw;
 
 import org.json.JSONArray;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Parses a list of courses (COURSE_LIST).
  */
-public class CourseCwListParser extends BaseRequest<CourseCw> {
+public class CourseCwListParser extends BaseApiParser<CourseCw> {
 
     @Override
     public List<CourseCw> parse(DataResult<CourseCw> result, String response) {

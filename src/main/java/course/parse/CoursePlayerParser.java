@@ -1,7 +1,7 @@
 package course.parse;
 
 import com.obdera.framework.net.callback.DataResult;
-import com.obdera.framework.net.request.core.BaseRequest;
+import com.obdera.framework.net.request.core.BaseApiParser;
 import com.obdera.talvivel.course.entity.CourseInfo;
 import com.obdera.talvivel.course.entity.CoursePlayerInfo;
 import com.obdera.talvivel.course.entity.Video;
@@ -22,7 +22,7 @@ import java.util.List;
  * Each chapter item holds its videos as an array; the course's own data (cwareInfo), when the data
  * object carries it, goes to the CourseInfo table.
  */
-public class CoursePlayerParser extends BaseRequest<CoursePlayerInfo> {
+public class CoursePlayerParser extends BaseApiParser<CoursePlayerInfo> {
 
     @Override
     public List<CoursePlayerInfo> parse(DataResult<CoursePlayerInfo> result, String response) {

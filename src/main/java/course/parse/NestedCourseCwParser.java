@@ -1,7 +1,7 @@
 package course.parse;
 
 import com.obdera.framework.net.callback.DataResult;
-import com.obdera.framework.net.request.core.BaseRequest;
+import com.obdera.framework.net.request.core.BaseApiParser;
 import com.obdera.talvivel.course.entity.CourseCw;
 
 import org.json.JSONArray;
@@ -14,7 +14,7 @@ import java.util.List;
  * Parses the courses of a category (GET_COURSE_LIST), where the courses may come grouped: an item
  * that holds an array stands for the courses in it.
  */
-public class NestedCourseCwParser extends BaseRequest<CourseCw> {
+public class NestedCourseCwParser extends BaseApiParser<CourseCw> {
 
     @Override
     public List<CourseCw> parse(DataResult<CourseCw> result, String response) {

@@ -1,7 +1,7 @@
 package course.parse;
 
 import com.obdera.framework.net.callback.DataResult;
-import com.obdera.framework.net.request.core.BaseRequest;
+import com.obdera.framework.net.request.core.BaseApiParser;
 import com.obdera.talvivel.course.entity.Subject;
 import com.obdera.talvivel.course.service.SubjectDao;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Parses the subject list (COURSE_EDUSUBJECT_LIST) and keeps each subject in the local store, which
  * the course screen reads when the server sends none.
  */
-public class SubjectListParser extends BaseRequest<Subject> {
+public class SubjectListParser extends BaseApiParser<Subject> {
 
     @Override
     public List<Subject> parse(DataResult<Subject> result, String response) {

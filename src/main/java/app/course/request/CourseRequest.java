@@ -4,7 +4,7 @@ import com.obdera.framework.request.params.RequestParams;
 import com.obdera.framework.net.request.BaseRequestFactory;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.request.cache.RequestCache;
-import com.obdera.framework.net.request.core.BaseRequest;
+import com.obdera.framework.net.request.core.BaseApiParser;
 import com.obdera.framework.request.BaseStringRequest;
 import com.obdera.framework.request.JsonGetRequest;
 import com.obdera.framework.net.request.error.RequestErrorHandler;
@@ -47,12 +47,12 @@ public class CourseRequest extends BaseRequestFactory {
     /**
      * description: 为ApiType匹配一个与之对应的Parser
      *
-     * @return BaseRequest
+     * @return BaseApiParser
      */
     @Override
-    public BaseRequest getParser() {
+    public BaseApiParser getParser() {
         CourseApiType courseApi = (CourseApiType) this.apiType;
-        BaseRequest courseParser = null;
+        BaseApiParser courseParser = null;
         switch (courseApi) {
             case COURSE_EDUSUBJECT_LIST:// 科目列表
                 courseParser = new SubjectListParser();

@@ -3,7 +3,7 @@ package com.obdera.framework.net.request;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.loader.DataLoader;
 import com.obdera.framework.net.request.cache.RequestCache;
-import com.obdera.framework.net.request.core.BaseRequest;
+import com.obdera.framework.net.request.core.BaseApiParser;
 import com.obdera.framework.net.request.error.RequestErrorHandler;
 import com.obdera.framework.network.request.handler.ResultHandler;
 import com.obdera.framework.request.BaseParser;
@@ -27,7 +27,7 @@ public abstract class BaseRequestFactory<S> extends DataLoader<S> {
 
     public abstract RequestCache getRequestCache();
 
-    public abstract BaseRequest getParser();
+    public abstract BaseApiParser getParser();
 
     public abstract BaseStringRequest getRequest();
 

@@ -6,7 +6,7 @@ import com.obdera.framework.request.params.RequestParams;
 /**
  * A parser of the answer to an api type's request, kept as apiType.
  */
-public abstract class BaseRequest<S> extends BaseParser<S> {
+public abstract class BaseApiParser<S> extends BaseParser<S> {
 
     /** The type of the request whose answer is parsed. */
     protected RequestParams apiType;
