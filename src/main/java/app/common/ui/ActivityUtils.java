@@ -25,8 +25,8 @@ public class ActivityUtils {
         return false;
     }
 
-    /** Named for the callers' guard "the host is no longer active": true once it is gone. */
-    public static boolean isActive(Context context) {
+    /** True once the host is no longer active. */
+    public static boolean isInactive(Context context) {
         return gone(context);
     }
 

@@ -176,7 +176,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
      * 加载回放首页 数据
      */
     final void loadCourseData() {
-        if(ActivityUtils.isActive(hostContext))return;
+        if(ActivityUtils.isInactive(hostContext))return;
         bottomBar.hideLoadingAndError();
 
         videoParts = (ArrayList<VideoPart>) VideoDao.loadVideoParts(courseCw.getCwID(), "0");
@@ -479,7 +479,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
 
 
     public void showLoadingDialog(String msg) {
-        if(ActivityUtils.isActive(hostContext))return;
+        if(ActivityUtils.isInactive(hostContext))return;
 
         // A null or empty message falls back to the repair text.
         if (msg == null || msg.length() == 0) {
@@ -502,7 +502,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
     }
 
     public void hideLoadingDialog() {
-        if(ActivityUtils.isActive(hostContext))return;
+        if(ActivityUtils.isInactive(hostContext))return;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             // Cleared so the next showLoadingDialog builds a new dialog.
@@ -574,7 +574,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity implements Permi
     }
 
     private void showNoticeDialog() {
-        if(ActivityUtils.isActive(hostContext))return;
+        if(ActivityUtils.isInactive(hostContext))return;
         // The dialog is built and configured only once. Later calls just show it again if it is
         // hidden.
         if (noticeDialog == null) {
