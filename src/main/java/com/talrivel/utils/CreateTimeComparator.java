@@ -12,7 +12,7 @@ public class CreateTimeComparator implements Comparator
 {
 	DownloadInfo first;
 	DownloadInfo second;
-	int heightCompare;
+	int timeCompare;
 
 	@Override
 	public int compare(Object firstArg, Object secondArg)
@@ -23,9 +23,9 @@ public class CreateTimeComparator implements Comparator
 		 
 		 // Sorts ascending by creation time, oldest first. Throws NullPointerException if either
 		 // getCreateTime() returns null.
-		 heightCompare =new Long(first.getCreateTime().getTime()).compareTo(new Long(second.getCreateTime().getTime())); 
+		 timeCompare =new Long(first.getCreateTime().getTime()).compareTo(new Long(second.getCreateTime().getTime())); 
 
-		return heightCompare;
+		return timeCompare;
 		 
 	}
 }
