@@ -7,7 +7,7 @@ import cache.CacheState;
 import io.reactivex.Observable;
 
 /**
- * Turns a CacheEntry into the Observable of its answer. Subclasses say how: buildParams tells the
+ * Turns a CacheEntry into the Observable of its answer. Subclasses say how: getCacheState tells the
  * state of a stored answer (null when the client keeps none), buildTask makes the network request
  * and buildFallback reads the stored answer.
  */
@@ -16,7 +16,7 @@ public abstract class CoreRequestService {
     /** Code of the error when no request exists for the entry's id. */
     public static final int NO_REQUEST = -1;
 
-    protected abstract CacheState buildParams(CacheEntry entry);
+    protected abstract CacheState getCacheState(CacheEntry entry);
 
     protected abstract Observable buildTask(CacheEntry entry);
 
@@ -27,7 +27,7 @@ public abstract class CoreRequestService {
      * otherwise the request alone answers.
      */
     public Observable createObservable(CacheEntry entry) {
-        CacheState state = buildParams(entry);
+        CacheState state = getCacheState(entry);
         Observable fallback = state == null || state == CacheState.NOCACHE ? null : buildFallback(entry);
         if (state == CacheState.VAILD_CACHE && fallback != null) {
             return fallback;

@@ -16,7 +16,7 @@ public class CoreRequestServiceTest {
     private static CoreRequestService service(final CacheState state, final Observable task, final Observable stored) {
         return new CoreRequestService() {
             @Override
-            protected CacheState buildParams(CacheEntry entry) {
+            protected CacheState getCacheState(CacheEntry entry) {
                 return state;
             }
 

@@ -25,7 +25,7 @@ public class LiveRequestFactory extends CoreRequestService {
     }
 
     @Override
-    protected CacheState buildParams(CacheEntry entry) {
+    protected CacheState getCacheState(CacheEntry entry) {
         return null;
     }
 

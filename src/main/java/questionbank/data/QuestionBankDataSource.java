@@ -33,7 +33,7 @@ public class QuestionBankDataSource extends CoreRequestService {
     }
 
     @Override
-    protected CacheState buildParams(CacheEntry entry) {
+    protected CacheState getCacheState(CacheEntry entry) {
         return null;
     }
 

@@ -71,7 +71,7 @@ public class StudyApiClient extends CoreRequestService {
   /**
    * This always returns null, so this client sets no data parser.
    */
-  @Override protected CacheState buildParams(CacheEntry entry) {
+  @Override protected CacheState getCacheState(CacheEntry entry) {
     return null;
   }
 
