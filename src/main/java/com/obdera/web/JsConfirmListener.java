@@ -11,9 +11,9 @@ class JsConfirmListener implements DialogInterface.OnClickListener {
     final X5ChromeClient chromeClient;
     final JsResult result;
 
-    JsConfirmListener(X5ChromeClient x5ChromeClient, JsResult x5JsResult) {
+    JsConfirmListener(X5ChromeClient x5ChromeClient, JsResult result) {
         this.chromeClient = x5ChromeClient;
-        this.result = x5JsResult;
+        this.result = result;
     }
 
     @Override

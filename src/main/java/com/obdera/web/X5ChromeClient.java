@@ -10,8 +10,8 @@ import com.tencent.smtt.sdk.WebView;
 class X5ChromeClient extends BaseChromeClient {
     final X5JSWebActivity activity;
 
-    X5ChromeClient(X5JSWebActivity x5JSWebActivity, Activity activity1) {
-        super(activity1);
+    X5ChromeClient(X5JSWebActivity x5JSWebActivity, Activity hostActivity) {
+        super(hostActivity);
         this.activity = x5JSWebActivity;
     }
 

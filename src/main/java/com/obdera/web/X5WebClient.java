@@ -9,8 +9,8 @@ import com.obdera.web.client.BaseWebViewClient;
 class X5WebClient extends BaseWebViewClient {
     final X5JSWebActivity activity;
 
-    X5WebClient(X5JSWebActivity x5JSWebActivity, Activity activity1, View loadingView) {
-        super(activity1, loadingView);
+    X5WebClient(X5JSWebActivity x5JSWebActivity, Activity hostActivity, View loadingView) {
+        super(hostActivity, loadingView);
         this.activity = x5JSWebActivity;
     }
 
