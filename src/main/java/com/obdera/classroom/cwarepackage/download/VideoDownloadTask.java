@@ -75,7 +75,7 @@ public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTas
 		if(stopped) {
 			running = false;
 		} else if (handler
-				.hasMessages(5) || percent >= 100) {
+				.hasMessages(DownloadManager.MSG_PROGRESS) || percent >= 100) {
 
 		} else {
 			stallCount++;
@@ -85,15 +85,15 @@ public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTas
 					stallCount>600){
 				// 600 counts calls that reached this branch, so the time limit depends on how
 				// often checkProgress runs.
-				params.put("errorType", 12);
-				postMessage(params, -1);
+				params.put("errorType", DownloadManager.ERROR_STALLED);
+				postMessage(params, DownloadManager.MSG_ERROR);
 				running = false;
 				stop(true);
 			}else{
 				params.put("downloadSize", this.downloadedSize);
 				params.put("size", getTotalSize());
 				params.put("percent", percent);
-				postMessage(params, 5);
+				postMessage(params, DownloadManager.MSG_PROGRESS);
 			}
 		}
 		// Completion is judged by size alone, whichever branch ran above.
@@ -110,9 +110,9 @@ public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTas
 			if(failed)
 			{
 				params.put("errorType", 11);
-				postMessage(params, -1);
+				postMessage(params, DownloadManager.MSG_ERROR);
 			}else{
-				postMessage(params, 8);
+				postMessage(params, DownloadManager.MSG_DONE);
 			}
 			running =
 				false;
@@ -126,12 +126,12 @@ public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTas
 			progressListener.onProgress(listener, getTotalSize());
 		// A new progress message is posted only when none is pending, so updates do not pile up in
 		// the handler queue.
-		if(!handler.hasMessages(5)){
+		if(!handler.hasMessages(DownloadManager.MSG_PROGRESS)){
 			params=new HashMap<String,Object>();
 			params.put("downloadSize", downloadedSize);
 			params.put("size", getTotalSize());
 			params.put("percent", percent);
-			postMessage(params, 5);
+			postMessage(params, DownloadManager.MSG_PROGRESS);
 		}
 	}
 
