@@ -355,7 +355,7 @@ public class DownloadManager {
 
         /** A run that ended without reporting done or an error (a network failure) failed. */
         private void onEnded(Job job) {
-            DownloadKey key = job.worker.getListener();
+            DownloadKey key = job.worker.getKey();
             boolean unreported;
             synchronized (LOCK) {
                 unreported = running.get(key) == job;

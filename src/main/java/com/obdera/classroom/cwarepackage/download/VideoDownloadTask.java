@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTask {
 	private Handler handler;
-	private base.module.download.task.DownloadKey listener;
+	private base.module.download.task.DownloadKey key;
 	private Map<String, Object> params = null;
 	private download.engine.core.api.DownloadListener progressListener;
 	private int stallCount = 0;
@@ -24,12 +24,12 @@ public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTas
 	private String userId="";
 
 	public VideoDownloadTask(Context context, Handler handler, String url,
-			String path, int size, String name, base.module.download.task.DownloadKey listener,
+			String path, int size, String name, base.module.download.task.DownloadKey key,
 			download.engine.core.api.DownloadListener progressListener,
 			base.module.download.task.DownloadItem task, boolean resumable,
 			String courseId,String userId) {
 		this.context = context;
-		this.listener = listener;
+		this.key = key;
 		this.handler = handler;
 		this.downloadTask = task;
 		this.url =url;
@@ -56,7 +56,7 @@ public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTas
 			return;
 		Message msg = new Message();
 		msg.what = msgWhat;
-		map.put("downloadIndex", listener);
+		map.put("downloadIndex", key);
 		msg.obj = map;
 		handler.sendMessage(msg);
 	}
@@ -105,7 +105,7 @@ public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTas
 			// 下载完成后由progressListener检查文件
 			// progressListener为空或返回false时发送下载完成，否则发送错误
 			if (progressListener != null) {
-				failed=progressListener.hasError(localFile, listener);
+				failed=progressListener.hasError(localFile, key);
 			}
 			if(failed)
 			{
@@ -123,7 +123,7 @@ public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTas
 	@Override
 	public void reportProgress() {
 		if (progressListener != null)
-			progressListener.onProgress(listener, getTotalSize());
+			progressListener.onProgress(key, getTotalSize());
 		// A new progress message is posted only when none is pending, so updates do not pile up in
 		// the handler queue.
 		if(!handler.hasMessages(DownloadManager.MSG_PROGRESS)){
@@ -135,7 +135,7 @@ public class VideoDownloadTask extends download.engine.core.task.BaseDownloadTas
 		}
 	}
 
-	public base.module.download.task.DownloadKey getListener() {
-		return listener;
+	public base.module.download.task.DownloadKey getKey() {
+		return key;
 	}
 }
