@@ -7,14 +7,14 @@ import com.android.volley.VolleyError;
  * Reports any upload error as 101, the code LogUploader uses for every failure.
  */
 class UploadErrorListener implements Response.ErrorListener {
-    final LogUploader handler;
+    final LogUploader uploader;
 
     UploadErrorListener(LogUploader logUploader) {
-        handler = logUploader;
+        uploader = logUploader;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        handler.handler.sendEmptyMessage(101);
+        uploader.handler.sendEmptyMessage(101);
     }
 }

@@ -8,15 +8,15 @@ import com.android.volley.Response;
  * Logs the response and reports 11111, the only success message LogUploader's handler receives.
  */
 class UploadResponseListener implements Response.Listener<String> {
-    final LogUploader handler;
+    final LogUploader uploader;
 
     UploadResponseListener(LogUploader logUploader) {
-        handler = logUploader;
+        uploader = logUploader;
     }
 
     @Override
     public void onResponse(String response) {
         Logger.debug("request", response);
-        handler.handler.sendEmptyMessage(11111);
+        uploader.handler.sendEmptyMessage(11111);
     }
 }
