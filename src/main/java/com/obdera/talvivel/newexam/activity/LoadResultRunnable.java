@@ -5,10 +5,10 @@ package com.obdera.talvivel.newexam.activity;
    */
   class LoadResultRunnable implements Runnable {
 
-    final ExitDialogCallback task;
+    final SubmitConfirmCallback task;
 
-    LoadResultRunnable(ExitDialogCallback exitDialogCallback) {
-        task = exitDialogCallback;
+    LoadResultRunnable(SubmitConfirmCallback confirmCallback) {
+        task = confirmCallback;
     }
 
     @Override

@@ -281,7 +281,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
         doQuestionBar.onPause();
         if (submitConfirmDialog == null) {
             submitConfirmDialog = new SubmitConfirmDialog(context, R.style.dialog_untran);
-            submitConfirmDialog.setCallback(new ExitDialogCallback(this));
+            submitConfirmDialog.setCallback(new SubmitConfirmCallback(this));
         }
 
         submitConfirmDialog.reset();
@@ -553,7 +553,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
     private void showPauseDialog() {
         if (pauseDialog == null) {
             pauseDialog = new PauseDialog(context, R.style.dialog_untran);
-            pauseDialog.setCallback(new DoQuestionDialogCallback(this));
+            pauseDialog.setCallback(new PauseDialogCallback(this));
             pauseDialog.setOnDismissListener(new DoQuestionDismissListener(this));
         }
 
@@ -945,7 +945,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
     final void showTipDialog() {
         if (tipDialog == null) {
             tipDialog = new TipDialog(context);
-            tipDialog.setCallback(new DoQuestionSheetCallback(this));
+            tipDialog.setCallback(new TipDialogCallback(this));
         }
         tipDialog.show();
     }

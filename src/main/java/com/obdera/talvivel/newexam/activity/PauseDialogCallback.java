@@ -2,10 +2,10 @@ package com.obdera.talvivel.newexam.activity;
 
 import com.obdera.talvivel.newexam.widget.PauseDialog;
 
-class DoQuestionDialogCallback implements PauseDialog.PauseCallback {
+class PauseDialogCallback implements PauseDialog.PauseCallback {
     final NewExamDoQuestionActivity activity;
 
-    DoQuestionDialogCallback(NewExamDoQuestionActivity activity) {
+    PauseDialogCallback(NewExamDoQuestionActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.obdera.talvivel.newexam.activity;
 
 import com.obdera.talvivel.newexam.widget.TipDialog;
 
-class DoQuestionSheetCallback implements TipDialog.TipCallback {
+class TipDialogCallback implements TipDialog.TipCallback {
     final NewExamDoQuestionActivity activity;
 
-    DoQuestionSheetCallback(NewExamDoQuestionActivity activity) {
+    TipDialogCallback(NewExamDoQuestionActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.obdera.talvivel.newexam.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-class MainCourseClickListener implements View.OnClickListener {
+class MainRetryClickListener implements View.OnClickListener {
     final NewExamMainFragment fragment;
 
-    MainCourseClickListener(NewExamMainFragment fragment) {
+    MainRetryClickListener(NewExamMainFragment fragment) {
         this.fragment = fragment;
     }
 

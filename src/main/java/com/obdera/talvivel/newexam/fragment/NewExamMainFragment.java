@@ -109,7 +109,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
         //搜索功能
         searchView.setOnClickListener(this);
         //错误页面点击回调
-        topModule.setRetryClickListener(new MainCourseClickListener(this));
+        topModule.setRetryClickListener(new MainRetryClickListener(this));
     }
 
 

@@ -120,7 +120,7 @@ public class NewExamPaperJobTest {
         assertTrue(activity.isDoQues());
 
         activity.submitExam();
-        new ExitDialogCallback(activity).onDialogAction(ShadowDialog.getLatestDialog(), true);
+        new SubmitConfirmCallback(activity).onDialogAction(ShadowDialog.getLatestDialog(), true);
         MainLoop.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !activity.canSaveProgress;

@@ -10,11 +10,11 @@ import com.talrivel.talvivel.R;
     /**
      * Handles the confirm dialog shown for exit, submit, delete or discard.
      */
-    class ExitDialogCallback implements SubmitConfirmDialog.ConfirmCallback {
+    class SubmitConfirmCallback implements SubmitConfirmDialog.ConfirmCallback {
 
         final NewExamDoQuestionActivity activity;
 
-        ExitDialogCallback(NewExamDoQuestionActivity activity) {
+        SubmitConfirmCallback(NewExamDoQuestionActivity activity) {
             this.activity = activity;
         }
 
