@@ -8,11 +8,11 @@ import com.obdera.talvivel.newexam.activity.NewExamDoQuestionActivity;
  * as a toast.
  */
 class ErrorRunnable implements Runnable {
-    private final ListCallback owner;
+    private final PicUploadThread owner;
     private final String message;
 
-    ErrorRunnable(ListCallback listCallback, String msg) {
-        owner = listCallback;
+    ErrorRunnable(PicUploadThread uploadThread, String msg) {
+        owner = uploadThread;
         this.message = msg;
     }
 

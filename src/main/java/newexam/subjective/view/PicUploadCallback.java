@@ -41,10 +41,10 @@ class PicUploadCallback implements ResultCallback {
                     params.put("origin", picParam.getOrigin());
                     params.put("securecode", picParam.getSecurecode());
                     params.put("fileServerUrl", picParam.getFileServerUrl());
-                    // The four signing values are passed on to ListCallback together with this
+                    // The four signing values are passed on to PicUploadThread together with this
                     // callback and the picked media list.
-                    ListCallback listCallback = new ListCallback(this, mediaList, params);
-                    listCallback.start();
+                    PicUploadThread uploadThread = new PicUploadThread(this, mediaList, params);
+                    uploadThread.start();
                 } else {
                     ToastUtils.showToast(ModelApplication.getContext(), holder.context.getResources().getString(R.string.new_exam_get_pic_url_fail_desc));
                 }

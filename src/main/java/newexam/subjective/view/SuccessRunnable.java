@@ -8,11 +8,11 @@ import java.util.List;
  * Runs on the UI thread after every image has uploaded.
  */
 class SuccessRunnable implements Runnable {
-    private final ListCallback owner;
+    private final PicUploadThread owner;
     private final List items;
 
-    SuccessRunnable(ListCallback listCallback, List list) {
-        owner = listCallback;
+    SuccessRunnable(PicUploadThread uploadThread, List list) {
+        owner = uploadThread;
         items = list;
     }
 

@@ -11,10 +11,10 @@ import java.util.Map;
  * Upload callbacks come from the upload thread and are posted to the UI thread, so the holder's
  * context must be an Activity.
  */
-class ListCallback extends ImgUploadThread {
+class PicUploadThread extends ImgUploadThread {
     final PicUploadCallback presenter;
 
-    ListCallback(PicUploadCallback presenter, List selectedMedia, Map params) {
+    PicUploadThread(PicUploadCallback presenter, List selectedMedia, Map params) {
         super(selectedMedia, params);
         this.presenter = presenter;
     }
