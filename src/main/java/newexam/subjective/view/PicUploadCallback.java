@@ -36,7 +36,7 @@ class PicUploadCallback implements ResultCallback {
             if (temp.getCode().equals("1")) {
                 GetUploadFileServerUrlResponse.PicParamBean picParam = temp.getPicParam();
                 if (picParam != null) {
-                    Map<String, String> params = new HashMap<>(4); //传给ListCallback的参数
+                    Map<String, String> params = new HashMap<>(4); //传给PicUploadThread的参数
                     params.put("time", picParam.getTime());
                     params.put("origin", picParam.getOrigin());
                     params.put("securecode", picParam.getSecurecode());
