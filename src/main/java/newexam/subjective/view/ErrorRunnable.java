@@ -18,7 +18,7 @@ class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((NewExamDoQuestionActivity) owner.presenter.holder.context).hideDialogLoading();
-        ToastUtils.show(owner.presenter.holder.context, this.message);
+        ((NewExamDoQuestionActivity) owner.uploadCallback.holder.context).hideDialogLoading();
+        ToastUtils.show(owner.uploadCallback.holder.context, this.message);
     }
 }

@@ -12,22 +12,22 @@ import java.util.Map;
  * context must be an Activity.
  */
 class PicUploadThread extends ImgUploadThread {
-    final PicUploadCallback presenter;
+    final PicUploadCallback uploadCallback;
 
-    PicUploadThread(PicUploadCallback presenter, List selectedMedia, Map params) {
+    PicUploadThread(PicUploadCallback uploadCallback, List selectedMedia, Map params) {
         super(selectedMedia, params);
-        this.presenter = presenter;
+        this.uploadCallback = uploadCallback;
     }
 
     @Override
     public void onAllUploaded(List<String> allItems) {
-        ((Activity) presenter.holder.context).runOnUiThread(new SuccessRunnable(this, allItems));
+        ((Activity) uploadCallback.holder.context).runOnUiThread(new SuccessRunnable(this, allItems));
         // cancelled is set only after a full success. An upload error leaves it as it was.
         cancelled = true;
     }
 
     @Override
     public void onUploadError(String errorMessage) {
-        ((Activity) presenter.holder.context).runOnUiThread(new ErrorRunnable(this, errorMessage));
+        ((Activity) uploadCallback.holder.context).runOnUiThread(new ErrorRunnable(this, errorMessage));
     }
 }

@@ -18,15 +18,15 @@ class SuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((NewExamDoQuestionActivity) owner.presenter.holder.context).hideDialogLoading();
+        ((NewExamDoQuestionActivity) owner.uploadCallback.holder.context).hideDialogLoading();
         // New URLs and media are appended, so earlier uploads stay. localMediaList is updated
         // before it is given to the adapter.
-        owner.presenter.holder.imageUrls.addAll(items);
+        owner.uploadCallback.holder.imageUrls.addAll(items);
 
-        owner.presenter.holder.localMediaList.addAll(owner.presenter.holder.selectedMedia);
+        owner.uploadCallback.holder.localMediaList.addAll(owner.uploadCallback.holder.selectedMedia);
 
-        owner.presenter.holder.quesShowBean.setDone(true);
-        owner.presenter.holder.picAdapter.setMediaList(owner.presenter.holder.localMediaList);
-        owner.presenter.holder.picAdapter.notifyDataSetChanged();
+        owner.uploadCallback.holder.quesShowBean.setDone(true);
+        owner.uploadCallback.holder.picAdapter.setMediaList(owner.uploadCallback.holder.localMediaList);
+        owner.uploadCallback.holder.picAdapter.notifyDataSetChanged();
     }
 }
