@@ -331,12 +331,12 @@ public class QuestionLoader {
 	/**
 	 * 发送消息
 	 */
-	 void sendMessage(Object message,int type,int what) {
+	 void sendMessage(Object message,int what,int result) {
 		// what carries the type (13 here) and arg1 the result: 100 loaded, 101 failed.
 		Message msg= Message.obtain();
 		msg.obj = message;
-		msg.what=type;
-		msg.arg1=what;
+		msg.what=what;
+		msg.arg1=result;
 		handler.sendMessage(msg);
 	}
 }
