@@ -16,23 +16,23 @@ class CourseSelectCallback implements CourseSelectPopup.OnCourseSelectListener {
     }
 
     @Override
-    public void onItemSelected(Object position, String data) {
+    public void onItemSelected(Object item, String name) {
         // ZtCourseListBean sets view type 7 and MnCourseListBean sets view type 8, both with paper
         // flag exam_point. A CenterTypeListBean sets flag exam_paper and keeps the previous view
         // type.
-        if (position instanceof FirstLevelBean.ZtCourseListBean) {
-            fragment.currentCourse.setCourseName(((FirstLevelBean.ZtCourseListBean) position).getCourseName());
-            fragment.currentCourse.setCourseID(((FirstLevelBean.ZtCourseListBean) position).getCourseID());
+        if (item instanceof FirstLevelBean.ZtCourseListBean) {
+            fragment.currentCourse.setCourseName(((FirstLevelBean.ZtCourseListBean) item).getCourseName());
+            fragment.currentCourse.setCourseID(((FirstLevelBean.ZtCourseListBean) item).getCourseID());
             fragment.currentCourse.setPaperFlag("exam_point");
             fragment.currentCourse.setViewType(7);
-        } else if (position instanceof FirstLevelBean.MnCourseListBean) {
-            fragment.currentCourse.setCourseName(((FirstLevelBean.MnCourseListBean) position).getCourseName());
-            fragment.currentCourse.setCourseID(((FirstLevelBean.MnCourseListBean) position).getCourseID());
+        } else if (item instanceof FirstLevelBean.MnCourseListBean) {
+            fragment.currentCourse.setCourseName(((FirstLevelBean.MnCourseListBean) item).getCourseName());
+            fragment.currentCourse.setCourseID(((FirstLevelBean.MnCourseListBean) item).getCourseID());
             fragment.currentCourse.setPaperFlag("exam_point");
             fragment.currentCourse.setViewType(8);
-        } else if (position instanceof FirstLevelBean.CenterTypeListBean) {
-            fragment.currentCourse.setCourseName(((FirstLevelBean.CenterTypeListBean) position).getCenterTypeName());
-            fragment.currentCourse.setCourseID(((FirstLevelBean.CenterTypeListBean) position).getCenterTypeID());
+        } else if (item instanceof FirstLevelBean.CenterTypeListBean) {
+            fragment.currentCourse.setCourseName(((FirstLevelBean.CenterTypeListBean) item).getCenterTypeName());
+            fragment.currentCourse.setCourseID(((FirstLevelBean.CenterTypeListBean) item).getCenterTypeID());
             fragment.currentCourse.setPaperFlag("exam_paper");
         }
         // This runs for any item. An unmatched type leaves currentCourse unchanged but still
