@@ -30,11 +30,11 @@ class PicUploadCallback implements ResultCallback {
         if (result.getData() != null) {
             // Only the first element of the result data is read, and it is cast to
             // GetUploadFileServerUrlResponse.
-            GetUploadFileServerUrlResponse temp = (GetUploadFileServerUrlResponse) result.getData().get(0);
+            GetUploadFileServerUrlResponse response = (GetUploadFileServerUrlResponse) result.getData().get(0);
             // Any code other than "1" ends here without a toast; only a null PicParam shows the
             // failure message.
-            if (temp.getCode().equals("1")) {
-                GetUploadFileServerUrlResponse.PicParamBean picParam = temp.getPicParam();
+            if (response.getCode().equals("1")) {
+                GetUploadFileServerUrlResponse.PicParamBean picParam = response.getPicParam();
                 if (picParam != null) {
                     Map<String, String> params = new HashMap<>(4); //传给PicUploadThread的参数
                     params.put("time", picParam.getTime());

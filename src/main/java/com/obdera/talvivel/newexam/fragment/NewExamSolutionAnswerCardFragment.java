@@ -82,8 +82,8 @@ public class NewExamSolutionAnswerCardFragment extends BaseModelFragment impleme
         float floatTotalScore = Float.parseFloat(totalScore);
         double rightRate = examScore / floatTotalScore;
         // Keeps two decimal places: a rate of 0.456 becomes 46, then 0.46.
-        int temp = (int) Math.round(rightRate * 100);
-        examResultBean.setRightRate((double) temp / 100);
+        int ratePercent = (int) Math.round(rightRate * 100);
+        examResultBean.setRightRate((double) ratePercent / 100);
         examResultBean.setSpendTimeSecond(spendTime);
         return examResultBean;
     }
