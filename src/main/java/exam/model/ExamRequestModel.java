@@ -11,15 +11,15 @@ import exam.handler.ExamRequestHandler;
  * Every request built from this class routes its result through ExamRequestHandler.
  */
 public class ExamRequestModel<S> extends BaseRequest<S>{
-    public ExamRequestModel(RequestParams requestParams, ResultCallback<S> ResultCallback) {
-        super(requestParams, ResultCallback);
+    public ExamRequestModel(RequestParams requestParams, ResultCallback<S> resultCallback) {
+        super(requestParams, resultCallback);
     }
 
     /**
      * cacheTime is passed to the base request unchanged.
      */
-    public ExamRequestModel(RequestParams requestParams, ResultCallback<S> ResultCallback, int cacheTime) {
-        super(requestParams, ResultCallback, cacheTime);
+    public ExamRequestModel(RequestParams requestParams, ResultCallback<S> resultCallback, int cacheTime) {
+        super(requestParams, resultCallback, cacheTime);
     }
 
     @Override
