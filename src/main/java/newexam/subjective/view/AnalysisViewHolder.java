@@ -74,7 +74,7 @@ public class AnalysisViewHolder extends BaseViewHolder {
     private Spanned buildAnswerText(NewExamUserAnsBean ansBean) {
         // SDK_INT above 23 means API 24 (N) or later, where the two-argument fromHtml exists.
         // Older versions fall back to the deprecated one-argument form.
-        if(Build.VERSION.SDK_INT > 23) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             // Question type 4 gets the standard-answer label. Every other type gets the analysis
             // label.
             if(4 == ansBean.getQuesType()) {

@@ -218,7 +218,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
         indicatorPagerAdapter = new IndicatorViewPager(scrollIndicator, viewPager);
         // From API 19 the status bar can overlay the layout, so the title bar is padded down by
         // the status bar height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             titleRootLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(getContext()), 0, 0);
         }
     }

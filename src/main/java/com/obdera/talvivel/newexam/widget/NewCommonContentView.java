@@ -69,7 +69,7 @@ public class NewCommonContentView extends LinearLayout implements
     public void setTextContent(String content) {
         // fromHtml(String, int) exists only from API 24; older systems fall back to the
         // one-argument form.
-        if (android.os.Build.VERSION.SDK_INT > 23) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
             contentView.setText(Html.fromHtml(
                     content, Html.FROM_HTML_MODE_COMPACT));
         } else {
