@@ -1,7 +1,5 @@
 package com.obdera.talvivel.newexam.fragment;
 
-import android.content.Context;
-
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.net.callback.DataResult;
 import app.common.ui.ToastUtils;
@@ -40,7 +38,7 @@ class ExamCostCallback implements ResultCallback {
                 if ("1".equals(entity.getCode())) {
                     fragment.startDoQuestion(paperView);
                 } else {
-                    ToastUtils.showToast((Context) fragment.context, entity.getMsg());
+                    ToastUtils.showToast(fragment.context, entity.getMsg());
                 }
             }
         }

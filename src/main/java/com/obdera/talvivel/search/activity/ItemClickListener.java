@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.newexam.activity.NewExamDoQuestionActivity;
-import com.obdera.talvivel.search.bean.QuestionListByQueryBean;
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 class ItemClickListener implements OnItemClickListener {
@@ -25,9 +24,8 @@ class ItemClickListener implements OnItemClickListener {
         Preference.getInstance().writeExamMode(1);
         Intent intent = new Intent(activity.activity, NewExamDoQuestionActivity.class);
         intent.putExtra("from", 6);
-        // The cast requires every item in the adapter's list to be a QuestionListBean. The id is
-        // passed on as a string.
-        intent.putExtra("questionID", String.valueOf(((QuestionListByQueryBean.QuestionListBean) activity.adapter.getDataList().get(position)).getQuestionID()));
+        // The id is passed on as a string.
+        intent.putExtra("questionID", String.valueOf(activity.adapter.getDataList().get(position).getQuestionID()));
         activity.startActivity(intent);
     }
 }
