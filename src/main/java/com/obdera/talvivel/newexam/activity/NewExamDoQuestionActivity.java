@@ -996,8 +996,8 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
         }
     }
 
-    void loadLocalData(String strJson) {
-        TaskExecutor.getInstance().execute(new ParseExamDataRunnable(this, strJson));
+    void parseExamData(String json) {
+        TaskExecutor.getInstance().execute(new ParseExamDataRunnable(this, json));
     }
 
     private void loadLocalPaper() {

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 
     @Override
     public void onNext(String s) {
-        activity.loadLocalData(s);
+        activity.parseExamData(s);
     }
 
     @Override
