@@ -103,7 +103,7 @@ public class JMessageListActivity extends BaseModelActivity {
     /**
      *  显示网络的错误视图
      */
-    public void showEroorDataView(String content, boolean canClick) {
+    public void showErrorDataView(String content, boolean canClick) {
         //影藏加载视图
         loadingView.hide();
         errorView.show();

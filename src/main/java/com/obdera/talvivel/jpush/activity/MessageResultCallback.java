@@ -48,25 +48,25 @@ class MessageResultCallback implements ResultCallback {
                     } else {
                         String noData = activity
                                 .getResources().getString(R.string.jpush_no_data);
-                        activity.showEroorDataView(noData, false);
+                        activity.showErrorDataView(noData, false);
                     }
                 } else {
                     String noData = activity
                             .getResources().getString(R.string.jpush_no_data);
-                    activity.showEroorDataView(noData, false);
+                    activity.showErrorDataView(noData, false);
                 }
             } else {
                 // A success with a null or empty list is the only path whose error view shows a
                 // retry button.
                 String failData = activity
                         .getResources().getString(R.string.jpush_retry);
-                activity.showEroorDataView(failData, true);
+                activity.showErrorDataView(failData, true);
             }
         } else {
             // Every non-success result shows the no-internet text with retry disabled.
             String noInternet = activity
                     .getResources().getString(R.string.jpush_no_internet);
-            activity.showEroorDataView(noInternet, false);
+            activity.showErrorDataView(noInternet, false);
         }
     }
 }
