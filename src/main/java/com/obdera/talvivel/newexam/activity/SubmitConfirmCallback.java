@@ -19,10 +19,10 @@ import com.talrivel.talvivel.R;
         }
 
         @Override
-        public void onDialogAction(Dialog dialog, boolean flag) {
-            // A true flag means the user confirmed. The mode flags are checked in this order, and
+        public void onDialogAction(Dialog dialog, boolean confirmed) {
+            // confirmed is true when the user confirmed. The mode flags are checked in this order, and
             // only the first one that is set acts. If none is set, the dialog stays open.
-            if (flag) {
+            if (confirmed) {
                 if (activity.isSaveOnExit) {
                     if (activity.examFrom == 2) {
                         activity.saveExam();
