@@ -1332,6 +1332,6 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

@@ -16,7 +16,7 @@ import com.obdera.baseui.indicator.view.indicator.Indicator;
         }
 
         @Override
-        public void onItemSelected(View view, int position, int i) {
+        public void onItemSelected(View view, int position, int prevPosition) {
             // Passing false jumps straight to the page without the smooth scroll animation.
             activity.viewPager.setCurrentItem(position, false);
         }
