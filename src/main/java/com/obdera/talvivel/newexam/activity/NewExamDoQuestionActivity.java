@@ -153,7 +153,7 @@ public class NewExamDoQuestionActivity extends BaseModelFragmentActivity
     NewExamSolutionAnswerCardFragment.AnswerCardListener solutionCardListener =
             new SolutionAnswerCardListener(this);
     MorePopupWindow.MoreActionListener settingListener =
-            new ExamToolbarListener(this);
+            new SettingActionListener(this);
     NoteInputPopup.NoteSaveListener noteListener = new NoteInputListener(this);
     ReportErrorDialog.ReportErrorCallback reportListener = new ReportErrorListener(this);
 

@@ -7,10 +7,10 @@ import com.obdera.talvivel.exam.widget.MorePopupWindow;
 /**
  * Applies actions from the "more" popup to the exam activity.
  */
-class ExamToolbarListener implements MorePopupWindow.MoreActionListener {
+class SettingActionListener implements MorePopupWindow.MoreActionListener {
     final NewExamDoQuestionActivity activity;
 
-    ExamToolbarListener(NewExamDoQuestionActivity activity) {
+    SettingActionListener(NewExamDoQuestionActivity activity) {
         this.activity = activity;
     }
 
