@@ -103,7 +103,7 @@ public class UrlParamsFactory extends BaseModelFactory {
 
         String token = Preference.getInstance().readToken();
 
-        String acc_User = Preference.getInstance().readLongTime();
+        String ltime = Preference.getInstance().readLongTime();
         // The user ID comes from PageExtra first, then the stored uid. If both are empty it stays
         // empty and is still sent as userID.
         userId = PageExtra.getUid();
@@ -133,7 +133,7 @@ public class UrlParamsFactory extends BaseModelFactory {
         requestType.addParam("appFlag", "1");
         requestType.addParam("pkey", pKey);
         requestType.addParam("time", time);
-        requestType.addParam("ltime", acc_User);
+        requestType.addParam("ltime", ltime);
         requestType.addParam("userID", userId);
         requestType.addParam("version", versionName);
         requestType.addParam("platformSource", platformSource);
