@@ -251,7 +251,7 @@ public class QuestionCache {
     /**
      * 试卷满分，用作做题记录的 paperScore
      */
-    public static int getPaperNumber(int paperId) {
+    public static int getPaperFullScore(int paperId) {
         int total = 0;
         Cursor cursor = ExamCacheManager.getInstance().rawQuery(
                 "select totalScore from qz_paper where paperId = ?", new String[]{String.valueOf(paperId)});

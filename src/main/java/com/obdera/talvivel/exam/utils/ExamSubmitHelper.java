@@ -57,7 +57,7 @@ public class ExamSubmitHelper<S> {
      */
     private static int saveExamResult(ArrayList<QuestionResult> results, Paper paper, Center center, int status,
                                       ExamResultBean bean, String practiceType) {
-        int paperNumber = QuestionCache.getPaperNumber(paper.getPaperID());
+        int paperNumber = QuestionCache.getPaperFullScore(paper.getPaperID());
         // All inserts and saves between beginTransaction and endTransaction form one transaction.
         // The manager is closed once it ends.
         ExamCacheManager.getInstance().beginTransaction();
