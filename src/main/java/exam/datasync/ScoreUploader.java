@@ -69,13 +69,13 @@ public class ScoreUploader<S> {
             // 拿到试卷成绩ID
             String scoreID = scoreInfo.getPaperScoreID();
             // 用试卷成绩ID查答案表
-            ArrayList<Record> laoRecord = queryRecords(scoreID);
+            ArrayList<Record> answerRecords = queryRecords(scoreID);
             // 过滤课程ID为空或非数字的数据
             if (TextUtils.isEmpty(scoreInfo.getSiteCourseID()) || !isNumeric(scoreInfo.getSiteCourseID())) {
                 continue;
             }
             // 网络请求Json对象
-            JSONObject scoreJson = buildScoreJson(scoreInfo, buildAnswersJson(laoRecord));
+            JSONObject scoreJson = buildScoreJson(scoreInfo, buildAnswersJson(answerRecords));
             paperScoreList.add(scoreJson);
 
         }
@@ -190,14 +190,14 @@ public class ScoreUploader<S> {
                 + "on a.paperscoreid = b._id where a.paperscoreid = ?";
         Cursor cursor = ExamCacheManager.getInstance().rawQuery(sql, new String[] { scoreID });
         while (cursor.moveToNext()) {
-            Record report = new Record();
-            report.setQuestionID(cursor.getString(0));
-            report.setUserAnswer(cursor.getString(1));
-            report.setUserScore(cursor.getString(2));
-            report.setResult(cursor.getString(3));
-            report.setPaperViewID(cursor.getString(4));
-            report.setSiteCourseID(cursor.getString(5));
-            recordList.add(report);
+            Record record = new Record();
+            record.setQuestionID(cursor.getString(0));
+            record.setUserAnswer(cursor.getString(1));
+            record.setUserScore(cursor.getString(2));
+            record.setResult(cursor.getString(3));
+            record.setPaperViewID(cursor.getString(4));
+            record.setSiteCourseID(cursor.getString(5));
+            recordList.add(record);
         }
         cursor.close();
         return recordList;
