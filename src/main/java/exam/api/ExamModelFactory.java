@@ -98,9 +98,9 @@ public class ExamModelFactory extends BaseModelFactory {
                 break;
             case EXAM_GET_MY_FAVORITES_POINTS:
             case EXAM_GET_MY_ERROR_POINTS:
-                String chapterID2 = requestType.getParams().get("chapterID");
+                String pointsChapterID = requestType.getParams().get("chapterID");
                 pkey = DigestUtils.digest(userToken + appVersion
-                        + platformSource + userTime + userId + chapterID2 + personalKey);
+                        + platformSource + userTime + userId + pointsChapterID + personalKey);
                 break;
             // The course requests leave userId out of the digest.
             case EXAM_GET_QZ_COURSE:
@@ -182,9 +182,9 @@ public class ExamModelFactory extends BaseModelFactory {
                         + userTime + userId + helpPaperID + userToken + personalKey);
                 break;
             case EXAM_GET_POINTS_QUESTION_REPORT:
-                String helpPaperID1 = requestType.getParams().get("helpPaperID");
+                String reportHelpPaperID = requestType.getParams().get("helpPaperID");
                 pkey = DigestUtils.digest(userToken + appVersion
-                        + platformSource + userTime + userId + helpPaperID1 + personalKey);
+                        + platformSource + userTime + userId + reportHelpPaperID + personalKey);
                 break;
             case EXAM_COST_RUIDOU:
                 String cost = requestType.getParams().get("type");
