@@ -63,7 +63,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
     TextView titleView;
     ImageView arrowView;
 
-    private LinearLayout titleLayout2;
+    private LinearLayout titleLayout;
     private RelativeLayout titleRootLayout;
 
     //课程选择popwindow
@@ -103,7 +103,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
     private void setListeners() {
 
         //课程选择
-        titleLayout2.setOnClickListener(this);
+        titleLayout.setOnClickListener(this);
         //互动指导工具箱
         funcBoxView.setOnClickListener(this);
         //搜索功能
@@ -210,7 +210,7 @@ public class NewExamMainFragment<S> extends BaseModelFragment implements View.On
                 100, 100);
         //标题右侧搜索
         searchView = (ImageView) findViewById(R.id.iv_search);
-        titleLayout2 = (LinearLayout) findViewById(R.id.ll_title_layout);
+        titleLayout = (LinearLayout) findViewById(R.id.ll_title_layout);
         titleRootLayout = (RelativeLayout) findViewById(R.id.rl_title_root_layout);
 
         // One IndicatorViewPager joins the tab strip to the pager. Paper and point tabs swap
