@@ -81,7 +81,7 @@ public class WeakPracticeAdapter extends AbstractExpandableItemAdapter<WeakPract
     @Override
     public void onBindChildViewHolder(ChildViewHolder holder, final int groupPosition, int childPosition, int viewType) {
         NewExamWeakQuesBean.CourseAndPointsBean.PointListBean pointListBean =
-                (NewExamWeakQuesBean.CourseAndPointsBean.PointListBean) groups.get(groupPosition).getPointList().get(childPosition);
+                groups.get(groupPosition).getPointList().get(childPosition);
         holder.nameText.setText(pointListBean.getPointName());
         // A rating failure is only logged, so the rest of the row still binds.
         try {

@@ -318,7 +318,7 @@ public class ExamRecordUtils {
 	 */
 	public static QuestionArray getQuestionArray(HashMap<String, QuestionArray> questionMap,
 			String quesId) {
-		QuestionArray mData = (QuestionArray) questionMap.get(quesId);
+		QuestionArray mData = questionMap.get(quesId);
 		if (mData == null) {
 			mData = createUnconfiguredQuestionArray(quesId);
 		}

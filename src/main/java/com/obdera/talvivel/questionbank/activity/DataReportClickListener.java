@@ -2,11 +2,8 @@ package com.obdera.talvivel.questionbank.activity;
 
 import android.view.View;
 
-import app.questionbank.exam.DataReportPresenter;
-
 /**
- * Every click asks the presenter to load the report again. The presenter must be a
- * DataReportPresenter, or the cast throws.
+ * Every click asks the presenter to load the report again.
  */
 class DataReportClickListener implements View.OnClickListener {
   final QuestionBankDataReportActivity activity;
@@ -17,6 +14,6 @@ class DataReportClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ((DataReportPresenter) activity.presenter).loadReport();
+    activity.presenter.loadReport();
   }
 }

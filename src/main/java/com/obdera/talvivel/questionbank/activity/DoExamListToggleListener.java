@@ -3,7 +3,6 @@ package com.obdera.talvivel.questionbank.activity;
 import android.view.View;
 
 import app.common.util.AppUtils;
-import app.questionbank.exam.DoExamPresenter;
 
 import com.talrivel.talvivel.R;
 
@@ -23,7 +22,7 @@ class DoExamListToggleListener implements View.OnClickListener {
     // When the panel is open it is hidden, the title arrow points down and the back view is
     // hidden. When it is closed, all three are reversed.
     if (activity.popWindowShown) {
-      ((DoExamPresenter) activity.presenter).hideLayout(activity.popWindowView);
+      activity.presenter.hideLayout(activity.popWindowView);
       AppUtils.setTextDrawable(
         activity,
         R.drawable.icon_arrowdown,
@@ -34,7 +33,7 @@ class DoExamListToggleListener implements View.OnClickListener {
       activity.popWindowShown = false;
       activity.backView.setVisibility(View.GONE);
     } else {
-      ((DoExamPresenter) activity.presenter).showLayout(activity.popWindowView);
+      activity.presenter.showLayout(activity.popWindowView);
       AppUtils.setTextDrawable(
         activity,
         R.drawable.icon_arrowup,

@@ -2,11 +2,8 @@ package com.obdera.talvivel.questionbank.activity;
 
 import android.view.View;
 
-import app.questionbank.exam.ExportTabPresenter;
-
 /**
- * exportType is read when the click happens, so the latest selection is exported. The presenter
- * must be an ExportTabPresenter.
+ * exportType is read when the click happens, so the latest selection is exported.
  */
 class ExportTopicSubmitListener implements View.OnClickListener {
   final QuestionBankExportTopicActivity activity;
@@ -18,7 +15,7 @@ class ExportTopicSubmitListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ((ExportTabPresenter) activity.presenter).exportTopic(activity.exportType);
+    activity.presenter.exportTopic(activity.exportType);
 
   }
 }

@@ -2,8 +2,6 @@ package com.obdera.talvivel.questionbank.fragment;
 
 import android.view.View;
 
-import app.questionbank.exam.QuestionBankHomePresenter;
-
 class HomeFragmentClickListener implements View.OnClickListener {
     final QuestionBankHomeFragment homeFragment;
 
@@ -12,11 +10,10 @@ class HomeFragmentClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click reloads the home page; the cast fails at runtime unless the presenter is a
-     * QuestionBankHomePresenter.
+     * Any click reloads the home page.
      */
     @Override
     public void onClick(View v) {
-        ((QuestionBankHomePresenter) homeFragment.presenter).loadHomePage(homeFragment.context);
+        homeFragment.presenter.loadHomePage(homeFragment.context);
     }
 }
