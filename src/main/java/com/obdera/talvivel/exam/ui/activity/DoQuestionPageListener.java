@@ -14,8 +14,8 @@ class DoQuestionPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 1 is ViewPager.SCROLL_STATE_DRAGGING, so this is true only while the user drags.
-        activity.isErrorStoreFlag = state == 1;
+        // True only while the user drags.
+        activity.isErrorStoreFlag = state == ViewPager.SCROLL_STATE_DRAGGING;
     }
 
     @Override
