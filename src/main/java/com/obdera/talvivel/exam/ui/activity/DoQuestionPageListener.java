@@ -15,30 +15,30 @@ class DoQuestionPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         // True only while the user drags.
-        activity.isErrorStoreFlag = state == ViewPager.SCROLL_STATE_DRAGGING;
+        activity.isDragging = state == ViewPager.SCROLL_STATE_DRAGGING;
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int piex) {
+    public void onPageScrolled(int i, float f, int positionOffsetPixels) {
         // Fires once per isAutoNext. It needs a zero-offset drag on the last page with at least
         // one answer; it clears isAutoNext and may show the submit prompt.
-        boolean flag = activity.isSubmitted
-                && activity.isErrorStoreFlag
-                && piex == 0
+        boolean dragPastLastPage = activity.isLastPage
+                && activity.isDragging
+                && positionOffsetPixels == 0
                 && activity.userAnswers.size() > 0
                 && activity.isAutoNext;
-        if (flag)
+        if (dragPastLastPage)
             activity.isAutoNext = false;
-        if (flag && activity.cmd != 1 && !"1".equals(activity.isPointFlag))
+        if (dragPastLastPage && activity.cmd != 1 && !"1".equals(activity.isPointFlag))
             activity.showSubmitExam();
     }
 
     @Override
     public void onPageSelected(int i) {
         activity.showQuestionAt(i);
-        // isSubmitted holds only while the last page is selected.
+        // isLastPage holds only while the last page is selected.
         if (activity.questionIds != null)
-            activity.isSubmitted = i == -1 + activity.questionIds.size();
+            activity.isLastPage = i == -1 + activity.questionIds.size();
 
     }
 }

@@ -146,8 +146,8 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
     FirstLevelBeanCourse course;
     private SecondLevelBean.ResultBean.ChapterListBean chapter;
     ArrayList<Question> questionList;
-    boolean isSubmitted = false;
-    boolean isErrorStoreFlag = false;
+    boolean isLastPage = false;
+    boolean isDragging = false;
     boolean isAutoNext = true;
     ArrayList<String> errorStoreIds = new ArrayList<>();
     private boolean isBackPressedHandled = false;
