@@ -38,10 +38,10 @@ class AnswerCardCallback  extends ExamQuestionAnswerCardFragment.AnswerCardDataS
     }
 
     /**
-     * Despite its name, this closes the card and resumes the timer, and it always returns true.
+     * Closes the card and resumes the timer, and always returns true.
      */
     @Override // closes the answer card
-    public boolean isCardComplete() {
+    public boolean closeCard() {
         activity.doQuestionBar.resumeTimer();
         activity.hideFragment(ExamQuestionAnswerCardFragment.class);
         return true;
@@ -50,7 +50,7 @@ class AnswerCardCallback  extends ExamQuestionAnswerCardFragment.AnswerCardDataS
     @Override
     public void onItemSelected(int index) {
         // The card is closed before the pager moves to the chosen question.
-        isCardComplete();
+        closeCard();
         activity.viewPager.setCurrentItem(index);
     }
 
@@ -61,7 +61,7 @@ class AnswerCardCallback  extends ExamQuestionAnswerCardFragment.AnswerCardDataS
 
     @Override
     public void submitAnswers() {
-        isCardComplete();
+        closeCard();
         // The card is closed before submitting.
         activity.submitPaper();
     }

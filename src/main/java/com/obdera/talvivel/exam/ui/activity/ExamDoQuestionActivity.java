@@ -199,13 +199,13 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         }
         if (cmd == 1 || isErrorStoreMode() || "1".equals(isPointFlag)) {
             if (isSolutionAnswerCardShowing()) {
-                solutionCardListener.isCardComplete();
+                solutionCardListener.closeCard();
             } else {
                 exitWithSave();
             }
         } else if (currentMode == 256) {
             if (isAnswerCardShowing()) {
-                answerCardListener.isCardComplete();
+                answerCardListener.closeCard();
             } else {
                 showExitDialog();
             }

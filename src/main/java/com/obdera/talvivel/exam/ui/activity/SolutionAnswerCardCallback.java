@@ -30,7 +30,7 @@ class SolutionAnswerCardCallback extends ExamSolutionAnswerCardFragment.Solution
     }
 
     @Override // closes the answer card
-    public boolean isCardComplete() {
+    public boolean closeCard() {
         // Removes the card fragment rather than hiding it, and always returns true.
         activity.removeFragment(ExamSolutionAnswerCardFragment.class);
         return true;
@@ -38,7 +38,7 @@ class SolutionAnswerCardCallback extends ExamSolutionAnswerCardFragment.Solution
 
     @Override
     public void onItemSelected(int index) {
-        isCardComplete();
+        closeCard();
         // The adapter selection is set before navigating to the same index.
         activity.pageAdapter.setCurrentIndex(index);
         activity.goToQuestion("ALL_QUES", index);
@@ -76,14 +76,14 @@ class SolutionAnswerCardCallback extends ExamSolutionAnswerCardFragment.Solution
 
     @Override
     public void onBackClick() {
-        isCardComplete();
+        closeCard();
         // Back from the card returns to index 0 of "ALL_QUES".
         activity.goToQuestion("ALL_QUES", 0);
     }
 
     @Override
     public void onWrongClick() {
-        isCardComplete();
+        closeCard();
         // Opens the "MIS_QUES" set from index 0.
         activity.goToQuestion("MIS_QUES", 0);
     }

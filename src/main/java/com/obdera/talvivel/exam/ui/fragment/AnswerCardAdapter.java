@@ -21,12 +21,12 @@ class AnswerCardAdapter extends AnswerCardView.AnswerCardDelegate {
 
     @Override
     public QuesPart getQuesPart(int pos) {
-        return fragment.callback.getQuestion(pos);
+        return fragment.callback.getQuesPart(pos);
     }
 
     @Override
     public int getQuestionCount(int pos) {
-        return fragment.callback.getAnswerState(pos);
+        return fragment.callback.getQuestionCount(pos);
     }
 
     @Override

@@ -15,7 +15,7 @@ class AnswerCardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Every click toggles, so one listener serves both expand and collapse.
-		fragment.callback.isCardComplete();
+		fragment.callback.closeCard();
 	}
 
 }

@@ -104,13 +104,13 @@ public abstract class ExamBaseAnswerCardFragment extends Fragment {
 
 		public abstract AnswerItemView.ItemModel getItemView(int position);
 
-		public abstract int getAnswerState(int position);
+		public abstract int getQuestionCount(int position);
 
 		/**
 		 * 获取题目
 		 * 
 		 */
-		public abstract QuesPart getQuestion(int position);
+		public abstract QuesPart getQuesPart(int position);
 
 		/**
 		 * 答题卡准备完毕
@@ -118,10 +118,10 @@ public abstract class ExamBaseAnswerCardFragment extends Fragment {
 		public abstract void onCardReady();
 
 		/**
-		 * 判断题本的所有题目是否已经做完
+		 * 关闭答题卡
 		 * 
 		 */
-		public abstract boolean isCardComplete();
+		public abstract boolean closeCard();
 
 	}
 

@@ -11,7 +11,7 @@ public class ExamQuestionAnswerCardFragment extends ExamBaseAnswerCardFragment {
     private String time;
 
     /**
-     * Parts act as the card items, and getAnswerState reports each part's question count. position
+     * Parts act as the card items, and getQuestionCount reports each part's question count. position
      * must lie within getParts().
      */
     public abstract static class AnswerCardDataSource extends AnswerCardCallback {
@@ -20,12 +20,12 @@ public class ExamQuestionAnswerCardFragment extends ExamBaseAnswerCardFragment {
         }
 
         @Override
-        public QuesPart getQuestion(int position) {
+        public QuesPart getQuesPart(int position) {
             return getParts()[position];
         }
 
         @Override
-        public int getAnswerState(int position) {
+        public int getQuestionCount(int position) {
             return getParts()[position].getQuestionCount();
         }
 

@@ -38,13 +38,13 @@ public class ExamSolutionAnswerCardFragment extends ExamBaseAnswerCardFragment {
         }
 
         @Override
-        public QuesPart getQuestion(int pos) {
+        public QuesPart getQuesPart(int pos) {
             QuesPart[] parts = getParts();
             return parts[pos];
         }
 
         @Override
-        public int getAnswerState(int pos) {
+        public int getQuestionCount(int pos) {
             QuesPart[] parts = getParts();
             return parts[pos].getQuestionCount();
         }
