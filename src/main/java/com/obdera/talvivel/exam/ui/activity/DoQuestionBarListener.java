@@ -28,7 +28,7 @@ class DoQuestionBarListener implements DoQuestionBar.DoQuestionBarCallback {
         // A new popup is made on each click. The mask shows while the popup is up, and its dismiss
         // listener gets this callback rather than the activity.
         MorePopupWindow morePopupWindow = MorePopupWindow.create(activity.context);
-        morePopupWindow.setActionListener(activity.palettePageListener);
+        morePopupWindow.setActionListener(activity.moreActionListener);
         morePopupWindow.showAtLocation(activity.doQuestionBar, Gravity.BOTTOM, 0, 0);
         morePopupWindow.update();
         activity.maskView.setVisibility(View.VISIBLE);

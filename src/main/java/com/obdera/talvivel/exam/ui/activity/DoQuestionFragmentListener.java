@@ -43,14 +43,14 @@ class DoQuestionFragmentListener implements ExamQuestionFragment.DataProvider {
 
     @Override
     public void stopTracking(String questionId) {
-        // indexMapCopy holds the clock reading taken when the question was shown. A missing entry
+        // questionStartTimes holds the clock reading taken when the question was shown. A missing entry
         // counts as 0.
-        boolean notTracked = activity.indexMapCopy.get(questionId) == null;
+        boolean notTracked = activity.questionStartTimes.get(questionId) == null;
         int startTime = 0;
         if (!notTracked)
-            startTime = ((Integer) activity.indexMapCopy.get(questionId)).intValue();
+            startTime = ((Integer) activity.questionStartTimes.get(questionId)).intValue();
 
-        activity.indexMapCopy.remove(questionId);
+        activity.questionStartTimes.remove(questionId);
         // Elapsed clock time, at least 1. For example, a start of 30 and a current reading of 75
         // give 45.
         int elapsed = (int) Math.abs(activity.doQuestionBar.getClockNowTime() - startTime);
@@ -85,7 +85,7 @@ class DoQuestionFragmentListener implements ExamQuestionFragment.DataProvider {
 
     @Override
     public void startTracking(String questionId) {
-        activity.indexMapCopy.put(questionId, (int) activity.doQuestionBar.getClockNowTime());
+        activity.questionStartTimes.put(questionId, (int) activity.doQuestionBar.getClockNowTime());
 
     }
 

@@ -113,7 +113,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
     HashMap<String, UserAnswer> userAnswers = new HashMap<>();
     HashMap<String, QuestionArray> questionArrayMap;
     HashMap<String, Integer> partIndexMap;
-    HashMap<String, Integer> indexMapCopy = new HashMap<>();
+    HashMap<String, Integer> questionStartTimes = new HashMap<>();
     private AnswerItemView.StatusItemModel[] answerItems;
     ExamQuesPagerAdapter pageAdapter;
     private boolean isEyeModeOpen;
@@ -155,7 +155,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
 
     private int batchDeleteMode = -1;
 
-    MorePopupWindow.MoreActionListener palettePageListener = new TextSizeCalculatorListener(this);
+    MorePopupWindow.MoreActionListener moreActionListener = new TextSizeCalculatorListener(this);
 
     /**
      * 当前题上点击事件
