@@ -118,7 +118,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
     ExamQuesPagerAdapter pageAdapter;
     private boolean isEyeModeOpen;
     private View eyeModeView;
-    private String lastAnswerQuestionId;
+    private String lastFilterName;
     private String entryFlag;
     RecordHistoryBean recordHistory;
     private QuesPart[] quesParts;
@@ -923,25 +923,25 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
     /**
      * 跳题
      *
-     * @param questionId
+     * @param filterName
      * @param index
      */
-    void goToQuestion(String questionId, final int index) {
+    void goToQuestion(String filterName, final int index) {
         prepareCmdState(cmd);
-        if (questionId == null) {
+        if (filterName == null) {
             return;
         }
-        if (!StringUtils.isEmpty(lastAnswerQuestionId) && questionId.equals(lastAnswerQuestionId)) {
+        if (!StringUtils.isEmpty(lastFilterName) && filterName.equals(lastFilterName)) {
             if (index != getCurrentIndex()) {
                 viewPager.setCurrentItem(index);
             }
             return;
         }
-        if (!TextUtils.isEmpty(questionId)) {
+        if (!TextUtils.isEmpty(filterName)) {
             if (currentMode == 257) {
-                lastAnswerQuestionId = questionId;
+                lastFilterName = filterName;
             }
-            viewPager.filterItems(questionId, new QuestionPageFilterListener(this, index));
+            viewPager.filterItems(filterName, new QuestionPageFilterListener(this, index));
         }
     }
 
