@@ -182,7 +182,7 @@ public class ExamQuesPagerAdapter extends FragmentStatePagerAdapter implements F
                     UserAnswer userAnswer = host.getUserAnswers().get(quesId);
                     // Keeps only answered questions whose result is -1. Unanswered questions drop
                     // out.
-                    if (userAnswer != null && userAnswer.getUswerAnswerResult() == -1)
+                    if (userAnswer != null && userAnswer.getUswerAnswerResult() == UserAnswer.ERROR_ANSWER)
                         quesIdList.add(quesId);
                 }
             } else {
