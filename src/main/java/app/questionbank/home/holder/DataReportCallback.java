@@ -58,15 +58,15 @@ class DataReportCallback implements DataReportView {
         if(AppUtils.isNumeric(masteryStr)){
             // Report fractions become whole percentages, e.g. 0.756 gives 75.6 and the int cast
             // truncates it to 75.
-            rightRate = Double.parseDouble(masteryStr) * 100;
+            mastery = Double.parseDouble(masteryStr) * 100;
         }
-        holder.graspRate.setProgress((int)rightRate, 1);
+        holder.graspRate.setProgress((int)mastery, 1);
 
         String rightRateStr = reportData.getAccuracy();
         if(AppUtils.isNumeric(rightRateStr)){
-            mastery = Double.parseDouble(rightRateStr) * 100;
+            rightRate = Double.parseDouble(rightRateStr) * 100;
         }
-        holder.accuracyRate.setProgress((int)mastery, 1);
+        holder.accuracyRate.setProgress((int)rightRate, 1);
 
         presenter.showRankProgress(reportData, holder.progressBar, holder.rankingInfoView, holder.context);
         presenter.showRanking();
