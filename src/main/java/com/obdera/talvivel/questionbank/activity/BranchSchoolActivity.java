@@ -27,7 +27,7 @@ public class BranchSchoolActivity extends BasePresenterFragmentActivity<BranchSc
 
     private XTabLayout tabLayout;
     private ViewPager viewPager;
-    private StudyTitleBarView titleBar12;
+    private StudyTitleBarView studyTitleBar;
 
     /**
      * Takes no extras. Everything the screen shows is loaded in initData.
@@ -40,20 +40,20 @@ public class BranchSchoolActivity extends BasePresenterFragmentActivity<BranchSc
     @Override
     protected void initData() {
         super.initData();
-        titleBar12.getTitleText().setText("全国分校");
+        studyTitleBar.getTitleText().setText("全国分校");
         // Look up the tabs and pager before asking for data, because the success callback writes
         // to both.
         tabLayout = findViewById(R.id.branch_school_tabLayout);
         viewPager = findViewById(R.id.branch_school_ViewPager);
         presenter.loadBranchSchools();
-        titleBar12.getLeftIcon().setOnClickListener(new BranchSchoolBackListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new BranchSchoolBackListener(this));
     }
 
     @Override
     public TitleBar createTitleBar() {
-        // initData dereferences titleBar12, so createTitleBar must have run before it.
-        titleBar12 = new StudyTitleBarView(this);
-        return titleBar12;
+        // initData dereferences studyTitleBar, so createTitleBar must have run before it.
+        studyTitleBar = new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
     @Override

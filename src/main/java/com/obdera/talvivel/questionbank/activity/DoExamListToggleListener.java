@@ -27,7 +27,7 @@ class DoExamListToggleListener implements View.OnClickListener {
         activity,
         R.drawable.icon_arrowdown,
         3,
-        activity.titleBar14.getTitleView()
+        activity.studyTitleBar.getTitleView()
       );
       // The flag is set after the presenter call, so the next click takes the other branch.
       activity.popWindowShown = false;
@@ -38,7 +38,7 @@ class DoExamListToggleListener implements View.OnClickListener {
         activity,
         R.drawable.icon_arrowup,
         3,
-        activity.titleBar14.getTitleView()
+        activity.studyTitleBar.getTitleView()
       );
       activity.popWindowShown = true;
       activity.backView.setVisibility(View.VISIBLE);

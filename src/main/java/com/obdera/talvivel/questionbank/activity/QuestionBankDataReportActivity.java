@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class QuestionBankDataReportActivity extends BasePresenterFragmentActivity<DataReportPresenter> implements DataReportView, View.OnClickListener {
 
-    private StudyTitleBarView titleBar13;
+    private StudyTitleBarView studyTitleBar;
     private RateView topicCountRateView;
     private RateView graspRateView;
     private RateView accuracyRateView;
@@ -82,8 +82,8 @@ public class QuestionBankDataReportActivity extends BasePresenterFragmentActivit
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar13 = new StudyTitleBarView(this);
-        return titleBar13;
+        studyTitleBar = new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class QuestionBankDataReportActivity extends BasePresenterFragmentActivit
     @Override
     protected void initViews() {
         super.initViews();
-        titleBar13.getLeftIcon().setOnClickListener(new DataReportCloseListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new DataReportCloseListener(this));
         viewPager.addOnPageChangeListener(new DataReportPageChangeListener(this));
         errorView2.setRetryListener(new DataReportClickListener(this));
     }
@@ -178,7 +178,7 @@ public class QuestionBankDataReportActivity extends BasePresenterFragmentActivit
     @Override
     protected void initData() {
         super.initData();
-        titleBar13.setTitleText("数据报告");
+        studyTitleBar.setTitleText("数据报告");
         topicCountRateView = findViewById(R.id.question_bank_data_report_rateView_topic_count);
         graspRateView = findViewById(R.id.question_bank_data_report_rateView_grasp);
         accuracyRateView = findViewById(R.id.question_bank_data_report_rateView_accuracy);

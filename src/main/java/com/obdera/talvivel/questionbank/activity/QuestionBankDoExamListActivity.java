@@ -40,7 +40,7 @@ public class QuestionBankDoExamListActivity extends BasePresenterFragmentActivit
      * Tracks whether the course popup is open. It is cleared on every close path in this class.
      */
     boolean popWindowShown;
-    StudyTitleBarView titleBar14;
+    StudyTitleBarView studyTitleBar;
     /**
      * A single shared object that fillCourseInfo overwrites in place and the chapter adapter
      * receives.
@@ -55,8 +55,8 @@ public class QuestionBankDoExamListActivity extends BasePresenterFragmentActivit
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar14 = new StudyTitleBarView(this);
-        return titleBar14;
+        studyTitleBar = new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
     /**
@@ -66,8 +66,8 @@ public class QuestionBankDoExamListActivity extends BasePresenterFragmentActivit
     @Override
     public void cutCourseSuccess(QuestionCourseTypeBean.CourseListBean course) {
         popWindowShown = false;
-        titleBar14.setTitleText(course.getCourseName());
-        AppUtils.setTextDrawable(this, R.drawable.icon_arrowdown, 3, titleBar14.getTitleText());
+        studyTitleBar.setTitleText(course.getCourseName());
+        AppUtils.setTextDrawable(this, R.drawable.icon_arrowdown, 3, studyTitleBar.getTitleText());
         popWindowView.setVisibility(View.GONE);
         backView.setVisibility(View.GONE);
     }
@@ -75,8 +75,8 @@ public class QuestionBankDoExamListActivity extends BasePresenterFragmentActivit
     @Override
     protected void initViews() {
         super.initViews();
-        titleBar14.getLeftIcon().setOnClickListener(new DoExamListCloseListener(this));
-        titleBar14.getTitleText().setOnClickListener(new DoExamListToggleListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new DoExamListCloseListener(this));
+        studyTitleBar.getTitleText().setOnClickListener(new DoExamListToggleListener(this));
     }
 
     @Override
@@ -92,8 +92,8 @@ public class QuestionBankDoExamListActivity extends BasePresenterFragmentActivit
         fillCourseInfo(bean);
         //加载数据获取二， 三级的接口数据
         presenter.loadPointSecondThreeLevel(bean.getCourseID());
-        titleBar14.setTitleText(bean.getCourseName());
-        AppUtils.setTextDrawable(this, R.drawable.icon_arrowdown, 3, titleBar14.getTitleText());
+        studyTitleBar.setTitleText(bean.getCourseName());
+        AppUtils.setTextDrawable(this, R.drawable.icon_arrowdown, 3, studyTitleBar.getTitleText());
         QuestionBankDoExamListActivity activity = this;
         // The popup gets the full list, with its first entry marked as selected.
         presenter.showCoursePopup(activity, popWindowView, backView, courseList);
@@ -130,7 +130,7 @@ public class QuestionBankDoExamListActivity extends BasePresenterFragmentActivit
                 presenter.hideLayout(popWindowView);
                 popWindowShown = false;
                 backView.setVisibility(View.GONE);
-                AppUtils.setTextDrawable(this, R.drawable.icon_arrowdown, 3, titleBar14.getTitleText());
+                AppUtils.setTextDrawable(this, R.drawable.icon_arrowdown, 3, studyTitleBar.getTitleText());
                 break;
             default:
 

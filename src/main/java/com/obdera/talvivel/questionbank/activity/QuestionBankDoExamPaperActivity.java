@@ -29,7 +29,7 @@ public class QuestionBankDoExamPaperActivity extends BasePresenterFragmentActivi
     private XTabLayout tabLayout;
     private int viewType;
     private String viewName;
-    private StudyTitleBarView titleBar15;
+    private StudyTitleBarView studyTitleBar;
     private FirstLevelBeanCourse courseInfo = new FirstLevelBeanCourse();
 
     private void fillCourseInfo() {
@@ -61,7 +61,7 @@ public class QuestionBankDoExamPaperActivity extends BasePresenterFragmentActivi
     @Override
     protected void initData() {
         super.initData();
-        titleBar15.setTitleText(viewName);
+        studyTitleBar.setTitleText(viewName);
         tabLayout = findViewById(R.id.question_bank_do_exam_paper_tabLayout);
         viewPager = findViewById(R.id.question_bank_do_exam_paper_viewPager);
         // Runs before the load, so courseInfo is complete by the time the success callback hands
@@ -72,14 +72,14 @@ public class QuestionBankDoExamPaperActivity extends BasePresenterFragmentActivi
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar15 = new StudyTitleBarView(this);
-        return titleBar15;
+        studyTitleBar = new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        titleBar15.getLeftIcon().setOnClickListener(new DoExamPaperCloseListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new DoExamPaperCloseListener(this));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class QuestionBankExportTopicActivity extends BasePresenterFragmentActivi
     private ViewPager viewPager;
     private List<NewExamErrorSaveBookTabBean.ColumnListBean> tabBeanList;
     String exportType;
-    private StudyTitleBarView titleBar16;
+    private StudyTitleBarView studyTitleBar;
 
     public static void start(Context context, List<NewExamErrorSaveBookTabBean.ColumnListBean> tabBeanList, String exportType) {
         Intent intent = new Intent(context, QuestionBankExportTopicActivity.class);
@@ -47,8 +47,8 @@ public class QuestionBankExportTopicActivity extends BasePresenterFragmentActivi
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar16 = new StudyTitleBarView(this);
-        return titleBar16;
+        studyTitleBar = new StudyTitleBarView(this);
+        return studyTitleBar;
     }
 
     @Override
@@ -72,8 +72,8 @@ public class QuestionBankExportTopicActivity extends BasePresenterFragmentActivi
     protected void initViews() {
         super.initViews();
         // The right text acts as the export button. initData makes it visible and sets its label.
-        titleBar16.getRightText().setOnClickListener(new ExportTopicSubmitListener(this));
-        titleBar16.getLeftIcon().setOnClickListener(new ExportTopicCloseListener(this));
+        studyTitleBar.getRightText().setOnClickListener(new ExportTopicSubmitListener(this));
+        studyTitleBar.getLeftIcon().setOnClickListener(new ExportTopicCloseListener(this));
     }
 
     /**
@@ -109,9 +109,9 @@ public class QuestionBankExportTopicActivity extends BasePresenterFragmentActivi
     @Override
     protected void initData() {
         super.initData();
-        titleBar16.getTitleText().setText("导出项目");
-        titleBar16.getRightText().setVisibility(View.VISIBLE);
-        titleBar16.getRightText().setText("导出");
+        studyTitleBar.getTitleText().setText("导出项目");
+        studyTitleBar.getRightText().setVisibility(View.VISIBLE);
+        studyTitleBar.getRightText().setText("导出");
         tabLayout = findViewById(R.id.question_bank_export_topic_tabLayout);
         viewPager = findViewById(R.id.question_bank_export_topic_viewPager);
         // Tabs are built straight from the passed list with no request. Views and tab names are
