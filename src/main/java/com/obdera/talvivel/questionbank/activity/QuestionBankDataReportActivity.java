@@ -47,7 +47,7 @@ public class QuestionBankDataReportActivity extends BasePresenterFragmentActivit
     private TextView monthTabView;
     private TextView radarTitleView;
     private ViewPager viewPager;
-    private ErrorView errorView2;
+    private ErrorView reportErrorView;
     /**
      * Order must match the pager pages: 0 day, 1 week, 2 month, as filled in initData and used by
      * onClick.
@@ -76,8 +76,8 @@ public class QuestionBankDataReportActivity extends BasePresenterFragmentActivit
     @Override
     public com.obdera.baseui.activity.view.ErrorView createErrorView() {
         // Kept as the concrete ErrorView so retry, message and hide can be called on it later.
-        errorView2 = new ErrorView(this);
-        return errorView2;
+        reportErrorView = new ErrorView(this);
+        return reportErrorView;
     }
 
     @Override
@@ -96,13 +96,13 @@ public class QuestionBankDataReportActivity extends BasePresenterFragmentActivit
         super.initViews();
         studyTitleBar.getLeftIcon().setOnClickListener(new DataReportCloseListener(this));
         viewPager.addOnPageChangeListener(new DataReportPageChangeListener(this));
-        errorView2.setRetryListener(new DataReportClickListener(this));
+        reportErrorView.setRetryListener(new DataReportClickListener(this));
     }
 
     @Override
     public void getDataReportSuccess(GetUserDataReport.DataBean dataBean) {
         // Hide any earlier error, for example after a retry succeeds.
-        errorView2.hide();
+        reportErrorView.hide();
         // 显示数据报告
         presenter.fillRateViews(topicCountRateView, graspRateView, dataBean, accuracyRateView, doExamDayRateView, doExamCountRateView);
         // 显示进度条信息
@@ -146,18 +146,18 @@ public class QuestionBankDataReportActivity extends BasePresenterFragmentActivit
     public void showError(CacheException t) {
         // Null means no data. The retry button then keeps whatever visibility it had before.
         if (t == null) {
-            errorView2.setMessage("暂无数据");
+            reportErrorView.setMessage("暂无数据");
         } else {
-            errorView2.setMessage(t.getMessage());
+            reportErrorView.setMessage(t.getMessage());
             // Only code 1 offers a retry. Any other code hides the button.
             if (t.getCode() == 1) {
-                errorView2.setRetryVisible(true);
+                reportErrorView.setRetryVisible(true);
             } else {
-                errorView2.setRetryVisible(false);
+                reportErrorView.setRetryVisible(false);
             }
         }
-        errorView2.getRootLayout().setBackgroundColor(ContextCompat.getColor(this, com.just.agentweb.R.color.white));
-        errorView2.show();
+        reportErrorView.getRootLayout().setBackgroundColor(ContextCompat.getColor(this, com.just.agentweb.R.color.white));
+        reportErrorView.show();
     }
 
     @Override

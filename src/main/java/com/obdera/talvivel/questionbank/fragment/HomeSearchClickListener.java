@@ -25,7 +25,7 @@ class HomeSearchClickListener implements View.OnClickListener {
                         , fragment, Manifest.permission.CAMERA);
         if (!PermissionHelper.getInstance().hasPermission(Manifest.permission.CAMERA)) {
             // Without the permission, search is not opened here; it opens later from onGranted.
-            PermissionHelper.getInstance().showRationaleDialog(fragment.rootView2);
+            PermissionHelper.getInstance().showRationaleDialog(fragment.homeRootLayout);
         } else {
             SearchActivity.start(fragment.context);
         }

@@ -37,12 +37,12 @@ public class QuestionBankHomeFragment extends BasePresenterFragment<QuestionBank
     private HomeModuleAdapter adapter;
     private ArrayList<QuestionBankHomeData> homeDataList;
     /**
-     * context and rootView2 are package-visible for HomeSearchClickListener and
+     * context and homeRootLayout are package-visible for HomeSearchClickListener and
      * HomeRefreshListener.
      */
     Context context;
     private ErrorView loadingView;
-    LinearLayout rootView2;
+    LinearLayout homeRootLayout;
 
     @Override
     protected void initData(Bundle state) {
@@ -54,7 +54,7 @@ public class QuestionBankHomeFragment extends BasePresenterFragment<QuestionBank
 
     private void initViews() {
         headerModule.hide();
-        rootView2 = (LinearLayout) findViewById(R.id.question_bank_home_rootView);
+        homeRootLayout = (LinearLayout) findViewById(R.id.question_bank_home_rootView);
         searchView = (TextView) findViewById(R.id.question_bank_search_tv);
         recyclerView = (LRecyclerView) findViewById(R.id.question_bank_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
