@@ -41,7 +41,7 @@ public class QuestionBankHomeFragment extends BasePresenterFragment<QuestionBank
      * HomeRefreshListener.
      */
     Context context;
-    private ErrorView loadingView;
+    private ErrorView homeErrorView;
     LinearLayout homeRootLayout;
 
     @Override
@@ -72,14 +72,14 @@ public class QuestionBankHomeFragment extends BasePresenterFragment<QuestionBank
         recyclerView.setLoadMoreEnabled(false);
         recyclerView.setOnRefreshListener(new HomeRefreshListener(this));
 
-        // loadingView is assigned in createTopModule, so this line relies on that having run
+        // homeErrorView is assigned in createTopModule, so this line relies on that having run
         // before initData.
-        loadingView.setOnRetryListener(new HomeFragmentClickListener(this));
+        homeErrorView.setOnRetryListener(new HomeFragmentClickListener(this));
     }
 
     @Override
     public void showHomePageData(List<QZHomePageData.DataBean> dataBeanList) {
-        loadingView.hide();
+        homeErrorView.hide();
         if (homeDataList != null) {
             // Every load rebuilds the list from the defaults, so repeated refreshes do not stack
             // modules.
@@ -129,8 +129,8 @@ public class QuestionBankHomeFragment extends BasePresenterFragment<QuestionBank
 
     @Override
     public com.obdera.baseui.activity.view.ErrorView createTopModule() {
-        loadingView = new ErrorView(context);
-        return loadingView;
+        homeErrorView = new ErrorView(context);
+        return homeErrorView;
     }
 
     @Override
@@ -140,8 +140,8 @@ public class QuestionBankHomeFragment extends BasePresenterFragment<QuestionBank
 
     @Override
     public void showError(CacheException e) {
-        loadingView.setErrorText(e == null ? "" : e.getMessage());
-        loadingView.show();
+        homeErrorView.setErrorText(e == null ? "" : e.getMessage());
+        homeErrorView.show();
     }
 
     /**
