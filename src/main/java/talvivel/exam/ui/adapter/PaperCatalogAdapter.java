@@ -12,7 +12,7 @@ import com.talrivel.talvivel.R;
 
 import java.util.List;
 
-import app.questionbank.home.view.ProgressListener;
+import app.questionbank.home.view.CatalogGroupListener;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
@@ -23,7 +23,7 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemVie
 public class PaperCatalogAdapter extends AbstractExpandableItemAdapter<PaperCatalogAdapter.PaperGroupHolder, PaperCatalogAdapter.PaperChildHolder> {
     private List<NewExamErrorSaveBookPaperBean.CenterAndPapersBean> centers;
     private Context context;
-    ProgressListener listener;
+    CatalogGroupListener listener;
 
     public PaperCatalogAdapter() {
         setHasStableIds(true);
@@ -77,8 +77,8 @@ public class PaperCatalogAdapter extends AbstractExpandableItemAdapter<PaperCata
         } else {
             groupHolder.selectView.setSelected(false);
         }
-        // The icon and the row get separate listeners: taps on the icon report onProgress, taps
-        // elsewhere on the row onComplete, both with groupPosition.
+        // The icon and the row get separate listeners: taps on the icon report onGroupSelect, taps
+        // elsewhere on the row onGroupClick, both with groupPosition.
         groupHolder.selectView.setOnClickListener(new PaperGroupSelectListener(this, groupPosition));
         groupHolder.itemView.setOnClickListener(new PaperGroupClickListener(this, groupPosition));
     }
@@ -90,7 +90,7 @@ public class PaperCatalogAdapter extends AbstractExpandableItemAdapter<PaperCata
         childHolder.countView.setText(centers.get(groupPosition).getPaperList().get(childPosition).getPaperQuesCount() + "道");
     }
 
-    public void setListener(ProgressListener listener) {
+    public void setListener(CatalogGroupListener listener) {
         this.listener = listener;
     }
 

@@ -12,7 +12,7 @@ import com.talrivel.talvivel.R;
 
 import java.util.List;
 
-import app.questionbank.home.view.ProgressListener;
+import app.questionbank.home.view.CatalogGroupListener;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
@@ -23,7 +23,7 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemVie
 public class PointCatalogAdapter extends AbstractExpandableItemAdapter<PointCatalogAdapter.PointGroupHolder, PointCatalogAdapter.PointChildHolder> {
     private List<NewExamErrorSaveBookPointBean.CourseAndPointsBean> courses;
     private Context context;
-    ProgressListener listener;
+    CatalogGroupListener listener;
 
     public void setCourses(List<NewExamErrorSaveBookPointBean.CourseAndPointsBean> courses) {
         this.courses = courses;
@@ -77,8 +77,8 @@ public class PointCatalogAdapter extends AbstractExpandableItemAdapter<PointCata
         } else {
             groupHolder.selectView.setSelected(false);
         }
-        // The icon and the row get separate listeners: taps on the icon report onProgress, taps
-        // elsewhere on the row onComplete, both with groupPosition.
+        // The icon and the row get separate listeners: taps on the icon report onGroupSelect, taps
+        // elsewhere on the row onGroupClick, both with groupPosition.
         groupHolder.selectView.setOnClickListener(new PointGroupSelectListener(this, groupPosition));
         groupHolder.itemView.setOnClickListener(new PointGroupClickListener(this, groupPosition));
     }
@@ -90,7 +90,7 @@ public class PointCatalogAdapter extends AbstractExpandableItemAdapter<PointCata
         childHolder.countView.setText(courses.get(groupPosition).getPointList().get(childPosition).getPoiQuesCount() + "道");
     }
 
-    public void setListener(ProgressListener listener) {
+    public void setListener(CatalogGroupListener listener) {
         this.listener = listener;
     }
 

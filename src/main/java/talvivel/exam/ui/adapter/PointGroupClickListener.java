@@ -3,7 +3,7 @@ package talvivel.exam.ui.adapter;
 import android.view.View;
 
 /**
- * Taps on a group row report onComplete with the group position from bind time; no-op without a
+ * Taps on a group row report onGroupClick with the group position from bind time; no-op without a
  * listener.
  */
 class PointGroupClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class PointGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onComplete(position);
+            adapter.listener.onGroupClick(position);
         }
     }
 }

@@ -3,7 +3,7 @@ package talvivel.exam.ui.adapter;
 import android.view.View;
 
 /**
- * Taps on a group's select icon report onProgress with the group position; no-op without a
+ * Taps on a group's select icon report onGroupSelect with the group position; no-op without a
  * listener.
  */
 class PointGroupSelectListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class PointGroupSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onProgress(position);
+            adapter.listener.onGroupSelect(position);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.obdera.talvivel.questionbank.fragment;
 
 import com.obdera.talvivel.newexam.bean.NewExamErrorSaveBookPointBean;
-import app.questionbank.home.view.ProgressListener;
+import app.questionbank.home.view.CatalogGroupListener;
 
-class ExportPointItemListener implements ProgressListener {
+class ExportPointItemListener implements CatalogGroupListener {
     final QuestionBankExportPointFragment fragment;
 
     ExportPointItemListener(QuestionBankExportPointFragment fragment) {
@@ -15,7 +15,7 @@ class ExportPointItemListener implements ProgressListener {
      * of pointList. Passing the list back to setCourses lets the adapter show the new state.
      */
     @Override
-    public void onProgress(int groupPosition) {
+    public void onGroupSelect(int groupPosition) {
         if (fragment.pointList != null && fragment.pointList.size() > groupPosition) {
             NewExamErrorSaveBookPointBean.CourseAndPointsBean courseAndPointsBean = fragment.pointList.get(groupPosition);
 
@@ -31,11 +31,11 @@ class ExportPointItemListener implements ProgressListener {
     }
 
     /**
-     * Toggles the group between expanded and collapsed. Unlike onProgress, there is no range check
+     * Toggles the group between expanded and collapsed. Unlike onGroupSelect, there is no range check
      * here.
      */
     @Override
-    public void onComplete(int groupPosition) {
+    public void onGroupClick(int groupPosition) {
         boolean expandFlag = fragment.expandableManager.isGroupExpanded(groupPosition);
 
         if (expandFlag) {

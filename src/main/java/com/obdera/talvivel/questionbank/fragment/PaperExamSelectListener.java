@@ -2,9 +2,9 @@ package com.obdera.talvivel.questionbank.fragment;
 
 import com.obdera.talvivel.newexam.bean.NewExamErrorSaveBookPaperBean;
 
-import app.questionbank.home.view.ProgressListener;
+import app.questionbank.home.view.CatalogGroupListener;
 
-class PaperExamSelectListener implements ProgressListener {
+class PaperExamSelectListener implements CatalogGroupListener {
     final QuestionBankPaperExamFragment paperExamFragment;
 
     PaperExamSelectListener(QuestionBankPaperExamFragment fragment) {
@@ -12,29 +12,29 @@ class PaperExamSelectListener implements ProgressListener {
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onGroupSelect(int groupPosition) {
         // A null list or an index at or past its size is ignored.
-        if (paperExamFragment.paperList != null && paperExamFragment.paperList.size() > progress) {
-            NewExamErrorSaveBookPaperBean.CenterAndPapersBean centerAndPapersBean = paperExamFragment.paperList.get(progress);
+        if (paperExamFragment.paperList != null && paperExamFragment.paperList.size() > groupPosition) {
+            NewExamErrorSaveBookPaperBean.CenterAndPapersBean centerAndPapersBean = paperExamFragment.paperList.get(groupPosition);
             if (centerAndPapersBean.isSelectFlag()) {
                 centerAndPapersBean.setSelectFlag(false);
             } else {
                 centerAndPapersBean.setSelectFlag(true);
             }
             // set puts back the same object, then the whole list is handed to the adapter again.
-            paperExamFragment.paperList.set(progress, centerAndPapersBean);
+            paperExamFragment.paperList.set(groupPosition, centerAndPapersBean);
             paperExamFragment.paperAdapter.setCenters(paperExamFragment.paperList);
         }
     }
 
     @Override
-    public void onComplete(int progress) {
+    public void onGroupClick(int groupPosition) {
         // Toggles the group between expanded and collapsed, separate from the bean flag that
-        // onProgress flips.
-        if (paperExamFragment.expandableManager.isGroupExpanded(progress)) {
-            paperExamFragment.expandableManager.collapseGroup(progress);
+        // onGroupSelect flips.
+        if (paperExamFragment.expandableManager.isGroupExpanded(groupPosition)) {
+            paperExamFragment.expandableManager.collapseGroup(groupPosition);
         } else {
-            paperExamFragment.expandableManager.expandGroup(progress);
+            paperExamFragment.expandableManager.expandGroup(groupPosition);
         }
     }
 }
