@@ -279,7 +279,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         if (isErrorStoreMode()) {//隐藏下部操作条
             doQuestionBar.setVisibility(View.GONE);
             if (titleBar != null) {
-                titleBar.getBackView().setOnClickListener(new CheckAnswerClickListener(this));
+                titleBar.getBackView().setOnClickListener(new ExitWithSaveClickListener(this));
                 titleBar.getTitleView().setText("");
             }
         }

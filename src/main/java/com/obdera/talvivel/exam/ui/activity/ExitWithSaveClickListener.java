@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Button that leaves the screen through exitWithSave.
  */
-class CheckAnswerClickListener implements View.OnClickListener {
+class ExitWithSaveClickListener implements View.OnClickListener {
 
     final ExamDoQuestionActivity activity;
 
-    CheckAnswerClickListener(ExamDoQuestionActivity activity) {
+    ExitWithSaveClickListener(ExamDoQuestionActivity activity) {
         this.activity = activity;
     }
 
