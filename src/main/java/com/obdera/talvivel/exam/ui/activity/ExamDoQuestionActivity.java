@@ -546,7 +546,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         dialog.setMessage("是否删除该道错题?");
         dialog.getViews().contentView.setText("");
         dialog.getViews().cancelView.setText("");
-        dialog.setConfirmListener(new FavoriteClickListener(this, question, dialog));
+        dialog.setConfirmListener(new DeleteErrorQuestionClickListener(this, question, dialog));
         dialog.setCancelListener(new CancelClickListener(this, dialog));
     }
 

@@ -9,7 +9,7 @@ import exam.question.remote.FavErrorManager;
 /**
  * Confirm action that removes the question from the error store.
  */
-class FavoriteClickListener implements View.OnClickListener {
+class DeleteErrorQuestionClickListener implements View.OnClickListener {
 
     final ExamDoQuestionActivity activity;
 
@@ -17,7 +17,7 @@ class FavoriteClickListener implements View.OnClickListener {
 
     final CommonDialog dialog;
 
-    FavoriteClickListener(ExamDoQuestionActivity activity, Question question, CommonDialog dialog) {
+    DeleteErrorQuestionClickListener(ExamDoQuestionActivity activity, Question question, CommonDialog dialog) {
         this.activity = activity;
         this.question = question;
         this.dialog = dialog;
