@@ -777,7 +777,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
     }
 
     private void requestAllInfos() {
-        ActivityCallbackTask task = new ActivityCallbackTask(this);
+        PaperQuestionTokenFetcher task = new PaperQuestionTokenFetcher(this);
         task.fetchToken(BaseApplication.mContext, "1");
     }
 

@@ -5,11 +5,11 @@ import app.upload.TokenFetcher;
 /**
  * Requests the paper's questions once the token has been fetched.
  */
-class ActivityCallbackTask extends TokenFetcher {
+class PaperQuestionTokenFetcher extends TokenFetcher {
 
     final ExamDoQuestionActivity activity;
 
-    ActivityCallbackTask(ExamDoQuestionActivity activity) {
+    PaperQuestionTokenFetcher(ExamDoQuestionActivity activity) {
         this.activity = activity;
     }
 
