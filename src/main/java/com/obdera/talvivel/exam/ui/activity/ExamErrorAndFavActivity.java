@@ -93,7 +93,7 @@ public class ExamErrorAndFavActivity<S> extends BaseModelFragmentActivity {
     @Override
     protected void bindClickListeners() {
         leftBar.setOnClickListener(new ErrorFavBackListener(ExamErrorAndFavActivity.this));
-        errorView.setRetryClickListener(new ErrorFavClearListener(ExamErrorAndFavActivity.this));
+        errorView.setRetryClickListener(new ErrorFavRetryListener(ExamErrorAndFavActivity.this));
         allButton.setOnClickListener(new ErrorFavStartListener(ExamErrorAndFavActivity.this));
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry action on the error view: hides the error and shows the loading view.
  */
-class ErrorFavClearListener implements View.OnClickListener {
+class ErrorFavRetryListener implements View.OnClickListener {
     final ExamErrorAndFavActivity activity;
 
-    ErrorFavClearListener(ExamErrorAndFavActivity activity) {
+    ErrorFavRetryListener(ExamErrorAndFavActivity activity) {
         this.activity = activity;
     }
 
