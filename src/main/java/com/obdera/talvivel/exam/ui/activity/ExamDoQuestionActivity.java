@@ -1242,7 +1242,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
     }
 
     final void loadPaperInBackground() {
-        new Thread(new LoadPaperDataRunnable(this)).start();
+        new Thread(new SaveAnswersRunnable(this)).start();
     }
 
     private void loadQuestionArrays() {

@@ -6,11 +6,11 @@ import exam.status.StatusChecks;
 /**
  * Saves answers after submission. What is saved depends on activity.cmd.
  */
-class LoadPaperDataRunnable implements Runnable {
+class SaveAnswersRunnable implements Runnable {
 
     final ExamDoQuestionActivity activity;
 
-    LoadPaperDataRunnable(ExamDoQuestionActivity activity) {
+    SaveAnswersRunnable(ExamDoQuestionActivity activity) {
         this.activity = activity;
     }
 
