@@ -1241,7 +1241,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         return answerMap;
     }
 
-    final void loadPaperInBackground() {
+    final void saveAnswersInBackground() {
         new Thread(new SaveAnswersRunnable(this)).start();
     }
 

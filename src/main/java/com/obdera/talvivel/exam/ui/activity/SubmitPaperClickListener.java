@@ -28,7 +28,7 @@ class SubmitPaperClickListener implements View.OnClickListener {
                 activity.context, activity.progressDialog,
                 activity.getString(R.string.exam_result_loading));
         activity.isExamFinished = true;
-        activity.loadPaperInBackground();
+        activity.saveAnswersInBackground();
         activity.showSolutionAnswerCard();
         activity.enterAnswerMode();
         ExamRecordUtils.clearRecordCache(activity.context, activity.paper, activity.center, activity.subject);
