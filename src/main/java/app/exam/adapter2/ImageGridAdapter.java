@@ -136,7 +136,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         } else if (type == 1128) {
             holder.deleteButton.setVisibility(View.GONE);
             holder.picture.setImageResource(R.drawable.new_exam_zt_btn_add);
-            holder.picture.setOnClickListener(new CallbackClickListener(this));
+            holder.picture.setOnClickListener(new AddPictureClickListener(this));
         }
         // Each cell is forced to a 102dp square with 5dp top and bottom margins. This replaces
         // whatever layout params the inflated item had.

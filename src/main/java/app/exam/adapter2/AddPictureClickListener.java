@@ -3,10 +3,10 @@ package app.exam.adapter2;
 import android.view.View;
 
 /** ImageGridAdapter 的 OnClickListener */
-class CallbackClickListener implements View.OnClickListener {
+class AddPictureClickListener implements View.OnClickListener {
   final ImageGridAdapter adapter;
 
-  CallbackClickListener(ImageGridAdapter adapter) {
+  AddPictureClickListener(ImageGridAdapter adapter) {
     this.adapter = adapter;
   }
 
