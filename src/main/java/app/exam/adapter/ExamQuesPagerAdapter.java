@@ -27,23 +27,23 @@ public class ExamQuesPagerAdapter extends FragmentStatePagerAdapter implements F
      * refilter.
      */
     private SparseArray<Fragment> fragments = new SparseArray<>();
-    private int paperId;
+    private int doQuestionMode;
     private ArrayList<String> allIds;
     private ArrayList<String> currentIds;
     private QuesPagerHost host;
-    private int mode;
+    private int fromSource;
     private boolean markAnswerMode;
     private int currentIndex;
 
-    public ExamQuesPagerAdapter(FragmentManager fm, ArrayList<String> ids, int paperId, QuesPagerHost host,
-                                int mode, boolean markAnswerMode) {
+    public ExamQuesPagerAdapter(FragmentManager fm, ArrayList<String> ids, int doQuestionMode, QuesPagerHost host,
+                                int fromSource, boolean markAnswerMode) {
         super(fm);
-        this.mode = mode;
+        this.fromSource = fromSource;
         this.markAnswerMode = markAnswerMode;
         // With null ids, the lists and host stay unset and getCount returns 0.
         if (ids != null) {
             this.host = host;
-            this.paperId = paperId;
+            this.doQuestionMode = doQuestionMode;
             // Both lists are copies, so later changes to the caller's list do not move pages.
             this.allIds = new ArrayList<>();
             this.allIds.addAll(ids);
@@ -129,10 +129,10 @@ public class ExamQuesPagerAdapter extends FragmentStatePagerAdapter implements F
         ExamQuestionFragment fra;
         if (markAnswerMode) {
             fra = ExamQuestionFragment.newInstanceForErrorStore(currentIds.get(position),
-                    position, paperId, mode, host.getAnswerListener(), true);
+                    position, doQuestionMode, fromSource, host.getAnswerListener(), true);
         } else {
             fra = ExamQuestionFragment.newInstance(currentIds.get(position), position,
-                    paperId, mode, host.getAnswerListener());
+                    doQuestionMode, fromSource, host.getAnswerListener());
         }
         // Replaces any fragment kept earlier for this position.
         if (null != fragments.get(position))
@@ -196,8 +196,8 @@ public class ExamQuesPagerAdapter extends FragmentStatePagerAdapter implements F
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // The paper id is read again from the host before the pages are rebuilt.
-            ExamQuesPagerAdapter.this.paperId = host.getPaperId();
+            // The mode is read again from the host before the pages are rebuilt.
+            ExamQuesPagerAdapter.this.doQuestionMode = host.getDoQuestionMode();
             // Cleared because positions shift with the new list. The pager refills the map as it
             // recreates pages.
             fragments.clear();
@@ -212,6 +212,6 @@ public class ExamQuesPagerAdapter extends FragmentStatePagerAdapter implements F
 
         ExamQuestionFragment.DataProvider getAnswerListener();
 
-        int getPaperId();
+        int getDoQuestionMode();
     }
 }

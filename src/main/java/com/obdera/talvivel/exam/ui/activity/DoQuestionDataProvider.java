@@ -22,8 +22,7 @@ class DoQuestionDataProvider implements ExamQuesPagerAdapter.QuesPagerHost {
     }
 
     @Override
-    public int getPaperId() {
-        // The paper id reported here is currentMode.
+    public int getDoQuestionMode() {
         return activity.currentMode;
     }
 
