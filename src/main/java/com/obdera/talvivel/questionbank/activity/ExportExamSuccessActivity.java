@@ -57,8 +57,8 @@ public class ExportExamSuccessActivity extends BaseModelFragmentActivity {
     protected void initViews() {
         titleBar.getLeftIcon().setOnClickListener(new ExportSuccessCloseListener(this));
         // Tapping either link text opens whatever that view currently shows.
-        pointContentView.setOnClickListener(new ExportSuccessPointCopyListener(this));
-        paperContentView.setOnClickListener(new ExportSuccessPaperCopyListener(this));
+        pointContentView.setOnClickListener(new ExportSuccessPointOpenListener(this));
+        paperContentView.setOnClickListener(new ExportSuccessPaperOpenListener(this));
     }
 
     @Override

@@ -8,11 +8,11 @@ import app.common.util.AppUtils;
  * Opens the paper link as the view shows it, reading the text view rather than the stored export
  * data.
  */
-class ExportSuccessPaperCopyListener implements View.OnClickListener {
+class ExportSuccessPaperOpenListener implements View.OnClickListener {
 
     final ExportExamSuccessActivity activity;
 
-    ExportSuccessPaperCopyListener(ExportExamSuccessActivity activity) {
+    ExportSuccessPaperOpenListener(ExportExamSuccessActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import app.common.util.AppUtils;
  * Opens the point link as the view shows it, reading the text view rather than the stored export
  * data.
  */
-class ExportSuccessPointCopyListener implements View.OnClickListener {
+class ExportSuccessPointOpenListener implements View.OnClickListener {
 
     final ExportExamSuccessActivity activity;
 
-    ExportSuccessPointCopyListener(ExportExamSuccessActivity activity) {
+    ExportSuccessPointOpenListener(ExportExamSuccessActivity activity) {
         this.activity = activity;
     }
 
