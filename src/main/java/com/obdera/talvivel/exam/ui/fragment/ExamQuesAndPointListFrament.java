@@ -73,11 +73,11 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
     boolean loadingMore;
     private LRecyclerViewAdapter lRecyclerAdapter;
     /**
-     * pointPresenter reports question pages through this handler. buildDataCallBack only handles
+     * questionLoader reports question pages through this handler. buildDataCallBack only handles
      * the point request.
      */
     private Handler handler = new ListRefreshHandler(this);
-    private QuestionLoader pointPresenter;
+    private QuestionLoader questionLoader;
 
     @Override
     public TitleBar createHeaderModule() {
@@ -207,7 +207,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
         // params on every call.
         request = new ExamRequestModel<>(ExamRequestType.EXAM_GET_MY_FAVORITES_POINTS, this);
         request.getParams().put("chapterID", chapterId);
-        pointPresenter = new QuestionLoader(getActivity(), handler);
+        questionLoader = new QuestionLoader(getActivity(), handler);
     }
 
     private void bindListeners() {
@@ -220,7 +220,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
     protected void onLazyLoad(Bundle savedState) {
         super.onLazyLoad(savedState);
         // Order matters. The layout must be set before views are looked up. Arguments must be read
-        // before the listeners and the first request use request, pointPresenter and type.
+        // before the listeners and the first request use request, questionLoader and type.
         setContentView(R.layout.exam_ques_and_point_recycler_fragment);
         initArguments();
         initRecyclerView();
@@ -293,7 +293,7 @@ public class ExamQuesAndPointListFrament<S> extends BaseModelLazyFragment implem
     }
 
     private void requestByCmd(int cmd) {
-        pointPresenter.startLoading(null, cmd, fromRow, pageSize, chapterId);
+        questionLoader.startLoading(null, cmd, fromRow, pageSize, chapterId);
     }
 
     private void loadQuestions(boolean isError) {
