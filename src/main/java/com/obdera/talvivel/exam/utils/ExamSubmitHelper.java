@@ -135,7 +135,7 @@ public class ExamSubmitHelper<S> {
         demoRequestModel.execute();
     }
 
-    public void savePointAnswers(PointOrPaperBean.DataEntity.PointListEntity pointListEntity,FirstLevelBeanCourse firstLevelBeanCourse, DoQuestionBar getRightPoint, HashMap<String, UserAnswer> userData) {
+    public void savePointAnswers(PointOrPaperBean.DataEntity.PointListEntity pointListEntity,FirstLevelBeanCourse firstLevelBeanCourse, DoQuestionBar doQuestionBar, HashMap<String, UserAnswer> userData) {
 
         // Shared fields sent once for the whole point; spendTime is sent as a string.
         Map<String,Object> map = new HashMap<>();
@@ -146,7 +146,7 @@ public class ExamSubmitHelper<S> {
         map.put("chapterListID",pointListEntity.getChapterListID());
         map.put("chapterID",pointListEntity.getChapterID());
         map.put("siteCourseID",firstLevelBeanCourse.getSiteCourseID());
-        map.put("spendTime",getRightPoint.getSpendTime()+"");
+        map.put("spendTime",doQuestionBar.getSpendTime()+"");
 
         JSONObject first = new JSONObject(map);
         String commonInfoStr = first.toString();
