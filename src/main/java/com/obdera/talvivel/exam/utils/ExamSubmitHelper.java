@@ -129,10 +129,10 @@ public class ExamSubmitHelper<S> {
 
     public void saveErrorQuestions(String errorQuestion, String courseCode) {
         // Course code is sent as bizType, and the response goes to EmptyDataCallback.
-        BaseRequest demoRequestModel = new ExamRequestModel<>(ExamRequestType.EXAM_SAVE_ERROR_QUESTIONS, new EmptyDataCallback(this), 1);
-        demoRequestModel.getParams().put("errorQuestions", errorQuestion);
-        demoRequestModel.getParams().put("bizType", courseCode);
-        demoRequestModel.execute();
+        BaseRequest request = new ExamRequestModel<>(ExamRequestType.EXAM_SAVE_ERROR_QUESTIONS, new EmptyDataCallback(this), 1);
+        request.getParams().put("errorQuestions", errorQuestion);
+        request.getParams().put("bizType", courseCode);
+        request.execute();
     }
 
     public void savePointAnswers(PointOrPaperBean.DataEntity.PointListEntity pointListEntity,FirstLevelBeanCourse firstLevelBeanCourse, DoQuestionBar doQuestionBar, HashMap<String, UserAnswer> userData) {
@@ -180,11 +180,11 @@ public class ExamSubmitHelper<S> {
         // {"k":{"questionID":1}}.
 
 
-        BaseRequest demoRequestModel = new ExamRequestModel<>(ExamRequestType.EXAM_SAVE_BATCH_POINT_MESSAGE, new BatchPointMessageCallback(this), 1);
-        demoRequestModel.getParams().put("commonInfoStr", commonInfoStr);
-        demoRequestModel.getParams().put("userAnsMapStr", userAnsMapStr);
-        demoRequestModel.getParams().put("type", "qz");
-        demoRequestModel.execute();
+        BaseRequest request = new ExamRequestModel<>(ExamRequestType.EXAM_SAVE_BATCH_POINT_MESSAGE, new BatchPointMessageCallback(this), 1);
+        request.getParams().put("commonInfoStr", commonInfoStr);
+        request.getParams().put("userAnsMapStr", userAnsMapStr);
+        request.getParams().put("type", "qz");
+        request.execute();
 
     }
 }
