@@ -78,10 +78,10 @@ public class SimpleQuesView extends LinearLayout {
         }
         contentView.setHtml(question.getContent());
 
-        List<Option> opons = question.getOptions();
+        List<Option> questionOptions = question.getOptions();
         // The cast only works when getOptions returns an ArrayList. Sorting reorders the
         // question's own list in place.
-        List<Option> options = (ArrayList<Option>) opons;
+        List<Option> options = (ArrayList<Option>) questionOptions;
         //不论是否变化都刷新好了.
         Collections.sort(options, new OptionSequenceComparator(this));
 

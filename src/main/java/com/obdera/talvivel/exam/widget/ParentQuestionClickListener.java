@@ -22,12 +22,12 @@ class ParentQuestionClickListener implements View.OnClickListener {
             if (panel.parentQuestion == null || panel.provider == null) {
                 return;
             }
-            ExamParentQuestionFragment exampopupwindow = new ExamParentQuestionFragment();
+            ExamParentQuestionFragment parentFragment = new ExamParentQuestionFragment();
             Bundle bundle = new Bundle();
             bundle.putString("type", panel.parentQuestion.getViewTypeName());
             bundle.putString("content", panel.parentQuestion.getContent());
             bundle.putInt("subQuesCount", panel.childCount);
-            exampopupwindow.setArguments(bundle);
-            panel.provider.onParentFragmentReady(exampopupwindow);
+            parentFragment.setArguments(bundle);
+            panel.provider.onParentFragmentReady(parentFragment);
         }
     }
