@@ -180,7 +180,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
     private void setHtmlContent(TextView contentTv, String content) {
         // Above API 23 the compact mode flag is passed; older versions use the single-argument
         // form.
-        if ((Build.VERSION.SDK_INT > 23))
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.M))
             contentTv.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT));
         else {
             contentTv.setText(Html.fromHtml(content));

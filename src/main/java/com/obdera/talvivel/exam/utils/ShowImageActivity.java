@@ -115,7 +115,7 @@ public class ShowImageActivity extends BaseActivity implements
 		webSettings.setSupportZoom(true);
 		// setDisplayZoomControls exists only from API 11; pinch zoom stays while the on-screen
 		// zoom buttons are hidden.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			webSettings.setDisplayZoomControls(false);
 		// Value is a percentage: densityDpi 160 gives 160 * 10 / 16 = 100, densityDpi 480 gives
 		// 300.

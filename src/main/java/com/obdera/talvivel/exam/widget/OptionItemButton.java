@@ -39,7 +39,7 @@ public class OptionItemButton extends CheckedTextView implements ExamDataCallbac
      */
     private void initStyle() {
         setGravity(Gravity.CENTER);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setTextAlignment(TEXT_ALIGNMENT_CENTER);
         }
         setPadding(0, 0, 0, 10);
