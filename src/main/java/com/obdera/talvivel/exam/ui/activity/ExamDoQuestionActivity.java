@@ -529,7 +529,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         dialog.setMessage("");
         dialog.getViews().contentView.setText("");
         dialog.getViews().cancelView.setText("");
-        dialog.setConfirmListener(new MarkQuestionClickListener(this, question, dialog));
+        dialog.setConfirmListener(new RemoveFavoriteClickListener(this, question, dialog));
         dialog.setCancelListener(new DialogCloseClickListener(this, dialog));
     }
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Confirm action that adds the question to errorQuestionMap and submits its record.
  */
-class MarkQuestionClickListener implements View.OnClickListener {
+class RemoveFavoriteClickListener implements View.OnClickListener {
 
     final ExamDoQuestionActivity activity;
 
@@ -19,7 +19,7 @@ class MarkQuestionClickListener implements View.OnClickListener {
 
     final CommonDialog dialog;
 
-    MarkQuestionClickListener(ExamDoQuestionActivity activity, Question question, CommonDialog dialog) {
+    RemoveFavoriteClickListener(ExamDoQuestionActivity activity, Question question, CommonDialog dialog) {
         this.activity = activity;
         this.question = question;
         this.dialog = dialog;
