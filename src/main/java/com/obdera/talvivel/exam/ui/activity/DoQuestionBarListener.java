@@ -63,7 +63,7 @@ class DoQuestionBarListener implements DoQuestionBar.DoQuestionBarCallback {
     }
 
     @Override
-    public void onUpdatePerSecond(long allTIme) {
+    public void onUpdatePerSecond(long time) {
 
     }
 

@@ -170,7 +170,7 @@ public class DoQuestionBar extends LinearLayout {
         /**
          * Receives each per-second clock tick.
          */
-        void onUpdatePerSecond(long Time);
+        void onUpdatePerSecond(long time);
 
         void onTimeClockClick();
 
