@@ -96,7 +96,7 @@ public class QuestionBankDataReportActivity extends BasePresenterFragmentActivit
         super.initViews();
         studyTitleBar.getLeftIcon().setOnClickListener(new DataReportCloseListener(this));
         viewPager.addOnPageChangeListener(new DataReportPageChangeListener(this));
-        reportErrorView.setRetryListener(new DataReportClickListener(this));
+        reportErrorView.setRetryListener(new DataReportRetryListener(this));
     }
 
     @Override

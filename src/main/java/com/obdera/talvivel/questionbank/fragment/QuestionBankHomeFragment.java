@@ -74,7 +74,7 @@ public class QuestionBankHomeFragment extends BasePresenterFragment<QuestionBank
 
         // homeErrorView is assigned in createTopModule, so this line relies on that having run
         // before initData.
-        homeErrorView.setOnRetryListener(new HomeFragmentClickListener(this));
+        homeErrorView.setOnRetryListener(new HomeRetryClickListener(this));
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.obdera.talvivel.questionbank.fragment;
 
 import android.view.View;
 
-class HomeFragmentClickListener implements View.OnClickListener {
+class HomeRetryClickListener implements View.OnClickListener {
     final QuestionBankHomeFragment homeFragment;
 
-    HomeFragmentClickListener(QuestionBankHomeFragment fragment) {
+    HomeRetryClickListener(QuestionBankHomeFragment fragment) {
         this.homeFragment = fragment;
     }
 

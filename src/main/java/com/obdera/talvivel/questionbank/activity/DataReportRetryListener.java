@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click asks the presenter to load the report again.
  */
-class DataReportClickListener implements View.OnClickListener {
+class DataReportRetryListener implements View.OnClickListener {
   final QuestionBankDataReportActivity activity;
 
-  DataReportClickListener(QuestionBankDataReportActivity activity) {
+  DataReportRetryListener(QuestionBankDataReportActivity activity) {
     this.activity = activity;
   }
 
