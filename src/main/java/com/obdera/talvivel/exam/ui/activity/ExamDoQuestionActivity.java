@@ -338,7 +338,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         dialog.setCancelable(false);
         dialog.show();
 
-        dialog.setOnDismissListener(new PopupDismissListener(this));
+        dialog.setOnDismissListener(new TimerResumeDismissListener(this));
 
         dialog.setTitle("");
         dialog.applyLayout();

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Resumes the question bar's timer whenever the dialog is dismissed, however it was closed.
  */
-class PopupDismissListener implements DialogInterface.OnDismissListener {
+class TimerResumeDismissListener implements DialogInterface.OnDismissListener {
 
     final ExamDoQuestionActivity activity;
 
-    PopupDismissListener(ExamDoQuestionActivity activity) {
+    TimerResumeDismissListener(ExamDoQuestionActivity activity) {
         this.activity = activity;
     }
 
