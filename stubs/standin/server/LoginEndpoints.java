@@ -3,7 +3,7 @@
  * The member host (memberapi + app/login/model/LoginType paths): password and platform login,
  * phone and user-name checks, SMS codes, register, password change, offline time, login count; the
  * device removal of the study API (ApiRequests.REMOVE_EQUIPMENT); the session check of the watchdog
- * (app/upload/WatchDogThread: portal /api/index.php, cmd ucChkUserLogin) and its user-warning request;
+ * (app/upload/WatchDog2: portal /api/index.php, cmd ucChkUserLogin) and its user-warning request;
  * the web session's pages (app/helper/WebCookieHelper: config ADD_COOKIE and CLEAR_COOKIE, and lawapi's
  * /m_member/mycenter/logout.shtm), which set and expire its cookies.
  *

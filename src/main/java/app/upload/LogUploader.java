@@ -14,7 +14,7 @@ import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.framework.util.PackageUtils;
 import com.obdera.framework.util.StringUtils;
 
@@ -111,7 +111,7 @@ public class LogUploader {
      */
     public void uploadFile(String upFileUrl) {
         // Without a network nothing is sent and no message reaches the handler.
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils2.isNetworkAvailable(context)) {
             String url = StringUtils.buildUrl(AppConfig.getInstance().getProperties().getProperty("analysisapi")
                     + AppConfig.getInstance().getProperties().getProperty("UPLOAD_LOG"), buildParams(upFileUrl));
             Logger.debug("UploadLog", "上传文件地址的url = " + url);

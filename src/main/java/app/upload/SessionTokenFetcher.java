@@ -2,18 +2,18 @@ package app.upload;
 
 class SessionTokenFetcher extends TokenFetcher {
 
-    final WatchDogThread watchDog;
+    final WatchDog2 outer;
     final String tokenKey;
 
-    SessionTokenFetcher(WatchDogThread watchDog, String tokenKey) {
-        this.watchDog = watchDog;
+    SessionTokenFetcher(WatchDog2 outer, String tokenKey) {
+        this.outer = outer;
         this.tokenKey = tokenKey;
     }
 
     @Override
     public void onTokenFetched() {
         // After a fresh token arrives, the warning parameters are rebuilt with it.
-        watchDog.params = watchDog.buildWarningParams(tokenKey);
+        outer.params = outer.buildWarningParams(tokenKey);
     }
 
 }

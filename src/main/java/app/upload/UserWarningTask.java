@@ -5,10 +5,10 @@ package app.upload;
  */
 
 class UserWarningTask extends TokenFetcher {
-    final WatchDogThread.UserWarningRequest request;
-    final WatchDogThread watchDog;
+    final WatchDog2.UserWarningRequest request;
+    final WatchDog2 watchDog;
 
-    UserWarningTask(WatchDogThread.UserWarningRequest request, WatchDogThread watchDog) {
+    UserWarningTask(WatchDog2.UserWarningRequest request, WatchDog2 watchDog) {
         this.request = request;
         this.watchDog = watchDog;
     }

@@ -50,8 +50,8 @@ public class KickJobTest {
 
     private Intent kickAfterSessionCheck() throws Exception {
         final int before = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
-        WatchDogThread dog = new WatchDogThread();
-        final WatchDogThread.SessionCheckRequest check = dog.new SessionCheckRequest(dog.buildSessionCheckUrl());
+        WatchDog2 dog = new WatchDog2();
+        final WatchDog2.SessionCheckRequest check = dog.new SessionCheckRequest(dog.buildSessionCheckUrl());
         BaseVolleyApplication.getInstance().addToRequestQueue(check);
         // done when the answer was delivered (or a kick went out)
         LoginTestSupport.waitFor(new Callable<Boolean>() {

@@ -24,7 +24,7 @@ import com.talrivel.talvivel.R;
 
 import lib.core.user.data.UserAccount;
 import common.module.auth.platform.session.AccountStore;
-import app.upload.WatchDogThread;
+import app.upload.WatchDog2;
 import app.request.UserRegistInfoProvider;
 import app.login.model.LoginRequestBuilder;
 import app.login.model.LoginType;
@@ -62,7 +62,7 @@ public class LoginUtils {
 
     public static void startWatchDog() {
 
-        WatchDogThread watchdog = ((ModelApplication) BaseApplication.mContext).getWatchDog();
+        WatchDog2 watchdog = ((ModelApplication) BaseApplication.mContext).getWatchDog();
 
         // 2 * 60 * 1000 = 120000 ms, a two-minute period.
         watchdog.setPeriod(2 * 60 * 1000);

@@ -1,7 +1,7 @@
 package app.login.wechat;
 
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.talvivel.app.PushPreferences;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
@@ -32,7 +32,7 @@ public class LoginPresenter implements LoginHandler {
      */
     @Override
     public void login(UserAccount userAccount) {
-        if (NetworkUtils.isNetworkAvailable(BaseApplication.mContext)) {
+        if (NetworkUtils2.isNetworkAvailable(BaseApplication.mContext)) {
             loginRemote(userAccount.getUserName(), userAccount.getUserPsw());
         } else {
             loginLocal(userAccount.getUid(), userAccount.getUserName(), userAccount.getUserPsw());

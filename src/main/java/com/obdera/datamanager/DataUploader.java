@@ -9,7 +9,7 @@ import com.obdera.datamanager.upload.RecordUploader;
 import com.obdera.datamanager.upload.UploadTask;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 
 import java.util.EmptyStackException;
 import java.util.List;
@@ -87,7 +87,7 @@ public class DataUploader {
 		// The record is stored before the immediate upload, so it stays in the store for later
 		// queue uploads.
 		LocalUploadStore.insert(record);
-		boolean netStatus = NetworkUtils
+		boolean netStatus = NetworkUtils2
 				.isConnected(BaseVolleyApplication.mContext);
 		if (netStatus) {
 			new RecordUploader(record, null).start();

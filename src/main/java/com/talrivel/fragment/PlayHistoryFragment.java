@@ -33,7 +33,7 @@ import com.talrivel.talvivel.MediaPlayActivity;
 import com.talrivel.talvivel.R;
 import com.talrivel.talvivel_entity.PlayHistoryEntity;
 import com.talrivel.utils.Address;
-import com.talrivel.utils.ToastUtil;
+import com.talrivel.utils.ConstantUtils;
 import com.talrivel.utils.HttpUtils;
 import com.talrivel.view.NoScrollListView;
 
@@ -289,7 +289,7 @@ public class PlayHistoryFragment extends BaseFragment {
 								null_layout.setVisibility(View.VISIBLE);
 							}
 						} else {
-							ToastUtil.showMsg(getActivity(), message);
+							ConstantUtils.showMsg(getActivity(), message);
 						}
 					}
 				} catch (Exception e) {

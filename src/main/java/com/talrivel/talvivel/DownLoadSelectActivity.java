@@ -34,7 +34,7 @@ import com.talrivel.entity.PublicEntity;
 import com.talrivel.service.DownloadService;
 import com.talrivel.utils.Address;
 import com.talrivel.utils.Const;
-import com.talrivel.utils.ToastUtil;
+import com.talrivel.utils.ConstantUtils;
 import com.talrivel.utils.HttpUtils;
 import com.talrivel.view.NoScrollExpandableListView;
 import com.talrivel.view.NoScrollGridView;
@@ -308,7 +308,7 @@ public class DownLoadSelectActivity extends BaseActivity {
 
         // Returning true consumes the click, so a group with no child sections never expands.
         if (courseKpoints.get(groupPosition).getChildKpoints().size() <= 0) {
-            ToastUtil.showMsg(this, groupPosition + "....");
+            ConstantUtils.showMsg(this, groupPosition + "....");
             return true;
         } else {
             return false;
@@ -346,7 +346,7 @@ public class DownLoadSelectActivity extends BaseActivity {
                     || entityCourse.getVideotype().equals("96K")) {
                 verificationPlayVideo(userId, entityCourse.getId(), entityCourse, groupPosition, imageView, text, typePlay);
             } else {
-                ToastUtil.showMsg(this, "该类型暂不支持下载");
+                ConstantUtils.showMsg(this, "该类型暂不支持下载");
             }
         }
         return false;
@@ -383,16 +383,16 @@ public class DownLoadSelectActivity extends BaseActivity {
                                     String videourl = entityPublic.getVideoUrl();
                                     Log.i("lala", "videourl=" + videourl);
                                     if (TextUtils.isEmpty(fileType)) {
-                                        ToastUtil.showMsg(DownLoadSelectActivity.this, "该类型暂不支持下载");
+                                        ConstantUtils.showMsg(DownLoadSelectActivity.this, "该类型暂不支持下载");
                                     } else if (("AUDIO".equals(fileType) || "VIDEO".equals(fileType))) {
                                         if (TextUtils.isEmpty(videourl)) {
-                                            ToastUtil.showMsg(DownLoadSelectActivity.this, "无视频路径");
+                                            ConstantUtils.showMsg(DownLoadSelectActivity.this, "无视频路径");
                                         } else if ("VIDEO".equals(fileType)) {
                                             // The kpoint id is the same as the section id that
                                             // saveData stores, so a section downloaded before
                                             // cannot be queued twice.
                                             if (DataSet.hasDownloadInfo(kpointId + "")) {
-                                                ToastUtil.showMsg(DownLoadSelectActivity.this, "该视频已经下载过");
+                                                ConstantUtils.showMsg(DownLoadSelectActivity.this, "该视频已经下载过");
                                             } else {
                                                 if (downloads.contains(entityCourse)) {
                                                     int index = downloads.indexOf(entityCourse);
@@ -418,7 +418,7 @@ public class DownLoadSelectActivity extends BaseActivity {
                                             }
                                         }
                                     } else {
-                                        ToastUtil.showMsg(DownLoadSelectActivity.this, "该类型暂不支持下载");
+                                        ConstantUtils.showMsg(DownLoadSelectActivity.this, "该类型暂不支持下载");
                                     }
 
                                 } else {
@@ -426,12 +426,12 @@ public class DownLoadSelectActivity extends BaseActivity {
                                     // isok, a userId of 0 prompts for login and any other id
                                     // prompts for purchase.
                                     if (isok) {
-                                        ToastUtil.showMsg(DownLoadSelectActivity.this, "该视频无法下载");
+                                        ConstantUtils.showMsg(DownLoadSelectActivity.this, "该视频无法下载");
                                     } else {
                                         if (userId == 0) {
-                                            ToastUtil.showMsg(DownLoadSelectActivity.this, "请登录购买后下载");
+                                            ConstantUtils.showMsg(DownLoadSelectActivity.this, "请登录购买后下载");
                                         } else {
-                                            ToastUtil.showMsg(DownLoadSelectActivity.this, "请购买后下载");
+                                            ConstantUtils.showMsg(DownLoadSelectActivity.this, "请购买后下载");
                                         }
                                     }
                                 }

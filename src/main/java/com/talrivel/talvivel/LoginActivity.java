@@ -14,7 +14,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.talrivel.application.BaseActivity;
 import com.talrivel.entity.PublicEntity;
 import com.talrivel.utils.Address;
-import com.talrivel.utils.ToastUtil;
+import com.talrivel.utils.ConstantUtils;
 import com.talrivel.utils.HttpUtils;
 
 import org.apache.http.Header;
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
             String name = account.getText().toString().trim();
             String pwd = password.getText().toString();
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(pwd)) {
-                ToastUtil.showMsg(this, "请输入账号和密码");
+                ConstantUtils.showMsg(this, "请输入账号和密码");
                 return;
             }
             login(name, pwd);
@@ -89,18 +89,18 @@ public class LoginActivity extends BaseActivity {
                                 .putInt("userId", publicEntity.getEntity().getUserId()).commit();
                         finish();
                     } else {
-                        ToastUtil.showMsg(LoginActivity.this, TextUtils.isEmpty(publicEntity.getMessage())
+                        ConstantUtils.showMsg(LoginActivity.this, TextUtils.isEmpty(publicEntity.getMessage())
                                 ? "登录失败" : publicEntity.getMessage());
                     }
                 } catch (Exception e) {
-                    ToastUtil.showMsg(LoginActivity.this, "登录失败");
+                    ConstantUtils.showMsg(LoginActivity.this, "登录失败");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 HttpUtils.exitProgressDialog();
-                ToastUtil.showMsg(LoginActivity.this, "登录失败");
+                ConstantUtils.showMsg(LoginActivity.this, "登录失败");
             }
         });
     }

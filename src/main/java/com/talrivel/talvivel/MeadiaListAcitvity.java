@@ -40,7 +40,7 @@ import com.talrivel.service.MusicPlayService;
 import com.talrivel.service.ServiceConstant;
 import com.talrivel.utils.Address;
 import com.talrivel.utils.CacheUtils;
-import com.talrivel.utils.ToastUtil;
+import com.talrivel.utils.ConstantUtils;
 import com.talrivel.utils.HttpUtils;
 import com.talrivel.utils.IToast;
 import com.talrivel.utils.LocalSpUtils;
@@ -352,7 +352,7 @@ public class MeadiaListAcitvity extends BaseActivity implements ExpandableListVi
                 // setVideoId when a download is added; both places must build it the same way or
                 // this check never matches.
                 if (OwnDataSet.hasDownloadInfo(mEntityCourse.getId() + "96KAudio")) {
-                    ToastUtil.showMsg(this, "已下载");
+                    ConstantUtils.showMsg(this, "已下载");
                 } else {
                     // Counts records whose status is "1", the status every new download is given
                     // below.

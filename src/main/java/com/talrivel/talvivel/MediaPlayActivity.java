@@ -24,7 +24,7 @@ import com.talrivel.entity.EntityPublic;
 import com.talrivel.entity.PublicEntity;
 import com.talrivel.fragment.CourseSectionFragment;
 import com.talrivel.utils.Address;
-import com.talrivel.utils.ToastUtil;
+import com.talrivel.utils.ConstantUtils;
 import com.talrivel.utils.HttpUtils;
 
 import org.apache.http.Header;
@@ -141,10 +141,10 @@ public class MediaPlayActivity extends BaseActivity {
                             onClickPlayVideo(kpointId, kpointName);
                         }
                     } else {
-                        ToastUtil.showMsg(MediaPlayActivity.this, publicEntity.getMessage());
+                        ConstantUtils.showMsg(MediaPlayActivity.this, publicEntity.getMessage());
                     }
                 } catch (Exception e) {
-                    ToastUtil.showMsg(MediaPlayActivity.this, "数据解析失败");
+                    ConstantUtils.showMsg(MediaPlayActivity.this, "数据解析失败");
                 }
             }
 
@@ -178,21 +178,21 @@ public class MediaPlayActivity extends BaseActivity {
                         }
                         videoView.setVideoPath(entity.getVideoUrl());
                     } else if (publicEntity.isSuccess()) {
-                        ToastUtil.showMsg(MediaPlayActivity.this, "无视频路径");
+                        ConstantUtils.showMsg(MediaPlayActivity.this, "无视频路径");
                     } else if (userId == 0) {
-                        ToastUtil.showMsg(MediaPlayActivity.this, "请登录购买后观看");
+                        ConstantUtils.showMsg(MediaPlayActivity.this, "请登录购买后观看");
                     } else {
-                        ToastUtil.showMsg(MediaPlayActivity.this, "请购买后观看");
+                        ConstantUtils.showMsg(MediaPlayActivity.this, "请购买后观看");
                     }
                 } catch (Exception e) {
-                    ToastUtil.showMsg(MediaPlayActivity.this, "数据解析失败");
+                    ConstantUtils.showMsg(MediaPlayActivity.this, "数据解析失败");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 if (!isFinishing()) {
-                    ToastUtil.showMsg(MediaPlayActivity.this, "网络连接失败");
+                    ConstantUtils.showMsg(MediaPlayActivity.this, "网络连接失败");
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.obdera.baseui.activity.view.LoadingView;
 import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 
 import java.util.Date;
 
@@ -111,7 +111,7 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 		// to mHandler (SplashHandler). When offline, launch is scheduled directly.
 		splashRequest = new UpdateChecker(context, mHandler,
 				"SPLASH");
-		if (NetworkUtils.isConnected(context)) {
+		if (NetworkUtils2.isConnected(context)) {
 			splashRequest.checkUpdate();
 		} else {
 			scheduleLaunch();

@@ -20,6 +20,6 @@ public class NetworkHelper {
     }
 
     public boolean isConnected() {
-        return NetworkUtils.isConnected(context);
+        return NetworkUtils2.isConnected(context);
     }
 }

@@ -1,6 +1,6 @@
 package com.obdera.musicplayer.service;
 
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 import app.common.ui.ToastUtils;
 
 import player.callback.PlayerCallback;
@@ -81,7 +81,7 @@ class PlayerServiceListener implements PlayerCallback {
                 service.getPlayCallback().onError(errorCode,errorInfo);
             }
         }else { //当前网络不可用
-            if (!NetworkUtils.isNetworkAvailable(service)&&service.currentSong!=null&&!service.currentSong.isFinished()){
+            if (!NetworkUtils2.isNetworkAvailable(service)&&service.currentSong!=null&&!service.currentSong.isFinished()){
                 if(service.player!=null){
                     service.player.stop();
                 }

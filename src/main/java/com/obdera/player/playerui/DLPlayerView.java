@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.musicplayer.service.DLMusicPlayService;
 
 import app.res.LayoutRes;
@@ -247,8 +247,8 @@ public class DLPlayerView extends FrameLayout implements SurfaceHolder.Callback 
         if (surfaceReady) {
             Log.e("EncodeUtil startMedia", videoUrl);
             playHandler.removeMessages(3);
-            if (NetworkUtils.isConnected(context)) {
-                if (NetworkUtils.isWifi(context) || videoSource.isSelected()) {
+            if (NetworkUtils2.isConnected(context)) {
+                if (NetworkUtils2.isWifi(context) || videoSource.isSelected()) {
                     mediaPlayer.prepare(activity, videoUrl, videoSource.getIndex(), surfaceHolder);
                 } else if (mobileAllowed || PlayerSettings.getInstance().isDetect4G()) {
                     mediaPlayer.prepare(activity, videoUrl, videoSource.getIndex(), surfaceHolder);

@@ -2,7 +2,7 @@ package com.obdera.player.playerui;
 
 import android.view.View;
 
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 
 import player.callback.PlayerCallback;
 import player.model.PlayProgress;
@@ -116,7 +116,7 @@ class PlayerStateListener implements PlayerCallback {
             case 105:// 网络检测
                 // A missing mediaPlayer counts the same as no connection. Local sources get no
                 // network prompt in either case.
-                if (!NetworkUtils.isNetworkConnected(playerView.context) || playerView.mediaPlayer == null) {
+                if (!NetworkUtils2.isNetworkConnected(playerView.context) || playerView.mediaPlayer == null) {
                     if (playerView.videoSource != null && !playerView.videoSource.isSelected()) {
                         playerView.playerUiController.showNetChooser("网络已断开连接，请检查网络");
                     }

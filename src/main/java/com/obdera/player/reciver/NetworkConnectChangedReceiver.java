@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 
 import player.callback.NetworkStateListener;
 
@@ -34,7 +34,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                 if (NetworkInfo.State.CONNECTED == info.getState()) {
                     Log.e("NetWorkReciver", "链接完成");
                   // 2: wifi，1: 非wifi，3: wifi断开
-                  if(NetworkUtils.isWifi(context)) {
+                  if(NetworkUtils2.isWifi(context)) {
                       if(listener!=null){
                           listener.onNetworkChanged(2);
                       }

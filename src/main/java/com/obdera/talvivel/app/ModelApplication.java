@@ -12,7 +12,7 @@ import com.obdera.talvivel.app.helper.AnalyticsTracker;
 import com.obdera.web.X5Initializer;
 import com.tencent.smtt.sdk.QbSdk;
 
-import app.upload.WatchDogThread;
+import app.upload.WatchDog2;
 import player.settings.PlayerSettings;
 
 /**
@@ -23,7 +23,7 @@ import player.settings.PlayerSettings;
  */
 public class ModelApplication extends BaseApplication {
 
-    private WatchDogThread watchDog;
+    private WatchDog2 watchDog;
 
     public static Context getContext() {
         return mContext;
@@ -68,9 +68,9 @@ public class ModelApplication extends BaseApplication {
      * The session watchdog; a stopped one can't be started again, so killDog drops it and the
      * next call makes a new one.
      */
-    public WatchDogThread getWatchDog() {
+    public WatchDog2 getWatchDog() {
         if (watchDog == null) {
-            watchDog = new WatchDogThread();
+            watchDog = new WatchDog2();
         }
         return watchDog;
     }

@@ -9,7 +9,7 @@ import com.obdera.baseui.activity.view.LoadingView;
 import com.obdera.baseui.activity.view.TitleBar;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.CacheUtils;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.framework.session.TokenFetcher;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
@@ -60,7 +60,7 @@ public class SplashActivity extends BaseModleSplashActivity {
             if (PageExtra.isLogin()) {
                 // A logged-in user without a network skips the server login and ends auto-login
                 // here.
-                if (!NetworkUtils.isNetworkAvailable(activity)) {
+                if (!NetworkUtils2.isNetworkAvailable(activity)) {
                     LoginUtils.startWatchDog();
                     onAutoLoginDone();
                     return;

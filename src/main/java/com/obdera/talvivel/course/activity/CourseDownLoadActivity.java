@@ -34,7 +34,7 @@ import com.obdera.framework.util.KeyUtils;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.FileUtils;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.framework.util.StorageUtils;
 import com.obdera.framework.util.StringUtils;
 import app.common.ui.ToastUtils;
@@ -384,7 +384,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
             return;
         }
 //      判断网络是否是wifi
-        if (!NetworkUtils.isWifiConnected(activity)) {
+        if (!NetworkUtils2.isWifiConnected(activity)) {
             if (DownloadSettings.getInstance().isDownloadCheck()) {
                 ToastUtils.show(this, "请在设置中关闭“仅在wifi环境下载”");
                 return;
@@ -532,8 +532,8 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
             // With the new download mode, a non-zip URL is only re-encoded and carries no pkey,
             // uid or ptime.
             if (DownloadSettings.getInstance().isDownloadIsNew()) {
-                String encodedUrl = StringUtils.encodeUrl(downloadUrl);
-                video.setDownloadUrl(encodedUrl);
+                String downloadUrl2 = StringUtils.encodeUrl(downloadUrl);
+                video.setDownloadUrl(downloadUrl2);
             } else {
                 String uid = PageExtra.getUid();
                 String ptime = DateUtils.format(new Date());
@@ -578,8 +578,8 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
             //重新对URL进行编码
             video.setFileName(video.getVideoName());
             if (DownloadSettings.getInstance().isDownloadIsNew()) {
-                String encodedUrl = StringUtils.encodeUrl(downloadUrl);
-                video.setDownloadUrl(encodedUrl);
+                String downloadUrl2 = StringUtils.encodeUrl(downloadUrl);
+                video.setDownloadUrl(downloadUrl2);
             } else {
                 String uid = PageExtra.getUid();
                 String ptime = DateUtils.format(new Date());
@@ -777,7 +777,7 @@ public class CourseDownLoadActivity extends BaseModelActivity implements View.On
         @Override
         public boolean isDownloadBlocked() {
             // Pauses only when off Wi-Fi while the wifi-only setting is on.
-            return !NetworkUtils.isWifiConnected(getApplicationContext())
+            return !NetworkUtils2.isWifiConnected(getApplicationContext())
                     && DownloadSettings.getInstance().isDownloadCheck();
         }
     }

@@ -34,7 +34,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.KeyUtils;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.framework.util.DeviceUtils;
 import com.obdera.framework.util.StorageUtils;
 import com.obdera.framework.util.StringUtils;
@@ -421,7 +421,7 @@ public class CourseUserDownloadctivity extends BaseModelActivity implements View
         @Override
         public boolean isDownloadBlocked() {
             // Blocks a download only when Wi-Fi is not connected and the Wi-Fi-only setting is on.
-            return !NetworkUtils.isWifiConnected(getApplicationContext())
+            return !NetworkUtils2.isWifiConnected(getApplicationContext())
                     && DownloadSettings.getInstance().isDownloadCheck();
         }
     }

@@ -2,7 +2,7 @@ package com.obdera.talvivel.course.activity;
 
 import android.content.Context;
 
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.framework.util.StringUtils;
 import app.common.ui.ToastUtils;
 import com.obdera.talvivel.course.entity.Video;
@@ -53,7 +53,7 @@ class DownloadItemClickListener implements ResultListener<Video> {
                 if (video.getDownloadStatus() == 4) {
                     // Off Wi-Fi with the download check on, only a tip is shown. Otherwise the
                     // user confirms through a dialog.
-                    if (!NetworkUtils.isWifi(activity.activity)) {
+                    if (!NetworkUtils2.isWifi(activity.activity)) {
                         if (DownloadSettings.getInstance().isDownloadCheck()) {
                             activity.showWifiDownloadTip();
                         } else {

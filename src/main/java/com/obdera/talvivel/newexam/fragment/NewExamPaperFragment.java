@@ -218,7 +218,7 @@ public class NewExamPaperFragment<S> extends BaseModelFragment {
         }
         loadingDialog.show();
         costRequest = new ExamRequestModel<S>(ExamRequestType.EXAM_COST_RUIDOU,
-                new ExamCostCallback(this, paperView));
+                new PaperActionCallback(this, paperView));
         // Both params are strings: type "3" and the paper view ID turned into text with + "".
         costRequest.getParams()
                 .addParam("type", "3");

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.arialyy.aria.core.Aria;
 import com.obdera.framework.util.ClickUtil;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.talvivel.app.activity.BaseModelFragment;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.helper.AnalyticsTracker;
@@ -426,7 +426,7 @@ public class UserFragment extends BaseModelFragment implements View.OnClickListe
         if (TextUtils.isEmpty(uId)) {
             return;
         }
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (NetworkUtils2.isNetworkAvailable(activity)) {
             UserRequestManager.getInstance().getVipPermission(uId, new PermissionCallback(this));
         } else {
             if (PageExtra.getIsHasPermission()) {

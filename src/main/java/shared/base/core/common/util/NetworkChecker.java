@@ -1,7 +1,7 @@
 package shared.base.core.common.util;
 
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 
 /**
  * Tells whether the device has no usable network now.
@@ -12,6 +12,6 @@ public final class NetworkChecker {
     }
 
     public static boolean isOffline() {
-        return BaseApplication.mContext == null || !NetworkUtils.isNetworkAvailable(BaseApplication.mContext);
+        return BaseApplication.mContext == null || !NetworkUtils2.isNetworkAvailable(BaseApplication.mContext);
     }
 }

@@ -26,7 +26,7 @@ import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.ListUtils;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.framework.util.RequestTimer;
 import com.obdera.framework.util.StringUtils;
 import app.common.ui.ToastUtils;
@@ -314,7 +314,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
         saveCurrentAnswer();
         if (StatusChecks.isCodeZeroTwoToFour(cmd)) {
             if (paper.getContestTimes() > 0) {
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkUtils2.isConnected(context)) {
                     startSubmitActivity(context);
                 } else {//无网提交，提示
                     showSubmitExamNoNet();
@@ -768,7 +768,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
 
     private void requestIfNeeded() {
         //判断是否需要刷新
-        if (NetworkUtils.isConnected(getApplicationContext()) && RequestTimer.shouldRefresh(1,
+        if (NetworkUtils2.isConnected(getApplicationContext()) && RequestTimer.shouldRefresh(1,
                 ExamApiUrls.buildApiUrl("examapi", "EXAM_GET_PAPER_QUESTION_ALL_INFOS") + paper.getPaperViewID() + center.getCenterID())) {
             requestAllInfos();
         } else {
@@ -867,7 +867,7 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
             doneQuestionIds = QuestionCache.getDoneQuestionIds(paperScoreId);
             questionResults = QuestionCache.getQuestionResults(paperScoreId);
         }
-        if (NetworkUtils.isConnected(getApplicationContext()) && RequestTimer.shouldRefresh(1,
+        if (NetworkUtils2.isConnected(getApplicationContext()) && RequestTimer.shouldRefresh(1,
                 ExamApiUrls.buildApiUrl("examapi", "EXAM_GET_PAPER_QUESTION_ALL_INFOS") + paper.getPaperViewID() + center.getCenterID())) {
             requestAllInfos();
         } else {

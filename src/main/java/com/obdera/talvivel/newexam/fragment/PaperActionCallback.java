@@ -14,12 +14,12 @@ import java.util.List;
  * Handles the reply to the exam-cost request for one paper view, which is kept so the same paper
  * can be started afterwards.
  */
-class ExamCostCallback implements ResultCallback {
+class PaperActionCallback implements ResultCallback {
 
     final NewExamPaperFragment fragment;
     final PaperSecondThreeLevelBean.PaperListBean.PaperViewsBean paperView;
 
-    ExamCostCallback(NewExamPaperFragment fragment, PaperSecondThreeLevelBean.PaperListBean.PaperViewsBean paperView) {
+    PaperActionCallback(NewExamPaperFragment fragment, PaperSecondThreeLevelBean.PaperListBean.PaperViewsBean paperView) {
         this.fragment = fragment;
         this.paperView = paperView;
     }

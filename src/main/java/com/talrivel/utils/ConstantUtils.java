@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Message shown to the user after a server answer.
  */
-public class ToastUtil {
+public class ConstantUtils {
 
     public static void showMsg(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

@@ -6,11 +6,11 @@ import android.util.Log;
  * Periodic task: when the queue is empty, it queues a session check, plus an offline check if
  * paused, then reschedules itself.
  */
-class PeriodicCheckRunnable implements Runnable {
+class WatchDog implements Runnable {
 
-    final WatchDogThread watchDog;
+    final WatchDog2 watchDog;
 
-    PeriodicCheckRunnable(WatchDogThread watchDog) {
+    WatchDog(WatchDog2 watchDog) {
         this.watchDog = watchDog;
     }
 

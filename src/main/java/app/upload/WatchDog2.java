@@ -15,7 +15,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.DateUtils;
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtils2;
 import com.obdera.framework.util.StringUtils;
 
 import app.preference.PreferenceHelper;
@@ -37,7 +37,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-public class WatchDogThread extends Thread {
+public class WatchDog2 extends Thread {
     public static String warningUrl = "http://member.examsite.example/mobilewap/wap/moniexam/login/logWarning.shtm";
 
     private static String warningPath = "/mapi/versionm/classroom/member/getUsserWaring";
@@ -51,7 +51,7 @@ public class WatchDogThread extends Thread {
 
     boolean paused = false;
 
-    private Runnable watchRunnable = new PeriodicCheckRunnable(this);
+    private Runnable watchRunnable = new WatchDog(this);
     private volatile boolean stopped = false;
 
     final BlockingQueue<Request<?>> requestQueue = new LinkedBlockingQueue<Request<?>>();
@@ -59,7 +59,7 @@ public class WatchDogThread extends Thread {
 
     private Properties properties;
 
-    public WatchDogThread() {
+    public WatchDog2() {
         properties = AppConfig.getInstance().getProperties();
         loadConfig();
     }
@@ -81,7 +81,7 @@ public class WatchDogThread extends Thread {
             Log.i("WatchDog", "WatchDog take");
 
             try {
-                if (!NetworkUtils.isConnected(BaseVolleyApplication.mContext)) {
+                if (!NetworkUtils2.isConnected(BaseVolleyApplication.mContext)) {
                     // 断网时也要检测离线时长
                     checkOfflineTime(periodMillis);
                     continue;
@@ -275,7 +275,7 @@ public class WatchDogThread extends Thread {
     class SessionCheckRequest extends Request<String> {
 
         public SessionCheckRequest(String url) {
-            super(Request.Method.GET, url, null);
+            super(0, url, null);
         }
 
         @Override
@@ -338,7 +338,7 @@ public class WatchDogThread extends Thread {
     class UserWarningRequest extends Request<ContentValues> {
 
         public UserWarningRequest(String url) {
-            super(Request.Method.GET, url, null);
+            super(0, url, null);
         }
 
         private ContentValues parseResponse(String json) {
@@ -397,7 +397,7 @@ public class WatchDogThread extends Thread {
                             sendBroadcast("android.intent.action.BRAOADCAST_ACTION_KICK", msg);
                         }
                     } else if ("101".equals(code)) {
-                        new UserWarningTask(this, WatchDogThread.this).fetchToken(BaseVolleyApplication.mContext, "1");
+                        new UserWarningTask(this, WatchDog2.this).fetchToken(BaseVolleyApplication.mContext, "1");
                     }
 
                 } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 /**
  * The state of the device's network as ConnectivityManager reports it.
  */
-public class NetworkUtils {
+public class NetworkUtils2 {
 
     private static NetworkInfo activeNetwork(Context context) {
         if (context == null) {
