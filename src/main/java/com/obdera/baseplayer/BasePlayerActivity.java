@@ -333,8 +333,8 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 			maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		}
 
-		// The starting volume is captured once and used as the base for every slide until it is
-		// set back to -1. Example: max 15, start 7, percent 0.4 gives 13; percent 1.0 gives 22,
+		// The starting volume is captured on a slide's first move and used as the base until the
+		// next down sets it back to -1. Example: max 15, start 7, percent 0.4 gives 13; percent 1.0 gives 22,
 		// which is clamped to 15.
 		if (startVolume == -1) {
 			startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);

@@ -414,8 +414,8 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
             // 获取当前媒体音量
             volumeStart = audioManager
                     .getStreamVolume(AudioManager.STREAM_MUSIC);
-            // -1 means the start volume has not been captured yet. Once it is set, later slides
-            // are offsets from that level.
+            // -1 means the start volume has not been captured yet in this slide (each down sets it
+            // back). Once it is set, the slide's moves are offsets from that level.
             if (volumeStart < 0) {
                 volumeStart = 0;
             }

@@ -36,6 +36,7 @@ class FragmentPlayerTouchListener implements View.OnTouchListener {
          case MotionEvent.ACTION_DOWN:
             this.activity.brightnessStart = event.getX();
             this.activity.seekStart = event.getY();
+            this.activity.volumeStart = -1;
             this.activity.touchMode = BasePlayerFragmentActivity.TouchMode.None;
             break;
          case MotionEvent.ACTION_UP:

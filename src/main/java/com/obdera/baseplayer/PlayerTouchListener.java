@@ -35,6 +35,7 @@ class PlayerTouchListener implements View.OnTouchListener {
                      // its Y.
                      activity.startBrightness = event.getX();
                      activity.startVolumeLevel = event.getY();
+                     activity.startVolume = -1;
                      activity.touchMode = BasePlayerActivity.TouchMode.None;
                      break;
                  case MotionEvent.ACTION_MOVE:

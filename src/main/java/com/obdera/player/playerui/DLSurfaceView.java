@@ -32,10 +32,10 @@ public class DLSurfaceView extends SurfaceView {
     protected float downY = 0;
     private float brightness = -1;
     /**
-     * Stays -1 until the first volume slide, then holds the stream volume read at that moment as
-     * the base for every later slide.
+     * Set back to -1 on each down, then holds the stream volume read on the slide's first move as
+     * the base for the rest of that slide.
      */
-    private int initialVolume = -1;
+    int initialVolume = -1;
     PlaybackControls actionListener;
 
     /**
@@ -138,8 +138,8 @@ public class DLSurfaceView extends SurfaceView {
                     .getSystemService(Context.AUDIO_SERVICE);
             this.maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         }
-        // The base is read only once and floored at 0. Each percent is an offset from that base,
-        // not from the previous step.
+        // The base is read once per slide and floored at 0. Each percent is an offset from that
+        // base, not from the previous step.
         if (initialVolume == -1) {
             initialVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (initialVolume < 0) {

@@ -33,6 +33,7 @@ class SurfaceTouchListener implements View.OnTouchListener {
                     view.horizontalSlide = false;
                     view.downX = event.getX();
                     view.downY = event.getY();
+                    view.initialVolume = -1;
                     // Only the first down of a sequence posts the tap runnable. Later downs inside
                     // the 500 ms window just add to tapCount on their up.
                     if (view.tapRunnable.tapCount == 0) {

@@ -1,12 +1,16 @@
 package com.obdera.talvivel.course.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -249,6 +253,27 @@ public class CoursePlayJobTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View list = popup.getContentView().findViewById(R.id.speed_list);
         assertEquals(Color.WHITE, ((ColorDrawable) list.getBackground()).getColor());
+    }
+
+    /** Each upward slide on the video's left half raises the volume from where it stands, not from where the first slide found it. */
+    @Test
+    public void secondVolumeSlideStartsFromTheCurrentVolume() throws Exception {
+        CoursePlayerActivity activity = openPlayer().get();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        View surface = activity.findViewById(R.id.dl_surfaceView);
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        for (int slide = 0; slide < 2; slide++) {
+            // a quarter of the screen height up: 3 of 15 steps
+            float[] ys = {height * 0.8f, height * 0.55f, height * 0.55f};
+            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            for (int i = 0; i < 3; i++) {
+                long now = SystemClock.uptimeMillis();
+                surface.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 10, ys[i], 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(11, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     /** The player opened on course-ware 3001 from its chapter list. */
