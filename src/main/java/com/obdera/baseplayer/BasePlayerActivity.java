@@ -215,9 +215,9 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 	// 隐藏工具条
 	protected void hideToolbar() {
 		// Does nothing with no player, when already hidden, when not playing, or when
-		// player.isPrepared() returns true. The cover image stays visible while the lock is shown.
+		// player.isPrepared() returns false. The cover image stays visible while the lock is shown.
 		if (player == null || !toolbarShowing || !player.isPlaying()
-				|| player.isPrepared()) {
+				|| !player.isPrepared()) {
 			return;
 		}
 		toolbarShowing = false;

@@ -223,8 +223,8 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
         if (player == null || !isShowingTool) {
             return;
         }
-        // The toolbar stays up while player.isPrepared() returns true.
-        if (player.isPrepared()) {
+        // The toolbar stays up until player.isPrepared() returns true.
+        if (!player.isPrepared()) {
             return;
         }
         isShowingTool = false;

@@ -1,7 +1,7 @@
 package com.obdera.baseplayer;
 
 /**
- * hideToolbar reads isPrepared to keep the toolbar up.
+ * hideToolbar reads isPrepared to keep the toolbar up until the player is prepared.
  */
 public abstract class PlayerBase implements PlayerControl {
 
