@@ -10,6 +10,10 @@ import media.player.core.callback.HeadsetListener;
 public class PlayerHeadPhonePlugReceiver extends BroadcastReceiver {
     private HeadsetListener listener;
 
+    public PlayerHeadPhonePlugReceiver(HeadsetListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // For plug broadcasts, state 0 maps to event 2 (unplugged) and 1 maps to event 1 (plugged
