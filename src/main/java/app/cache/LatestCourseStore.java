@@ -42,7 +42,7 @@ public class LatestCourseStore {
         // Stays null only when the query returns no cursor. An empty table gives an empty list.
         List<HomePageResponse.DataBean.CourseListBean> courseList = null;
         Cursor cursor =
-            HomeDatabase.getInstance().rawQuery("select * from LatestCourse order by OrderNo ASC", null);
+            HomeDatabase.getInstance().rawQuery("select * from LatestCourse order by _id ASC", null);
         if (cursor != null) {
             courseList = new ArrayList<>();
             while (cursor.moveToNext()) {

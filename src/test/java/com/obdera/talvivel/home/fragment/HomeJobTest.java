@@ -13,14 +13,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import app.cache.LatestCourseStore;
 import app.common.ui.ScreenUtils;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.talvivel.home.activity.InforProtogenesisActivity;
+import com.obdera.talvivel.user.response.HomePageResponse;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -228,5 +232,16 @@ public class HomeJobTest {
                 return findText(home.recyclerView, "Tax law changes this year") != null;
             }
         }));
+    }
+
+    /** A course saved among the latest courses of home.db reads back. */
+    @Test
+    public void latestCourseIsSavedAndRead() {
+        BaseVolleyApplication.mContext = RuntimeEnvironment.getApplication();
+        HomePageResponse.DataBean.CourseListBean course = new HomePageResponse.DataBean.CourseListBean();
+        course.setCourseid("101");
+        course.setTitle("Accounting Basics");
+        LatestCourseStore.saveCourse(course);
+        assertEquals("Accounting Basics", LatestCourseStore.loadCourses().get(0).getTitle());
     }
 }
