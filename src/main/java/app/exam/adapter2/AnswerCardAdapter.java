@@ -10,6 +10,7 @@ import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.BaseViewHolder;
 
 import com.obdera.framework.util.ListUtils;
+import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import com.talrivel.talvivel.R;
 
@@ -74,6 +75,7 @@ public class AnswerCardAdapter extends BaseRecyclerAdapter<NewExamQuesShowBean> 
         cardLayout.setOnClickListener(new AnswerCardClickListener(this, position));
         // The shown number is position + 1, e.g. position 0 shows 1.
         numberText.setText(String.valueOf(position + 1));
+        mode = Preference.getInstance().readExamMode();
         applyStyle(mode, quesShowBean);
     }
 
