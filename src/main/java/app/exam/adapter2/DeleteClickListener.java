@@ -32,8 +32,8 @@ class DeleteClickListener implements View.OnClickListener {
         adapter.pictureUrls.remove(pos);
       }
       if (adapter.question != null && adapter.question.getNewExamUserAnsBean() != null) {
-        // When a text answer exists, the question counts as done only while media remain.
-        if (StringUtils.isNotEmpty(adapter.question.getNewExamUserAnsBean().getUserAnswer())) {
+        // Without a text answer, the question counts as done only while media remain.
+        if (StringUtils.isEmpty(adapter.question.getNewExamUserAnsBean().getUserAnswer())) {
           adapter.question.setDone(!ListUtils.isEmpty(adapter.mediaList));
         } else {
           adapter.question.setDone(true);

@@ -1,6 +1,7 @@
 package newexam.subjective.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.talvivel.app.entity.Preference;
 import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
 import com.obdera.talvivel.newexam.bean.NewExamUserAnsBean;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.talrivel.talvivel.R;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
+import app.exam.adapter2.ImageGridAdapter;
 import app.exam.holder.ExamHolderFactory;
 import app.newexam.parse.NewExamDao;
 
@@ -73,5 +76,29 @@ public class SubjectiveAnswerHolderTest {
         NewExamDao.saveQuesShow(shown);
         holder.bind(shown);
         assertEquals(Arrays.asList("http://files.example/a.png", "http://files.example/b.png"), shown.getImageUrls());
+    }
+
+    /** Deleting the only picture of an answer with no text leaves the question not done. */
+    @Test
+    public void deletingTheLastPictureOfAnEmptyAnswerUndoesTheQuestion() {
+        BaseVolleyApplication.mContext = RuntimeEnvironment.getApplication();
+        Preference.getInstance().writeExamMode(1);
+        NewExamQuesShowBean question = new NewExamQuesShowBean();
+        question.setNewExamUserAnsBean(new NewExamUserAnsBean());
+        LocalMedia picture = new LocalMedia();
+        picture.setPath("http://files.example/a.png");
+        question.getLocalMediaList().add(picture);
+        question.setDone(true);
+        ImageGridAdapter pictures = new ImageGridAdapter(question);
+        pictures.setMediaList(question.getLocalMediaList());
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(pictures);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+
+        list.getChildAt(0).findViewById(R.id.iv_del).performClick();
+        assertFalse(question.isDone());
     }
 }
