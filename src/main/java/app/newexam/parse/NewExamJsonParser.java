@@ -426,7 +426,7 @@ public class NewExamJsonParser {
                             quesVideoLists.add(quesVideoList.optString(i));
                         }
                     }
-                    quesShowBean.setTeacherVideoList(quesVideoLists);
+                    quesShowBean.setQuestionVideoList(quesVideoLists);
                 }
             }
         } catch (JSONException e) {

@@ -272,4 +272,15 @@ public class ExamClientJobTest {
         assertEquals(1, bean.getQueryCount());
         assertEquals(7002, bean.getQuestionList().get(0).getQuestionID());
     }
+
+    /** The video list of question 7001 fills both the teacher's and the question's own videos. */
+    @Test
+    public void questionVideosKeepTheirOwnList() throws Exception {
+        PageExtra.setUid("10001");
+        Answer<String> videos = new Answer<>();
+        ExamClient.getInstance().getVideoListByQuesID(videos, "7001");
+        NewExamQuesShowBean question = NewExamJsonParser.parseTeacherVideos(videos.await(), new NewExamQuesShowBean());
+        assertEquals(1, question.getTeacherVideoList().size());
+        assertEquals(1, question.getQuestionVideoList().size());
+    }
 }
