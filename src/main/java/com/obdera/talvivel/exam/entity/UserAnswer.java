@@ -78,8 +78,10 @@ public class UserAnswer implements Serializable{
         }
         //之前没有判断过
         if (TextUtils.isEmpty(rightAnswer)) { //正确答案为null
-            if (answerResult==CORRECT_ANSWER) {
-                return RESULT_CORRECT;
+            if (TextUtils.isEmpty(getUserAnswer())) {
+                return NO_ANSWER;
+            } else if (isZhuGuanQues) {
+                return HAVE_ANSWER;
             } else {
                 return RESULT_WRONG;
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.obdera.talvivel.exam.entity.UserAnswer;
+import com.obdera.talvivel.exam.view.bar.DoQuestionBar;
 import com.talrivel.talvivel.R;
 
 import org.junit.Test;
@@ -13,6 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import testsupport.MainLoop;
@@ -56,5 +60,15 @@ public class ExamErrorAndFavJobTest {
         exam.questionFragmentListener.saveAnswer(new UserAnswer("7001", "A", "A", false), false);
         assertEquals("A", ((UserAnswer) exam.userAnswers.get("7001")).getUserAnswer());
         assertTrue(exam.doneQuestionIds.contains("7001"));
+    }
+
+    /** An answered subjective question with no right answer given counts as answered, not wrong. */
+    @Test
+    public void answeredSubjectiveWithoutKeyIsNotWrong() {
+        ExamDoQuestionActivity exam = Robolectric.buildActivity(ExamDoQuestionActivity.class).get();
+        exam.doQuestionBar = new DoQuestionBar(RuntimeEnvironment.getApplication());
+        HashMap<String, UserAnswer> answers = new HashMap<>();
+        answers.put("7003", new UserAnswer("7003", "", "Assets minus liabilities.", true));
+        assertEquals(0, exam.buildExamResult(null, new ArrayList<>(Arrays.asList("7003")), answers).getWrongAnswerCount());
     }
 }
