@@ -2,6 +2,7 @@ package com.obdera.talvivel.app.entity;
 
 import android.content.SharedPreferences;
 
+import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.framework.session.SettingsStore;
 import com.obdera.framework.util.AppConfig;
 import com.obdera.framework.util.StringUtils;
@@ -206,6 +207,7 @@ public class Preference extends SettingsStore {
     }
 
 
+    /** The digest (DigestUtils.digest) of the saved password, not the password itself; "" when none. */
     public String readPassWord() {
         if (mSP == null) {
             return "";
@@ -494,7 +496,7 @@ public class Preference extends SettingsStore {
             return;
         }
         SharedPreferences.Editor ed = mSP.edit();
-        ed.putString(PASSWORD, passWord);
+        ed.putString(PASSWORD, StringUtils.isEmpty(passWord) ? passWord : DigestUtils.digest(passWord));
         ed.commit();
     }
 

@@ -3,6 +3,7 @@ package com.obdera.talvivel.login.ui;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.obdera.framework.crypto.DigestUtils;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
 
@@ -46,6 +47,7 @@ public class LoginJobTest {
         assertTrue(PageExtra.isLogin());
         assertEquals("20001", PageExtra.getUid());
         assertEquals("login01", Preference.getInstance().readUsername());
+        assertEquals(DigestUtils.digest("secret01"), Preference.getInstance().readPassWord());
         UserAccount saved = AccountStore.getAccount("20001");
         assertEquals("secret01", saved.getUserPsw());
         assertFalse(saved.getSid().isEmpty());
