@@ -149,7 +149,8 @@ public class VerificationActivity extends BaseModelActivity implements View.OnCl
     }
 
     private String getSalt() {
-        String salt = "YOUR_SALT_HERE";
+        // the key of the SMS code digest, the same one PhoneLoginView checks the login message with
+        String salt = "PRIVATE_KEY_PLACEHOLDER";
         return salt;
     }
 }

@@ -1,5 +1,6 @@
 package com.obdera.talvivel.login.ui;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
@@ -75,6 +77,30 @@ public class SmsLoginJobTest {
         assertTrue(activity.isFinishing());
         assertTrue(PageExtra.isLogin());
         assertEquals("20002", PageExtra.getUid());
+    }
+
+    @Test
+    public void theIssuedCodePassesTheVerificationScreen() throws Exception {
+        Preference.getInstance().writeLoginVerPhone("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationActivity.class).putExtra("phoneNum", PHONE);
+        final VerificationActivity activity = Robolectric.buildActivity(VerificationActivity.class, intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return PHONE.equals(Preference.getInstance().readLoginVerPhone());
+            }
+        });
+
+        ((EditText) activity.findViewById(R.id.et_login_ver)).setText(issuedCode(PHONE));
+        tap(activity, R.id.btn_login);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+
+        assertTrue(activity.isFinishing());
     }
 
     @Test
