@@ -105,7 +105,7 @@ public abstract class LazyFragment extends BaseFragment {
     }
 
     /**
-     * The first visible call after the view exists loads the content, then calls onLazyPause, then
+     * The first visible call after the view exists loads the content, then calls onLazyResume, then
      * onVisible. Later calls report every change, even repeated ones.
      */
     @Override
@@ -115,7 +115,7 @@ public abstract class LazyFragment extends BaseFragment {
         if (isVisibleToUser && !loaded && getRootView() != null) {
             loaded = true;
             onLazyLoad(savedBundle);
-            onLazyPause();
+            onLazyResume();
         }
         if (loaded && getRootView() != null) {
             if (isVisibleToUser) {

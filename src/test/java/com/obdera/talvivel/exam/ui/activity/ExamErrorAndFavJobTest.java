@@ -1,8 +1,11 @@
 package com.obdera.talvivel.exam.ui.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.obdera.baseui.fragment.LazyFragment;
 import com.obdera.talvivel.exam.entity.UserAnswer;
 import com.obdera.talvivel.exam.view.bar.DoQuestionBar;
 import com.talrivel.talvivel.R;
@@ -17,6 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import testsupport.MainLoop;
@@ -70,5 +74,35 @@ public class ExamErrorAndFavJobTest {
         HashMap<String, UserAnswer> answers = new HashMap<>();
         answers.put("7003", new UserAnswer("7003", "", "Assets minus liabilities.", true));
         assertEquals(0, exam.buildExamResult(null, new ArrayList<>(Arrays.asList("7003")), answers).getWrongAnswerCount());
+    }
+
+    /** A list tab first shown after its view exists loads and is told it runs, not that it paused. */
+    @Test
+    public void tabShownLaterLoadsAsRunning() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HookTab tab = new HookTab();
+        tab.setUserVisibleHint(false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        assertEquals("[load, resume]", tab.hooks.toString());
+    }
+
+    public static class HookTab extends LazyFragment {
+        final List<String> hooks = new ArrayList<>();
+
+        @Override
+        protected void onLazyLoad(Bundle savedInstanceState) {
+            hooks.add("load");
+        }
+
+        @Override
+        protected void onLazyResume() {
+            hooks.add("resume");
+        }
+
+        @Override
+        protected void onLazyPause() {
+            hooks.add("pause");
+        }
     }
 }
