@@ -114,6 +114,11 @@ public class MusicNotifier {
         //设置下一首事件发送intent
         Intent play_next_intent = new Intent("com.obdera.talvivel.STATUS_BAR_ACTIONS");
         play_next_intent.putExtra("extra", "next");
+        // Request code 1, not play/pause's 0: the intents differ only in extras, so a shared code
+        // would let FLAG_UPDATE_CURRENT turn play/pause into next.
+        PendingIntent intentNext = PendingIntent
+                .getBroadcast(context, 1, play_next_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        views.setOnClickPendingIntent(com.talrivel.talvivel.R.id.iv_next, intentNext);
 
         return views;
     }

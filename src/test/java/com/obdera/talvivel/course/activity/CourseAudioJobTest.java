@@ -1,6 +1,7 @@
 package com.obdera.talvivel.course.activity;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import java.util.concurrent.Callable;
 import standin.server.StandInServer;
 import testsupport.MainLoop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +91,12 @@ public class CourseAudioJobTest {
         });
         assertTrue(service.isPlaying());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+        // the notification's next control sends "next", its play/pause control still "play_pause"
+        Intent control = new Intent("com.obdera.talvivel.STATUS_BAR_ACTIONS");
+        assertEquals("next", shadowOf(PendingIntent.getBroadcast(service, 1, control, PendingIntent.FLAG_NO_CREATE))
+                .getSavedIntent().getStringExtra("extra"));
+        assertEquals("play_pause", shadowOf(PendingIntent.getBroadcast(service, 0, control, PendingIntent.FLAG_NO_CREATE))
+                .getSavedIntent().getStringExtra("extra"));
         // the position handed in (30 s) is the first lesson's only: the next lesson picked starts from its own
         Video next = VideoDao.loadVideoParts("3001", "0").get(0).getVideos().get(1);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:18080/hls/" + next.getVideoID() + "-hd.m3u8"),
