@@ -3,6 +3,8 @@ package com.obdera.talvivel.app.helper;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import com.obdera.talvivel.app.entity.ShareMessage;
+
 import app.share.WxShare;
 
 final class BitmapShareCallback implements
@@ -11,11 +13,13 @@ final class BitmapShareCallback implements
     final Activity activity;
     final WxShare shareHelper;
     final int shareType;
+    final ShareMessage message;
 
-    BitmapShareCallback(Activity activity, WxShare shareHelper, int shareType) {
+    BitmapShareCallback(Activity activity, WxShare shareHelper, int shareType, ShareMessage message) {
         this.activity = activity;
         this.shareHelper = shareHelper;
         this.shareType = shareType;
+        this.message = message;
     }
 
     @Override

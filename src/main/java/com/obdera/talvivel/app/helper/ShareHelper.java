@@ -176,7 +176,7 @@ public class ShareHelper {
                     io.vov.vitamio.R.drawable.ic_launcher);
         } else {
             // 先加载缩略图，再分享
-            new BitmapLoadTask(activity, new BitmapShareCallback(activity, wxShare, flag)).execute(shareMessage.getThumbUrl());
+            new BitmapLoadTask(activity, new BitmapShareCallback(activity, wxShare, flag, shareMessage)).execute(shareMessage.getThumbUrl());
         }
 
     }

@@ -16,13 +16,12 @@ class ShareRunnable implements Runnable
 
     @Override
     public void run() {
-        // Reads the static ShareHelper.message, so it must still be set when this runs.
+        // Uses the message its own share was started with, which a later share cannot change.
         owner.shareHelper.shareWebpageBitmap(owner.shareType,
-                ShareHelper.message.getTitle(),
-                ShareHelper.message.getContent(),
-                ShareHelper.message.getUrl(), bitmap, R.drawable.ic_launcher);
-        // Clearing the statics releases the activity, so this runnable must run only once per
-        // share.
+                owner.message.getTitle(),
+                owner.message.getContent(),
+                owner.message.getUrl(), bitmap, R.drawable.ic_launcher);
+        // Clearing the statics releases the activity.
         ShareHelper.activity = null;
         ShareHelper.message = null;
     }

@@ -25,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.concurrent.Executor;
 
 import app.share.QqShare;
 
@@ -90,6 +93,34 @@ public class ShareJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("complete {\"ret\":0}", qq[0]);
         System.clearProperty("standin.qq.share");
+    }
+
+    @Test
+    public void secondPageSharedBeforeTheFirstThumbnailEndsDoesNotCrash() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // both thumbnail loads end (failing, so the launcher icon stands in) before either share runs
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable load) {
+                Thread thread = new Thread(load);
+                thread.start();
+                try {
+                    thread.join();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        for (String title : new String[]{"Accounting Basics", "Tax Law"}) {
+            ShareMessage message = new ShareMessage();
+            message.setTitle(title);
+            message.setContent("Lecture 1.1");
+            message.setUrl("http://www.news.example/news/9001.html");
+            message.setThumbUrl("http://127.0.0.1:9/thumb.png");
+            ShareHelper.shareToWx(1, activity, message);
+        }
+        // the second share's message is its own, not the static the first share's run cleared
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
