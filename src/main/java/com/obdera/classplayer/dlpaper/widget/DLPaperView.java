@@ -143,8 +143,8 @@ public class DLPaperView extends WebView {
 		setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		setWebChromeClient(new PaperChromeClient(this));
 		setWebViewClient(new PaperWebViewClient(this));
-		// The page is loaded once, at construction. It defines setContent, setBackgroundColor,
-		// setTextColor and setDIV, which the methods below call.
+		// The page is loaded at construction and again by each startPaper. It defines setContent,
+		// setBackgroundColor, setTextColor and setDIV, which the methods below call.
 		loadUrl("file:///android_asset/paper.html");
 	}
 
@@ -269,6 +269,8 @@ public class DLPaperView extends WebView {
 	 */
 	public void startPaper(String code) {
 		reset();
+		// reset cleared pageLoaded, so the page is loaded again for PaperWebViewClient to set it.
+		loadUrl("file:///android_asset/paper.html");
 		paperSource.load(code);
 	}
 
