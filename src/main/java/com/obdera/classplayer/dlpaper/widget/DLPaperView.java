@@ -168,6 +168,8 @@ public class DLPaperView extends WebView {
 	private void reset() {
 		contentRequested = false;
 		pageLoaded = false;
+		// Cleared too, or PaperEventListener would refuse the next paper's content.
+		paperContent = null;
 		// Drops a pending load (what 1) so the previous paper's content is not injected after a
 		// restart.
 		handler.removeMessages(1);
