@@ -90,7 +90,20 @@ public abstract class DLAudioPlayerActitity extends AppCompatActivity implements
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // streamPath must not be null; only paths not starting with "http" go through UrlHelper.
         if (!streamPath.startsWith("http")) {
-            UrlHelper.toMobileUrl(streamPath, "");
+            streamPath = UrlHelper.toMobileUrl(streamPath, "");
+        }
+        // Playback starts once the player has prepared the source.
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
+        try {
+            mediaPlayer.setDataSource(streamPath);
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
