@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import app.share.QqShare;
@@ -96,19 +98,16 @@ public class ShareJobTest {
     }
 
     @Test
-    public void secondPageSharedBeforeTheFirstThumbnailEndsDoesNotCrash() {
+    public void secondPageSharedBeforeTheFirstThumbnailEndsDoesNotCrash() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // both thumbnail loads end (failing, so the launcher icon stands in) before either share runs
+        // both shares start before either thumbnail load ends (failing, so the launcher icon stands in)
+        final List<Thread> loads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(new Executor() {
             @Override
             public void execute(Runnable load) {
                 Thread thread = new Thread(load);
+                loads.add(thread);
                 thread.start();
-                try {
-                    thread.join();
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
             }
         });
         for (String title : new String[]{"Accounting Basics", "Tax Law"}) {
@@ -120,6 +119,12 @@ public class ShareJobTest {
             ShareHelper.shareToWx(1, activity, message);
         }
         // the second share's message is its own, not the static the first share's run cleared
+        for (Thread load : loads) {
+            while (load.isAlive()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                load.join(10);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
