@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obdera.talvivel.app.entity.ShareMessage;
 import com.obdera.talvivel.app.widget.ShareView;
 import com.talrivel.talvivel.R;
@@ -99,6 +100,8 @@ public class ShareJobTest {
 
     @Test
     public void secondPageSharedBeforeTheFirstThumbnailEndsDoesNotCrash() throws Exception {
+        // a fresh Glide: the one an earlier test built does not end this test's loads
+        Glide.tearDown();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // both shares start before either thumbnail load ends (failing, so the launcher icon stands in)
         final List<Thread> loads = new ArrayList<>();
