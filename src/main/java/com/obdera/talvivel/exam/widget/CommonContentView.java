@@ -89,8 +89,11 @@ public class CommonContentView extends LinearLayout implements ExamDataCallback 
     public void setHtmlContent(String htmlData, String questionID) {
         if (isWebContent(htmlData)) {
             contentView.setVisibility(GONE);
-            // Each call adds a new web view; -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
-            // height.
+            // Each call replaces the web view of the call before; -1 and -2 are MATCH_PARENT width
+            // and WRAP_CONTENT height.
+            if (webView != null) {
+                removeView(webView);
+            }
             webView = new ExamWebView(getContext());
             webView.setVisibility(VISIBLE);
             addView(webView, -1, -2);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.obdera.baseui.fragment.LazyFragment;
 import com.obdera.talvivel.exam.entity.UserAnswer;
 import com.obdera.talvivel.exam.view.bar.DoQuestionBar;
+import com.obdera.talvivel.exam.widget.CommonContentView;
 import com.talrivel.talvivel.R;
 
 import org.junit.Test;
@@ -74,6 +75,16 @@ public class ExamErrorAndFavJobTest {
         HashMap<String, UserAnswer> answers = new HashMap<>();
         answers.put("7003", new UserAnswer("7003", "", "Assets minus liabilities.", true));
         assertEquals(0, exam.buildExamResult(null, new ArrayList<>(Arrays.asList("7003")), answers).getWrongAnswerCount());
+    }
+
+    /** Question content shown again in a web view replaces the earlier content, not stacks under it. */
+    @Test
+    public void webContentShownAgainKeepsOneWebView() {
+        CommonContentView view = new CommonContentView(RuntimeEnvironment.getApplication());
+        view.setHtml("<table><tr><td>1</td></tr></table>");
+        int children = view.getChildCount();
+        view.setHtml("<table><tr><td>2</td></tr></table>");
+        assertEquals(children, view.getChildCount());
     }
 
     /** A list tab first shown after its view exists loads and is told it runs, not that it paused. */
