@@ -42,7 +42,7 @@ public class NewExamFlowLayout extends ViewGroup {
             View child = this.getChildAt(i);
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            // Children must carry MarginLayoutParams, or this cast throws.
+            // Every child carries MarginLayoutParams, as the layout-param overrides below give them.
             ViewGroup.MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
             int childAllWidth = params.leftMargin + params.rightMargin + childWidth;
             int childAllHeight = params.topMargin + params.bottomMargin + childHeight;
@@ -102,6 +102,26 @@ public class NewExamFlowLayout extends ViewGroup {
             height = layoutData.get("allChildHeight");
         }
         this.setMeasuredDimension(width, height);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
     }
 
 }

@@ -12,6 +12,7 @@ import android.widget.ToggleButton;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
+import com.obdera.talvivel.newexam.widget.NewExamFlowLayout;
 import com.obdera.talvivel.questionbank.activity.QuestionBankDoExamListActivity;
 import com.talrivel.talvivel.R;
 
@@ -227,6 +228,17 @@ public class NewExamQuestionRowsJobTest {
         assertTrue(Integer.toHexString(note.getCurrentHintTextColor()), Color.red(note.getCurrentHintTextColor()) > 0x80);
         settings(review).findViewById(R.id.tv_day_mode).performClick();
         assertEquals(Color.WHITE, tag.getCurrentTextColor());
+    }
+
+    /** The 考点 flow layout takes a tag added without params (as a child from XML) and wraps its row around it. */
+    @Test
+    public void pointFlowLayoutTakesATagAddedWithoutParams() {
+        NewExamFlowLayout flow = new NewExamFlowLayout(RuntimeEnvironment.getApplication());
+        TextView tag = new TextView(RuntimeEnvironment.getApplication());
+        tag.setText("Debit and credit");
+        flow.addView(tag);
+        flow.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(tag.getMeasuredHeight(), flow.getMeasuredHeight());
     }
 
     private static void press(Dialog calculator, String label) {
