@@ -130,8 +130,8 @@ public class RateView extends View {
 				break;
 		}
 
-		setMeasuredDimension(width, height);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		setMeasuredDimension(width, height);
 	}
 
 	/**

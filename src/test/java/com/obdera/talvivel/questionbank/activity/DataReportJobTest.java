@@ -134,4 +134,13 @@ public class DataReportJobTest {
         assertEquals(place.getTop() + place.getHeight() / 2, name.getTop() + name.getHeight() / 2);
         assertEquals(name.getPaint().measureText(name.getText().toString()), name.getLayout().getLineWidth(0), 1f);
     }
+
+    /** A ring at wrap_content keeps the height it measures for itself (15dp), which it draws in. */
+    @Test
+    public void ringAtWrapContentKeepsItsOwnHeight() {
+        RateView ring = new RateView(RuntimeEnvironment.getApplication());
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(500, android.view.View.MeasureSpec.AT_MOST);
+        ring.measure(spec, spec);
+        assertEquals((int) (15 * ring.getResources().getDisplayMetrics().density + 0.5f), ring.getMeasuredHeight());
+    }
 }
