@@ -348,13 +348,13 @@ public class LivingPlayActivity extends BaseNoSteepCommonFragmentActivity implem
                 livingPlayView.setFullScreenLayout();
             if (livingPlayController != null)
                 livingPlayController.toggleDanmu(true);
-            PlayerController.getInstance().setLayoutMode(true, 10);
+            PlayerController.getInstance().setLayoutMode(true, 11);
         } else {
             if (livingPlayView != null)
                 livingPlayView.setPortraitLayout();
             if (livingPlayController != null)
                 livingPlayController.toggleDanmu(false);
-            PlayerController.getInstance().setLayoutMode(true, 11);
+            PlayerController.getInstance().setLayoutMode(true, 10);
         }
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
+import app.live.view.PlayerController;
 import standin.server.StandInServer;
 import testsupport.MainLoop;
 
@@ -163,6 +164,8 @@ public class LiveJobTest {
         LivingPlayActivity room = controller.get();
         TextureView video = ReflectionHelpers.getField(room, "textureView");
         assertFullScreenAndBack(controller, room.findViewById(R.id.tv_portrait_portrait_cut), video);
+        // upright again, the player is told the portrait mode, 10 (11 is full screen)
+        assertEquals(10, (int) ReflectionHelpers.getField(PlayerController.getInstance(), "mode"));
     }
 
     @Test
