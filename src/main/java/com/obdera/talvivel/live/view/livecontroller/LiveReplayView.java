@@ -40,11 +40,11 @@ public class LiveReplayView extends LiveReplayViewHelper {
                 playView.setFullScreenLayout();
             // The same layout mode call is made for both orientations; only the second argument
             // differs.
-            PlayerController.getInstance().setLayoutMode(true, 10);
+            PlayerController.getInstance().setLayoutMode(true, 11);
         } else {
             if (playView != null)
                 playView.setPortraitLayout();
-            PlayerController.getInstance().setLayoutMode(true, 11);
+            PlayerController.getInstance().setLayoutMode(true, 10);
         }
     }
 

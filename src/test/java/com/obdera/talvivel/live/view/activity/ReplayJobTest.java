@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import app.live.view.PlayerController;
 import live.storage.PlayerRecordDao;
 import standin.server.StandInServer;
 import testsupport.MainLoop;
@@ -155,5 +156,7 @@ public class ReplayJobTest {
         // the control turns the screen both ways, and says so as the live room's does
         assertEquals("横竖屏", screenToggle.getText().toString());
         assertFullScreenAndBack(controller, screenToggle, video);
+        // upright again, the player is told the portrait mode, 10 (11 is full screen)
+        assertEquals(10, (int) ReflectionHelpers.getField(PlayerController.getInstance(), "mode"));
     }
 }
