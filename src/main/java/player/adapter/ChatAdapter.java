@@ -43,7 +43,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         SpannableString string = new SpannableString(messages.get(position).getMessage());
         EmojiUtil.replaceEmoji(context, string);
         holder.contentView.setText(string);
-        holder.itemView.setOnClickListener(new ChatClickListener(this, position));
+        holder.itemView.setOnClickListener(new ChatClickListener(this, holder));
 
     }
 

@@ -6,16 +6,17 @@ class ChatClickListener implements View.OnClickListener {
 
     final ChatAdapter adapter;
 
-    final int position;
+    final ChatAdapter.ChatViewHolder holder;
 
-    ChatClickListener(ChatAdapter adapter, int position) {
+    ChatClickListener(ChatAdapter adapter, ChatAdapter.ChatViewHolder holder) {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        this.adapter.listener.onChatRowClick(this.position);
+        // Read at click time, so the row's position follows the removal of older messages.
+        this.adapter.listener.onChatRowClick(this.holder.getAdapterPosition());
     }
 
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.estudy.activity.LiveCourseChapterListActivity;
 import com.talrivel.talvivel.R;
@@ -26,9 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.live.view.PlayerController;
+import live.callback.ChatRowClickListener;
+import player.adapter.ChatAdapter;
 import standin.server.StandInServer;
 import testsupport.MainLoop;
 
@@ -166,6 +170,46 @@ public class LiveJobTest {
         assertFullScreenAndBack(controller, room.findViewById(R.id.tv_portrait_portrait_cut), video);
         // upright again, the player is told the portrait mode, 10 (11 is full screen)
         assertEquals(10, (int) ReflectionHelpers.getField(PlayerController.getInstance(), "mode"));
+    }
+
+    static View chatRow(RecyclerView chat, String text) {
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            if (textShown(chat.getChildAt(i), text)) {
+                return chat.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chatRowTapGivesItsPlaceAfterTheOldestMessageDrops() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingPlayActivity.class);
+        intent.putExtra("isShowDoc", "noDoc");
+        LivingPlayActivity room = Robolectric.buildActivity(LivingPlayActivity.class, intent).setup().get();
+        RecyclerView chat = room.findViewById(R.id.new_live_chat_recyclerView);
+        final int[] tapped = {-1};
+        ((ChatAdapter) chat.getAdapter()).setListener(new ChatRowClickListener() {
+            @Override
+            public void onChatRowClick(int position) {
+                tapped[0] = position;
+            }
+        });
+        ArrayList<ChatMessage> history = new ArrayList<>();
+        for (int i = 0; i < 300; i++) {
+            ChatMessage message = new ChatMessage();
+            message.setMessage("m" + i);
+            history.add(message);
+        }
+        room.historyChatMessage(history);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chatRow(chat, "m298") != null);
+        // the 301st message drops the oldest, so the row showing m298 moves up to 297
+        ChatMessage last = new ChatMessage();
+        last.setMessage("m300");
+        room.publicChatMessage(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        chatRow(chat, "m298").performClick();
+        assertEquals(297, tapped[0]);
     }
 
     @Test
