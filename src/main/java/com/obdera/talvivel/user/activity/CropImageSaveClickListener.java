@@ -29,7 +29,7 @@ class CropImageSaveClickListener implements View.OnClickListener {
             try {
                 bit = CropImageHelper.getInstance().resizeBitmap(bit, activity);
                 if (bit != null) {
-                    CropImageHelper.getInstance().saveBitmap(PageExtra.getUid(), activity.bitmap, activity);
+                    CropImageHelper.getInstance().saveBitmap(PageExtra.getUid(), bit, activity);
                 }
             } catch (FileNotFoundException e) {
                 Logger.log(e.getMessage() + "");

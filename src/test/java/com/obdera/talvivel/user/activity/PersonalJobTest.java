@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -119,6 +120,19 @@ public class PersonalJobTest {
         assertFalse(PageExtra.isLogin());
         assertEquals("", PageExtra.getUid());
         assertTrue(screen.isFinishing());
+    }
+
+    /** The avatar kept is the cut square scaled to 160 px, not the whole picture. */
+    @Test
+    public void cropKeepsTheCutSquareAsTheAvatar() throws Exception {
+        Intent picked = new Intent().putExtra("data", Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class)
+                .putExtra(CropImageActivity.TYPE, CropImageActivity.GALLERY).putExtra("intent", picked);
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, intent).setup().get();
+        crop.cropButton.performClick();
+        Bitmap kept = BitmapFactory.decodeFile(CropImageHelper.getInstance().getAvatarFile("40001", crop).getPath());
+        assertEquals(160, kept.getWidth());
+        assertEquals(160, kept.getHeight());
     }
 
     static String texts(View view) {
