@@ -202,6 +202,7 @@ public class UserFragment extends BaseModelFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+        com.bumptech.glide.Glide.with(getAppContext()).resumeRequests();
         loadCacheSize();
     }
 

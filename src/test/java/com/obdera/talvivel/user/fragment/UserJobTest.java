@@ -12,6 +12,7 @@ import android.view.View;
 import android.support.v4.app.Fragment;
 
 import app.login.ui.LoginUtils;
+import com.bumptech.glide.Glide;
 import com.obdera.framework.net.callback.DataResult;
 import com.obdera.framework.net.callback.ResultCallback;
 import com.obdera.talvivel.app.entity.PageExtra;
@@ -66,6 +67,15 @@ public class UserJobTest {
         assertFalse(user.isLoggedIn);
         assertEquals(View.GONE, user.levelView.getVisibility());
         main.destroy();
+    }
+
+    /** A "me" page that goes pauses the app-wide image loads; the next one that shows resumes them. */
+    @Test
+    public void aNewMePageResumesTheImageLoadsTheOldOnePaused() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(Glide.with(userTab(next.get()).getAppContext()).isPaused());
+        next.pause().stop().destroy();
     }
 
     @Test
