@@ -22,6 +22,8 @@ class LbAgreementObserver implements Observer<GetCourseAgreementData> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
+        // Registered under the presenter's TAG so this request is disposed with the presenter.
+        presenter.addDisposable(LbCoursePresenter.tag(), disposable);
         // The dialog view is shown on subscribe and hidden again by either onError or onComplete.
         presenter.view.showDialogView();
     }
