@@ -5,7 +5,8 @@ import com.arialyy.aria.core.inf.AbsNormalEntity;
 import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
 
 /**
- * Aria listener bound to MainActivity through setListener. It forwards only task completion.
+ * Aria listener bound to MainActivity through setListener. It forwards task completion, failure and
+ * cancellation.
  */
 public final class MainActivity$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
     private MainActivity activity;
@@ -19,5 +20,15 @@ public final class MainActivity$$DownloadListenerProxy extends AbsSchedulerListe
     @Override
     public void onTaskComplete(DownloadTask task) {
         activity.onDownloadComplete(task);
+    }
+
+    @Override
+    public void onTaskFail(DownloadTask task) {
+        activity.onDownloadFail(task);
+    }
+
+    @Override
+    public void onTaskCancel(DownloadTask task) {
+        activity.onDownloadFail(task);
     }
 }

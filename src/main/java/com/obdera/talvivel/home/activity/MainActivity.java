@@ -357,6 +357,13 @@ public class MainActivity extends BaseModelFragmentActivity implements Permissio
     }
 
     /**
+     * Called by the proxy for a failed or cancelled task; the loading dialog goes as on completion.
+     */
+    void onDownloadFail(DownloadTask task) {
+        AppUtils.dismissLoadingDialog();
+    }
+
+    /**
      * With no downloadUrl, a web page opens instead. For example, path "p", uid 7 and which 3 give
      * "p?userID=7&typeId=3". Otherwise the finished file opens, or it is downloaded to "学习计划/" +
      * fileName. downloadKey is overwritten on each call, so only the latest request opens a
@@ -379,7 +386,7 @@ public class MainActivity extends BaseModelFragmentActivity implements Permissio
             LoadCourseDataActivity.start(context, entity.getDownloadPath(), entity.getFileName());
         } else {
 
-            // This dialog stays until onDownloadComplete dismisses it.
+            // This dialog stays until onDownloadComplete or onDownloadFail dismisses it.
             AppUtils.showLoadingDialog(context,"加载中...");
             Aria.download(this)
                     .load(downloadUrl)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -98,6 +100,16 @@ public class StudyPackageJobTest {
         assertEquals("学习计划/studyPlan.pdf", plan.getParentFile().getName() + "/" + plan.getName());
         assertEquals("Objective questions study plan\nWeek 1: chapter 1 questions 1-40.\nWeek 2: chapter 2 questions 1-35.\n",
                 new String(Files.readAllBytes(plan.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A study plan that cannot be fetched takes its loading dialog away again. */
+    @Test
+    public void aFailedPlanDownloadEndsItsLoading() throws Exception {
+        String url = meTab("30003").studyPackageAuth.getKgPdfUrl();
+        started.get().startStudyAuthJurisdiction(url.replace("studyPlan.pdf", "missing.pdf"), "", 1, "", null);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(MainLoop.waitFor(() -> !loading.isShowing()));
     }
 
     @Test
