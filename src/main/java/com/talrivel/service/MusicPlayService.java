@@ -802,8 +802,8 @@ MusicPlayService extends Service {
                         .getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
                 if (info != null) {
                     if (NetworkInfo.State.CONNECTED == info.getState() && info.isAvailable()) {
-                        // Only a Wi-Fi connection restarts streaming. A mobile-data connection
-                        // does not trigger a restart.
+                        // Only a Wi-Fi connection restarts streaming, and only after a network
+                        // error. A mobile-data connection does not trigger a restart.
                         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                             boolean aBoolean = getSharedPreferences("musicplay", MODE_PRIVATE).getBoolean("islocal", false);
                             //wifi连接
@@ -811,12 +811,12 @@ MusicPlayService extends Service {
                                 // The restart happens only if a player still exists, so it does
                                 // not resume after the player was dropped by id 5.
                                 if(mediaPlayer!=null) {
-                                    // If the stream was stopped by a disconnect, the first event
-                                    // after the restart restores the saved position and rate.
+                                    // Only a stream stopped by a disconnect restarts; the first
+                                    // event after the restart restores the saved position and rate.
                                     if (isNetError) {
                                         isFristNetError = true;
+                                        play(current_groupPosition, current_childPosition);
                                     }
-                                    play(current_groupPosition, current_childPosition);
                                 }
                             }
                             // netcode 2 is broadcast on every Wi-Fi connect, in either mode.

@@ -1,6 +1,8 @@
 package com.talrivel.talvivel;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.videolan.libvlc.MediaPlayer;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -28,6 +32,8 @@ import static com.talrivel.talvivel.TalrivelJobs.nextStarted;
 import static com.talrivel.talvivel.TalrivelJobs.tapRow;
 import static com.talrivel.talvivel.TalrivelJobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +116,18 @@ public class AudioJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(MusicPlayService.mediaPlayer.getTime() > time);
         }
+
+        // paused from the screen, the lesson stays paused where it was when Wi-Fi connects
+        course.findViewById(R.id.meadiaPlay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer paused = MusicPlayService.mediaPlayer;
+        long time = paused.getTime();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        course.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(paused, MusicPlayService.mediaPlayer);
+        assertFalse(MusicPlayService.isPlaying());
+        assertEquals(time, paused.getTime());
     }
 }
