@@ -207,7 +207,7 @@ public class LocalMediaListActivity extends BaseActivity{
 			break;
 		case R.id.delete_emiditly:
 			// coun counts unchecked rows. owbList collects the DownloadManager entries whose id
-			// starts with a stored url; each id needs at least 32 characters or substring throws.
+			// starts with a checked row's url; each id needs at least 32 characters or substring throws.
 			owbList.clear();
 			coun = 0;
 			selected = new ArrayList<>();
@@ -216,17 +216,15 @@ public class LocalMediaListActivity extends BaseActivity{
 					selected.add(course_names.get(x));
 					ownData = OwnDataSet.getDownloadInfos();
 					List<DownloadInfo> infos = DownloadManager.listDownloadInfo();
-					for (int i = 0; i < ownData.size(); i++) {
-						for (int k = 0; k < infos.size(); k++) {
-							if (ownData.get(i).getUrl().equals(infos.get(k).getId().substring(0, 32))) {
-								owbList.add(infos.get(k));
-							}
+					for (int k = 0; k < infos.size(); k++) {
+						if (urlList.get(x).equals(infos.get(k).getId().substring(0, 32))) {
+							owbList.add(infos.get(k));
+							DownloadManager.stop(infos.get(k).getId());
+							DownloadManager.delete(infos.get(k).getId());
 						}
 					}
-					DownloadManager.stop(owbList.get(x).getId());
-					DownloadManager.delete(owbList.get(x).getId());
 					for (int j = 0; j < ownData.size(); j++) {
-						if (ownData.get(j).getUrl().equals(owbList.get(x).getId().substring(0, 32))) {
+						if (ownData.get(j).getUrl().equals(urlList.get(x))) {
 							OwnDataSet.removeDownloadInfo(ownData.get(j).getVideoId());
 						}
 					}

@@ -45,6 +45,7 @@ import standin.server.StandInServer;
 import static com.talrivel.talvivel.TalrivelJobs.nextStarted;
 import static com.talrivel.talvivel.TalrivelJobs.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,29 @@ public class DownloadJobTest {
                 ((TextView) playing.findViewById(R.id.music_play_textview)).getText().toString());
         // the screen of the download tab opened a second time closes as the first did
         second.pause().stop().destroy();
+    }
+
+    /** An audio lesson deleted from its stage's list takes its own record; its stage's other lesson and another stage's stay. */
+    @Test
+    public void audioDeletedFromItsListTakesItsOwnRecord() throws Exception {
+        OwnDataSet.init(RuntimeEnvironment.getApplication());
+        String[] steps = {"Basics stage", "Basics stage", "Advanced stage"};
+        for (int i = 0; i < 3; i++) {
+            OwnDataSet.addDownloadInfo(new OwnDownloadInfo(String.format("%032d", i), "1." + i, "2", 100, "1." + i, "",
+                    "Chapter 1", "96K", "", "", "Teacher Wang", 0, 0, i + "96KAudio", steps[i]));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalMediaListActivity.class)
+                .putExtra("teacher_name", "Teacher Wang").putExtra("step", "Basics stage");
+        LocalMediaListActivity lessons = Robolectric.buildActivity(LocalMediaListActivity.class, intent).setup().get();
+        ListView list = lessons.findViewById(R.id.list_view);
+        String first = (String) list.getAdapter().getItem(0);
+        lessons.findViewById(R.id.email_text).performClick();
+        list.performItemClick(null, 0, 0);
+        lessons.findViewById(R.id.delete_emiditly).performClick();
+        assertEquals(2, OwnDataSet.getDownloadInfos().size());
+        for (OwnDownloadInfo info : OwnDataSet.getDownloadInfos()) {
+            assertFalse(first.equals(info.getCourseName()));
+        }
     }
 
     /** A video that finishes while the 已缓存 tab of 视频下载 is hidden is listed by its stage once that tab is shown. */
