@@ -242,6 +242,7 @@ public class LocalMediaListActivity extends BaseActivity{
 			for (int x = mBooleanList.size() - 1; x >= 0; x--) {
 				if (mBooleanList.get(x)) {
 					course_names.remove(x);
+					urlList.remove(x);
 					courseList.remove(x);
 					ownDownloadInfos.remove(x);
 					mBooleanList.remove(x);

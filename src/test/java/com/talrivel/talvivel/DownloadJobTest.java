@@ -210,7 +210,7 @@ public class DownloadJobTest {
         second.pause().stop().destroy();
     }
 
-    /** An audio lesson deleted from its stage's list takes its own record; its stage's other lesson and another stage's stay. */
+    /** Audio lessons deleted from their stage's list one by one each take their own record; another stage's stays. */
     @Test
     public void audioDeletedFromItsListTakesItsOwnRecord() throws Exception {
         OwnDataSet.init(RuntimeEnvironment.getApplication());
@@ -231,6 +231,12 @@ public class DownloadJobTest {
         for (OwnDownloadInfo info : OwnDataSet.getDownloadInfos()) {
             assertFalse(first.equals(info.getCourseName()));
         }
+        // the row left, deleted next, takes its own record too
+        lessons.findViewById(R.id.email_text).performClick();
+        list.performItemClick(null, 0, 0);
+        lessons.findViewById(R.id.delete_emiditly).performClick();
+        assertEquals(1, OwnDataSet.getDownloadInfos().size());
+        assertEquals("Advanced stage", OwnDataSet.getDownloadInfos().get(0).getStep());
     }
 
     /** A video that finishes while the 已缓存 tab of 视频下载 is hidden is listed by its stage once that tab is shown. */
