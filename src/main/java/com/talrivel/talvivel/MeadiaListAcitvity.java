@@ -262,6 +262,7 @@ public class MeadiaListAcitvity extends BaseActivity implements ExpandableListVi
             audioCatalogueExpandableAdapter.notifyDataSetChanged();
             // Kept so the download action in onClick knows which item was chosen last.
             mEntityCourse = courseKpoints.get(groupPosition).getChildKpoints().get(childPosition);
+            url = mEntityCourse.getVideourl();
 
             music_play.setBackgroundResource(R.drawable.music_pause);
 

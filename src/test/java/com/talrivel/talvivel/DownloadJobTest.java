@@ -20,6 +20,7 @@ import com.talrivel.download268.Downloads268Fragment;
 import com.talrivel.download268.database.OwnDataSet;
 import com.talrivel.download268.database.OwnDownloadInfo;
 import com.talrivel.download268.database.VideoDatabasrTools;
+import com.talrivel.entity.EntityCourse;
 import com.talrivel.entity.PublicEntity;
 import com.talrivel.utils.CacheUtils;
 
@@ -208,6 +209,37 @@ public class DownloadJobTest {
                 ((TextView) playing.findViewById(R.id.music_play_textview)).getText().toString());
         // the screen of the download tab opened a second time closes as the first did
         second.pause().stop().destroy();
+    }
+
+    /**
+     * The lesson playing on the course screen, put on the download list from its play bar, is
+     * stored and fetched by its url. (Its name orders it after audioLessonsAreDownloadedListedAndOneDeleted,
+     * whose first download sets the download folder up for the process.)
+     */
+    @Test
+    public void playingLessonPutOnTheDownloadListKeepsItsUrl() throws Exception {
+        TalrivelJobs.signIn(10001); // a buyer of the practice course, so its sections come with their urls
+        OwnDataSet.init(RuntimeEnvironment.getApplication());
+        DemoApplication.getInstance().setMusicPlayService(null); // no lesson playing yet, as at a fresh start
+        Intent stage = new Intent(RuntimeEnvironment.getApplication(), MeadiaListAcitvity.class).putExtra("teacherid", 1)
+                .putExtra("stateg", "2").putExtra("step", "Practice stage").putExtra("subject_name", "AccountingPractice stage");
+        MeadiaListAcitvity course = Robolectric.buildActivity(MeadiaListAcitvity.class, stage).setup().get();
+        ExpandableListView chapters = TalrivelJobs.chapters(course);
+        shadowOf(Looper.getMainLooper()).idle();
+        chapters.performItemClick(chapters.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        chapters.performItemClick(chapters.getChildAt(1), 1, 0);
+        course.onClick(course.findViewById(R.id.down_music_play));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_linear_sure).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "离线音频添加成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        String item = ((EntityCourse) chapters.getExpandableListAdapter().getChild(0, 0)).getVideourl();
+        assertEquals(item, OwnDataSet.getDownloadInfos().get(0).getUrl());
+        DownloadManager.delete(item + ".3.10"); // the download it started, dropped again
     }
 
     /** Audio lessons deleted from their stage's list one by one each take their own record; another stage's stays. */
