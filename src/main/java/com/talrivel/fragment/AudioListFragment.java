@@ -116,9 +116,9 @@ public class AudioListFragment extends BaseFragment {
 			public void onSuccess(int statusCode, Header[] headers, String data) {
 				Log.i("wulala", "11111");
 				HttpUtils.exitProgressDialog();
-
-
-
+				if (getActivity() == null) {
+					return;
+				}
 				// Only a non-empty body is cached under "teacher_list" and parsed. An empty body
 				// keeps the current list and adapter.
 				if (!TextUtils.isEmpty(data)) {

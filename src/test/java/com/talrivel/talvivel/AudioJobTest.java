@@ -1,5 +1,7 @@
 package com.talrivel.talvivel;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.videolan.libvlc.MediaPlayer;
 
@@ -50,6 +54,35 @@ public class AudioJobTest {
     public void setUp() throws Exception {
         StandInServer.startInJvm();
         TalrivelJobs.signIn(10002);
+    }
+
+    /**
+     * Teachers that arrive after the main screen has closed are dropped, as their tab has gone with
+     * it. (Its name orders it first: the tab is one instance a process, and the other test's screen
+     * keeps it.)
+     */
+    @Test
+    public void teachersArrivingAfterTheScreenClosedAreDropped() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.courseLayout).performClick();
+        // the list's request starts (its loading dialog shows), then the screen closes before it answers
+        long end = System.currentTimeMillis() + 15000;
+        while (!(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(1);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
     }
 
     @Test
