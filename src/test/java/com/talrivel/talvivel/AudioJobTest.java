@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 import org.videolan.libvlc.MediaPlayer;
 
 import java.time.Duration;
@@ -63,11 +64,20 @@ public class AudioJobTest {
      */
     @Test
     public void teachersArrivingAfterTheScreenClosedAreDropped() throws Exception {
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        final ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        // the screen's own profile request, with its loading dialog, ends first
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ReflectionHelpers.getField(screen.get(), "userExpandDto") != null;
+            }
+        });
+        Dialog earlier = ShadowDialog.getLatestDialog();
         screen.get().findViewById(R.id.courseLayout).performClick();
         // the list's request starts (its loading dialog shows), then the screen closes before it answers
         long end = System.currentTimeMillis() + 15000;
-        while (!(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing()) {
+        while (ShadowDialog.getLatestDialog() == earlier || !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                || !ShadowDialog.getLatestDialog().isShowing()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(1);
