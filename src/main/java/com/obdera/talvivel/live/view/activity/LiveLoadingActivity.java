@@ -30,6 +30,8 @@ public class LiveLoadingActivity extends BaseNoSteepCommonFragmentActivity {
     private String viewerCustomUA;
     private DWLiveLoginListener loginListener;
     private DWLiveReplayLoginListener replayLoginListener;
+    private LoginInfo loginInfo;
+    private ReplayLoginInfo replayLoginInfo;
 
     @Override
     protected void initLayout() {
@@ -75,7 +77,7 @@ public class LiveLoadingActivity extends BaseNoSteepCommonFragmentActivity {
         // The dialog stays up until handleDocMode or onDestroy dismisses it.
         ViewUtils.showLoadingDialog(this);
 
-        LoginInfo loginInfo = new LoginInfo();
+        loginInfo = new LoginInfo();
         loginInfo.setRoomId(roomId);
         loginInfo.setUserId(userId);
         loginInfo.setViewerName(viewerName);
@@ -90,10 +92,13 @@ public class LiveLoadingActivity extends BaseNoSteepCommonFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (replayLoginListener != null) {
+            // The SDK keeps the login info for the replay screen; only this screen's listener goes.
+            DWLiveReplay.getInstance().setLoginParams(null, replayLoginInfo);
             replayLoginListener = null;
         }
 
         if (loginListener != null) {
+            DWLive.getInstance().setDWLiveLoginParams(null, loginInfo);
             loginListener = null;
         }
         // Runs even when no login has finished, so the dialog opened by startLiving or rePlayJump
@@ -106,7 +111,7 @@ public class LiveLoadingActivity extends BaseNoSteepCommonFragmentActivity {
      */
     public void rePlayJump(){
         ViewUtils.showLoadingDialog(this);
-        ReplayLoginInfo replayLoginInfo = new ReplayLoginInfo();
+        replayLoginInfo = new ReplayLoginInfo();
         replayLoginInfo.setUserId(userId);
         replayLoginInfo.setRoomId(roomId);
         replayLoginInfo.setLiveId(liveId);

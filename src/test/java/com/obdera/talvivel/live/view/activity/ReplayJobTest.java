@@ -2,11 +2,13 @@ package com.obdera.talvivel.live.view.activity;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.estudy.activity.LiveCourseChapterListActivity;
 import com.obdera.talvivel.live.view.livecontroller.LiveReplayViewHelper;
@@ -27,6 +29,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 import app.live.view.PlayerController;
 import live.storage.PlayerRecordDao;
@@ -37,6 +41,7 @@ import static com.obdera.talvivel.live.view.activity.LiveJobTest.chapterList;
 import static com.obdera.talvivel.live.view.activity.LiveJobTest.nextStarted;
 import static com.obdera.talvivel.live.view.activity.LiveJobTest.assertFullScreenAndBack;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,5 +163,29 @@ public class ReplayJobTest {
         assertFullScreenAndBack(controller, screenToggle, video);
         // upright again, the player is told the portrait mode, 10 (11 is full screen)
         assertEquals(10, (int) ReflectionHelpers.getField(PlayerController.getInstance(), "mode"));
+    }
+
+    @Test
+    public void replayLoginAnsweredAfterTheLoadingScreenIsGoneOpensNoReplay() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveLoadingActivity.class);
+        intent.putExtra("roomID", "CCROOM8101");
+        intent.putExtra("rePlayId", "CCRECORD9101");
+        intent.putExtra("zbName", "Learner");
+        // the SDK's login thread answers only after the user has left the loading screen
+        ExecutorService sdk = ReflectionHelpers.getStaticField(DWLiveReplay.class, "EXECUTOR");
+        CountDownLatch left = new CountDownLatch(1);
+        sdk.execute(() -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        ActivityController<LiveLoadingActivity> controller = Robolectric.buildActivity(LiveLoadingActivity.class, intent).setup();
+        controller.pause().stop().destroy();
+        left.countDown();
+        sdk.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
