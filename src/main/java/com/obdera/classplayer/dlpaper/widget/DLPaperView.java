@@ -287,7 +287,13 @@ public class DLPaperView extends WebView {
 		@SuppressWarnings("unused")
 		@android.webkit.JavascriptInterface
 		public void clickOnAndroid() {
-			loadUrl("javascript:setContent()");
+			// Called on the bridge thread; WebView calls must run on the UI thread.
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					loadUrl("javascript:setContent()");
+				}
+			});
 		}
 
 		@SuppressWarnings("unused")
