@@ -19,6 +19,7 @@ import app.paper.load.PaperLoader;
 import player.callback.RxBus;
 import player.settings.PlayerSettings;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -28,6 +29,8 @@ import rx.android.schedulers.AndroidSchedulers;
 public class DLPaperView extends WebView {
 
 	private PaperLoader paperSource;
+
+	private Subscription paperSubscription;
 
 	/**
 	 * Bound to the main looper so the delayed show and load messages run on the UI thread, where
@@ -123,9 +126,24 @@ public class DLPaperView extends WebView {
 	 * 初始化rxbus订阅
 	 */
 	private void initRxLienser() {
-		RxBus.getInstance().toObservable(PaperEvent.class)
+		paperSubscription = RxBus.getInstance().toObservable(PaperEvent.class)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new PaperEventListener(this));
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// A view detached and attached again subscribes again.
+		if (paperSubscription.isUnsubscribed()) {
+			initRxLienser();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		paperSubscription.unsubscribe();
+		super.onDetachedFromWindow();
 	}
 
 	/***

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.obdera.classplayer.dlpaper.widget.DLPaperView;
 import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.course.entity.CourseCw;
@@ -44,6 +45,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.course.model.PaperEvent;
+import player.callback.RxBus;
 import player.model.VideoItem;
 import player.settings.PlayerSettings;
 import standin.server.StandInServer;
@@ -274,6 +277,21 @@ public class CoursePlayJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(11, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    /** Lecture notes shown in the player take no more of the bus's paper events once the player is closed. */
+    @Test
+    public void closedPlayersLectureNotesTakeNoMorePaperEvents() throws Exception {
+        ActivityController<CoursePlayerActivity> player = openPlayer();
+        DLPaperView notes = new DLPaperView(player.get());
+        ((ViewGroup) player.get().findViewById(android.R.id.content)).addView(notes);
+        player.pause().stop().destroy();
+        PaperEvent sync = new PaperEvent();
+        sync.setEventType(21);
+        sync.setSource("120");
+        RxBus.getInstance().post(sync);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("file:///android_asset/paper.html", shadowOf(notes).getLastLoadedUrl());
     }
 
     /** The player opened on course-ware 3001 from its chapter list. */
