@@ -122,6 +122,8 @@ public class MyReceiverInfoListActivity extends BasePresenterFragmentActivity<My
 
     @Override
     public void showError(CacheException ce) {
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (pageMode==2) pageIndex--;
         String errorMessage = ce==null?getResources().getString(R.string.e_study_my_address_no_data):ce.getMessage();
         showMessage(errorMessage,false);
         recyclerView.refreshComplete(receiverInfos.size());
