@@ -16,4 +16,14 @@ public final class StudyCommonJsWebViewActivity$$DownloadListenerProxy extends A
   public void onTaskComplete(DownloadTask task) {
     activity.onDownloadComplete(task);
   }
+
+  @Override
+  public void onTaskFail(DownloadTask task) {
+    activity.onDownloadFail(task);
+  }
+
+  @Override
+  public void onTaskCancel(DownloadTask task) {
+    activity.onDownloadFail(task);
+  }
 }

@@ -150,4 +150,13 @@ public class StudyCommonJsWebViewActivity extends BaseModelFragmentActivity {
         }
     }
 
+    /**
+     * Called by the proxy for a failed or cancelled task; the loading dialog goes as on completion.
+     */
+    void onDownloadFail(DownloadTask task) {
+        if (TextUtils.equals(task.getDownloadEntity().getKey(),downloadUrl)){
+            AppUtils.dismissLoadingDialog();
+        }
+    }
+
 }

@@ -53,7 +53,9 @@ public class StudyPackageJobTest {
     /** The screen goes, so that answers still on their way find no window to lay out after the test. */
     @After
     public void closeScreen() {
-        started.pause().stop().destroy();
+        if (started != null) {
+            started.pause().stop().destroy();
+        }
     }
 
     UserFragment meTab(String uid) throws Exception {
@@ -107,6 +109,16 @@ public class StudyPackageJobTest {
     public void aFailedPlanDownloadEndsItsLoading() throws Exception {
         String url = meTab("30003").studyPackageAuth.getKgPdfUrl();
         started.get().startStudyAuthJurisdiction(url.replace("studyPlan.pdf", "missing.pdf"), "", 1, "", null);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(MainLoop.waitFor(() -> !loading.isShowing()));
+    }
+
+    /** So does one that the study service page downloads (the page's script asks for it). */
+    @Test
+    public void aFailedPageDownloadEndsItsLoading() throws Exception {
+        StudyCommonJsWebViewActivity page = Robolectric.buildActivity(StudyCommonJsWebViewActivity.class).setup().get();
+        page.startStudyAuthJurisdiction("http://127.0.0.1:18080/mapi/main/missing.pdf");
         final Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         assertTrue(MainLoop.waitFor(() -> !loading.isShowing()));
