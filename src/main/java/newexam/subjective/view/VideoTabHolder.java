@@ -121,6 +121,8 @@ public class VideoTabHolder extends BaseViewHolder {
             return;
         }
         this.quesShowBean = quesShowBean;
+        // A recycled holder starts this question with no tabs, not the previous question's count.
+        videoTypeCount = 0;
         // With no user answer, nothing is shown and no video request is sent.
         if (this.quesShowBean.getNewExamUserAnsBean() == null) {
             videoRootLayout.setVisibility(View.GONE);

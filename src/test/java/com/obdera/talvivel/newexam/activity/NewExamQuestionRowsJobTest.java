@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +15,8 @@ import android.widget.ToggleButton;
 
 import com.obdera.talvivel.app.entity.PageExtra;
 import com.obdera.talvivel.app.entity.Preference;
+import com.obdera.talvivel.newexam.bean.NewExamQuesShowBean;
+import com.obdera.talvivel.newexam.bean.NewExamUserAnsBean;
 import com.obdera.talvivel.newexam.widget.NewExamFlowLayout;
 import com.obdera.talvivel.questionbank.activity.QuestionBankDoExamListActivity;
 import com.talrivel.talvivel.R;
@@ -31,6 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.exam.holder.ExamHolderFactory;
+import newexam.subjective.view.BaseViewHolder;
 import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
@@ -239,6 +246,31 @@ public class NewExamQuestionRowsJobTest {
         flow.addView(tag);
         flow.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(tag.getMeasuredHeight(), flow.getMeasuredHeight());
+    }
+
+    /** A video row bound again for a question whose video request brings no videos shows no tabs of the earlier question. */
+    @Test
+    public void videoRowBoundAgainKeepsNoTabsOfTheEarlierQuestion() throws Exception {
+        NewExamDoQuestionActivity activity = startPractice();
+        RecyclerView rows = new RecyclerView(activity);
+        rows.setLayoutManager(new LinearLayoutManager(activity));
+        rows.setTag(activity.getSupportFragmentManager());
+        BaseViewHolder row = new ExamHolderFactory().createViewHolder(rows, 8);
+        final ViewPager pages = row.itemView.findViewById(R.id.vp_video_type);
+        final View loading = row.itemView.findViewById(R.id.loading_view);
+        Callable<Boolean> loaded = new Callable<Boolean>() {
+            public Boolean call() {
+                return loading.getVisibility() == View.GONE && pages.getAdapter() != null;
+            }
+        };
+        for (String question : new String[] {"7001", "7002"}) {
+            NewExamQuesShowBean bean = new NewExamQuesShowBean();
+            bean.setQuestionID(question);
+            bean.setNewExamUserAnsBean(new NewExamUserAnsBean());
+            row.bind(bean);
+            assertTrue(MainLoop.waitFor(loaded));
+            assertEquals("7001".equals(question) ? 2 : 0, pages.getAdapter().getCount());
+        }
     }
 
     private static void press(Dialog calculator, String label) {
