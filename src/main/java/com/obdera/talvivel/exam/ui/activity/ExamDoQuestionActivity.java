@@ -1064,6 +1064,8 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
             pointName = getIntent().getStringExtra("pointName");
             batchDeleteMode = getIntent().getIntExtra(BATCHDELETEERRORSTORE, -1);
             targetQuestionId = getIntent().getStringExtra("questionId");
+            // The error and favourite screens pass their class and wait for this screen's result.
+            isBackPressedHandled = getIntent().hasExtra("class");
             String tQuesTotalNum = getIntent().getStringExtra("quesTotalNum");
             if (DisplayUtils.isValidString(tQuesTotalNum)) {
                 try {

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.obdera.baseui.fragment.LazyFragment;
+import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.talvivel.exam.entity.UserAnswer;
 import com.obdera.talvivel.exam.view.bar.DoQuestionBar;
 import com.obdera.talvivel.exam.widget.CommonContentView;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +30,7 @@ import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Old exam stack: the favourites screen (from = 4) lists the favourite questions of the local
@@ -56,6 +59,19 @@ public class ExamErrorAndFavJobTest {
         assertEquals(activity.getString(R.string.fav_set),
                 ((TextView) activity.findViewById(R.id.bar_title)).getText().toString());
         assertEquals(expected, message.getText().toString());
+    }
+
+    /** Error practice started from the error screen (which passes its class) hands that screen a result when left through the exit dialog. */
+    @Test
+    public void errorPracticeLeftHandsItsCallerAResult() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDoQuestionActivity.class);
+        intent.putExtra("cmd", 5);
+        intent.putExtra("class", ExamErrorAndFavActivity.class);
+        ExamDoQuestionActivity exam = Robolectric.buildActivity(ExamDoQuestionActivity.class, intent).create().get();
+        exam.onBackPressed();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getViews().confirmView.performClick();
+        assertTrue(exam.isFinishing());
+        assertEquals(369, shadowOf(exam).getResultCode());
     }
 
     /** An answer chosen on an old exam page is kept among the screen's answers and done questions. */
