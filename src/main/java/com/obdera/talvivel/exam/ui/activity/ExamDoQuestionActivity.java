@@ -802,6 +802,9 @@ public class ExamDoQuestionActivity<S> extends ExamSkinBaseFragmentActivity impl
                     } else {
                         handler.sendEmptyMessage(12);
                     }
+                } else {
+                    // A failed request is told as a failed question load is: a toast, and the screen closes.
+                    handler.obtainMessage(13, 101, 0).sendToTarget();
                 }
                 break;
             default:

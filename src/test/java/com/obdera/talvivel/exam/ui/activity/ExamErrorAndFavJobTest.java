@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import com.obdera.baseui.fragment.LazyFragment;
 import com.obdera.baseui.widget.ConfirmDialog;
+import com.obdera.talvivel.exam.entity.Center;
+import com.obdera.talvivel.exam.entity.Paper;
+import com.obdera.talvivel.exam.entity.Subject;
 import com.obdera.talvivel.exam.entity.UserAnswer;
 import com.obdera.talvivel.exam.view.bar.DoQuestionBar;
 import com.obdera.talvivel.exam.widget.CommonContentView;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import standin.server.StandInServer;
 import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +77,30 @@ public class ExamErrorAndFavJobTest {
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getViews().confirmView.performClick();
         assertTrue(exam.isFinishing());
         assertEquals(369, shadowOf(exam).getResultCode());
+    }
+
+    /** A paper whose question request fails (the server has no such answer) tells the failure and closes, not loads for ever. */
+    @Test
+    public void failedPaperRequestIsToldAndCloses() throws Exception {
+        StandInServer.startInJvm();
+        Paper paper = new Paper();
+        paper.setPaperViewID("6002");
+        paper.setPaperViewName("Accounting Basics final paper");
+        Center center = new Center();
+        center.setCenterID("61");
+        Subject subject = new Subject();
+        subject.setSId("101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDoQuestionActivity.class);
+        intent.putExtra("paper", paper);
+        intent.putExtra("center", center);
+        intent.putExtra("subject", subject);
+        final ExamDoQuestionActivity exam = Robolectric.buildActivity(ExamDoQuestionActivity.class, intent).setup().get();
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return exam.isFinishing();
+            }
+        }));
+        assertEquals("获取题目失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     /** An answer chosen on an old exam page is kept among the screen's answers and done questions. */
