@@ -77,9 +77,10 @@ final class DownloadTask extends Task {
 					HttpURLConnection httpURLConnection = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
 					httpURLConnection.setDefaultUseCaches(false);
 					httpURLConnection.setInstanceFollowRedirects(true);
-					// Zero means no timeout, so a stalled connection waits indefinitely.
+					// Connecting has no timeout. A read that gets no data for 15 s throws, so a stalled
+					// server fails the segment (status 5) instead of holding the download forever.
 					httpURLConnection.setConnectTimeout(0);
-					httpURLConnection.setReadTimeout(0);
+					httpURLConnection.setReadTimeout(15000);
 					inputStream = httpURLConnection.getInputStream();
 					// Opened without append, so a segment always restarts from byte zero.
 					fileOutputStream = new FileOutputStream(segmentFile(downloader.dir(), segment.name), false);

@@ -36,7 +36,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -240,6 +247,61 @@ public class DownloadJobTest {
         String item = ((EntityCourse) chapters.getExpandableListAdapter().getChild(0, 0)).getVideourl();
         assertEquals(item, OwnDataSet.getDownloadInfos().get(0).getUrl());
         DownloadManager.delete(item + ".3.10"); // the download it started, dropped again
+    }
+
+    /**
+     * A lesson whose server stops sending in the middle of a segment fails once its read has had
+     * no data for the read timeout (15 s), which frees its slot, rather than hanging. (Its name
+     * orders it after audioLessonsAreDownloadedListedAndOneDeleted, which sets the download folder up.)
+     */
+    @Test
+    public void lessonStalledMidSegmentFails() throws Exception {
+        final ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        final Socket[] stalled = new Socket[1];
+        new Thread(() -> {
+            try {
+                while (true) {
+                    Socket socket = server.accept();
+                    String request = new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
+                    String body = request.contains("m3u8") ? "#EXTM3U\n#EXTINF:10,\nseg0.ts\n" : "";
+                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nConnection: close\r\nContent-Length: "
+                            + (body.isEmpty() ? 1000 : body.length()) + "\r\n\r\n" + body).getBytes());
+                    if (request.startsWith("GET /seg0.ts")) {
+                        socket.getOutputStream().write(new byte[100]); // part of the segment, then nothing more
+                        stalled[0] = socket;
+                    } else {
+                        socket.close();
+                    }
+                }
+            } catch (IOException closed) {
+            }
+        }).start();
+        final String item = "http://127.0.0.1:" + server.getLocalPort() + "/index.m3u8";
+        final boolean[] ready = new boolean[1];
+        DownloadManager.init(Environment.getExternalStorageDirectory().getPath() + "/96krd", new DownloadManager.OnDownloaderInitCompleteListener() {
+            @Override
+            public void onComplete() {
+                ready[0] = true;
+            }
+
+            @Override
+            public void onError(Exception exception) {
+            }
+        });
+        waitFor(() -> ready[0]);
+        DownloadManager.start(item, 3, 10);
+        long end = System.currentTimeMillis() + 20000;
+        int status = 0;
+        while (status != 5 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            for (DownloadInfo info : DownloadManager.listDownloadInfo()) {
+                status = info.getName().equals(item) ? info.getStatus() : status;
+            }
+        }
+        server.close();
+        assertEquals(5, status);
+        DownloadManager.delete(item + ".3.10");
     }
 
     /** Audio lessons deleted from their stage's list one by one each take their own record; another stage's stays. */
