@@ -13,4 +13,8 @@ public class LibVLC {
     public LibVLC(Context context) {
         this.context = context;
     }
+
+    /** Frees the library instance; the stand-in holds nothing native to free. */
+    public void release() {
+    }
 }

@@ -105,6 +105,12 @@ public class MediaPlayer {
         }
     }
 
+    /** Frees the player, as libvlc's release does: it stops and keeps no media source to play. */
+    public void release() {
+        stop();
+        clock.release();
+    }
+
     public boolean isPlaying() {
         return clock.isPlaying();
     }

@@ -53,6 +53,10 @@ MusicPlayService extends Service {
      * each play() and localplay().
      */
     public static MediaPlayer mediaPlayer;
+    /**
+     * The LibVLC instance of mediaPlayer, released with it when play() or localplay() replaces it.
+     */
+    private static LibVLC mLibVLC;
     private List<EntityCourse> courseKpoints;
     private MusicPlayBinder musicPlayBinder;
     /**
@@ -202,14 +206,16 @@ MusicPlayService extends Service {
         // "cureent_play_*" keys.
         SpUtils.put("groupPosition", groupPosition);
         SpUtils.put("childPosition", childPosition);
-        // The previous player is stopped and dropped before a new one is created, so only one
-        // static player exists at a time.
+        // The previous player is stopped and released with its LibVLC before a new one is
+        // created, so only one static player exists at a time.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mLibVLC.release();
             mediaPlayer = null;
         }
         MediaServer.setDebugMode(false);
-        final LibVLC libVLC = new LibVLC(DemoApplication.getContext());
+        final LibVLC libVLC = mLibVLC = new LibVLC(DemoApplication.getContext());
         mediaPlayer = new org.videolan.libvlc.MediaPlayer(libVLC);
         // Only the JSONObject callback starts streaming playback here. It plays the
         // "mp3_audio_url" field, and a missing field lands in the catch below.

@@ -138,6 +138,7 @@ public class AudioJobTest {
             if (section > 0) {
                 Thread.sleep(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 100); // the list drops a second tap within that time
             }
+            MediaPlayer previous = MusicPlayService.mediaPlayer;
             chapters.performItemClick(chapters.getChildAt(section + 1), section + 1, 0);
             Intent play = shadowOf(course).getNextStartedService();
             while (!MusicPlayService.class.getName().equals(play.getComponent().getClassName())) {
@@ -158,6 +159,11 @@ public class AudioJobTest {
             long time = MusicPlayService.mediaPlayer.getTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(MusicPlayService.mediaPlayer.getTime() > time);
+            if (section > 0) {
+                // the lesson before's player is released, so it plays no more
+                previous.play();
+                assertFalse(previous.isPlaying());
+            }
         }
 
         // paused from the screen, the lesson stays paused where it was when Wi-Fi connects
