@@ -403,17 +403,20 @@ MusicPlayService extends Service {
     public void localplay(int postion) {
         requestAudioFocus();
         String url = ownDownloadInfos.get(list_postion).getUrl();
+        // Playing or paused, the old player is stopped and released with its LibVLC.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-                mediaPlayer.stop();
             }
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mLibVLC.release();
         }
         // url is a path relative to a fixed folder on external storage. For example, "x.mp3"
         // becomes "<external>/96krd/x.mp3".
         String uri = Environment.getExternalStorageDirectory().getPath() + "/96krd/" + url;
         MediaServer.setDebugMode(false);
-        final LibVLC libVLC = new LibVLC(MusicPlayService.this);
+        final LibVLC libVLC = mLibVLC = new LibVLC(MusicPlayService.this);
         mediaPlayer = new org.videolan.libvlc.MediaPlayer(libVLC);
         MediaServer.prepareLocalFileAsync(uri, 3, 10, new MediaServer.OnPreparedListener() {
             // For local files, only the String callback starts playback.

@@ -5,11 +5,14 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.talrivel.application.DemoApplication;
+import com.talrivel.download268.database.OwnDownloadInfo;
 import com.talrivel.entity.EntityCourse;
 import com.talrivel.service.MusicPlayService;
 import com.talrivel.utils.NoDoubleClickListener;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -27,7 +31,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.videolan.libvlc.MediaPlayer;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
@@ -178,5 +184,31 @@ public class AudioJobTest {
         assertSame(paused, MusicPlayService.mediaPlayer);
         assertFalse(MusicPlayService.isPlaying());
         assertEquals(time, paused.getTime());
+    }
+
+    /** Downloaded lessons: the next one, taken from the notification while the first is paused, releases the first's player. */
+    @Test
+    public void nextDownloadedLessonReleasesThePausedPlayer() throws Exception {
+        DemoApplication.context = RuntimeEnvironment.getApplication();
+        ArrayList<OwnDownloadInfo> lessons = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File file = new File(Environment.getExternalStorageDirectory(), "96krd/lesson" + i + ".mp3");
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+            lessons.add(new OwnDownloadInfo(file.getName(), "1." + i, "4", 100, "1." + i, "", "Chapter 1", "96K", "", "",
+                    "Teacher Wang", 0, 0, "", "Basics stage"));
+        }
+        Robolectric.buildService(MusicPlayService.class, new Intent().putExtra("islocal", true).putExtra("ownDownloadInfos", lessons))
+                .create().startCommand(0, 1);
+        waitFor(() -> MusicPlayService.isPlaying());
+        MediaPlayer first = MusicPlayService.mediaPlayer;
+        Intent button = new Intent("com.notifications.intent.action.ButtonClick");
+        RuntimeEnvironment.getApplication().sendBroadcast(button.putExtra("ButtonId", 22)); // pause
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.isPlaying());
+        RuntimeEnvironment.getApplication().sendBroadcast(button.putExtra("ButtonId", 33)); // next
+        waitFor(() -> MusicPlayService.isPlaying() && MusicPlayService.mediaPlayer.getMedia().getUri().toString().endsWith("lesson1.mp3"));
+        first.play();
+        assertFalse(first.isPlaying());
     }
 }
