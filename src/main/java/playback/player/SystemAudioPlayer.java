@@ -16,6 +16,8 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
         MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener,
         MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnInfoListener {
     MediaPlayer mediaPlayer;
+    /** Set by a pause, cleared by resume and by a new item, so a network change keeps it paused. */
+    boolean paused = false;
     private String tag = "SystemAudioPlayer";
     private NetworkStateListener networkListener = new SystemNetworkStateListener(this);
 
@@ -69,6 +71,7 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
         // Guarded by isPlaying, so repeated pause calls save history only once.
         if ((mediaPlayer != null) && (mediaPlayer.isPlaying())) {
             mediaPlayer.pause();
+            paused = true;
             saveHistory();
         }
     }
@@ -77,6 +80,7 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
     public void resume() {
         // Only a prepared player resumes; each resume opens a fresh history segment.
         if (mediaPlayer != null && prepared) {
+            paused = false;
             createHistory();
             mediaPlayer.start();
         }
@@ -255,6 +259,7 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
         saveHistory();
 
         this.playMode = playMode;
+        paused = false;
         Log.e("Sys", url);
         initMediaPlayer(context);
         try {

@@ -12,7 +12,7 @@ class SystemNetworkStateListener implements NetworkStateListener {
     @Override
     public void onNetworkChanged(int state) {
         // States outside 1 to 3 are ignored. Only state 2 resumes playback, and only when
-        // prepared, so this listener never starts an unprepared player.
+        // prepared and not paused, so this listener never starts an unprepared or paused player.
         switch (state) {
             case 1:
                 if (player.eventListener != null) {
@@ -24,7 +24,7 @@ class SystemNetworkStateListener implements NetworkStateListener {
                 if (player.eventListener != null) {
                     player.eventListener.onError(106, "wifi链接");
                 }
-                if (this.player.mediaPlayer != null && player.prepared) {
+                if (this.player.mediaPlayer != null && player.prepared && !player.paused) {
                     this.player.mediaPlayer.start();
                 }
                 break;

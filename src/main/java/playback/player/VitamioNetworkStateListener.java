@@ -12,7 +12,7 @@ class VitamioNetworkStateListener implements NetworkStateListener {
     @Override
     public void onNetworkChanged(int state) {
         // States outside 1 to 3 are ignored. Only state 2 resumes playback, and only when
-        // prepared, so this listener never starts an unprepared player.
+        // prepared and not paused, so this listener never starts an unprepared or paused player.
         switch (state) {
             case 1:
                 if (this.player.eventListener != null) {
@@ -23,7 +23,7 @@ class VitamioNetworkStateListener implements NetworkStateListener {
                 if (this.player.eventListener != null) {
                     this.player.eventListener.onError(106, "wifi链接");
                 }
-                if ((this.player.mediaPlayer != null) && (player.prepared)) {
+                if ((this.player.mediaPlayer != null) && (player.prepared) && (!player.paused)) {
                     this.player.mediaPlayer.start();
                 }
                 break;

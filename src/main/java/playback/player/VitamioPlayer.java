@@ -22,6 +22,8 @@ import rx.Subscription;
  */
 public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnInfoListener {
     MediaPlayer mediaPlayer;
+    /** Set by a pause, cleared by resume and by a new item, so a network change keeps it paused. */
+    boolean paused = false;
     private Subscription busSubscription;
     private String tag = "VitamioMediaPlayer";
     private NetworkStateListener networkListener = new VitamioNetworkStateListener(this);
@@ -70,12 +72,14 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
             // Saved before pausing so the end position is read while still playing.
             saveHistory();
             mediaPlayer.pause();
+            paused = true;
         }
     }
 
     @Override
     public void resume() {
         if (mediaPlayer != null && prepared) {
+            paused = false;
             createHistory();
             mediaPlayer.start();
         }
@@ -294,6 +298,7 @@ public class VitamioPlayer extends BasePlayer implements MediaPlayer.OnCompletio
     public void play(Context context, int playMode, String url) {
         // Cleared first so network events cannot restart the old item during the switch.
         prepared = false;
+        paused = false;
         this.playMode = playMode;
         saveHistory();
         initMediaPlayer(context);

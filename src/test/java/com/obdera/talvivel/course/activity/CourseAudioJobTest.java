@@ -3,7 +3,10 @@ package com.obdera.talvivel.course.activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -23,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -32,6 +36,7 @@ import standin.server.StandInServer;
 import testsupport.MainLoop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Listening in the background: CourseAudioPlayerActivity has MusicPlayerService play the
  * lesson from the address the API stand-in gives, in the foreground with its notification, and
- * the service plays on after the screen is left. The position handed in is the first lesson's only, and
+ * the service plays on after the screen is left. A lesson paused from the screen stays paused
+ * when Wi-Fi connects. The position handed in is the first lesson's only, and
  * the screen closes cleanly where no chapters are stored (no service then).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +114,17 @@ public class CourseAudioJobTest {
                 return service.isPlaying() && service.getCurrentPosition() < 30000;
             }
         }));
+
+        // paused from the screen, the lesson stays paused when Wi-Fi connects; the play button plays it on
+        controller.get().playerControls.primaryIcon.performClick();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(service.isPlaying());
+        controller.get().playerControls.primaryIcon.performClick();
+        assertTrue(service.isPlaying());
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
