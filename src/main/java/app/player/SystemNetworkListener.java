@@ -24,8 +24,8 @@ class SystemNetworkListener implements NetworkStateListener {
 					this.player.listener.onError(106, "wifi链接");
 				}
 
-				// Restarts only if shouldResume is set. onPrepared and buffering end set it; stop,
-				// errors and buffering start clear it.
+				// Restarts only if shouldResume is set. onPrepared, buffering end and resume set it;
+				// pause, stop, errors and buffering start clear it.
 				if ((this.player.mediaPlayer != null) && (this.player.shouldResume)) {
 					this.player.mediaPlayer.start();
 				}

@@ -25,6 +25,7 @@ class SystemPlayerEventHandler implements Action1<PlayerEvent> {
 					// not playing.
 					this.player.saveHistory();
 					this.player.mediaPlayer.pause();
+					this.player.shouldResume = false;
 				}
 				break;
 			case 14:
@@ -34,6 +35,7 @@ class SystemPlayerEventHandler implements Action1<PlayerEvent> {
 				if (this.player.mediaPlayer != null) {
 					try {
 						this.player.mediaPlayer.start();
+						this.player.shouldResume = true;
 						this.player.startHistory();
 					} catch (IllegalStateException e) {
 						// The player was stopped, so there is nothing to resume.

@@ -24,6 +24,7 @@ class VitamioPlayerEventHandler implements Action1<PlayerEvent> {
 					// Pauses before saving, the reverse order of SystemPlayerEventHandler, so the
 					// end position is read from a paused player.
 					this.player.mediaPlayer.pause();
+					this.player.shouldResume = false;
 					this.player.saveHistory();
 				}
 
@@ -34,6 +35,7 @@ class VitamioPlayerEventHandler implements Action1<PlayerEvent> {
 			case 12:
 				if (this.player.mediaPlayer != null) {
 					this.player.mediaPlayer.start();
+					this.player.shouldResume = true;
 					this.player.startHistory();
 				}
 				break;

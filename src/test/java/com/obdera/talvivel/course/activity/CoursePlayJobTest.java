@@ -6,6 +6,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,7 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a chosen video plays from the HLS address the stand-in gives, the position goes to history.db
  * and to the stand-in (saveNextBeginTime), and the study record goes to the stand-in through
  * BatchMessageUploader. While the player has no surface it retries every 500 ms, once, and not
- * after the screen is closed. The title's lesson-list button opens the lesson menu, which a tap
+ * after the screen is closed. A video paused with the play button stays paused when Wi-Fi connects. The title's lesson-list button opens the lesson menu, which a tap
  * under the list closes. 全屏 turns the device to landscape, where the same player fills the screen;
  * the title bar's 返回 turns it back to portrait, and there closes the player. The definition popup's
  * 高清 / 标清 stand on a white block over its dim.
@@ -143,6 +146,16 @@ public class CoursePlayJobTest {
                 return activity.playerView.isPlaying();
             }
         });
+        // paused with the play button, the video stays paused when Wi-Fi connects; the button plays it on
+        activity.findViewById(R.id.playButton).performClick();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(activity.playerView.isPlaying());
+        activity.findViewById(R.id.playButton).performClick();
+        assertTrue(activity.playerView.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         // leaving the player keeps the position where it stopped in history.db, sends it, and sends the study record
