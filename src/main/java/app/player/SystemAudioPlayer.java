@@ -27,6 +27,9 @@ public class SystemAudioPlayer extends BasePlayer implements
 
 	private Subscription subscription;
 
+	/** The end a player that has played to it reports once stopped; 0 until then and after a prepare. */
+	private int completedPosition = 0;
+
 	/**
 	 * Registers the network receiver and resets the stored play speed to 1.0 each time a player is
 	 * created.
@@ -62,11 +65,11 @@ public class SystemAudioPlayer extends BasePlayer implements
 
 	public int getCurrentPosition() {
 		// Returns 0 while paused or stopped, not the paused position. Read it while playing if the
-		// real value is needed.
+		// real value is needed. A player that has played to its end reports that end.
 		if ((this.mediaPlayer != null) && (this.mediaPlayer.isPlaying())) {
 			return this.mediaPlayer.getCurrentPosition();
 		}
-		return 0;
+		return this.mediaPlayer != null ? this.completedPosition : 0;
 	}
 
 	public boolean isPlaying() {
@@ -147,6 +150,7 @@ public class SystemAudioPlayer extends BasePlayer implements
 		saveHistory();
 		subscribeEvents();
 		this.hasError = false;
+		this.completedPosition = 0;
 		this.playMode = playMode;
 		initPlayer(context, url);
 		try {
@@ -212,7 +216,8 @@ public class SystemAudioPlayer extends BasePlayer implements
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// stop saves the span before onComplete is reported.
+		// stop saves the span, ended at the item's end, before onComplete is reported.
+		this.completedPosition = getDuration();
 		stop();
 		if (this.listener != null) {
 			this.listener.onComplete();

@@ -179,6 +179,45 @@ public class CoursePlayJobTest {
         assertEquals("Accounting Basics - Lectures: 1.1 What accounts are", record.getString("cwareName") + ": " + record.getString("videoName"));
     }
 
+    /** A lesson (1.2, an 8-second stream here) played to its end is recorded to its end, 8, not to a stopped player's 0. */
+    @Test
+    public void lessonPlayedToItsEndIsRecordedToItsEnd() throws Exception {
+        final CoursePlayerActivity activity = openPlayer().get();
+        awaitLessons(activity);
+        activity.videoCallback.onResult(activity.videoParts.get(0).getVideos().get(1));
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return playing(activity) != null;
+            }
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(playing(activity).getUrl()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ReflectionHelpers.setField(activity.playerView, "mobileAllowed", true);
+        activity.playerView.surfaceChanged(null, 0, 0, 0);
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.playerView.isPlaying();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        final String[] nextBegin = new String[1];
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                JSONArray records = new JSONArray(stored("studyRecords"));
+                for (int i = 0; i < records.length(); i++) {
+                    JSONObject record = records.getJSONObject(i);
+                    if ("10002".equals(record.getString("uid")) && "4002".equals(record.getString("videoId"))) {
+                        nextBegin[0] = record.getString("nextBeginTime");
+                    }
+                }
+                return nextBegin[0] != null;
+            }
+        }));
+        assertEquals("8", nextBegin[0]);
+    }
+
     /** The title's lesson-list button shows and opens the lesson menu; a tap on the space under the list closes it. */
     @Test
     public void lessonMenuOpensFromTheTitleAndClosesBelowTheList() throws Exception {
