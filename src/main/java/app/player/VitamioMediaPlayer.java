@@ -115,9 +115,12 @@ public class VitamioMediaPlayer extends BasePlayer implements MediaPlayer.OnComp
 
     @Override
     public void destroy() {
-        // Unlike release(), this keeps the subscriptions and the network receiver registered and
-        // does not call release() on the player.
+        // Stops and releases the native player. Unlike release(), this keeps the subscriptions and
+        // the network receiver for a later prepare; only release() ends them.
         stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
     }
 

@@ -59,6 +59,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -216,6 +217,38 @@ public class CoursePlayJobTest {
             }
         }));
         assertEquals("8", nextBegin[0]);
+    }
+
+    /** The speed player's video, ended by the listen switch once the speed player is turned off, has its native player released. */
+    @Test
+    public void speedPlayersVideoIsReleasedWhenTheListenSwitchEndsIt() throws Exception {
+        PlayerSettings.getInstance().setSpeedPlayer(true);
+        final CoursePlayerActivity activity = openPlayer().get();
+        awaitLessons(activity);
+        activity.videoCallback.onResult(activity.videoParts.get(0).getVideos().get(0));
+        MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return playing(activity) != null;
+            }
+        });
+        ReflectionHelpers.setField(activity.playerView, "mobileAllowed", true);
+        activity.playerView.surfaceChanged(null, 0, 0, 0);
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.playerView.isPlaying();
+            }
+        }));
+        io.vov.vitamio.MediaPlayer video = ReflectionHelpers.getField(ReflectionHelpers.getField(activity.playerView, "mediaPlayer"), "mediaPlayer");
+        PlayerSettings.getInstance().setSpeedPlayer(false);
+        activity.titleBar.avChangeCheck.performClick();
+        try {
+            // a released player has no source left to prepare
+            video.prepareAsync();
+            fail("the video's player was dropped without release");
+        } catch (IllegalStateException released) {
+        }
     }
 
     /** The title's lesson-list button shows and opens the lesson menu; a tap on the space under the list closes it. */
