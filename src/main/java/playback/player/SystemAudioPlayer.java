@@ -18,6 +18,8 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
     MediaPlayer mediaPlayer;
     /** Set by a pause, cleared by resume and by a new item, so a network change keeps it paused. */
     boolean paused = false;
+    /** The end a player that has played to it reports once stopped; 0 until then and after a play. */
+    private int completedPosition = 0;
     private String tag = "SystemAudioPlayer";
     private NetworkStateListener networkListener = new SystemNetworkStateListener(this);
 
@@ -45,11 +47,11 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
 
     @Override
     public int getCurrentPosition() {
-        // Reports 0 whenever not playing, including while paused.
+        // Reports 0 whenever not playing, including while paused, but the end once played to it.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             return mediaPlayer.getCurrentPosition();
         }
-        return 0;
+        return mediaPlayer != null ? completedPosition : 0;
     }
 
     @Override
@@ -148,6 +150,7 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
 
     @Override
     public void onCompletion(MediaPlayer mp) {
+        completedPosition = getDuration();
         if (eventListener != null) {
             eventListener.onComplete();
         }
@@ -260,6 +263,7 @@ public class SystemAudioPlayer extends BasePlayer implements MediaPlayer.OnCompl
 
         this.playMode = playMode;
         paused = false;
+        completedPosition = 0;
         Log.e("Sys", url);
         initMediaPlayer(context);
         try {

@@ -132,4 +132,43 @@ public class CourseAudioJobTest {
         // ending the service ends its player's progress poll, which would tick into later tests
         serviceController.destroy();
     }
+
+    /** A lesson (1.1, an 8-second stream here) heard to its end is recorded to its end, 8, not to a stopped player's 0. */
+    @Test
+    public void lessonHeardToItsEndIsRecordedToItsEnd() throws Exception {
+        CourseDownloadJobTest.loadChapters("3001");
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<MusicPlayerService> serviceController = Robolectric.buildService(MusicPlayerService.class).create();
+        final MusicPlayerService service = serviceController.get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class),
+                service.onBind(new Intent()));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:18080/hls/4001.m3u8"),
+                new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:18080/hls/4002-hd.m3u8"),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        final String before = CoursePlayJobTest.nextBeginTime("10001", "4001");
+
+        CourseCw cware = new CourseCw();
+        cware.setCwID("3001");
+        cware.setCwareID("3001");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("cware", cware);
+        bundle.putSerializable("video", VideoDao.loadVideoParts("3001", "0").get(0).getVideos().get(0));
+        Robolectric.buildActivity(CourseAudioPlayerActivity.class, new Intent().putExtra("bundle", bundle)).setup();
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return service.isPlaying();
+            }
+        }));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return !before.equals(CoursePlayJobTest.nextBeginTime("10001", "4001"));
+            }
+        }));
+        assertEquals("8", CoursePlayJobTest.nextBeginTime("10001", "4001"));
+        serviceController.destroy();
+    }
 }

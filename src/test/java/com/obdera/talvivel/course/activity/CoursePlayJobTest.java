@@ -92,6 +92,18 @@ public class CoursePlayJobTest {
         return store.getClass().getMethod("find", String.class, filter).invoke(store, table, null).toString();
     }
 
+    /** The next begin time the stand-in keeps for the user's video, or null while it keeps none. */
+    static String nextBeginTime(String uid, String videoId) throws Exception {
+        JSONArray records = new JSONArray(stored("studyRecords"));
+        for (int i = 0; i < records.length(); i++) {
+            JSONObject record = records.getJSONObject(i);
+            if (uid.equals(record.getString("uid")) && videoId.equals(record.getString("videoId"))) {
+                return record.getString("nextBeginTime");
+            }
+        }
+        return null;
+    }
+
     static VideoItem playing(CoursePlayerActivity activity) throws Exception {
         Field field = DLClassPlayerActivity.class.getDeclaredField("mediaInfo");
         field.setAccessible(true);
@@ -202,21 +214,13 @@ public class CoursePlayJobTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        final String[] nextBegin = new String[1];
         assertTrue(MainLoop.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                JSONArray records = new JSONArray(stored("studyRecords"));
-                for (int i = 0; i < records.length(); i++) {
-                    JSONObject record = records.getJSONObject(i);
-                    if ("10002".equals(record.getString("uid")) && "4002".equals(record.getString("videoId"))) {
-                        nextBegin[0] = record.getString("nextBeginTime");
-                    }
-                }
-                return nextBegin[0] != null;
+                return nextBeginTime("10002", "4002") != null;
             }
         }));
-        assertEquals("8", nextBegin[0]);
+        assertEquals("8", nextBeginTime("10002", "4002"));
     }
 
     /** The speed player's video, ended by the listen switch once the speed player is turned off, has its native player released. */
